@@ -1,0 +1,10 @@
+package org.oblevik.mcmods.pinklysheep;
+
+/**
+ * Marker for loot that can vanish away.
+ */
+public
+// tag/marker interface
+interface IVanishingLoot
+{
+}

@@ -1,0 +1,7 @@
+package org.oblevik.mcmods.pinklysheep.fluids;
+
+/**
+ * Marker interface for liquid slime blocks.
+ */
+public interface ILiquidSlimeBlock {
+}

@@ -1,0 +1,49 @@
+package org.oblevik.mcmods.smarthoppers.ruicraft;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionControlSlot;
+import org.oblevik.mcmods.smarthoppers.contraptions.CraftingContraptionContainer;
+
+public class FattyRuicraftContainer extends CraftingContraptionContainer {
+
+    public FattyRuicraftContainer(InventoryPlayer playerInventory, FattyRuicraftTileEntity crafterInventory, EntityPlayer player) {
+        super(playerInventory, crafterInventory, player);
+    }
+
+    protected void addPlayerSlots(InventoryPlayer playerInventory,IInventory crafterInventory) {
+        // Player rows sit 36 pixels lower than in the 27-slot crafter (120 vs 84, 178 vs 142),
+        // which is two more 18-pixel rows above them.
+        addPlayerSlots(playerInventory,crafterInventory,178,120);
+    }
+    
+    /**
+     * Builds 5 rows of 9 slots, 45 in all, at index r*9+c, matching the tile entity's 45-stack
+     * inventory. Slots 0 and 1 are control slots; the rest are plain slots.
+     */
+    protected void addContraptionSlots(IInventory crafterInventory) {
+        int slot_index = 0;
+        for (int r=0; r<5; ++r) {
+            for (int c=0; c<9; ++c) {
+                slot_index = r*9+c;
+                Slot slot;
+                if (slot_index==0 || slot_index==1)
+                    slot = new ContraptionControlSlot(this,crafterInventory,slot_index,8+c*18,17+r*18);
+                else
+                    slot = new Slot(crafterInventory,slot_index,8+c*18,17+r*18);
+                func_75146_a(slot);
+            }
+        }
+    }
+
+    protected boolean transferFromPlayerToSelf(EntityPlayer player, int slot_number, ItemStack slot_stack) {
+        // Shift-clicked player stacks start at slot 2, so the control slots 0 and 1 never receive
+        // them.
+        return this.func_75135_a(slot_stack, 0+2, 26, false);
+    }
+        
+}

@@ -1,0 +1,22 @@
+package org.oblevik.mcmods.superblocks.core.crafting;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import net.minecraftforge.common.crafting.IConditionFactory;
+import net.minecraftforge.common.crafting.JsonContext;
+
+import org.oblevik.mcmods.superblocks.common.HcbConfig;
+
+/**
+ * Whether {@link HcbConfig#isSuperCompatibilityMode() super compatibility is enabled}.
+ */
+public class IsSupercompatibilityModeConditionFactory implements IConditionFactory {
+    @Override
+    public BooleanSupplier parse(final JsonContext context, final JsonObject json) {
+        // The json is ignored. The current config instance is read each time the condition is
+        // tested, not once at parse.
+        return ()->HcbConfig.getInstance().isSuperCompatibilityMode();
+    }
+}

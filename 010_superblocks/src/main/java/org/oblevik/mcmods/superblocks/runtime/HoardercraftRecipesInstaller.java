@@ -1,0 +1,9 @@
+package org.oblevik.mcmods.superblocks.runtime;
+
+/**
+ * Declares no members, so it adds no recipes or behaviour.
+ */
+public final class HoardercraftRecipesInstaller {
+
+
+}
