@@ -344,15 +344,15 @@ public final class UpsConfig {               //1-per-game
      */
     public Map<String, Integer> getCustomStackDefs() {
         String NAME = "__other_maxstack_sizes_map", PROPERTY = _OTHERS+NAME;
-        // The parsed map is cached under its own key, separate from the list option's key. It is
-        // built once, so later changes to the list are not reparsed.
+        // The parsed map is cached under its own key, beside the list it was parsed from. A
+        // reloaded config hands out a new list, which is parsed again.
         Map<String, Integer> mappings = Map.class.cast(_cache.get(PROPERTY));
-        if (mappings != null)
+        List<? extends String> keyvalues = getCustomStackDefs_();
+        if (mappings != null && _cache.get(PROPERTY+"#source") == keyvalues)
             return (touch("other objects","other_objects",true)? mappings : Collections.EMPTY_MAP);
         else
             mappings = new HashMap<>();
         //wasn't in cache; time to create it from the k/v pair list
-        List<? extends String> keyvalues = getCustomStackDefs_();
         if (keyvalues != null && !keyvalues.isEmpty()) {
             for(String kv: keyvalues) {
                 // Splitting at the last '=' keeps an '=' inside the name. "#forge:milk_buckets=1"
@@ -369,7 +369,8 @@ public final class UpsConfig {               //1-per-game
             }
         }
         _cache.put(PROPERTY, mappings);
-        return mappings;
+        _cache.put(PROPERTY+"#source", keyvalues);
+        return (touch("other objects","other_objects",true)? mappings : Collections.EMPTY_MAP);
     }
 
     private List<? extends String> getCustomStackDefs_() {

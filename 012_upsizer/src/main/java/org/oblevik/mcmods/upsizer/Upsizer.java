@@ -117,6 +117,7 @@ public final class Upsizer {
         adjust(Blocks.f_50145_,_config.maxStackCakes());
         adjust(Items.f_42690_,_config.maxStackEnchantBooks());
         adjust(Items.f_42614_,_config.maxStackWritableBooks());
+        adjust(Items.f_42650_,_config.maxStackArmorstands());
         int n = _config.maxStackSigns();
         if (n>1) {
             adjust(Items.f_42438_,n);
@@ -373,6 +374,11 @@ public final class Upsizer {
      * resize call does nothing until the next server start.
      */
     private void updateTaggedItems() {
+        // Items of a group's tag that no earlier pass sized (modded ones) get the group's size.
+        ForgeRegistries.ITEMS.tags().getTagNames()
+                .filter(t-> CHECK.containsKey(t))
+                .map(t-> ForgeRegistries.ITEMS.tags().getTag(t))
+                .forEach(contents-> contents.forEach(item-> { if (!DONE.containsKey(item)) adjust(item,CHECK.get(contents.getKey())); }));
         ConcurrentHashMap<TagKey<Item>,Integer> m = CHECK;
         // Nulled before the tag walk so the adjust calls below record no further tags.
         CHECK = null;

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's MinecraftServer: loads the data packs' tags, then takes the mods through Forge's server lifecycle.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.level.storage.WorldData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class MinecraftServer {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final String levelName;
+    private final boolean dedicated;
+    private final Path worldPath;
+    private final ServerLevel overworld;
+
+    /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
+    public MinecraftServer(String levelName, boolean dedicated) {
+        this.levelName = levelName;
+        this.dedicated = dedicated;
+        this.worldPath = FMLPaths.GAMEDIR.get().resolve(dedicated ? levelName : "saves/" + levelName);
+        this.overworld = new ServerLevel(this);
+    }
+
+    /** isDedicatedServer */
+    public boolean m_6982_() {
+        return dedicated;
+    }
+
+    /** getWorldData */
+    public WorldData m_129910_() {
+        return () -> levelName;
+    }
+
+    public Path getWorldPath() {
+        return worldPath;
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public void start() {
+        LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
+        TagLoader.loadAll();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    public void stop() {
+        LOGGER.info("Stopping server");
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+        ConfigTracker.INSTANCE.unloadConfigs(ModConfig.Type.SERVER);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's Inventory: a player's 36 main slots, the selected one being the main hand.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final ItemStack[] items = new ItemStack[36];
+    public int selected;
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.f_41583_);
+    }
+
+    /** add: merges into like stacks, then empty slots; what does not fit stays in the given stack. */
+    public boolean m_36054_(ItemStack stack) {
+        for (int i = 0; i < items.length && !stack.m_41619_(); i++)
+            if (!items[i].m_41619_() && items[i].m_41720_() == stack.m_41720_()) {
+                int moved = Math.min(stack.m_41613_(), items[i].m_41741_() - items[i].m_41613_());
+                if (moved > 0) {
+                    items[i].m_41764_(items[i].m_41613_() + moved);
+                    stack.m_41774_(moved);
+                }
+            }
+        for (int i = 0; i < items.length && !stack.m_41619_(); i++)
+            if (items[i].m_41619_()) {
+                int moved = Math.min(stack.m_41613_(), stack.m_41741_());
+                items[i] = new ItemStack(stack.m_41720_(), moved);
+                stack.m_41774_(moved);
+            }
+        return stack.m_41619_();
+    }
+}
