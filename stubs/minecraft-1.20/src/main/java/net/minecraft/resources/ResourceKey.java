@@ -25,7 +25,8 @@ public final class ResourceKey<T> {
         return create(new ResourceKey<>(new ResourceLocation("root"), new ResourceLocation("root")), location);
     }
 
-    public ResourceLocation location() {
+    /** location */
+    public ResourceLocation m_135782_() {
         return location;
     }
 

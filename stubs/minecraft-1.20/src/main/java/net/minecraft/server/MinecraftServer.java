@@ -1,13 +1,20 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs' tags, then takes the mods through Forge's server lifecycle.
+// Stand-in for Minecraft's MinecraftServer: its levels and game rules; loads the data packs' tags and recipes, then takes the mods through Forge's server lifecycle.
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
@@ -25,6 +32,11 @@ public class MinecraftServer {
     private final boolean dedicated;
     private final Path worldPath;
     private final ServerLevel overworld;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final GameRules gameRules = new GameRules();
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final RegistryAccess registryAccess = new RegistryAccess() {
+    };
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String levelName, boolean dedicated) {
@@ -32,6 +44,9 @@ public class MinecraftServer {
         this.dedicated = dedicated;
         this.worldPath = FMLPaths.GAMEDIR.get().resolve(dedicated ? levelName : "saves/" + levelName);
         this.overworld = new ServerLevel(this);
+        levels.put(Level.OVERWORLD, overworld);
+        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+        levels.put(Level.END, new ServerLevel(this, Level.END));
     }
 
     /** isDedicatedServer */
@@ -52,9 +67,26 @@ public class MinecraftServer {
         return overworld;
     }
 
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    public RegistryAccess registryAccess() {
+        return registryAccess;
+    }
+
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
         TagLoader.loadAll();
+        recipeManager.load();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));

@@ -10,6 +10,11 @@ public class Tags {
     public static class Items {
         public static final TagKey<Item> EGGS = tag("eggs");
         public static final TagKey<Item> SHEARS = tag("shears");
+        public static final TagKey<Item> HEADS = tag("heads");
+        public static final TagKey<Item> ORES = tag("ores");
+        public static final TagKey<Item> STORAGE_BLOCKS_DIAMOND = tag("storage_blocks/diamond");
+        public static final TagKey<Item> STORAGE_BLOCKS_EMERALD = tag("storage_blocks/emerald");
+        public static final TagKey<Item> STORAGE_BLOCKS_NETHERITE = tag("storage_blocks/netherite");
 
         private static TagKey<Item> tag(String name) {
             return ItemTags.create(new ResourceLocation("forge", name));

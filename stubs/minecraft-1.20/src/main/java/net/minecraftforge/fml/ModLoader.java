@@ -1,8 +1,10 @@
-// Stand-in for Forge's ModLoader: finds the @Mod classes and takes each through construction, registries, setup and IMC, as Forge does.
+// Stand-in for Forge's ModLoader: finds the @Mod classes and takes each through construction, registries (then @ObjectHolder fields), setup and IMC, as Forge does.
 package net.minecraftforge.fml;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +29,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.ObjectHolder;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
@@ -50,7 +53,7 @@ public final class ModLoader {
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
-        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items").forEach(ModLoader::init);
+        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.item.crafting.RecipeSerializer").forEach(ModLoader::init);
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
             Class<?> c = init(name);
             Mod mod = c.getAnnotation(Mod.class);
@@ -83,6 +86,7 @@ public final class ModLoader {
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
+        fillObjectHolders();
         dispatch(FMLCommonSetupEvent::new);
         dispatch(InterModEnqueueEvent::new);
         dispatch(InterModProcessEvent::new);
@@ -93,6 +97,30 @@ public final class ModLoader {
         try {
             return Class.forName(name, true, Thread.currentThread().getContextClassLoader());
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets each static @ObjectHolder field to the registry entry it names (a final field too, as Forge's transformer allows). */
+    private static void fillObjectHolders() {
+        try {
+            Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            for (String name : ModScanner.classesNaming("Lnet/minecraftforge/registries/ObjectHolder;"))
+                for (Field f : init(name).getDeclaredFields()) {
+                    ObjectHolder holder = f.getAnnotation(ObjectHolder.class);
+                    if (holder == null || !Modifier.isStatic(f.getModifiers()))
+                        continue;
+                    ResourceLocation registryName = new ResourceLocation(holder.registryName());
+                    Object value = ForgeRegistries.ALL.stream().filter(r -> r.getRegistryKey().m_135782_().equals(registryName)).findFirst()
+                            .map(r -> (Object) r.getValue(new ResourceLocation(holder.value()))).orElse(null);
+                    if (value == null)
+                        LOGGER.warn("Unable to lookup {} for {}.{}", holder.value(), name, f.getName());
+                    else
+                        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), value);
+                }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -141,7 +169,7 @@ public final class ModLoader {
             for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
                 List<ResourceLocation> own = registry.getKeys().stream().filter(k -> k.m_135827_().equals(mod.getModId())).toList();
                 if (!own.isEmpty())
-                    out.println("  " + own.size() + " " + registry.getRegistryKey().location().m_135815_() + ": " + own);
+                    out.println("  " + own.size() + " " + registry.getRegistryKey().m_135782_().m_135815_() + ": " + own);
             }
             for (EventBus bus : List.of((EventBus) mod.getEventBus(), (EventBus) MinecraftForge.EVENT_BUS)) {
                 List<String> listeners = bus.getListeners().stream().filter(l -> ownerOf(l.sourceClass()) == mod)

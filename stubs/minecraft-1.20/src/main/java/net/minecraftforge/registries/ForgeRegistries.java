@@ -8,6 +8,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Block;
 
 public final class ForgeRegistries {
@@ -16,6 +17,7 @@ public final class ForgeRegistries {
 
     public static final IForgeRegistry<Block> BLOCKS = make(Keys.BLOCKS, "blocks");
     public static final IForgeRegistry<Item> ITEMS = make(Keys.ITEMS, "items");
+    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = make(Keys.RECIPE_SERIALIZERS, null);
 
     private static <V> IForgeRegistry<V> make(ResourceKey<Registry<V>> key, String tagFolder) {
         ForgeRegistry<V> registry = new ForgeRegistry<>(key, tagFolder);
@@ -26,6 +28,7 @@ public final class ForgeRegistries {
     public static final class Keys {
         public static final ResourceKey<Registry<Block>> BLOCKS = key("block");
         public static final ResourceKey<Registry<Item>> ITEMS = key("item");
+        public static final ResourceKey<Registry<RecipeSerializer<?>>> RECIPE_SERIALIZERS = key("recipe_serializer");
 
         private static <T> ResourceKey<Registry<T>> key(String name) {
             return ResourceKey.createRegistryKey(new ResourceLocation(name));

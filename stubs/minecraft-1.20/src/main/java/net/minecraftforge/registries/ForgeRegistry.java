@@ -41,7 +41,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public synchronized void register(ResourceLocation name, V value) {
         if (entries.containsKey(name))
-            throw new IllegalStateException("Duplicate registration " + name + " in " + key.location());
+            throw new IllegalStateException("Duplicate registration " + name + " in " + key.m_135782_());
         entries.put(name, value);
         names.put(value, name);
     }
@@ -97,6 +97,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
             @Override
             public ITag<V> getTag(TagKey<V> name) {
                 return tagOf(name);
+            }
+
+            @Override
+            public TagKey<V> createTagKey(ResourceLocation location) {
+                return TagKey.create(key, location);
+            }
+
+            @Override
+            public boolean isKnownTagName(TagKey<V> name) {
+                return tags.containsKey(name);
             }
 
             @Override

@@ -12,7 +12,8 @@ public class BlockItem extends Item {
         block.item = this;
     }
 
-    public Block getBlock() {
+    /** getBlock */
+    public Block m_40614_() {
         return block;
     }
 }

@@ -1,22 +1,37 @@
-// Stand-in for Minecraft's Item. Its max stack size field is open, as Forge's access transformers make it.
+// Stand-in for Minecraft's Item, with Forge's item hooks. Its max stack size field is open, as Forge's access transformers make it.
 package net.minecraft.world.item;
+
+import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     /** maxStackSize */
     public int f_41370_;
+    private final int maxDamage;
+    private final boolean canRepair;
     @Nullable
     private final FoodProperties foodProperties;
 
     public Item(Item.Properties properties) {
         this.f_41370_ = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+        this.canRepair = properties.canRepair;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -39,6 +54,70 @@ public class Item implements ItemLike {
         return isEdible() ? entity.eat(level, stack) : stack;
     }
 
+    /** use: the item does nothing by itself. */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+    }
+
+    /** appendHoverText: lines below the name in the tooltip. */
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** onDestroyed: the item's entity was destroyed in the world. */
+    public void m_142023_(ItemEntity entity) {
+    }
+
+    /** getMaxStackSize */
+    public int m_41459_() {
+        return f_41370_;
+    }
+
+    /** Forge: the stack size limit of this stack. */
+    public int getMaxStackSize(ItemStack stack) {
+        return m_41459_();
+    }
+
+    /** Forge: the durability of this stack. */
+    public int getMaxDamage(ItemStack stack) {
+        return maxDamage;
+    }
+
+    /** canFitInsideContainerItems */
+    public boolean m_142095_() {
+        return true;
+    }
+
+    /** isEnchantable */
+    public boolean m_8120_(ItemStack stack) {
+        return f_41370_ == 1 && maxDamage > 0;
+    }
+
+    /** Forge: the enchantability of the item. */
+    public int getEnchantmentValue(ItemStack stack) {
+        return 0;
+    }
+
+    /** Forge: ticks an entity of this stack lies in the world before it despawns. */
+    public int getEntityLifespan(ItemStack stack, Level level) {
+        return 6000;
+    }
+
+    /** Forge: the capabilities (such as an item handler) that each stack of this item carries. */
+    @Nullable
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return null;
+    }
+
+    /** Common, but rare once enchanted. */
+    public Rarity getRarity(ItemStack stack) {
+        return stack.m_41793_() ? Rarity.RARE : Rarity.COMMON;
+    }
+
+    public String getDescriptionId() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+    }
+
     @Override
     public String toString() {
         return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
@@ -46,11 +125,37 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
+        int maxDamage;
+        boolean canRepair = true;
+        boolean fireResistant;
         FoodProperties foodProperties;
 
         /** stacksTo */
         public Properties m_41487_(int max) {
             maxStackSize = max;
+            return this;
+        }
+
+        /** durability: the item takes damage and stacks to 1. */
+        public Properties m_41503_(int durability) {
+            maxDamage = durability;
+            maxStackSize = 1;
+            return this;
+        }
+
+        public Properties defaultDurability(int durability) {
+            return maxDamage == 0 ? m_41503_(durability) : this;
+        }
+
+        /** fireResistant */
+        public Properties m_41486_() {
+            fireResistant = true;
+            return this;
+        }
+
+        /** Forge: the item cannot be repaired. */
+        public Properties setNoRepair() {
+            canRepair = false;
             return this;
         }
 

@@ -212,6 +212,23 @@ public class Items {
     public static final Item f_42228_ = register("red_shulker_box", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42229_ = register("black_shulker_box", new Item(new Item.Properties().m_41487_(1)));
 
+    public static final Item f_42398_ = register("stick", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42404_ = register("wheat_seeds", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42415_ = register("diamond", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42616_ = register("emerald", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42686_ = register("nether_star", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42741_ = register("elytra", new Item(new Item.Properties().m_41503_(432)));
+    public static final Item f_42573_ = register("filled_map", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42585_ = register("blaze_rod", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42586_ = register("ghast_tear", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42716_ = register("heart_of_the_sea", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42748_ = register("shulker_shell", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42678_ = register("skeleton_skull", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42679_ = register("wither_skeleton_skull", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42682_ = register("creeper_head", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42683_ = register("dragon_head", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_260451_ = register("piglin_head", new Item(new Item.Properties().m_41487_(64)));
+
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
         return item;

@@ -1,19 +1,52 @@
-// Stand-in for Minecraft's ItemEntity: an item stack lying in the level.
+// Stand-in for Minecraft's ItemEntity: an item stack lying in the level, that expires (Forge's lifespan) or can be destroyed.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack stack;
+    private float health = 5;
+    private int pickupDelay;
+    /** Forge: ticks until the item despawns, as its item says. */
+    public int lifespan;
 
     public ItemEntity(Level level, ItemStack stack) {
         super(level);
         this.stack = stack;
+        this.lifespan = stack.m_41619_() ? 6000 : stack.m_41720_().getEntityLifespan(stack, level);
     }
 
-    public ItemStack getItem() {
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        this(level, stack);
+        setPos(x, y, z);
+    }
+
+    /** getItem */
+    public ItemStack m_32055_() {
         return stack;
+    }
+
+    /** setDefaultPickUpDelay */
+    public void m_32060_() {
+        pickupDelay = 10;
+    }
+
+    public int getPickupDelay() {
+        return pickupDelay;
+    }
+
+    /** Damage (fire, lava, an explosion): at no health the item is destroyed and its item is told. */
+    public boolean hurt(DamageSource source, float amount) {
+        if (m_213877_())
+            return false;
+        health -= amount;
+        if (health <= 0) {
+            stack.m_41720_().m_142023_(this);
+            m_146870_();
+        }
+        return true;
     }
 }

@@ -3,14 +3,38 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements Container {
     public final ItemStack[] items = new ItemStack[36];
-    public int selected;
+    /** selected */
+    public int f_35977_;
+
+    private int changes;
 
     public Inventory() {
         Arrays.fill(items, ItemStack.f_41583_);
+    }
+
+    @Override
+    public int m_6643_() {
+        return items.length;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return items[slot];
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+
+    @Override
+    public void m_6596_() {
+        changes++;
     }
 
     /** add: merges into like stacks, then empty slots; what does not fit stays in the given stack. */

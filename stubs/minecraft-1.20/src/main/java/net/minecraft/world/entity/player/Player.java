@@ -1,23 +1,60 @@
-// Stand-in for Minecraft's Player: abilities and an inventory whose selected slot is the main hand.
+// Stand-in for Minecraft's Player: abilities, an inventory whose selected slot is the main hand, an ender chest, experience, stats and messages; dies as the game does.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.server.level.ServerLevel;
 
 public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     private final Abilities abilities = new Abilities();
     private final Inventory inventory = new Inventory();
+    private final PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
     private final String name;
+    private final Map<Stat<?>, Integer> stats = new HashMap<>();
+    /** What the player was shown: chat lines and action-bar lines. */
+    public final List<Component> chat = new ArrayList<>();
+    public final List<Component> actionBar = new ArrayList<>();
+    /** inventoryMenu */
+    public final InventoryMenu f_36095_ = new InventoryMenu();
+    /** experienceLevel */
+    public int f_36078_;
+    /** totalExperience */
+    public int f_36079_;
+    /** experienceProgress */
+    public float f_36080_;
+    protected boolean spectator;
 
     protected Player(Level level, String name) {
         super(level);
         this.name = name;
+        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
     public String getName() {
         return name;
+    }
+
+    @Override
+    public Component m_5446_() {
+        return Component.m_237113_(name);
     }
 
     /** getAbilities */
@@ -30,15 +67,53 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         return inventory;
     }
 
+    /** getEnderChestInventory */
+    public PlayerEnderChestContainer m_36327_() {
+        return enderChestInventory;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return spectator;
+    }
+
+    public void setSpectator(boolean spectator) {
+        this.spectator = spectator;
+    }
+
+    /** awardStat */
+    public void m_36246_(Stat<?> stat) {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
+    public int getStat(Stat<?> stat) {
+        return stats.getOrDefault(stat, 0);
+    }
+
+    /** displayClientMessage: shown above the hotbar, or in the chat. */
+    public void m_5661_(Component message, boolean onActionBar) {
+        (onActionBar ? actionBar : chat).add(message);
+    }
+
+    /** getXpNeededForNextLevel */
+    public int m_36323_() {
+        return f_36078_ >= 30 ? 112 + (f_36078_ - 30) * 9 : f_36078_ >= 15 ? 37 + (f_36078_ - 15) * 5 : 7 + f_36078_ * 2;
+    }
+
+    /** The experience that drops at death: 7 a level, at most 100; none with keepInventory or for a spectator. */
+    public int getExperienceReward() {
+        return f_19853_.m_46469_().m_46207_(GameRules.f_46133_) || m_5833_() ? 0 : Math.min(f_36078_ * 7, 100);
+    }
+
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.items[inventory.selected] : super.m_21120_(hand);
+        return hand == InteractionHand.MAIN_HAND ? inventory.items[inventory.f_35977_] : super.m_21120_(hand);
     }
 
     @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND)
-            inventory.items[inventory.selected] = stack;
+            inventory.items[inventory.f_35977_] = stack;
         else
             super.m_21008_(hand, stack);
     }
@@ -50,8 +125,31 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
 
     /** Throws the stack into the level at the player. */
     public ItemEntity drop(ItemStack stack) {
-        ItemEntity entity = new ItemEntity(level, stack);
-        level.addFreshEntity(entity);
+        ItemEntity entity = new ItemEntity(f_19853_, m_20185_(), m_20186_(), m_20189_(), stack);
+        f_19853_.addFreshEntity(entity);
         return entity;
+    }
+
+    /**
+     * Dies as the game has it: the inventory is dropped (unless keepInventory), the experience drop is
+     * asked of Forge (LivingExperienceDropEvent) and spawned as orbs, then Forge's LivingDropsEvent sees
+     * the drops, which fall into the level unless it is cancelled.
+     */
+    public void die(DamageSource source) {
+        health = 0;
+        List<ItemEntity> drops = new ArrayList<>();
+        if (!f_19853_.m_46469_().m_46207_(GameRules.f_46133_))
+            for (int i = 0; i < inventory.items.length; i++)
+                if (!inventory.items[i].m_41619_()) {
+                    drops.add(new ItemEntity(f_19853_, m_20185_(), m_20186_(), m_20189_(), inventory.items[i]));
+                    inventory.items[i] = ItemStack.f_41583_;
+                }
+        if (f_19853_ instanceof ServerLevel level) {
+            LivingExperienceDropEvent xp = new LivingExperienceDropEvent(this, null, getExperienceReward());
+            if (!MinecraftForge.EVENT_BUS.post(xp))
+                ExperienceOrb.m_147082_(level, m_20182_(), xp.getDroppedExperience());
+        }
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)))
+            drops.forEach(f_19853_::addFreshEntity);
     }
 }

@@ -1,0 +1,138 @@
+// Stand-in for Minecraft's CompoundTag: named tags, read and written by type.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    @Override
+    public byte getId() {
+        return 10;
+    }
+
+    @Override
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
+        return copy;
+    }
+
+    public Set<String> getAllKeys() {
+        return tags.keySet();
+    }
+
+    /** isEmpty */
+    public boolean m_128456_() {
+        return tags.isEmpty();
+    }
+
+    /** put */
+    @Nullable
+    public Tag m_128365_(String key, Tag value) {
+        return tags.put(key, value);
+    }
+
+    /** putBoolean */
+    public void m_128379_(String key, boolean value) {
+        tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0)));
+    }
+
+    /** putInt */
+    public void m_128405_(String key, int value) {
+        tags.put(key, IntTag.valueOf(value));
+    }
+
+    /** putLong */
+    public void m_128356_(String key, long value) {
+        tags.put(key, LongTag.valueOf(value));
+    }
+
+    /** putString */
+    public void m_128359_(String key, String value) {
+        tags.put(key, StringTag.m_129297_(value));
+    }
+
+    /** get */
+    @Nullable
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    /** contains */
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
+    /** contains(key, type): 99 matches any number. */
+    public boolean m_128425_(String key, int type) {
+        Tag tag = tags.get(key);
+        return tag != null && (tag.getId() == type || (type == 99 && tag instanceof NumericTag));
+    }
+
+    /** remove */
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
+    private long number(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.getAsLong() : 0;
+    }
+
+    public boolean getBoolean(String key) {
+        return number(key) != 0;
+    }
+
+    /** getShort */
+    public short m_128448_(String key) {
+        return (short) number(key);
+    }
+
+    /** getInt */
+    public int m_128451_(String key) {
+        return (int) number(key);
+    }
+
+    /** getLong */
+    public long m_128454_(String key) {
+        return number(key);
+    }
+
+    /** getString */
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
+    }
+
+    /** getCompound: the compound under key, or a new empty one that is not stored. */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    /** getList: the list under key if it holds the given element type (or is empty), else a new empty one. */
+    public ListTag m_128437_(String key, int elementType) {
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType))
+            return l;
+        return new ListTag();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag c && c.toString().equals(toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder b = new StringBuilder("{");
+        tags.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k).append(':').append(v));
+        return b.append('}').toString();
+    }
+}
