@@ -396,9 +396,10 @@ public class PefEventsHandler
             }
             if (config.allowKeepsakes() && stashitem.savesKeepsake()) {
                 GlobalPos PoD = stash.placeofdeath;
-                boolean save = (PefConfig.isDebugIDE() || PoD.m_122640_() != player.m_9236_().m_46472_());
+                boolean save = (PefConfig.isDebugIDE() || PoD.m_122640_() != player.m_8963_());
                 if (!save) {
-                    int distance_to_spawn = Mth.m_14143_(Mth.m_14116_((float)player.m_8961_().m_123331_(PoD.m_122646_())));
+                    // without a bed or anchor the player respawns at the world spawn
+                    int distance_to_spawn = Mth.m_14143_(Mth.m_14116_((float)(player.m_8961_() != null ? player.m_8961_() : player.m_9236_().m_220360_()).m_123331_(PoD.m_122646_())));
                     // no keepsake if died within so many blocks of spawn point in same world
                     save = (distance_to_spawn >= 150);
                 }
@@ -547,7 +548,7 @@ public class PefEventsHandler
                 n = 50;
                 if (item == Items.f_42686_) return n;
                 n--;
-                if (((item instanceof TieredItem) && (item.getMaxDamage(stack) >= Tiers.DIAMOND.m_6609_()))) return 30;
+                if (((item instanceof TieredItem) && (item.getMaxDamage(stack) >= Tiers.DIAMOND.m_6609_()))) return n;
                 n--;
                 if (rarity == Rarity.RARE) return n;
                 n--;
@@ -748,7 +749,7 @@ public class PefEventsHandler
             GameRules gamerules = zone.m_46469_();
             if (gamerules.m_46207_(GameRules.f_46133_)) return;          // player wants to keep their stuff even thru death!
             // The optional extra gamerule skips saving the same way keepInventory does.
-            if (_altGamerule != null && gamerules.m_46207_(_altGamerule)) return;
+            if (_altGamerule != null && gamerules.m_46170_(_altGamerule) != null && gamerules.m_46207_(_altGamerule)) return;
             PefConfig config = PefConfig.getInstance();
             if (pvpTriggered(player, config)) {
                 return;
