@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's MinecraftServer: takes the mods through FML's server stages; its main loads the mods, starts, reports and stops.
+package net.minecraft.server;
+
+import java.io.File;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.event.FMLServerAboutToStartEvent;
+import net.minecraftforge.fml.common.event.FMLServerStartedEvent;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
+import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
+
+public class MinecraftServer {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final String worldName;
+    private final boolean dedicated;
+    private final File worldDir;
+
+    /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
+    public MinecraftServer(String worldName, boolean dedicated) {
+        this.worldName = worldName;
+        this.dedicated = dedicated;
+        this.worldDir = new File(Loader.getGameDir(), dedicated ? worldName : "saves/" + worldName);
+    }
+
+    /** The dedicated server's start: loads the mods, starts the world, prints what each mod registered, stops. */
+    public static void main(String[] args) {
+        Loader loader = Loader.instance();
+        MinecraftServer server = new MinecraftServer("world", true);
+        server.start();
+        loader.report(System.out);
+        server.stop();
+    }
+
+    public boolean isDedicated() {
+        return dedicated;
+    }
+
+    public File getWorldDir() {
+        return worldDir;
+    }
+
+    public void start() {
+        LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", worldName);
+        worldDir.mkdirs();
+        FMLCommonHandler.instance().setMinecraftServerInstance(this);
+        Loader loader = Loader.instance();
+        loader.dispatch(() -> new FMLServerAboutToStartEvent(this));
+        loader.dispatch(() -> new FMLServerStartingEvent(this));
+        loader.dispatch(() -> new FMLServerStartedEvent(this));
+    }
+
+    public void stop() {
+        LOGGER.info("Stopping server");
+        Loader loader = Loader.instance();
+        loader.dispatch(() -> new FMLServerStoppingEvent(this));
+        loader.dispatch(() -> new FMLServerStoppedEvent(this));
+        FMLCommonHandler.instance().setMinecraftServerInstance(null);
+    }
+}
