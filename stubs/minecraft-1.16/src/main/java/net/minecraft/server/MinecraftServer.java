@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's MinecraftServer: loads the data packs' tags, then takes the mods through Forge's server lifecycle.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import net.minecraft.tags.TagLoader;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.server.FMLServerAboutToStartEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartedEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
+import net.minecraftforge.fml.event.server.FMLServerStoppedEvent;
+import net.minecraftforge.fml.event.server.FMLServerStoppingEvent;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class MinecraftServer {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final String levelName;
+    private final boolean dedicated;
+    private final Path worldPath;
+
+    /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
+    public MinecraftServer(String levelName, boolean dedicated) {
+        this.levelName = levelName;
+        this.dedicated = dedicated;
+        this.worldPath = FMLPaths.GAMEDIR.get().resolve(dedicated ? levelName : "saves/" + levelName);
+    }
+
+    public Path getWorldPath() {
+        return worldPath;
+    }
+
+    public void start() {
+        LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
+        TagLoader.loadAll();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
+        MinecraftForge.EVENT_BUS.post(new FMLServerAboutToStartEvent(this));
+        MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new FMLServerStartedEvent(this));
+    }
+
+    public void stop() {
+        LOGGER.info("Stopping server");
+        MinecraftForge.EVENT_BUS.post(new FMLServerStoppingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new FMLServerStoppedEvent(this));
+        ConfigTracker.INSTANCE.unloadConfigs(ModConfig.Type.SERVER);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's FMLLoadCompleteEvent: a loading stage posted on each mod's bus.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.fml.ModContainer;
+
+public class FMLLoadCompleteEvent extends ModLifecycleEvent {
+    public FMLLoadCompleteEvent(ModContainer container) {
+        super(container);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's InterModProcessEvent: a loading stage posted on each mod's bus.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.fml.ModContainer;
+
+public class InterModProcessEvent extends ModLifecycleEvent {
+    public InterModProcessEvent(ModContainer container) {
+        super(container);
+    }
+}
