@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -55,6 +56,7 @@ public class MinecraftServer {
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
         TagLoader.loadAll();
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent());
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));

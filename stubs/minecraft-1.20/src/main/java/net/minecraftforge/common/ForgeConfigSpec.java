@@ -122,6 +122,10 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return add(new BooleanValue(split(path), () -> defaultValue), null);
         }
 
+        public BooleanValue define(String path, Supplier<Boolean> defaultSupplier) {
+            return add(new BooleanValue(split(path), defaultSupplier), null);
+        }
+
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return add(new IntValue(split(path), () -> defaultValue, min, max), " Range: " + min + " ~ " + max);
         }

@@ -1,23 +1,36 @@
 // Stand-in for Forge's ModLoader: finds the @Mod classes and takes each through construction, registries, setup and IMC, as Forge does.
 package net.minecraftforge.fml;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BiFunction;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
@@ -51,12 +64,15 @@ public final class ModLoader {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
         Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items").forEach(ModLoader::init);
+        // a mod left out (-Dmc.mods.exclude=a,b) is as if its jar were not in the mods folder
+        List<String> excluded = Arrays.asList(System.getProperty("mc.mods.exclude", "").split(","));
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
             Class<?> c = init(name);
             Mod mod = c.getAnnotation(Mod.class);
-            if (mod != null)
+            if (mod != null && !excluded.contains(mod.value()))
                 mods.add(new ModContainer(mod.value(), c));
         }
+        sortByDeclaredOrdering();
         new ModList(mods);
         LOGGER.info("Found {} mods: {}", mods.size(), mods.stream().map(ModContainer::getModId).toList());
         List<Class<?>> subscribers = ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;").stream()
@@ -84,9 +100,50 @@ public final class ModLoader {
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
         dispatch(FMLCommonSetupEvent::new);
+        if (FMLEnvironment.dist.isClient()) {
+            dispatch(FMLClientSetupEvent::new);
+            for (ModContainer mod : mods)
+                within(mod, () -> mod.getEventBus().post(new RegisterClientTooltipComponentFactoriesEvent()));
+        }
         dispatch(InterModEnqueueEvent::new);
         dispatch(InterModProcessEvent::new);
         dispatch(FMLLoadCompleteEvent::new);
+    }
+
+    /**
+     * Orders the mods as Forge does by the [[dependencies.<modId>]] of every META-INF/mods.toml: a
+     * dependency with ordering "AFTER" loads the other mod first, "BEFORE" after; otherwise the
+     * order found stays.
+     */
+    private void sortByDeclaredOrdering() {
+        Map<String, Set<String>> before = new HashMap<>(); // mod id -> the mods that must come before it
+        for (Map.Entry<String, URL> file : ModScanner.resources("META-INF/"))
+            if (file.getKey().equals("META-INF/mods.toml"))
+                try (InputStream in = file.getValue().openStream()) {
+                    Config toml = new TomlParser().parse(in);
+                    Config dependencies = toml.get("dependencies");
+                    if (dependencies != null)
+                        for (Config.Entry entry : dependencies.entrySet())
+                            for (Config dep : entry.<List<Config>>getValue()) {
+                                String ordering = dep.getOrElse("ordering", "NONE");
+                                if (ordering.equals("AFTER"))
+                                    before.computeIfAbsent(entry.getKey(), k -> new LinkedHashSet<>()).add(dep.get("modId"));
+                                else if (ordering.equals("BEFORE"))
+                                    before.computeIfAbsent(dep.get("modId"), k -> new LinkedHashSet<>()).add(entry.getKey());
+                            }
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+        List<ModContainer> sorted = new ArrayList<>();
+        while (sorted.size() < mods.size()) {
+            ModContainer next = mods.stream().filter(m -> !sorted.contains(m)
+                    && before.getOrDefault(m.getModId(), Set.of()).stream().allMatch(id -> sorted.stream().anyMatch(s -> s.getModId().equals(id))
+                            || mods.stream().noneMatch(o -> o.getModId().equals(id))))
+                    .findFirst().orElseThrow(() -> new IllegalStateException("Mods order each other in a cycle: " + before));
+            sorted.add(next);
+        }
+        mods.clear();
+        mods.addAll(sorted);
     }
 
     private static Class<?> init(String name) {

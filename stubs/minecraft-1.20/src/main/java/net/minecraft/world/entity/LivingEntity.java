@@ -1,15 +1,42 @@
-// Stand-in for Minecraft's LivingEntity: holds items in its hands, uses and eats them.
+// Stand-in for Minecraft's LivingEntity: hands and armour, effects, attributes and health; uses and eats items, ticks.
 package net.minecraft.world.entity;
 
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public abstract class LivingEntity extends Entity {
     private final ItemStack[] hands = { ItemStack.f_41583_, ItemStack.f_41583_ };
+    private final ItemStack[] armor = { ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_ };
+    private final ItemStack[] lastArmor = armor.clone();
+    private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+    private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
+    private final Random random = new Random();
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private float health = 20;
+    /** effectsDirty */
+    public boolean f_20948_;
 
     protected LivingEntity(Level level) {
         super(level);
@@ -23,6 +50,32 @@ public abstract class LivingEntity extends Entity {
     /** setItemInHand */
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         hands[hand.ordinal()] = stack;
+    }
+
+    /** getItemBySlot */
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        if (slot.m_20743_() == EquipmentSlot.Type.HAND)
+            return m_21120_(slot == EquipmentSlot.MAINHAND ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND);
+        return armor[slot.m_20749_()];
+    }
+
+    /** setItemSlot */
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        if (slot.m_20743_() == EquipmentSlot.Type.HAND)
+            m_21008_(slot == EquipmentSlot.MAINHAND ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND, stack);
+        else
+            armor[slot.m_20749_()] = stack;
+    }
+
+    /** getArmorSlots: feet, legs, chest, head */
+    public Iterable<ItemStack> m_6168_() {
+        return Arrays.asList(armor);
+    }
+
+    /** getEquipmentSlotForItem: the item's own slot, else the main hand. */
+    public static EquipmentSlot m_147233_(ItemStack stack) {
+        EquipmentSlot slot = stack.getEquipmentSlot();
+        return slot != null ? slot : EquipmentSlot.MAINHAND;
     }
 
     public void startUsingItem(InteractionHand hand) {
@@ -41,5 +94,80 @@ public abstract class LivingEntity extends Entity {
     public ItemStack eat(Level level, ItemStack stack) {
         stack.m_41774_(1);
         return stack;
+    }
+
+    /** getRandom (1.18) */
+    public Random m_21187_() {
+        return random;
+    }
+
+    /** getRandom */
+    public RandomSource m_217043_() {
+        return random::nextFloat;
+    }
+
+    /** addEffect: a stronger or longer effect replaces the one there. */
+    public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance old = effects.get(effect.m_19544_());
+        if (old != null && (old.m_19564_() > effect.m_19564_() || (old.m_19564_() == effect.m_19564_() && old.m_19557_() >= effect.m_19557_())))
+            return false;
+        effects.put(effect.m_19544_(), effect);
+        return true;
+    }
+
+    /** hasEffect */
+    public boolean m_21023_(MobEffect effect) {
+        return effects.containsKey(effect);
+    }
+
+    /** getEffect */
+    @Nullable
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return effects.get(effect);
+    }
+
+    /** removeEffect */
+    public boolean m_21195_(MobEffect effect) {
+        return effects.remove(effect) != null;
+    }
+
+    /** getActiveEffects */
+    public Collection<MobEffectInstance> m_21220_() {
+        return effects.values();
+    }
+
+    /** getAttribute: the entity's instance of the attribute (every attribute is there, at its default). */
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    /** getAttributeValue */
+    public double m_21133_(Attribute attribute) {
+        return m_21051_(attribute).m_22135_();
+    }
+
+    /** getHealth */
+    public float m_21223_() {
+        return health;
+    }
+
+    /** hurt: Forge's attack event may cancel the damage. */
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+            return false;
+        health = Math.max(0, health - amount);
+        return true;
+    }
+
+    /** One game tick: Forge's living update event, effects count down, then armour changes are posted. */
+    public void tick() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
+            return;
+        effects.values().removeIf(e -> !e.tick());
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && armor[slot.m_20749_()] != lastArmor[slot.m_20749_()]) {
+                MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, lastArmor[slot.m_20749_()], armor[slot.m_20749_()]));
+                lastArmor[slot.m_20749_()] = armor[slot.m_20749_()];
+            }
     }
 }

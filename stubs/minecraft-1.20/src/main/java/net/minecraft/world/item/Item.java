@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
@@ -32,6 +33,12 @@ public class Item implements ItemLike {
     @Nullable
     public FoodProperties getFoodProperties() {
         return foodProperties;
+    }
+
+    /** Forge's getEquipmentSlot: the slot the item is worn in, if it is worn. */
+    @Nullable
+    public EquipmentSlot getEquipmentSlot(ItemStack stack) {
+        return null;
     }
 
     /** finishUsingItem: an edible item is eaten. */

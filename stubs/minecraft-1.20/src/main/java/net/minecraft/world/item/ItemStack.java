@@ -1,13 +1,23 @@
-// Stand-in for Minecraft's ItemStack: an item and a count.
+// Stand-in for Minecraft's ItemStack: an item, a count and its NBT data.
 package net.minecraft.world.item;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     /** EMPTY */
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
     private final Item item;
     private int count;
+    @Nullable
+    private CompoundTag tag;
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -50,7 +60,50 @@ public final class ItemStack {
 
     /** copy */
     public ItemStack m_41777_() {
-        return m_41619_() ? f_41583_ : new ItemStack(item, count);
+        if (m_41619_())
+            return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
+    /** is: whether the item is in the tag. */
+    public boolean m_204117_(TagKey<Item> tag) {
+        return ForgeRegistries.ITEMS.tags().getTag(tag).contains(m_41720_());
+    }
+
+    /** getTag */
+    @Nullable
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    /** getOrCreateTag */
+    public CompoundTag m_41784_() {
+        if (tag == null)
+            tag = new CompoundTag();
+        return tag;
+    }
+
+    /** setTag */
+    public void m_41751_(@Nullable CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    /** enchant: adds the enchantment at the level to the stack's list. */
+    public void m_41663_(Enchantment enchantment, int level) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
+        entry.m_128405_("lvl", level);
+        ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
+    }
+
+    /** Forge's getEquipmentSlot */
+    @Nullable
+    public EquipmentSlot getEquipmentSlot() {
+        return m_41720_().getEquipmentSlot(this);
     }
 
     @Override

@@ -96,10 +96,10 @@ public class Items {
     public static final Item f_42465_ = register("chainmail_chestplate", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42466_ = register("chainmail_leggings", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42467_ = register("chainmail_boots", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42468_ = register("iron_helmet", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42469_ = register("iron_chestplate", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42470_ = register("iron_leggings", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42471_ = register("iron_boots", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42468_ = register("iron_helmet", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
+    public static final Item f_42469_ = register("iron_chestplate", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.CHESTPLATE, new Item.Properties().m_41487_(1)));
+    public static final Item f_42470_ = register("iron_leggings", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.LEGGINGS, new Item.Properties().m_41487_(1)));
+    public static final Item f_42471_ = register("iron_boots", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.BOOTS, new Item.Properties().m_41487_(1)));
     public static final Item f_42472_ = register("diamond_helmet", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42473_ = register("diamond_chestplate", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42474_ = register("diamond_leggings", new Item(new Item.Properties().m_41487_(1)));
@@ -191,6 +191,7 @@ public class Items {
     public static final Item f_42569_ = register("green_bed", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42570_ = register("red_bed", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42571_ = register("black_bed", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_42589_ = register("potion", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42739_ = register("lingering_potion", new Item(new Item.Properties().m_41487_(1)));

@@ -1,0 +1,23 @@
+package org.oblevik.mcmods.lib;
+
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Kinds of drinkable liquid, and how much thirst a portion of each quenches.
+ */
+public enum LiquidType {
+    POTABLE_WATER(4);
+
+    private final int thirstQuenched;
+
+    LiquidType(final int thirstQuenched) {
+        this.thirstQuenched = thirstQuenched;
+    }
+
+    /**
+     * The thirst points one portion (a bottle) quenches, before the linked plugin's adjustment.
+     */
+    public int getThirstQuenched(final ItemStack portion) {
+        return thirstQuenched;
+    }
+}

@@ -1,0 +1,8 @@
+package org.oblevik.mcmods.lib.api;
+
+/**
+ * Temperature ranges, coldest first.
+ */
+public enum TemperatureRange {
+    FREEZING, COLD, MEDIUM, WARM, BROILING
+}

@@ -1,0 +1,68 @@
+package org.oblevik.mcmods.lib.api.combat;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+
+/**
+ * An enchantment that a lining brings with it: installed on the lined stack (and marked as the
+ * lining's, under a data flag) and taken off again with the lining, but never one the stack had
+ * on its own.
+ */
+public final class EnchantmentLink {
+    private final Armory.XLining lining;
+    private final Supplier<Enchantment> enchantment;
+    private final String installedFlag;
+
+    public EnchantmentLink(final Armory.XLining lining, final Supplier<Enchantment> enchantment, final String installedFlag) {
+        this.lining = lining;
+        this.enchantment = enchantment;
+        this.installedFlag = installedFlag;
+    }
+
+    private boolean isInstalled(final ItemStack stack) {
+        return stack.m_41783_() != null && stack.m_41783_().m_128471_(installedFlag);
+    }
+
+    /**
+     * Puts the enchantment on the stack unless it already has it.
+     */
+    public void upinstall(final ItemStack stack) {
+        if (!isInstalled(stack) && EnchantmentHelper.getTagEnchantmentLevel(enchantment.get(), stack) == 0) {
+            stack.m_41663_(enchantment.get(), 1);
+            stack.m_41784_().m_128379_(installedFlag, true);
+        }
+    }
+
+    /**
+     * Takes off the enchantment if the lining put it there.
+     */
+    public void dninstall(final ItemStack stack) {
+        if (isInstalled(stack)) {
+            final Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(stack);
+            enchantments.remove(enchantment.get());
+            EnchantmentHelper.m_44865_(enchantments, stack);
+            stack.m_41783_().m_128473_(installedFlag);
+        }
+    }
+
+    /**
+     * Takes off the enchantment where the lining that brought it is gone; true if it did.
+     */
+    public boolean check(final ItemStack stack) {
+        return check(stack, Armory.getXLining(stack).hasStrict(lining));
+    }
+
+    public boolean check(final ItemStack stack, final LiningContext.Slot slot) {
+        return check(stack, slot.linings().hasStrict(lining));
+    }
+
+    private boolean check(final ItemStack stack, final boolean lined) {
+        if (lined || !isInstalled(stack)) return false;
+        dninstall(stack);
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package org.oblevik.mcmods.lib.api.mod;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+/**
+ * A mod's config: its spec, and what to do when its values change.
+ */
+public interface IModConfig {
+    /**
+     * The values changed; {@code how} names what changed ("_all_" for everything).
+     */
+    void onChanged(String how);
+
+    ForgeConfigSpec getSPEC();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Fluid: a kind of liquid, registered by id.
+package net.minecraft.world.level.material;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Fluid {
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.FLUIDS.getKey(this));
+    }
+}
