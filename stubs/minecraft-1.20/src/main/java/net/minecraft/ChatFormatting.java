@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ChatFormatting: the text colours that callers name.
+// Stand-in for Minecraft's ChatFormatting: text colours.
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_PURPLE, GRAY, BLUE, GREEN
+    AQUA, RED, DARK_PURPLE, GRAY, BLUE, GREEN
 }

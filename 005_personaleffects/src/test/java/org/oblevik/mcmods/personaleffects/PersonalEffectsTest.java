@@ -21,6 +21,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -90,6 +91,10 @@ class PersonalEffectsTest {
         return player;
     }
 
+    static DamageSource damage(String type) {
+        return new DamageSource(ResourceKey.create(ResourceKey.createRegistryKey(new ResourceLocation("damage_type")), new ResourceLocation(type)));
+    }
+
     static ItemStack named(Item item, String name) {
         return new ItemStack(item).m_41714_(Component.m_237113_(name));
     }
@@ -127,7 +132,7 @@ class PersonalEffectsTest {
         steve.f_36078_ = 5;
         carry(steve, new ItemStack(Items.f_42415_));
         steve.m_36327_().m_6836_(0, new ItemStack(PersonalEffects.REGULAR_STASH.get()));
-        steve.die(new DamageSource("fall"));
+        steve.die(damage("fall"));
         return steve.m_36327_().m_8020_(0);
     }
 
@@ -142,7 +147,7 @@ class PersonalEffectsTest {
                 new ItemStack(DIAMOND_PICK), new ItemStack(Items.f_42573_));
         steve.m_36327_().m_6836_(3, named(Items.f_42266_, BOX));
         steve.m_36327_().m_6836_(4, named(Items.f_42229_, BOX));
-        steve.die(new DamageSource("fall"));
+        steve.die(damage("fall"));
 
         ItemStack box = steve.m_36327_().m_8020_(4);
         assertEquals(List.of("1 minecraft:filled_map", "1 minecraft:elytra", "1 minecraft:nether_star", "1 peftest:diamond_pick",
@@ -171,7 +176,7 @@ class PersonalEffectsTest {
             victim.setSpectator(why.equals("spectator"));
             carry(victim, new ItemStack(Items.f_42686_));
             victim.m_36327_().m_6836_(0, named(Items.f_42229_, BOX));
-            victim.die(new DamageSource("fall"));
+            victim.die(damage("fall"));
 
             List<String> saved = boxContents(victim.m_36327_().m_8020_(0));
             if (why.equals("unknown extra rule")) {
@@ -195,7 +200,7 @@ class PersonalEffectsTest {
 
         assertEquals(List.of("1 minecraft:diamond"), stashContents(stash));
         CompoundTag tag = stash.m_41783_();
-        assertTrue(tag.getBoolean(StashItem.TAG_LOCKED));
+        assertTrue(tag.m_128471_(StashItem.TAG_LOCKED));
         assertEquals(steve.m_20149_(), DeathDetails.uuid(tag));
         assertTrue(DeathDetails.timeofdeath(tag) > 0);
         assertEquals(GlobalPos.m_122643_(Level.OVERWORLD, new BlockPos(10, 64, -20)), DeathDetails.xyz(tag).orElseThrow());
@@ -215,7 +220,7 @@ class PersonalEffectsTest {
         carry(steve, new ItemStack(Items.f_42415_));
         steve.m_36327_().m_6836_(1, new ItemStack(PersonalEffects.ITEMSONLY_STASH.get()));
         steve.m_36327_().m_6836_(2, new ItemStack(PersonalEffects.REGULAR_STASH.get()));
-        steve.die(new DamageSource("fall"));
+        steve.die(damage("fall"));
 
         ItemStack regular = steve.m_36327_().m_8020_(2);
         assertEquals(Experience.for_level(10), regular.m_41783_().m_128451_(StashItem.TAG_XPP));
@@ -231,7 +236,7 @@ class PersonalEffectsTest {
         start("open");
         ServerPlayer steve = new ServerPlayer(level, "Steve");
         ItemStack stash = deathStash(steve, 200, 0);
-        assertTrue(stash.m_41783_().getBoolean(StashItem.TAG_KEEPSAKE), "200 blocks from spawn");
+        assertTrue(stash.m_41783_().m_128471_(StashItem.TAG_KEEPSAKE), "200 blocks from spawn");
         ServerPlayer alex = join(new ServerPlayer(level, "Alex"), 0, 0);
         alex.m_21008_(InteractionHand.MAIN_HAND, stash);
         assertEquals(InteractionResult.FAIL, alex.useItem(InteractionHand.MAIN_HAND));
@@ -256,7 +261,7 @@ class PersonalEffectsTest {
         ServerPlayer steve = join(new ServerPlayer(level, "Steve"), 0, 0);
         carry(steve, new ItemStack(Items.f_42415_));
         steve.m_36327_().m_6836_(0, new ItemStack(PersonalEffects.MULTIUSE_STASH.get()));
-        steve.die(new DamageSource("fall"));
+        steve.die(damage("fall"));
         ItemStack stash = steve.m_36327_().m_8020_(0);
         assertEquals(64, StashItem.getContentHandler(stash).getSlots());
 
@@ -277,7 +282,7 @@ class PersonalEffectsTest {
         level.addFreshEntity(dropped);
         assertEquals(6000 + 6000, dropped.lifespan, "a stash with death details lies longer");
 
-        dropped.hurt(new DamageSource("lava"), 10);
+        dropped.hurt(damage("lava"), 10);
         assertTrue(dropped.m_213877_());
         ItemEntity diamond = lying(ItemEntity.class).get(0);
         assertTrue(diamond.m_32055_().m_150930_(Items.f_42415_));
@@ -348,7 +353,7 @@ class PersonalEffectsTest {
             ServerPlayer steve = join(new ServerPlayer(level, "Steve"), 0, 0);
             carry(steve, new ItemStack(Items.f_42686_), new ItemStack(Items.f_42741_));
             steve.m_36327_().m_6836_(0, named(Items.f_42229_, BOX));
-            steve.die(new DamageSource("fall"));
+            steve.die(damage("fall"));
             saved.add(boxContents(steve.m_36327_().m_8020_(0)));
             server.stop();
             server = null;

@@ -34,6 +34,11 @@ public class BlockPos {
         return z;
     }
 
+    /** below */
+    public BlockPos m_7495_() {
+        return new BlockPos(x, y - 1, z);
+    }
+
     /** distSqr */
     public double m_123331_(BlockPos other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;

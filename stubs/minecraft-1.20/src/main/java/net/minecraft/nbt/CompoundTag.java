@@ -11,18 +11,19 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     @Override
-    public byte getId() {
+    public byte m_7060_() {
         return 10;
     }
 
     @Override
-    public CompoundTag copy() {
+    public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
+        tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
         return copy;
     }
 
-    public Set<String> getAllKeys() {
+    /** getAllKeys */
+    public Set<String> m_128431_() {
         return tags.keySet();
     }
 
@@ -45,6 +46,16 @@ public class CompoundTag implements Tag {
     /** putInt */
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
+    }
+
+    /** putFloat */
+    public void m_128350_(String key, float value) {
+        tags.put(key, FloatTag.valueOf(value));
+    }
+
+    /** putDouble */
+    public void m_128347_(String key, double value) {
+        tags.put(key, DoubleTag.valueOf(value));
     }
 
     /** putLong */
@@ -71,7 +82,7 @@ public class CompoundTag implements Tag {
     /** contains(key, type): 99 matches any number. */
     public boolean m_128425_(String key, int type) {
         Tag tag = tags.get(key);
-        return tag != null && (tag.getId() == type || (type == 99 && tag instanceof NumericTag));
+        return tag != null && (tag.m_7060_() == type || (type == 99 && tag instanceof NumericTag));
     }
 
     /** remove */
@@ -79,27 +90,38 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    private long number(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.getAsLong() : 0;
+    private Number number(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.getAsNumber() : 0;
     }
 
-    public boolean getBoolean(String key) {
-        return number(key) != 0;
+    /** getBoolean */
+    public boolean m_128471_(String key) {
+        return number(key).byteValue() != 0;
     }
 
     /** getShort */
     public short m_128448_(String key) {
-        return (short) number(key);
+        return number(key).shortValue();
     }
 
     /** getInt */
     public int m_128451_(String key) {
-        return (int) number(key);
+        return number(key).intValue();
     }
 
     /** getLong */
     public long m_128454_(String key) {
-        return number(key);
+        return number(key).longValue();
+    }
+
+    /** getFloat */
+    public float m_128457_(String key) {
+        return number(key).floatValue();
+    }
+
+    /** getDouble */
+    public double m_128459_(String key) {
+        return number(key).doubleValue();
     }
 
     /** getString */
@@ -121,12 +143,12 @@ public class CompoundTag implements Tag {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CompoundTag c && c.toString().equals(toString());
+        return o instanceof CompoundTag c && c.tags.equals(tags);
     }
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        return tags.hashCode();
     }
 
     @Override

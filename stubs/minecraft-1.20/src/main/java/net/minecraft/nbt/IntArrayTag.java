@@ -16,13 +16,23 @@ public class IntArrayTag implements Tag {
     }
 
     @Override
-    public byte getId() {
+    public byte m_7060_() {
         return 11;
     }
 
     @Override
-    public Tag copy() {
+    public Tag m_6426_() {
         return new IntArrayTag(data);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof IntArrayTag t && Arrays.equals(t.data, data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
     }
 
     @Override

@@ -10,14 +10,14 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private byte type;
 
     @Override
-    public byte getId() {
+    public byte m_7060_() {
         return 9;
     }
 
     @Override
-    public Tag copy() {
+    public Tag m_6426_() {
         ListTag copy = new ListTag();
-        list.forEach(t -> copy.add(t.copy()));
+        list.forEach(t -> copy.add(t.m_6426_()));
         return copy;
     }
 
@@ -52,9 +52,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     private Tag accept(Tag tag) {
         if (type == 0 || list.isEmpty())
-            type = tag.getId();
-        else if (type != tag.getId())
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
+            type = tag.m_7060_();
+        else if (type != tag.m_7060_())
+            throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
         return tag;
     }
 

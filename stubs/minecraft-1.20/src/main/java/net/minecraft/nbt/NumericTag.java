@@ -1,31 +1,41 @@
-// Stand-in for Minecraft's NumericTag: a number tag (byte, short, int or long) that reads as any width.
+// Stand-in for Minecraft's NumericTag: a number tag (byte, short, int, long, float or double) that reads as any width.
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    private final long value;
+    private final Number value;
     private final byte id;
 
-    NumericTag(byte id, long value) {
+    NumericTag(byte id, Number value) {
         this.id = id;
         this.value = value;
     }
 
     @Override
-    public byte getId() {
+    public byte m_7060_() {
         return id;
     }
 
     @Override
-    public Tag copy() {
+    public Tag m_6426_() {
         return this;
     }
 
-    public long getAsLong() {
+    public Number getAsNumber() {
         return value;
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof NumericTag n && n.id == id && n.value.equals(value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
     public String toString() {
-        return Long.toString(value);
+        return value.toString();
     }
 }

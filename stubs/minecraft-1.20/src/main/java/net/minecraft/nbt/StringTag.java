@@ -14,18 +14,28 @@ public class StringTag implements Tag {
     }
 
     @Override
-    public byte getId() {
+    public byte m_7060_() {
         return 8;
     }
 
     @Override
-    public Tag copy() {
+    public Tag m_6426_() {
         return this;
     }
 
     @Override
     public String getAsString() {
         return data;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StringTag s && s.data.equals(data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -87,6 +88,7 @@ public class MinecraftServer {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
         TagLoader.loadAll();
         recipeManager.load();
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent());
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));

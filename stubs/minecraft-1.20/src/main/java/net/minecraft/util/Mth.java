@@ -2,6 +2,21 @@
 package net.minecraft.util;
 
 public class Mth {
+    /** clamp */
+    public static int m_14045_(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** clamp */
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** clamp */
+    public static double m_14008_(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
     /** sqrt */
     public static float m_14116_(float value) {
         return (float) Math.sqrt(value);
@@ -10,5 +25,10 @@ public class Mth {
     /** floor */
     public static int m_14143_(float value) {
         return (int) Math.floor(value);
+    }
+
+    /** ceil */
+    public static int m_14167_(float value) {
+        return (int) Math.ceil(value);
     }
 }

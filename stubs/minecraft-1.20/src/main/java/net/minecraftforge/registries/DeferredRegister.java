@@ -23,7 +23,7 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        RegistryObject<I> entry = new RegistryObject<>(new ResourceLocation(modid, name));
+        RegistryObject<I> entry = RegistryObject.create(new ResourceLocation(modid, name), registry);
         entries.put(entry, supplier);
         return entry;
     }
@@ -33,13 +33,8 @@ public class DeferredRegister<T> {
         bus.addListener(this::addEntries);
     }
 
-    @SuppressWarnings("unchecked")
     private void addEntries(RegisterEvent event) {
-        if (event.getRegistryKey() != registry.getRegistryKey())
-            return;
-        entries.forEach((entry, supplier) -> {
-            event.register(registry.getRegistryKey(), entry.getId(), () -> (T) supplier.get());
-            ((RegistryObject<T>) entry).bind(registry.getValue(entry.getId()));
-        });
+        if (event.getRegistryKey() == registry.getRegistryKey())
+            entries.forEach((entry, supplier) -> event.register(registry.getRegistryKey(), entry.getId(), supplier::get));
     }
 }

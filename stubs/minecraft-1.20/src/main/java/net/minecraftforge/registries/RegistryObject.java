@@ -1,30 +1,29 @@
-// Stand-in for Forge's RegistryObject: a registry entry by name, present once its registry event has run.
+// Stand-in for Forge's RegistryObject: a reference to a registry entry by name, looked up when asked.
 package net.minecraftforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation name;
-    @Nullable
-    private T value;
+    private final IForgeRegistry<T> registry;
 
-    RegistryObject(ResourceLocation name) {
+    private RegistryObject(ResourceLocation name, IForgeRegistry<T> registry) {
         this.name = name;
+        this.registry = registry;
     }
 
-    void bind(T value) {
-        this.value = value;
+    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) {
+        @SuppressWarnings("unchecked")
+        RegistryObject<U> object = new RegistryObject<>(name, (IForgeRegistry<U>) registry);
+        return object;
     }
 
     @Override
     public T get() {
-        if (value == null)
-            throw new NullPointerException("Registry Object not present: " + name);
-        return value;
+        return Objects.requireNonNull(registry.getValue(name), () -> "Registry Object not present: " + name);
     }
 
     public ResourceLocation getId() {

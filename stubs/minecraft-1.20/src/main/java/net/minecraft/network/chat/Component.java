@@ -13,13 +13,11 @@ import com.google.gson.JsonPrimitive;
 
 import net.minecraft.ChatFormatting;
 
-public interface Component {
+public interface Component extends FormattedText {
     /** copy */
     MutableComponent m_6881_();
 
     Style getStyle();
-
-    String getString();
 
     /** getString(maxLength) */
     default String m_130668_(int maxLength) {
@@ -37,7 +35,7 @@ public interface Component {
         return new MutableComponent(text, null, null, new Object[0]);
     }
 
-    /** translatable */
+    /** translatable: with no language files, the key (or the fallback) stands for its text. */
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(null, key, null, new Object[0]);
     }

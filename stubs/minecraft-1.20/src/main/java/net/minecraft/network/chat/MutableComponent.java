@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
@@ -33,6 +34,21 @@ public class MutableComponent implements Component {
     public MutableComponent m_130948_(Style style) {
         this.style = style;
         return this;
+    }
+
+    /** withStyle(ChatFormatting) */
+    public MutableComponent m_130940_(ChatFormatting format) {
+        style = style.m_131140_(format);
+        return this;
+    }
+
+    @Nullable
+    public ChatFormatting getColor() {
+        return style.getColor();
+    }
+
+    public boolean isTranslatable() {
+        return key != null;
     }
 
     /** append */

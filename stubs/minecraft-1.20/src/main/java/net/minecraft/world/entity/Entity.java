@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: something placed in a level, at a position, with an id.
+// Stand-in for Minecraft's Entity: something placed in a level, at a position, with an id, maybe wet or freezing.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -11,8 +11,10 @@ public abstract class Entity {
     /** level: open up to 1.19, as the callers read it. */
     public Level f_19853_;
     protected UUID uuid = UUID.randomUUID();
-    private Vec3 position = new Vec3(0, 0, 0);
+    private Vec3 position = new Vec3(0, 64, 0);
     private boolean removed;
+    private boolean inWater;
+    private int ticksFrozen;
 
     protected Entity(Level level) {
         this.f_19853_ = level;
@@ -76,5 +78,34 @@ public abstract class Entity {
     /** isRemoved */
     public boolean m_213877_() {
         return removed;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isInWaterOrRain */
+    public boolean m_20070_() {
+        return inWater;
+    }
+
+    public void setInWater(boolean inWater) {
+        this.inWater = inWater;
+    }
+
+    /** getTicksFrozen */
+    public int m_146888_() {
+        return ticksFrozen;
+    }
+
+    /** setTicksFrozen */
+    public void m_146917_(int ticks) {
+        ticksFrozen = ticks;
+    }
+
+    /** getPercentFrozen: frozen ticks over the 140 it takes to freeze */
+    public float m_146889_() {
+        return Math.min(ticksFrozen, 140) / 140f;
     }
 }

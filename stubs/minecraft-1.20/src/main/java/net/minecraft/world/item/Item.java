@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -47,6 +48,12 @@ public class Item implements ItemLike {
     @Nullable
     public FoodProperties getFoodProperties() {
         return foodProperties;
+    }
+
+    /** Forge's getEquipmentSlot: the slot the item is worn in, if it is worn. */
+    @Nullable
+    public EquipmentSlot getEquipmentSlot(ItemStack stack) {
+        return null;
     }
 
     /** finishUsingItem: an edible item is eaten. */

@@ -7,9 +7,12 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -53,7 +56,7 @@ public final class ItemStack {
             return f_41583_;
         ItemStack stack = new ItemStack(item, saved.m_128451_("Count"), saved.m_128441_("ForgeCaps") ? saved.m_128469_("ForgeCaps") : null);
         if (saved.m_128425_("tag", 10))
-            stack.tag = saved.m_128469_("tag").copy();
+            stack.tag = saved.m_128469_("tag").m_6426_();
         return stack;
     }
 
@@ -62,7 +65,7 @@ public final class ItemStack {
         out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
         out.m_128365_("Count", net.minecraft.nbt.ByteTag.valueOf((byte) count));
         if (tag != null)
-            out.m_128365_("tag", tag.copy());
+            out.m_128365_("tag", tag.m_6426_());
         CompoundTag caps = serializeCaps();
         if (caps != null)
             out.m_128365_("ForgeCaps", caps);
@@ -181,6 +184,22 @@ public final class ItemStack {
         return tag.m_128469_(key);
     }
 
+    /** enchant: adds the enchantment at the level to the stack's list. */
+    public void m_41663_(Enchantment enchantment, int level) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
+        entry.m_128405_("lvl", level);
+        ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
+    }
+
+    /** Forge's getEquipmentSlot */
+    @Nullable
+    public EquipmentSlot getEquipmentSlot() {
+        return m_41720_().getEquipmentSlot(this);
+    }
+
     /** getHoverName: the custom name, else the item's translated name. */
     public Component m_41786_() {
         CompoundTag display = m_41737_("display");
@@ -237,7 +256,7 @@ public final class ItemStack {
         if (m_41619_())
             return f_41583_;
         ItemStack copy = new ItemStack(item, count, serializeCaps());
-        copy.tag = tag == null ? null : tag.copy();
+        copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
     }
 

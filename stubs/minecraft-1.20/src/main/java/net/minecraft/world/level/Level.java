@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's Level: a dimension holding entities and players, with its game rules and spawn point.
+// Stand-in for Minecraft's Level: a dimension holding entities, players and the fluids at positions, with its game rules and spawn point.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -17,13 +19,16 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
-public abstract class Level {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_end"));
     private final List<Entity> entities = new ArrayList<>();
+    private final Map<BlockPos, Fluid> fluids = new HashMap<>();
     private final ResourceKey<Level> dimension;
     private BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
 
@@ -37,6 +42,15 @@ public abstract class Level {
 
     public List<Entity> getEntities() {
         return entities;
+    }
+
+    public void setFluid(BlockPos pos, Fluid fluid) {
+        fluids.put(pos, fluid);
+    }
+
+    @Override
+    public FluidState m_6425_(BlockPos pos) {
+        return new FluidState(fluids.get(pos));
     }
 
     public abstract List<? extends Player> players();

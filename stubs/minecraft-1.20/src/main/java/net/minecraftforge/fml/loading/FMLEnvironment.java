@@ -1,9 +1,9 @@
-// Stand-in for Forge's FMLEnvironment: the host runs as a dedicated server of an installed game (production, not a mod's dev run).
+// Stand-in for Forge's FMLEnvironment: the host runs as a production dedicated server.
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;
 
 public class FMLEnvironment {
     public static Dist dist = Dist.DEDICATED_SERVER;
-    public static boolean production = true;
+    public static final boolean production = true;
 }
