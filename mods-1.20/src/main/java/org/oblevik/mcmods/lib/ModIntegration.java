@@ -3,26 +3,35 @@ package org.oblevik.mcmods.lib;
 import net.minecraftforge.fml.ModList;
 
 /**
- * The mods that the library and its plugins know by id: the library, its plugins, and the mods
- * they link to.
+ * The mods that the library and its plugins know by id: the mods the plugins link to, the library,
+ * its plugins (each with the mod it links to), and the mods built on it.
  */
 public enum ModIntegration {
-    CARROTS_LIB("carrots"),
-    CARROTS_LIB_SURVIVE_PLUGIN("carrots_survive_plugin"),
-    CARROTS_LIB_TOUGHASNAILS_PLUGIN("carrots_toughasnails_plugin"),
-    SURVIVE("survive"),
-    TOUGH_AS_NAILS("toughasnails"),
-    ARMOR_UNDERWEAR("armorunder"),
-    VANILLA_FOODPANTRY("vanillafoodpantry");
+    SURVIVE("survive", null),
+    TOUGH_AS_NAILS("toughasnails", null),
+    CARROTS_LIB("carrots", null),
+    CARROTS_LIB_SURVIVE_PLUGIN("carrots_survive_plugin", SURVIVE),
+    CARROTS_LIB_TOUGHASNAILS_PLUGIN("carrots_toughasnails_plugin", TOUGH_AS_NAILS),
+    ARMOR_UNDERWEAR("armorunder", null),
+    VANILLA_FOODPANTRY("vanillafoodpantry", null);
 
     private final String modid;
+    private final ModIntegration pluginFor;
 
-    ModIntegration(final String modid) {
+    ModIntegration(final String modid, final ModIntegration pluginFor) {
         this.modid = modid;
+        this.pluginFor = pluginFor;
     }
 
     public String modid() {
         return modid;
+    }
+
+    /**
+     * For a plugin of the library, the mod it links to; else null.
+     */
+    public ModIntegration pluginFor() {
+        return pluginFor;
     }
 
     /**

@@ -100,14 +100,15 @@ public final class ModLoader {
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
         dispatch(FMLCommonSetupEvent::new);
-        if (FMLEnvironment.dist.isClient()) {
+        if (FMLEnvironment.dist.isClient())
             dispatch(FMLClientSetupEvent::new);
-            for (ModContainer mod : mods)
-                within(mod, () -> mod.getEventBus().post(new RegisterClientTooltipComponentFactoriesEvent()));
-        }
         dispatch(InterModEnqueueEvent::new);
         dispatch(InterModProcessEvent::new);
         dispatch(FMLLoadCompleteEvent::new);
+        // the client sets up its tooltip drawing once the mods are loaded
+        if (FMLEnvironment.dist.isClient())
+            for (ModContainer mod : mods)
+                within(mod, () -> mod.getEventBus().post(new RegisterClientTooltipComponentFactoriesEvent()));
     }
 
     /**

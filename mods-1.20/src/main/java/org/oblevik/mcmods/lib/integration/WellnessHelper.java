@@ -34,7 +34,8 @@ import org.oblevik.mcmods.lib.impl.Flag;
 /**
  * The library's link to one wellness mod (thirst, temperature, energy), made through that mod's
  * plugin. Plugins announce what they manage while they are built ({@code CarrotsLib.youFirst}),
- * and send their link by IMC; the first link whose wellness mod is loaded becomes the link.
+ * and send their link by IMC. A plugin that names itself in its features, and whose wellness mod
+ * is loaded, is chosen at once; otherwise the first link whose wellness mod is loaded is taken.
  */
 public final class WellnessHelper {
 
@@ -144,11 +145,16 @@ public final class WellnessHelper {
     private static final List<SPIFeatures> FEATURES = new ArrayList<>();
     @Nullable
     private static SPILink LINK;
+    @Nullable
+    private static ModIntegration CHOSEN;
     private static boolean LINING, PORTABLE_PAKS;
     private static MobEffect FOOD_COOLING = Potions.NO_EFFECT, FOOD_WARMING = Potions.NO_EFFECT, FOOD_STAMINA = Potions.NO_EFFECT;
 
     public static void offer(final String who, final SPIFeatures features) {
         FEATURES.add(features);
+        final ModIntegration plugin = features.modid();
+        if (CHOSEN == null && plugin != null && plugin.pluginFor() != null && ModIntegration.isLoadedAndValid(plugin.pluginFor()))
+            CHOSEN = plugin;
         LibInfo.LOG.info("{} offers thirst={} water={} temperature={} energy={}", who,
                 features.manageThirst(), features.manageWater(), features.manageTemperature(), features.manageEnergy());
     }
@@ -171,14 +177,15 @@ public final class WellnessHelper {
     }
 
     /**
-     * Takes the plugin's link if none is made yet and its wellness mod is loaded, then lets it
-     * finish its set-up.
+     * Takes the plugin's link if its wellness mod is loaded and no other plugin is linked or
+     * chosen, then lets it finish its set-up.
      */
     public static void link(final SPILink link, final ParallelDispatchEvent event) {
         final Optional<ModIntegration> environ = Arrays.stream(ModIntegration.values())
                 .filter(m -> link.supports(m) && ModIntegration.isLoadedAndValid(m)).findFirst();
-        if (LINK != null || environ.isEmpty()) {
-            LibInfo.LOG.info("{} not linked: {}", link.modid().modid(), LINK != null ? "linked to " + LINK.modid().modid() + " already" : "its mod is not loaded");
+        final ModIntegration other = LINK != null ? LINK.modid() : CHOSEN;
+        if ((other != null && other != link.modid()) || environ.isEmpty()) {
+            LibInfo.LOG.info("{} not linked: {}", link.modid().modid(), environ.isEmpty() ? "its mod is not loaded" : other.modid() + " is the wellness plugin");
             return;
         }
         LINK = link;
@@ -191,8 +198,11 @@ public final class WellnessHelper {
         return LINK;
     }
 
+    /**
+     * Is the plugin the one the library links (or has chosen) to?
+     */
     public static boolean is(final ModIntegration plugin) {
-        return LINK != null && LINK.modid() == plugin;
+        return (LINK != null ? LINK.modid() : CHOSEN) == plugin;
     }
 
     public static boolean manageThirst() {
