@@ -63,7 +63,7 @@ public final class ModConfig extends ModConfigBase {
                 .comment("[ADVANCED] Set to the thirst level that triggers auto-hydration mechanisms to kick in."
                         + " For instance, Armor Underwear's hydrating vest will NOT give you a sip of water until"
                         + " your thirst drops below this value.")
-                .defineInRange(WATER_HYDRATE_THRESHOLD.PROPERTY, WATER_HYDRATE_THRESHOLD.DFLT, 3, 40);
+                .defineInRange(WATER_HYDRATE_THRESHOLD.PROPERTY, WATER_HYDRATE_THRESHOLD.DFLT, 3, 20);
     }
 
     @Override

@@ -347,8 +347,8 @@ public class SurviveLinkImpl implements WellnessHelper.SPILink {
         for(int i = 0; i<N; i++) {
             final double before = stats.getTemperatureLevel();
             stats.tick(player);
-            // The loop stops early on the first tick that raises the temperature level.
-            if (stats.getTemperatureLevel()>before) break;
+            // The loop stops early on the first tick that moves the level against the shift.
+            if ((amount<0) ? (stats.getTemperatureLevel()>before) : (stats.getTemperatureLevel()<before)) break;
         }
         data = new CompoundTag();
         modf.write(data);

@@ -435,7 +435,7 @@ implements WellnessHelper.SPILink {
         // The configured quench is divided by the same base and clamped to 1..20. A configured 8
         // over a base of 4 gives 2, and any result under 1 becomes 1.
         _POTABLE_WATER_QUENCH_MULTIPLIER= 
-            Mth.m_14036_((ModConfig.getPotableWaterQuenchAmount()/LiquidType.POTABLE_WATER.getThirstQuenched(ItemStack.f_41583_)),1,MAX_THIRST_QUENCHED);
+            Mth.m_14036_(((float)ModConfig.getPotableWaterQuenchAmount()/LiquidType.POTABLE_WATER.getThirstQuenched(ItemStack.f_41583_)),1,MAX_THIRST_QUENCHED);
         ModInfo.LOG.info("Config load done; enchant syncing = {}", ModConfig.useTuningEnchantment());
     }
 
