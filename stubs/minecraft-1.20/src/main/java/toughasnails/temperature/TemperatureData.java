@@ -44,10 +44,6 @@ public class TemperatureData implements ITemperature {
         hyperthermiaTicks = ticks;
     }
 
-    public int getLastHyperthermiaTicks() {
-        return lastHyperthermiaTicks;
-    }
-
     public void setLastHyperthermiaTicks(int ticks) {
         lastHyperthermiaTicks = ticks;
     }

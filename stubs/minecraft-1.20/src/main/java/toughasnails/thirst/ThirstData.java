@@ -16,10 +16,6 @@ public class ThirstData implements IThirst {
         this.thirst = thirst;
     }
 
-    public float getHydration() {
-        return hydration;
-    }
-
     public boolean isThirsty() {
         return thirst < 20;
     }

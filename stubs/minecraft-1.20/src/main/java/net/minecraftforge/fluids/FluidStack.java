@@ -6,7 +6,7 @@ import net.minecraft.world.level.material.Fluid;
 public class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(null, 0);
     private final Fluid fluid;
-    private int amount;
+    private final int amount;
 
     public FluidStack(Fluid fluid, int amount) {
         this.fluid = fluid;
@@ -19,10 +19,6 @@ public class FluidStack {
 
     public int getAmount() {
         return isEmpty() ? 0 : amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 
     public boolean isEmpty() {

@@ -25,8 +25,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     public T get() {
         return Objects.requireNonNull(registry.getValue(name), () -> "Registry Object not present: " + name);
     }
-
-    public ResourceLocation getId() {
-        return name;
-    }
 }

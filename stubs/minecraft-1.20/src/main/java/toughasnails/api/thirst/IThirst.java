@@ -6,8 +6,6 @@ public interface IThirst {
 
     void setThirst(int thirst);
 
-    float getHydration();
-
     boolean isThirsty();
 
     float getExhaustion();

@@ -29,14 +29,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getColor() {
-        return color;
-    }
-
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
     @Override
     public String getString() {
         StringBuilder text = new StringBuilder(contents);

@@ -24,11 +24,6 @@ public class AttributeInstance {
         modifiers.remove(modifier.m_22209_());
     }
 
-    /** getModifier */
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
     /** getValue: base plus additions, times the base multipliers, times each total multiplier, within the range. */
     public double m_22135_() {
         double base = attribute.m_22082_();
