@@ -166,6 +166,18 @@ class TANPluginTest {
     }
 
     @Test
+    void serverConfigSetsTheQuenchAndTheAutoHydrateThreshold() throws IOException {
+        start("config", "[general]", "potable_water_quenches = 8", "auto_hydrate_threshold = 12");
+        IThirst thirst = ThirstHelper.getThirst(player);
+        thirst.setThirst(12);
+        assertFalse(link().isThirsty(player.m_20193_(), player, true, true));
+        assertTrue(link().isThirsty(player.m_20193_(), player, true, false), "below the built-in 18");
+        // a bottle's base of 4, times the configured 8 over that base
+        link().quenchThirst(player, 4f, 0f, 0f);
+        assertEquals(20, thirst.getThirst());
+    }
+
+    @Test
     void hotPlayerIsRelievedAndCooledColdPlayerIsThawedAndFortified() throws IOException {
         start("relief");
         ITemperature stats = TemperatureHelper.getTemperatureData(player);
