@@ -21,12 +21,12 @@ public final class RegistryObject<T> implements Supplier<T> {
         return object;
     }
 
+    public ResourceLocation getId() {
+        return name;
+    }
+
     @Override
     public T get() {
         return Objects.requireNonNull(registry.getValue(name), () -> "Registry Object not present: " + name);
-    }
-
-    public ResourceLocation getId() {
-        return name;
     }
 }
