@@ -8,7 +8,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
@@ -393,6 +395,7 @@ public class PefEventsHandler
                 xp += findDroppedExperienceOrbs(player, xp, true);
                 boxH.setExperience(xp);
                 box.m_41784_().m_128405_("pef:Xpp", xp);
+                _claimedXp.remove(player.m_20148_());
             }
             if (config.allowKeepsakes() && stashitem.savesKeepsake()) {
                 GlobalPos PoD = stash.placeofdeath;
@@ -726,6 +729,11 @@ public class PefEventsHandler
         if (tryProcessing(event)) {
             readConfigIfNecessary();
             if (!_early_run) onPlayerInventoryDropsImpl(event);
+            // Experience held back for a stash that no stash took (the save was skipped) drops
+            // as it would have.
+            Integer unsaved = _claimedXp.remove(event.getEntity().m_20148_());
+            if (unsaved != null && unsaved > 0)
+                ExperienceOrb.m_147082_((ServerLevel) event.getEntity().m_20193_(), event.getEntity().m_20182_(), unsaved);
         }
     }
 
@@ -773,9 +781,10 @@ public class PefEventsHandler
     public void onPlayerDropExperience(LivingExperienceDropEvent event) {
         if (tryProcessing(event)) {
             readConfigIfNecessary();
-            // This checks only that some fillable stash in the ender chest saves experience, not
-            // that the stash will actually be filled.
+            // This checks only that some fillable stash in the ender chest saves experience; the
+            // amount is held back until the drops handler, which drops it if no stash took it.
             if (willTrySaveExperience((ServerPlayer)event.getEntity())) {
+                _claimedXp.put(event.getEntity().m_20148_(), event.getDroppedExperience());
                 event.setDroppedExperience(0);
                 // also cancel the event so no experience is dropped
                 event.setCanceled(true);
@@ -813,6 +822,8 @@ public class PefEventsHandler
 
     // Shared by all handlers and reset only by onServerStop.
     private AtomicBoolean _configRead = new AtomicBoolean(false);
+    // Experience held back from dropping, per player, until a stash takes it.
+    private final Map<UUID, Integer> _claimedXp = new ConcurrentHashMap<>();
     private boolean _early_run;
     private String _boxName;
     private FastDateFormat _dtFormat;

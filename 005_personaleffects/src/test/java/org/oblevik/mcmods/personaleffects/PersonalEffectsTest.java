@@ -232,6 +232,21 @@ class PersonalEffectsTest {
     }
 
     @Test
+    void experienceHeldBackForAStashThatIsNotFilledStillDrops() {
+        config(PefConfig.getInstance()._pvpException, true);
+        start("xp-skipped");
+        ServerPlayer steve = join(new ServerPlayer(level, "Steve"), 0, 0);
+        join(new ServerPlayer(level, "Alex"), 5, 0);
+        steve.f_36078_ = 10;
+        carry(steve, new ItemStack(Items.f_42415_));
+        steve.m_36327_().m_6836_(0, new ItemStack(PersonalEffects.REGULAR_STASH.get()));
+        steve.die(damage("fall"));
+
+        assertFalse(steve.m_36327_().m_8020_(0).m_41782_(), "a player near skips the save");
+        assertEquals(steve.getExperienceReward(), lying(ExperienceOrb.class).stream().mapToInt(ExperienceOrb::m_20801_).sum());
+    }
+
+    @Test
     void onlyTheOwnerOpensAStashAndGetsItemsExperienceAndAKeepsake() {
         start("open");
         ServerPlayer steve = new ServerPlayer(level, "Steve");
