@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs' tags, then takes the mods through Forge's server lifecycle.
+// Stand-in for Minecraft's MinecraftServer: one world; loads the data packs' tags, recipes and loot modifiers, then takes the mods through Forge's server lifecycle.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -6,8 +6,12 @@ import java.nio.file.Path;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.item.crafting.RecipeManager;
+import net.minecraft.loot.LootTableManager;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.server.FMLServerAboutToStartEvent;
@@ -22,22 +26,46 @@ public class MinecraftServer {
     private final String levelName;
     private final boolean dedicated;
     private final Path worldPath;
+    private final ServerWorld overworld;
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final LootTableManager lootTableManager = new LootTableManager();
+    private final LootModifierManager lootModifierManager = new LootModifierManager();
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String levelName, boolean dedicated) {
         this.levelName = levelName;
         this.dedicated = dedicated;
         this.worldPath = FMLPaths.GAMEDIR.get().resolve(dedicated ? levelName : "saves/" + levelName);
+        this.overworld = new ServerWorld(this, levelName.hashCode());
     }
 
     public Path getWorldPath() {
         return worldPath;
     }
 
+    public ServerWorld overworld() {
+        return overworld;
+    }
+
+    /** getRecipeManager */
+    public RecipeManager func_199529_aN() {
+        return recipeManager;
+    }
+
+    public LootTableManager getLootTableManager() {
+        return lootTableManager;
+    }
+
+    public LootModifierManager getLootModifierManager() {
+        return lootModifierManager;
+    }
+
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
         TagLoader.loadAll();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
+        recipeManager.load();
+        lootModifierManager.load();
         MinecraftForge.EVENT_BUS.post(new FMLServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartedEvent(this));

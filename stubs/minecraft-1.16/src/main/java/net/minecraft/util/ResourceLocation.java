@@ -40,7 +40,8 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return namespace;
     }
 
-    public String getPath() {
+    /** getPath */
+    public String func_110623_a() {
         return path;
     }
 

@@ -120,8 +120,16 @@ public class ForgeConfigSpec {
             return add(new BooleanValue(split(path), () -> defaultValue), null);
         }
 
+        public BooleanValue define(String path, Supplier<Boolean> defaultSupplier) {
+            return add(new BooleanValue(split(path), defaultSupplier), null);
+        }
+
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return add(new IntValue(split(path), () -> defaultValue, min, max), " Range: " + min + " ~ " + max);
+        }
+
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+            return add(new DoubleValue(split(path), () -> defaultValue, min, max), " Range: " + min + " ~ " + max);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
@@ -204,6 +212,17 @@ public class ForgeConfigSpec {
         @Override
         protected Integer getRaw(Object raw) {
             return raw instanceof Number n ? n.intValue() : getDefault();
+        }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(List<String> path, Supplier<Double> defaultSupplier, double min, double max) {
+            super(path, defaultSupplier, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+        }
+
+        @Override
+        protected Double getRaw(Object raw) {
+            return raw instanceof Number n ? n.doubleValue() : getDefault();
         }
     }
 }

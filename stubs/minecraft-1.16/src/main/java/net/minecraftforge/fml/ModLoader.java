@@ -56,7 +56,7 @@ public final class ModLoader {
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
-        Arrays.asList("net.minecraft.block.Blocks", "net.minecraft.item.Items").forEach(ModLoader::init);
+        Arrays.asList("net.minecraft.fluid.Fluids", "net.minecraft.block.Blocks", "net.minecraft.item.Items").forEach(ModLoader::init);
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
             Class<?> c = init(name);
             Mod mod = c.getAnnotation(Mod.class);
@@ -178,7 +178,7 @@ public final class ModLoader {
             for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
                 List<ResourceLocation> own = registry.getKeys().stream().filter(k -> k.func_110624_b().equals(mod.getModId())).toList();
                 if (!own.isEmpty())
-                    out.println("  " + own.size() + " " + registry.getRegistryName().getPath() + ": " + own);
+                    out.println("  " + own.size() + " " + registry.getRegistryName().func_110623_a() + ": " + own);
             }
             for (EventBus bus : List.of((EventBus) mod.getEventBus(), (EventBus) MinecraftForge.EVENT_BUS)) {
                 List<String> listeners = bus.getListeners().stream().filter(l -> ownerOf(l.sourceClass()) == mod)

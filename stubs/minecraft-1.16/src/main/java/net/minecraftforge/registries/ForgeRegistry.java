@@ -10,6 +10,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.tags.ITag;
 import net.minecraft.util.ResourceLocation;
@@ -22,11 +25,14 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> names = new IdentityHashMap<>();
     private Map<ResourceLocation, Set<V>> tags = new LinkedHashMap<>();
+    @Nullable
+    private final Consumer<V> onAdd;
 
-    public ForgeRegistry(ResourceLocation name, Class<V> superType, String tagFolder) {
+    public ForgeRegistry(ResourceLocation name, Class<V> superType, String tagFolder, @Nullable Consumer<V> onAdd) {
         this.name = name;
         this.superType = superType;
         this.tagFolder = tagFolder;
+        this.onAdd = onAdd;
     }
 
     @Override
@@ -50,6 +56,8 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
             throw new IllegalArgumentException("The object " + value + " has been registered twice, as " + names.get(value) + " and " + key);
         entries.put(key, value);
         names.put(value, key);
+        if (onAdd != null)
+            onAdd.accept(value);
     }
 
     @SafeVarargs
@@ -119,7 +127,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 
             @Override
             public String toString() {
-                return "NamedTag[" + name.getPath() + ":" + id + "]";
+                return "NamedTag[" + name.func_110623_a() + ":" + id + "]";
             }
         };
     }

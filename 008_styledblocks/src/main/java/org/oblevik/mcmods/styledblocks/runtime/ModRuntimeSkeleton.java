@@ -48,8 +48,10 @@ import org.oblevik.mcmods.styledblocks.items.DriedBamboo;
 import org.oblevik.mcmods.styledblocks.items.GildedChiselTool;
 import org.oblevik.mcmods.styledblocks.items.IndustrialDye;
 import org.oblevik.mcmods.styledblocks.items.ModItem;
+import org.oblevik.mcmods.styledblocks.items.SeriesMarker;
 import org.oblevik.mcmods.styledblocks.items.StyleCard;
 import org.oblevik.mcmods.styledblocks.items.StyleCardRecipe;
+import org.oblevik.mcmods.styledblocks.items.StyleCardShapedRecipe;
 import org.oblevik.mcmods.styledblocks.items.StyleCatalog;
 import org.oblevik.mcmods.styledblocks.runtime.crafting.ConfigIsPresentConditionSerializer;
 
@@ -113,6 +115,10 @@ public abstract class ModRuntimeSkeleton implements IModRuntime {
         // The serializer is given its registry name right before it is registered.
         FMLJavaModLoadingContext.get().getModEventBus().addGenericListener(IRecipeSerializer.class, (RegistryEvent.Register<IRecipeSerializer<?>> e)->{
             e.getRegistry().register(StyleCardRecipe.Serializer.INSTANCE.setRegistryName(StyleCardRecipe.NAME));
+            e.getRegistry().registerAll(StyleCardShapedRecipe.BLOCK_SERIALIZER.setRegistryName(ModInfo.r("style_card_blocks")),
+                    StyleCardShapedRecipe.SLAB1_SERIALIZER.setRegistryName(ModInfo.r("style_card_slabs_mid")),
+                    StyleCardShapedRecipe.SLAB2_SERIALIZER.setRegistryName(ModInfo.r("style_card_slabs_bot")),
+                    StyleCardShapedRecipe.STAIR_SERIALIZER.setRegistryName(ModInfo.r("style_card_stairs")));
         });
 
         // Loot modifier data has to refer to this serializer by the same "glowstone_giveback"
@@ -249,6 +255,7 @@ public abstract class ModRuntimeSkeleton implements IModRuntime {
         ModItems.dried_bamboo = new DriedBamboo();
         StyleCard.makeObjects();
         StyleCatalog.makeObjects();
+        SeriesMarker.makeObjects();
 
         // wood stuff incl basics new builders
         ModTrapDoorBlock.simple("raised_bed_trapdoor", Blocks.field_196636_cW);
@@ -285,7 +292,7 @@ public abstract class ModRuntimeSkeleton implements IModRuntime {
         // The windowed trapdoor's light level comes from BlockSupport::maxLightLevel, and its
         // style is templated on the niostone_polished set.
         if (!skip) new ModTrapDoorBlock("niostone_polished_windowed_trapdoor", AbstractBlock.Properties.func_200950_a(Blocks.field_196579_bG).func_235838_a_(BlockSupport::maxLightLevel),
-                                          Blocks.field_196579_bG,false).autoregister().templateset("niostone_polished");
+                                          Blocks.field_196579_bG,true).autoregister().templateset("niostone_polished");
         StyledBlock.newset("niostone_flat_cracked",Blocks.field_150348_b,hide).basicset_ext().no_barrier().build();
 
         StyledBlock.newset("niostone_lghbrick",Blocks.field_196696_di,hide).strength(3.0f,10.0f).stonebrick_fullext().button().build();

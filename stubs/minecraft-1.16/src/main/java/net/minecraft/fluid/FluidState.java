@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's FluidState: the fluid in a block space.
+package net.minecraft.fluid;
+
+import net.minecraft.tags.ITag;
+
+public class FluidState {
+    private final Fluid fluid;
+
+    FluidState(Fluid fluid) {
+        this.fluid = fluid;
+    }
+
+    /** getFluid */
+    public Fluid func_206886_c() {
+        return fluid;
+    }
+
+    /** isEmpty */
+    public boolean func_206888_e() {
+        return fluid == Fluids.field_204541_a;
+    }
+
+    /** isTagged */
+    public boolean func_206884_a(ITag<Fluid> tag) {
+        return tag.contains(fluid);
+    }
+}

@@ -1,0 +1,185 @@
+// Stand-in for Minecraft's ItemStack: an item, a count and NBT data (damage and name live in the NBT).
+package net.minecraft.item;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.IItemProvider;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.World;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class ItemStack {
+    /** EMPTY */
+    public static final ItemStack field_190927_a = new ItemStack((IItemProvider) null);
+    @Nullable
+    private final Item item;
+    private int count;
+    @Nullable
+    private CompoundNBT tag;
+
+    public ItemStack(@Nullable IItemProvider item) {
+        this(item, 1);
+    }
+
+    public ItemStack(@Nullable IItemProvider item, int count) {
+        this.item = item == null ? null : item.func_199767_j();
+        this.count = count;
+    }
+
+    /** read: a stack from its NBT form; unknown items read as empty. */
+    public static ItemStack func_199557_a(CompoundNBT nbt) {
+        ResourceLocation id = new ResourceLocation(nbt.func_74779_i("id"));
+        Item item = ForgeRegistries.ITEMS.getValue(id);
+        if (item == null)
+            return field_190927_a;
+        ItemStack stack = new ItemStack(item, nbt.func_74771_c("Count"));
+        if (nbt.func_150297_b("tag", 10))
+            stack.tag = nbt.func_74775_l("tag").func_74737_b();
+        return stack;
+    }
+
+    /** write */
+    public CompoundNBT func_77955_b(CompoundNBT nbt) {
+        nbt.func_74778_a("id", String.valueOf(func_77973_b().getRegistryName()));
+        nbt.func_74774_a("Count", (byte) count);
+        if (tag != null)
+            nbt.func_218657_a("tag", tag.func_74737_b());
+        return nbt;
+    }
+
+    /** isEmpty */
+    public boolean func_190926_b() {
+        return this == field_190927_a || item == null || item == Items.field_190931_a || count <= 0;
+    }
+
+    /** getItem */
+    public Item func_77973_b() {
+        return func_190926_b() ? Items.field_190931_a : item;
+    }
+
+    /** getCount */
+    public int func_190916_E() {
+        return func_190926_b() ? 0 : count;
+    }
+
+    /** setCount */
+    public void func_190920_e(int count) {
+        this.count = count;
+    }
+
+    /** grow */
+    public void func_190917_f(int amount) {
+        count += amount;
+    }
+
+    /** shrink */
+    public void func_190918_g(int amount) {
+        count -= amount;
+    }
+
+    /** getMaxStackSize */
+    public int func_77976_d() {
+        return func_77973_b().getItemStackLimit(this);
+    }
+
+    /** copy */
+    public ItemStack func_77946_l() {
+        if (func_190926_b())
+            return field_190927_a;
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null)
+            copy.tag = tag.func_74737_b();
+        return copy;
+    }
+
+    /** hasTag */
+    public boolean func_77942_o() {
+        return tag != null && !tag.isEmpty();
+    }
+
+    /** getTag */
+    @Nullable
+    public CompoundNBT func_77978_p() {
+        return tag;
+    }
+
+    /** getOrCreateTag */
+    public CompoundNBT func_196082_o() {
+        if (tag == null)
+            tag = new CompoundNBT();
+        return tag;
+    }
+
+    /** isDamageable */
+    public boolean func_77984_f() {
+        return !func_190926_b() && func_77973_b().func_77612_l() > 0;
+    }
+
+    /** getMaxDamage */
+    public int func_77958_k() {
+        return func_77973_b().func_77612_l();
+    }
+
+    /** getDamage */
+    public int func_77952_i() {
+        return tag == null ? 0 : tag.func_74762_e("Damage");
+    }
+
+    /** setDamage */
+    public void func_196085_b(int damage) {
+        func_196082_o().func_74768_a("Damage", Math.max(0, damage));
+    }
+
+    /** setDisplayName */
+    public ItemStack func_200302_a(@Nullable ITextComponent name) {
+        CompoundNBT display = func_196082_o().func_74775_l("display");
+        if (name == null)
+            display.func_82580_o("Name");
+        else
+            display.func_74778_a("Name", ITextComponent.Serializer.func_150696_a(name));
+        tag.func_218657_a("display", display);
+        return this;
+    }
+
+    /** getDisplayName: the custom name, else the item's. */
+    public ITextComponent func_200301_q() {
+        CompoundNBT display = tag == null ? null : tag.func_74775_l("display");
+        if (display != null && display.func_150297_b("Name", 8))
+            return ITextComponent.Serializer.func_240643_a_(display.func_74779_i("Name"));
+        return func_77973_b().func_200295_i(this);
+    }
+
+    /** Forge */
+    public boolean hasContainerItem() {
+        return func_77973_b().hasContainerItem(this);
+    }
+
+    /** Forge */
+    public ItemStack getContainerItem() {
+        return func_77973_b().getContainerItem(this);
+    }
+
+    /** onItemUse */
+    public ActionResultType func_196084_a(ItemUseContext context) {
+        return func_77973_b().func_195939_a(context);
+    }
+
+    /** onCrafting: the stack was taken from a crafting or smelting result. */
+    public void func_77980_a(World world, PlayerEntity player, int amount) {
+        func_77973_b().func_77622_d(this, world, player);
+    }
+
+    /** areItemsEqual: same item, both not empty. */
+    public static boolean func_179545_c(ItemStack a, ItemStack b) {
+        return a == b || (!a.func_190926_b() && !b.func_190926_b() && a.func_77973_b() == b.func_77973_b());
+    }
+
+    @Override
+    public String toString() {
+        return func_190916_E() + " " + func_77973_b() + (tag != null ? " " + tag : "");
+    }
+}

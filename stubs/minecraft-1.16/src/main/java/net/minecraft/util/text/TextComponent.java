@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's TextComponent: the base of text with a color.
+package net.minecraft.util.text;
+
+public abstract class TextComponent implements IFormattableTextComponent {
+    TextFormatting color;
+
+    @Override
+    public IFormattableTextComponent func_240699_a_(TextFormatting format) {
+        color = format;
+        return this;
+    }
+
+    /** The color set by the last style merged in; null for none. */
+    public TextFormatting getColor() {
+        return color;
+    }
+
+    @Override
+    public IFormattableTextComponent func_230532_e_() {
+        return ITextComponent.Serializer.func_240643_a_(ITextComponent.Serializer.func_150696_a(this));
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}
