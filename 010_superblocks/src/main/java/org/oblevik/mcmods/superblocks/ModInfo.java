@@ -28,8 +28,8 @@ public final class ModInfo implements IModInfo {
     }
 
     @Override
-    public String config_version() {
-        return MOD_CONFIG_VERSION;
+    public int config_version() {
+        return Integer.parseInt(MOD_CONFIG_VERSION);
     }
 
     @Override

@@ -8,7 +8,14 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import java.util.function.Supplier;
+
 import net.minecraft.block.Block;
+import net.minecraft.block.FlowingFluidBlock;
+import net.minecraft.fluid.Fluid;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -25,6 +32,8 @@ public final class IniRegistries {
         final List<Block> blocks = new ArrayList<>();
         final List<Item> items = new ArrayList<>();
         final Map<Block, Item> blockItems = new IdentityHashMap<>();
+        final List<Fluid> fluids = new ArrayList<>();
+        final List<TileEntityType<?>> tiles = new ArrayList<>();
     }
 
     private static final Map<String, Pending> _BY_MOD = new HashMap<>();
@@ -63,6 +72,42 @@ public final class IniRegistries {
         item.setRegistryName(modid, oid);
         of(modid).items.add(item);
         return item;
+    }
+
+    /**
+     * Names the fluid modid:id and keeps it for {@link #autoregisterFluids}.
+     */
+    public static void autoregisterFluid(String modid, Fluid fluid, String id) {
+        fluid.setRegistryName(modid, id);
+        of(modid).fluids.add(fluid);
+    }
+
+    /**
+     * Keeps the fluid's block (named by its full id) for {@link #autoregisterBlocks}; it has no
+     * item.
+     */
+    public static void autoregisterFluidBlock(String modid, FlowingFluidBlock block, String fullid) {
+        block.setRegistryName(new ResourceLocation(fullid));
+        of(modid).blocks.add(block);
+    }
+
+    /**
+     * Makes the tile entity type of the blocks, named modid:oid, and keeps it for
+     * {@link #autoregisterBlockTiles}.
+     */
+    public static <T extends TileEntity> TileEntityType<T> autoregisterBlockTile(String modid, String oid, Supplier<T> factory, Block[] blocks) {
+        final TileEntityType<T> type = TileEntityType.Builder.func_223042_a(factory, blocks).func_206865_a(null);
+        type.setRegistryName(modid, oid);
+        of(modid).tiles.add(type);
+        return type;
+    }
+
+    public static void autoregisterFluids(String modid, IForgeRegistry<Fluid> registry) {
+        of(modid).fluids.forEach(registry::register);
+    }
+
+    public static void autoregisterBlockTiles(String modid, IForgeRegistry<TileEntityType<?>> registry) {
+        of(modid).tiles.forEach(registry::register);
     }
 
     public static void autoregisterBlocks(String modid, IForgeRegistry<Block> registry) {

@@ -5,6 +5,8 @@ import javax.annotation.Nullable;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 
 /**
  * Item stack helpers that accept null for empty.
@@ -33,6 +35,33 @@ public final class ItemStacks {
         final ItemStack one = stack.func_77946_l();
         one.func_190920_e(1);
         return one;
+    }
+
+    /**
+     * A copy of the stack with the count given.
+     */
+    public static ItemStack copy(ItemStack stack, int count) {
+        final ItemStack copy = stack.func_77946_l();
+        copy.func_190920_e(count);
+        return copy;
+    }
+
+    /** Same item, count and data (two empty stacks are equal). */
+    public static boolean areItemStacksEqual(@Nullable ItemStack a, @Nullable ItemStack b) {
+        return ItemStack.func_77989_b(safe(a), safe(b));
+    }
+
+    /** Gives the second stack the first one's custom name, when it has one. */
+    public static void copyDisplayName(ItemStack from, ItemStack to) {
+        final CompoundNBT display = from.func_77978_p() == null ? null : from.func_77978_p().func_74775_l("display");
+        if (display != null && display.func_74764_b("Name"))
+            to.func_200302_a(from.func_200301_q());
+    }
+
+    /** The stack's fluid handler, or null when it holds no fluid. */
+    @Nullable
+    public static IFluidHandlerItem getFluidHandler(ItemStack stack) {
+        return stack.getCapability(CapabilityFluidHandler.FLUID_HANDLER_ITEM_CAPABILITY).orElse(null);
     }
 
     public static ItemStack create(Item item, int amount) {

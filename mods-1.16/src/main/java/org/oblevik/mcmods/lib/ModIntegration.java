@@ -1,5 +1,8 @@
 package org.oblevik.mcmods.lib;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.ModList;
 
 /**
@@ -8,7 +11,13 @@ import net.minecraftforge.fml.ModList;
 public enum ModIntegration {
     STYLED_BLOCKS("styledblocks"),
     CHISEL("chisel"),
-    VANILLA_FOODPANTRY("vanillafoodpantry");
+    VANILLA_FOODPANTRY("vanillafoodpantry"),
+    SUPERBLOCKS("superblocks"),
+    SMARTHOPPERS("smarthoppers"),
+    JEI("jei"),
+    SURVIVE("survive"),
+    TOUGH_AS_NAILS("toughasnails"),
+    MINECRAFT("minecraft");
 
     private final String _modid;
 
@@ -18,6 +27,13 @@ public enum ModIntegration {
 
     public String modid() {
         return _modid;
+    }
+
+    /**
+     * True when the id is in this mod's namespace.
+     */
+    public boolean belongsTo(@Nullable ResourceLocation id) {
+        return id != null && _modid.equals(id.func_110624_b());
     }
 
     /**

@@ -8,6 +8,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.IFormattableTextComponent;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.LanguageMap;
+import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.util.text.TranslationTextComponent;
 
@@ -26,6 +27,23 @@ public final class Tooltips {
 
     public static boolean isHidden(ModIntegration mod) {
         return _HIDDEN.contains(mod);
+    }
+
+    /** A blank line, to set a tooltip part apart. */
+    public static ITextComponent NL() {
+        return new StringTextComponent("");
+    }
+
+    /**
+     * Adds the item's own documentation line: the text of its translation key plus ".tip".
+     */
+    public static void addDocTipDefault(ItemStack stack, List<ITextComponent> tooltip) {
+        tooltip.add(new TranslationTextComponent(stack.func_77973_b().func_77667_c(stack) + ".tip"));
+    }
+
+    /** Adds the "uses left" line. */
+    public static void addUsesLeftTipLine(int usesLeft, List<ITextComponent> tooltip) {
+        tooltip.add(new TranslationTextComponent("tooltip.carrots.uses_left", usesLeft));
     }
 
     /**

@@ -9,6 +9,8 @@ import java.util.function.ToIntFunction;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.material.MaterialColor;
+import net.minecraft.block.material.PushReaction;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.player.PlayerEntity;
@@ -57,10 +59,16 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     protected final Material field_149764_J;
     protected final boolean field_149789_z;
     protected final SoundType field_149762_H;
+    /** blockHardness */
+    protected float field_149782_v;
+    /** blockResistance */
+    protected float field_149781_w;
     final Properties properties;
 
     public AbstractBlock(AbstractBlock.Properties properties) {
         this.properties = properties;
+        this.field_149782_v = properties.hardness;
+        this.field_149781_w = properties.resistance;
         this.field_149764_J = properties.material;
         this.field_149789_z = properties.blocksMovement;
         this.field_149762_H = properties.soundType;
@@ -73,7 +81,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 
     /** isReplaceable: replaceable material, unless placing this block's own item. */
     public boolean func_196253_a(BlockState state, BlockItemUseContext useContext) {
-        return field_149764_J.isReplaceable() && (useContext.func_195996_i().func_190926_b() || useContext.func_195996_i().func_77973_b() != ((Block) this).func_199767_j());
+        return field_149764_J.func_76222_j() && (useContext.func_195996_i().func_190926_b() || useContext.func_195996_i().func_77973_b() != ((Block) this).func_199767_j());
     }
 
     /** allowsMovement */
@@ -155,6 +163,84 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         func_225534_a_(state, world, pos, rand);
     }
 
+    /** getBlockHardness */
+    public float func_176195_g(BlockState state, IBlockReader world, BlockPos pos) {
+        return field_149782_v;
+    }
+
+    /** getMaterialColor */
+    public MaterialColor func_180659_g(BlockState state, IBlockReader world, BlockPos pos) {
+        return properties.mapColor;
+    }
+
+    /** getPushReaction */
+    public PushReaction func_149656_h(BlockState state) {
+        return field_149764_J.func_186274_m();
+    }
+
+    /** getOpacity: 0 for blocks light passes, else the most. */
+    public int func_200011_d(BlockState state, IBlockReader world, BlockPos pos) {
+        return state.func_200132_m() && field_149764_J.func_76218_k() ? 15 : 0;
+    }
+
+    /** isNormalCube */
+    public boolean func_220081_d(BlockState state, IBlockReader world, BlockPos pos) {
+        return state.isSolidCube(world, pos);
+    }
+
+    /** causesSuffocation */
+    public boolean func_229869_c_(BlockState state, IBlockReader world, BlockPos pos) {
+        return properties.suffocates.test(state, world, pos);
+    }
+
+    /** canEntitySpawn */
+    public boolean func_220067_a(BlockState state, IBlockReader world, BlockPos pos, EntityType<?> type) {
+        return properties.allowsSpawn.test(state, world, pos, type);
+    }
+
+    /** canProvidePower */
+    public boolean func_149744_f(BlockState state) {
+        return false;
+    }
+
+    /** Forge (1.15): whether fire on the face burns forever. */
+    public boolean isFireSource(BlockState state, IBlockReader world, BlockPos pos, Direction side) {
+        return world instanceof IWorldReader && isFireSource(state, (IWorldReader) world, pos, side);
+    }
+
+    /** Forge: the light of the state. */
+    public int getLightValue(BlockState state, IBlockReader world, BlockPos pos) {
+        return state.func_185906_d();
+    }
+
+    /** Forge: enchanting power the block gives a nearby table. */
+    public float getEnchantPowerBonus(BlockState state, IWorldReader world, BlockPos pos) {
+        return 0;
+    }
+
+    /** Forge */
+    public boolean isBeaconBase(BlockState state, IWorldReader world, BlockPos pos, BlockPos beacon) {
+        return false;
+    }
+
+    /** Forge: whether blocks stick to it when a piston moves it. */
+    public boolean isStickyBlock(BlockState state) {
+        return false;
+    }
+
+    /** Forge: whether the entity may destroy the block. */
+    public boolean canEntityDestroy(BlockState state, IBlockReader world, BlockPos pos, Entity entity) {
+        return true;
+    }
+
+    /** onBlockAdded: the block was just set at the position. */
+    public void func_220082_b(BlockState state, World world, BlockPos pos, BlockState oldState, boolean isMoving) {
+    }
+
+    /** animateTick: client effects; nothing is drawn. */
+    public void func_180655_c(BlockState state, World world, BlockPos pos, Random rand) {
+    }
+
     /** neighborChanged */
     public void func_220069_a(BlockState state, World world, BlockPos pos, Block neighbor, BlockPos neighborPos, boolean isMoving) {
     }
@@ -170,6 +256,8 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 
     /** getLootTable: blocks/&lt;name&gt;, or the table of the block its loot comes from. */
     public final ResourceLocation func_220068_i() {
+        if (properties.noDrops)
+            return new ResourceLocation("empty");
         Block from = properties.lootFrom != null ? properties.lootFrom.get() : (Block) this;
         ResourceLocation id = from.getRegistryName();
         return new ResourceLocation(id.func_110624_b(), "blocks/" + id.func_110623_a());
@@ -179,6 +267,11 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
         LootContext context = builder.func_216015_a(LootParameters.field_216287_g, state).func_216022_a(LootParameterSets.field_216267_h);
         return context.func_202879_g().func_73046_m().getLootTableManager().func_186521_a(func_220068_i()).generate(context);
+    }
+
+    /** 1.15's getDrops, with the 1.15 loot classes: the drops of the 1.16 form. */
+    public List<ItemStack> func_220076_a(BlockState state, net.minecraft.world.storage.loot.LootContext.Builder builder) {
+        return func_220076_a(state, (LootContext.Builder) builder);
     }
 
     /** spawnAdditionalDrops */
@@ -204,6 +297,16 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     /** Forge: rotate with the world at hand. */
     public BlockState rotate(BlockState state, IWorld world, BlockPos pos, Rotation direction) {
         return func_185499_a(state, direction);
+    }
+
+    /** Forge (1.15): how well the block stands an explosion, from its resistance. */
+    public float getExplosionResistance(BlockState state, IWorldReader world, BlockPos pos, @Nullable Entity exploder, @Nullable net.minecraft.world.Explosion explosion) {
+        return field_149781_w;
+    }
+
+    /** Forge: an explosion destroyed the block. */
+    public void onBlockExploded(BlockState state, World world, BlockPos pos, @Nullable net.minecraft.world.Explosion explosion) {
+        world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
     }
 
     /** Forge */
@@ -293,9 +396,19 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return field_235892_c_.properties.isAir;
         }
 
+        /** getMaterialColor */
+        public MaterialColor func_185909_g(IBlockReader world, BlockPos pos) {
+            return field_235892_c_.func_180659_g((BlockState) this, world, pos);
+        }
+
+        /** getPushReaction */
+        public PushReaction func_185905_o() {
+            return field_235892_c_.func_149656_h((BlockState) this);
+        }
+
         /** getBlockHardness */
         public float func_185887_b(IBlockReader world, BlockPos pos) {
-            return field_235892_c_.properties.hardness;
+            return field_235892_c_.func_176195_g((BlockState) this, world, pos);
         }
 
         /** getFluidState */
@@ -305,6 +418,11 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 
         /** isIn: the block's own tag test, so a block may count as in the tags of another. */
         public boolean func_235714_a_(ITag<Block> tag) {
+            return field_235892_c_.func_203417_a(tag);
+        }
+
+        /** isIn, with 1.15's tag: the block's own tag test. */
+        public boolean func_203425_a(ITag<Block> tag) {
             return field_235892_c_.func_203417_a(tag);
         }
 
@@ -344,14 +462,14 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         }
 
         public ActionResultType use(World world, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
-            return field_235892_c_.func_225533_a_((BlockState) this, world, hit.getPos(), player, hand, hit);
+            return field_235892_c_.func_225533_a_((BlockState) this, world, hit.func_216350_a(), player, hand, hit);
         }
 
         public BlockState updatePostPlacement(Direction face, BlockState neighbor, IWorld world, BlockPos pos, BlockPos neighborPos) {
             return field_235892_c_.func_196271_a((BlockState) this, face, neighbor, world, pos, neighborPos);
         }
 
-        public List<ItemStack> getDrops(LootContext.Builder builder) {
+        public List<ItemStack> getDrops(net.minecraft.world.storage.loot.LootContext.Builder builder) {
             return field_235892_c_.func_220076_a((BlockState) this, builder);
         }
 
@@ -370,6 +488,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 
     public static class Properties {
         Material material;
+        MaterialColor mapColor;
         boolean blocksMovement = true;
         SoundType soundType = SoundType.field_185851_d;
         ToIntFunction<BlockState> lightLevel = state -> 0;
@@ -379,14 +498,35 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         boolean notSolid;
         boolean variableOpacity;
         boolean isAir;
-        IPositionPredicate suffocates = (state, reader, pos) -> state.func_185904_a().blocksMovement() && !state.isNotSolid();
-        IExtendedPositionPredicate<EntityType<?>> allowsSpawn = (state, reader, pos, type) -> !state.isNotSolid() && state.func_185904_a().isSolid();
+        IPositionPredicate suffocates = (state, reader, pos) -> state.func_185904_a().func_76230_c() && !state.isNotSolid();
+        IExtendedPositionPredicate<EntityType<?>> allowsSpawn = (state, reader, pos, type) -> !state.isNotSolid() && state.func_185904_a().func_76220_a();
         Supplier<Block> lootFrom;
+        boolean noDrops;
         ToolType harvestTool;
         int harvestLevel = -1;
 
         private Properties(Material material) {
+            this(material, material.func_151565_r());
+        }
+
+        private Properties(Material material, MaterialColor mapColor) {
             this.material = material;
+            this.mapColor = mapColor;
+        }
+
+        /** create, with the map color */
+        public static Properties func_200949_a(Material material, MaterialColor mapColor) {
+            return new Properties(material, mapColor);
+        }
+
+        /** create, with the map color of the dye */
+        public static Properties func_200952_a(Material material, net.minecraft.item.DyeColor color) {
+            return new Properties(material, color.func_196055_e());
+        }
+
+        /** lightValue (1.15) */
+        public Properties func_200951_a(int light) {
+            return func_235838_a_(state -> light);
         }
 
         /** create */
@@ -397,7 +537,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         /** from: a copy of another block's properties. */
         public static Properties func_200950_a(AbstractBlock block) {
             Properties from = block.properties;
-            Properties p = new Properties(from.material);
+            Properties p = new Properties(from.material, from.mapColor);
             p.blocksMovement = from.blocksMovement;
             p.soundType = from.soundType;
             p.lightLevel = from.lightLevel;
@@ -491,6 +631,12 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         /** Forge: take the loot table of another block. */
         public Properties lootFrom(Supplier<? extends Block> block) {
             lootFrom = block::get;
+            return this;
+        }
+
+        /** noDrops: the block's loot table is the empty one. */
+        public Properties func_222380_e() {
+            noDrops = true;
             return this;
         }
 

@@ -9,6 +9,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemGroup;
 import net.minecraft.item.ItemStack;
@@ -53,20 +54,46 @@ public class Block extends AbstractBlock implements IItemProvider {
         return state == null ? 0 : System.identityHashCode(state);
     }
 
+    /** getBlockFromItem: the block of a block item, else air. */
+    public static Block func_149634_a(Item item) {
+        return item instanceof BlockItem ? ((BlockItem) item).func_179223_d() : Blocks.field_150350_a;
+    }
+
     /** spawnAsEntity: drops the stack as an item entity at the block. */
     public static void func_180635_a(World world, BlockPos pos, ItemStack stack) {
         if (!world.field_72995_K && !stack.func_190926_b())
             world.func_217376_c(new ItemEntity(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
     }
 
+    /** spawnDrops, for a state without a tile entity, breaker or tool. */
+    public static void func_220075_c(BlockState state, World world, BlockPos pos) {
+        func_220054_a(state, world, pos, null, null, ItemStack.field_190927_a);
+    }
+
     /** spawnDrops: the loot of a broken state, then its additional drops. */
     public static void func_220054_a(BlockState state, World world, BlockPos pos, @Nullable TileEntity tile, @Nullable Entity breaker, ItemStack tool) {
         if (world instanceof ServerWorld server) {
-            LootContext.Builder builder = new LootContext.Builder(server).func_216015_a(LootParameters.field_216286_f, new Vector3d(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D))
+            net.minecraft.world.storage.loot.LootContext.Builder builder = new net.minecraft.world.storage.loot.LootContext.Builder(server)
+                    .func_216015_a(LootParameters.field_237457_g_, new Vector3d(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D))
+                    .func_216015_a(net.minecraft.world.storage.loot.LootParameters.field_216286_f, pos)
                     .func_216015_a(LootParameters.field_216289_i, tool).func_216021_b(LootParameters.field_216281_a, breaker).func_216021_b(LootParameters.field_216288_h, tile);
             state.getDrops(builder).forEach(stack -> func_180635_a(world, pos, stack));
             state.spawnAdditionalDrops(server, pos, tool);
         }
+    }
+
+    /** onFallenUpon: the entity takes its fall. */
+    public void func_180658_a(World world, BlockPos pos, Entity entity, float fallDistance) {
+        entity.func_225503_b_(fallDistance, 1.0F);
+    }
+
+    /** onLanded: the entity stops falling. */
+    public void func_176216_a(IBlockReader world, Entity entity) {
+        entity.func_213317_d(entity.func_213322_ci().func_216372_d(1.0D, 0.0D, 1.0D));
+    }
+
+    /** onEntityWalk */
+    public void func_176199_a(World world, BlockPos pos, Entity entity) {
     }
 
     /** fillStateContainer */
@@ -112,7 +139,7 @@ public class Block extends AbstractBlock implements IItemProvider {
 
     /** getExplosionResistance */
     public float func_149638_a() {
-        return properties.resistance;
+        return field_149781_w;
     }
 
     /** isVariableOpacity */

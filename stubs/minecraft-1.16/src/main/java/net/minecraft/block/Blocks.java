@@ -46,6 +46,63 @@ public class Blocks {
     public static final Block field_196672_s = register("dark_oak_planks", new Block(wood()));
     /** WATER */
     public static final Block field_150355_j = register("water", new FlowingFluidBlock(Fluids.field_204546_a, AbstractBlock.Properties.func_200945_a(Material.field_151586_h).func_200942_a().func_200943_b(100.0F)), false);
+    /** LAVA */
+    public static final Block field_150353_l = register("lava", new FlowingFluidBlock(Fluids.field_204547_b, AbstractBlock.Properties.func_200945_a(Material.field_151587_i).func_200942_a().func_200943_b(100.0F).func_235838_a_(state -> 15)), false);
+    /** SAND */
+    public static final Block field_150354_m = register("sand", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151595_p).func_200943_b(0.5F).func_200947_a(SoundType.field_185855_h)));
+    /** RED_SAND */
+    public static final Block field_196611_F = register("red_sand", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151595_p).func_200943_b(0.5F).func_200947_a(SoundType.field_185855_h)));
+    /** GRAVEL */
+    public static final Block field_150351_n = register("gravel", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151595_p).func_200943_b(0.6F).func_200947_a(SoundType.field_185849_b)));
+    /** the six logs: OAK_LOG, SPRUCE_LOG, BIRCH_LOG, JUNGLE_LOG, ACACIA_LOG, DARK_OAK_LOG */
+    public static final Block field_196617_K = log("oak"), field_196618_L = log("spruce"), field_196619_M = log("birch"), field_196620_N = log("jungle"),
+            field_196621_O = log("acacia"), field_196623_P = log("dark_oak");
+    /** the six leaves: OAK_LEAVES, SPRUCE_LEAVES, BIRCH_LEAVES, JUNGLE_LEAVES, ACACIA_LEAVES, DARK_OAK_LEAVES */
+    public static final Block field_196642_W = leaves("oak"), field_196645_X = leaves("spruce"), field_196647_Y = leaves("birch"), field_196648_Z = leaves("jungle"),
+            field_196572_aa = leaves("acacia"), field_196574_ab = leaves("dark_oak");
+    /** SPONGE */
+    public static final Block field_150360_v = register("sponge", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151583_m).func_200943_b(0.6F).func_200947_a(SoundType.field_185850_c)));
+    /** LAPIS_BLOCK */
+    public static final Block field_150368_y = register("lapis_block", new Block(metal(3.0F, 3.0F)));
+    /** GOLD_BLOCK */
+    public static final Block field_150340_R = register("gold_block", new Block(metal(3.0F, 6.0F)));
+    /** END_STONE */
+    public static final Block field_150377_bs = register("end_stone", new Block(rock(3.0F, 9.0F)));
+    /** CAULDRON */
+    public static final Block field_150383_bp = register("cauldron", new CauldronBlock(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200943_b(2.0F).func_226896_b_()));
+    /** COAL_BLOCK */
+    public static final Block field_150402_ci = register("coal_block", new Block(rock(5.0F, 6.0F)));
+    /** PACKED_ICE */
+    public static final Block field_150403_cj = register("packed_ice", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151598_x).func_200943_b(0.5F).func_200947_a(SoundType.field_185853_f)));
+    /** HAY_BLOCK */
+    public static final Block field_150407_cf = register("hay_block", new RotatedPillarBlock(AbstractBlock.Properties.func_200945_a(Material.field_151577_b).func_200943_b(0.5F).func_200947_a(SoundType.field_185850_c)));
+    /** PUMPKIN */
+    public static final Block field_150423_aK = register("pumpkin", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151572_C).func_200943_b(1.0F).func_200947_a(SoundType.field_185848_a)));
+    /** MELON */
+    public static final Block field_150440_ba = register("melon", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151572_C).func_200943_b(1.0F).func_200947_a(SoundType.field_185848_a)));
+    /** SOUL_SAND */
+    public static final Block field_150425_aM = register("soul_sand", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151595_p).func_200943_b(0.5F).func_200947_a(SoundType.field_185855_h)));
+    /** ICE */
+    public static final Block field_150432_aD = register("ice", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151588_w).func_200943_b(0.5F).func_200947_a(SoundType.field_185853_f).func_226896_b_()));
+    /** CACTUS */
+    public static final Block field_150434_aF = register("cactus", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151570_A).func_200944_c().func_200943_b(0.4F).func_200947_a(SoundType.field_185854_g)));
+    /** REDSTONE_BLOCK */
+    public static final Block field_150451_bX = register("redstone_block", new Block(metal(5.0F, 6.0F)) {
+        @Override
+        public int func_180656_a(BlockState state, net.minecraft.world.IBlockReader world, net.minecraft.util.math.BlockPos pos, net.minecraft.util.Direction side) {
+            return 15;
+        }
+    });
+    /** SLIME_BLOCK */
+    public static final Block field_180399_cE = register("slime_block", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151571_B).func_200947_a(SoundType.field_185859_l).func_226896_b_()));
+    /** BONE_BLOCK */
+    public static final Block field_189880_di = register("bone_block", new RotatedPillarBlock(rock(2.0F, 2.0F)));
+    /** SNOW_BLOCK */
+    public static final Block field_196604_cC = register("snow_block", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151596_z).func_200943_b(0.2F)));
+    /** LILY_PAD */
+    public static final Block field_196651_dG = register("lily_pad", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151585_k).func_226896_b_()));
+    /** NETHER_QUARTZ_ORE */
+    public static final Block field_196766_fg = register("nether_quartz_ore", new Block(rock(3.0F, 3.0F)));
     /** SANDSTONE */
     public static final Block field_150322_A = register("sandstone", new Block(rock(0.8F, 0.8F)));
     /** CUT_SANDSTONE */
@@ -108,6 +165,14 @@ public class Blocks {
     public static final Block field_196807_gj = stainedGlass(DyeColor.WHITE), field_196810_gm = stainedGlass(DyeColor.LIGHT_BLUE), field_196811_gn = stainedGlass(DyeColor.YELLOW),
             field_196813_gp = stainedGlass(DyeColor.PINK), field_196815_gq = stainedGlass(DyeColor.GRAY), field_196816_gr = stainedGlass(DyeColor.LIGHT_GRAY),
             field_196821_gv = stainedGlass(DyeColor.BROWN);
+
+    static {
+        // the stained glass of the other colors, which callers reach by id
+        for (DyeColor color : DyeColor.values())
+            if (!ForgeRegistries.BLOCKS.containsKey(new ResourceLocation(color.func_176610_l() + "_stained_glass")))
+                stainedGlass(color);
+    }
+
     /** stained glass panes of the colors callers name */
     public static final Block field_196825_gz = stainedPane(DyeColor.WHITE), field_196760_gC = stainedPane(DyeColor.LIGHT_BLUE), field_196761_gD = stainedPane(DyeColor.YELLOW),
             field_196764_gF = stainedPane(DyeColor.PINK), field_196765_gG = stainedPane(DyeColor.GRAY), field_196767_gH = stainedPane(DyeColor.LIGHT_GRAY);
@@ -117,6 +182,15 @@ public class Blocks {
     public static final Block field_222420_lI = register("scaffolding", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_200942_a().func_208770_d()));
     /** SHROOMLIGHT */
     public static final Block field_235383_mw_ = register("shroomlight", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151577_b).func_200943_b(1.0F).func_235838_a_(state -> 15)));
+
+    private static Block log(String wood) {
+        return register(wood + "_log", new RotatedPillarBlock(wood().func_200943_b(2.0F)));
+    }
+
+    private static Block leaves(String wood) {
+        return register(wood + "_leaves", new LeavesBlock(AbstractBlock.Properties.func_200945_a(Material.field_151584_j).func_200943_b(0.2F)
+                .func_200944_c().func_200947_a(SoundType.field_185850_c).func_226896_b_()));
+    }
 
     private static AbstractBlock.Properties rock(float hardness, float resistance) {
         return AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200948_a(hardness, resistance);
@@ -139,7 +213,8 @@ public class Blocks {
     }
 
     private static Block stainedGlass(DyeColor color) {
-        return register(color.func_176610_l() + "_stained_glass", new StainedGlassBlock(color, glass()));
+        return register(color.func_176610_l() + "_stained_glass", new StainedGlassBlock(color, AbstractBlock.Properties.func_200952_a(Material.field_151592_s, color)
+                .func_200943_b(0.3F).func_200947_a(SoundType.field_185853_f).func_226896_b_()));
     }
 
     private static Block stainedPane(DyeColor color) {

@@ -16,6 +16,12 @@ public class SoundType {
     public static final SoundType field_185853_f = new SoundType("glass");
     /** CLOTH */
     public static final SoundType field_185854_g = new SoundType("wool");
+    /** SAND */
+    public static final SoundType field_185855_h = new SoundType("sand");
+    /** ANVIL */
+    public static final SoundType field_185858_k = new SoundType("anvil");
+    /** SLIME */
+    public static final SoundType field_185859_l = new SoundType("slime");
 
     private final String name;
 

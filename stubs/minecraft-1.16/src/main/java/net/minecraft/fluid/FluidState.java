@@ -3,7 +3,7 @@ package net.minecraft.fluid;
 
 import net.minecraft.tags.ITag;
 
-public class FluidState {
+public class FluidState implements IFluidState {
     private final Fluid fluid;
 
     FluidState(Fluid fluid) {
@@ -13,6 +13,16 @@ public class FluidState {
     /** getFluid */
     public Fluid func_206886_c() {
         return fluid;
+    }
+
+    /** getBlockState: the block of this fluid (air for no fluid). */
+    public net.minecraft.block.BlockState func_206883_i() {
+        return fluid.getBlockFor().func_176223_P();
+    }
+
+    /** isSource */
+    public boolean func_206889_d() {
+        return fluid instanceof FlowingFluid f && f.isSource();
     }
 
     /** isEmpty */

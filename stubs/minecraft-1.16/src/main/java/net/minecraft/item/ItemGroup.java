@@ -16,11 +16,26 @@ public abstract class ItemGroup {
             return ItemStack.field_190927_a;
         }
     };
+    /** BUILDING_BLOCKS */
+    public static final ItemGroup field_78030_b = vanilla("building_blocks");
+    /** MISC */
+    public static final ItemGroup field_78026_f = vanilla("misc");
+    /** FOOD */
+    public static final ItemGroup field_78039_h = vanilla("food");
     private final String label;
 
     public ItemGroup(String label) {
         this.label = label;
         GROUPS.add(this);
+    }
+
+    private static ItemGroup vanilla(String label) {
+        return new ItemGroup(label) {
+            @Override
+            public ItemStack func_78016_d() {
+                return ItemStack.field_190927_a;
+            }
+        };
     }
 
     /** createIcon */

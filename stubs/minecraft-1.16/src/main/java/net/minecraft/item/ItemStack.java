@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and NBT data (damage and name live in the NBT).
 package net.minecraft.item;
 
+import net.minecraft.util.Direction;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.player.PlayerEntity;
@@ -12,7 +17,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public final class ItemStack {
+public final class ItemStack implements ICapabilityProvider {
     /** EMPTY */
     public static final ItemStack field_190927_a = new ItemStack((IItemProvider) null);
     @Nullable
@@ -20,6 +25,10 @@ public final class ItemStack {
     private int count;
     @Nullable
     private CompoundNBT tag;
+    /** The capabilities the item gives this stack, made on first use. */
+    @Nullable
+    private ICapabilityProvider capabilities;
+    private boolean capabilitiesMade;
 
     public ItemStack(@Nullable IItemProvider item) {
         this(item, 1);
@@ -81,6 +90,15 @@ public final class ItemStack {
         count -= amount;
     }
 
+    /** split: takes up to amount off this stack into a new one. */
+    public ItemStack func_77979_a(int amount) {
+        int taken = Math.min(amount, func_190916_E());
+        ItemStack split = func_77946_l();
+        split.func_190920_e(taken);
+        func_190918_g(taken);
+        return split;
+    }
+
     /** getMaxStackSize */
     public int func_77976_d() {
         return func_77973_b().getItemStackLimit(this);
@@ -126,12 +144,22 @@ public final class ItemStack {
 
     /** getDamage */
     public int func_77952_i() {
-        return tag == null ? 0 : tag.func_74762_e("Damage");
+        return func_190926_b() ? 0 : item.getDamage(this);
     }
 
     /** setDamage */
     public void func_196085_b(int damage) {
-        func_196082_o().func_74768_a("Damage", Math.max(0, damage));
+        item.setDamage(this, damage);
+    }
+
+    /** isDamaged */
+    public boolean func_77951_h() {
+        return func_77984_f() && func_77952_i() > 0;
+    }
+
+    /** isEnchanted */
+    public boolean func_77948_v() {
+        return tag != null && tag.func_150297_b("Enchantments", 9) && !tag.func_150295_c("Enchantments", 10).isEmpty();
     }
 
     /** setDisplayName */
@@ -171,6 +199,33 @@ public final class ItemStack {
     /** onCrafting: the stack was taken from a crafting or smelting result. */
     public void func_77980_a(World world, PlayerEntity player, int amount) {
         func_77973_b().func_77622_d(this, world, player);
+    }
+
+    /** Forge: the capability the item gives this stack, if any. */
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (!capabilitiesMade) {
+            capabilitiesMade = true;
+            capabilities = func_190926_b() ? null : item.initCapabilities(this, null);
+        }
+        return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap, side);
+    }
+
+    /** areItemStackTagsEqual */
+    public static boolean func_77970_a(ItemStack a, ItemStack b) {
+        CompoundNBT ta = a.func_77978_p(), tb = b.func_77978_p();
+        return (ta == null || ta.isEmpty()) ? (tb == null || tb.isEmpty()) : ta.equals(tb);
+    }
+
+    /** areItemStacksEqual: same item, count and tag. */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        return (a.func_190926_b() && b.func_190926_b())
+                || (a.func_77973_b() == b.func_77973_b() && a.func_190916_E() == b.func_190916_E() && func_77970_a(a, b));
+    }
+
+    /** areItemsEqualIgnoreDurability: same item. */
+    public static boolean func_185132_d(ItemStack a, ItemStack b) {
+        return a == b || (!a.func_190926_b() && !b.func_190926_b() && a.func_77973_b() == b.func_77973_b());
     }
 
     /** areItemsEqual: same item, both not empty. */

@@ -37,17 +37,17 @@ public class ItemUseContext {
 
     /** getPos */
     public BlockPos func_195995_a() {
-        return hit.getPos();
+        return hit.func_216350_a();
     }
 
     /** getFace */
     public Direction func_196000_l() {
-        return hit.getFace();
+        return hit.func_216354_b();
     }
 
     /** getHitVec */
     public Vector3d func_221532_j() {
-        return hit.getHitVec();
+        return hit.func_216347_e();
     }
 
     /** getItem */

@@ -14,7 +14,7 @@ public class LootContext {
     private final Random random;
     private final Map<LootParameter<?>, Object> parameters;
 
-    private LootContext(ServerWorld world, Random random, Map<LootParameter<?>, Object> parameters) {
+    protected LootContext(ServerWorld world, Random random, Map<LootParameter<?>, Object> parameters) {
         this.world = world;
         this.random = random;
         this.parameters = parameters;
@@ -38,8 +38,8 @@ public class LootContext {
     }
 
     public static class Builder {
-        private final ServerWorld world;
-        private final Map<LootParameter<?>, Object> parameters = new HashMap<>();
+        protected final ServerWorld world;
+        protected final Map<LootParameter<?>, Object> parameters = new HashMap<>();
 
         public Builder(ServerWorld world) {
             this.world = world;
@@ -65,12 +65,12 @@ public class LootContext {
             return world;
         }
 
-        /** build: fails when a parameter the set requires is missing. */
+        /** build: fails when a parameter the set requires is missing; the context is also a 1.15 one. */
         public LootContext func_216022_a(LootParameterSet set) {
             for (LootParameter<?> p : set.required)
                 if (!parameters.containsKey(p))
                     throw new IllegalArgumentException("Missing required parameters: " + p);
-            return new LootContext(world, world.field_73012_v, new HashMap<>(parameters));
+            return new net.minecraft.world.storage.loot.LootContext(world, world.field_73012_v, new HashMap<>(parameters));
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Set;
 public class LootParameterSet {
     final Set<LootParameter<?>> required;
 
-    LootParameterSet(Set<LootParameter<?>> required) {
+    protected LootParameterSet(Set<LootParameter<?>> required) {
         this.required = required;
     }
 }

@@ -24,7 +24,7 @@ public class TableLootEntry extends LootEntry {
     }
 
     @Override
-    void generate(LootContext context, List<ItemStack> loot) {
+    protected void generate(LootContext context, List<ItemStack> loot) {
         loot.addAll(context.func_202879_g().func_73046_m().getLootTableManager().func_186521_a(table).generate(context));
     }
 }

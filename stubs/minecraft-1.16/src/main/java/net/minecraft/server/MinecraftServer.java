@@ -65,6 +65,7 @@ public class MinecraftServer {
         TagLoader.loadAll();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
         recipeManager.load();
+        lootTableManager.reload();
         lootModifierManager.load();
         MinecraftForge.EVENT_BUS.post(new FMLServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));

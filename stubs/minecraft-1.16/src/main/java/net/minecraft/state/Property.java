@@ -3,7 +3,7 @@ package net.minecraft.state;
 
 import java.util.Collection;
 
-public abstract class Property<T extends Comparable<T>> {
+public abstract class Property<T extends Comparable<T>> implements IProperty<T> {
     private final String name;
     private final Class<T> valueClass;
 

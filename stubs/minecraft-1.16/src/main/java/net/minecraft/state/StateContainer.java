@@ -65,6 +65,13 @@ public class StateContainer<O, S> {
             return this;
         }
 
+        /** add, with 1.15's property type */
+        public Builder<O, S> func_206894_a(IProperty<?>... added) {
+            for (IProperty<?> p : added)
+                func_206894_a((Property<?>) p);
+            return this;
+        }
+
         public StateContainer<O, S> create(IFactory<O, S> factory) {
             return new StateContainer<>(owner, List.copyOf(properties), factory);
         }

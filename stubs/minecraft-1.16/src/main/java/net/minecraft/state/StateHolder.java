@@ -15,6 +15,11 @@ public abstract class StateHolder<O, S> {
         this.values = values;
     }
 
+    /** has, with 1.15's property type */
+    public boolean func_196959_b(IProperty<?> property) {
+        return container.indexOf((Property<?>) property) >= 0;
+    }
+
     /** hasProperty */
     public <T extends Comparable<T>> boolean func_235901_b_(Property<T> property) {
         return container.indexOf(property) >= 0;

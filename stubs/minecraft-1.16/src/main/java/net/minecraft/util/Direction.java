@@ -71,6 +71,25 @@ public enum Direction implements IStringSerializable {
         return z;
     }
 
+    /** getFacingFromVector: the direction closest to the vector. */
+    public static Direction func_176737_a(float x, float y, float z) {
+        Direction best = NORTH;
+        float most = Float.MIN_VALUE;
+        for (Direction d : values()) {
+            float dot = x * d.x + y * d.y + z * d.z;
+            if (dot > most) {
+                most = dot;
+                best = d;
+            }
+        }
+        return best;
+    }
+
+    /** random */
+    public static Direction func_176741_a(java.util.Random rand) {
+        return values()[rand.nextInt(values().length)];
+    }
+
     /** The horizontal direction a yaw (degrees) faces. */
     public static Direction fromAngle(double yaw) {
         Direction[] byIndex = { SOUTH, WEST, NORTH, EAST };

@@ -18,6 +18,15 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this(namespaceOf(id), pathOf(id));
     }
 
+    /** tryCreate: null for a malformed id. */
+    public static ResourceLocation func_208304_a(String id) {
+        try {
+            return new ResourceLocation(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private static String namespaceOf(String id) {
         int i = id.indexOf(':');
         return i > 0 ? id.substring(0, i) : "minecraft";

@@ -16,6 +16,9 @@ public interface IWorld extends IWorldReader {
     /** getPendingFluidTicks */
     ITickList<Fluid> func_205219_F_();
 
+    /** getRandom */
+    java.util.Random func_201674_k();
+
     /** playEvent: sounds and particles of a world event. */
     void func_217379_c(int type, BlockPos pos, int data);
 }

@@ -2,6 +2,9 @@
 package net.minecraftforge.common;
 
 public final class ToolType {
+    public static final ToolType AXE = get("axe");
+    public static final ToolType PICKAXE = get("pickaxe");
+    public static final ToolType SHOVEL = get("shovel");
     private final String name;
 
     private ToolType(String name) {

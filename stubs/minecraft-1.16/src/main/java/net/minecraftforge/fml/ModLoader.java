@@ -56,7 +56,7 @@ public final class ModLoader {
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
-        Arrays.asList("net.minecraft.fluid.Fluids", "net.minecraft.block.Blocks", "net.minecraft.item.Items").forEach(ModLoader::init);
+        Arrays.asList("net.minecraft.fluid.Fluids", "net.minecraft.block.Blocks", "net.minecraft.item.Items", "net.minecraft.item.crafting.IRecipeSerializer").forEach(ModLoader::init);
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
             Class<?> c = init(name);
             Mod mod = c.getAnnotation(Mod.class);
@@ -180,6 +180,14 @@ public final class ModLoader {
                 if (!own.isEmpty())
                     out.println("  " + own.size() + " " + registry.getRegistryName().func_110623_a() + ": " + own);
             }
+            List<ResourceLocation> conditions = net.minecraftforge.common.crafting.CraftingHelper.getConditionIds().stream()
+                    .filter(k -> k.func_110624_b().equals(mod.getModId())).toList();
+            if (!conditions.isEmpty())
+                out.println("  " + conditions.size() + " recipe conditions: " + conditions);
+            List<ResourceLocation> functions = net.minecraft.world.storage.loot.functions.LootFunctionManager.getRegistered().keySet().stream()
+                    .filter(k -> k.func_110624_b().equals(mod.getModId())).toList();
+            if (!functions.isEmpty())
+                out.println("  " + functions.size() + " loot functions: " + functions);
             for (EventBus bus : List.of((EventBus) mod.getEventBus(), (EventBus) MinecraftForge.EVENT_BUS)) {
                 List<String> listeners = bus.getListeners().stream().filter(l -> ownerOf(l.sourceClass()) == mod)
                         .map(EventBus.Listener::describe).toList();

@@ -10,4 +10,11 @@ public interface IBurnable {
      * Burn time in ticks of the given stack; 0 or less means it does not burn.
      */
     int burnTime(ItemStack stack);
+
+    /**
+     * Burn time of the thing itself, without a stack.
+     */
+    default int burnTime() {
+        return burnTime(ItemStack.field_190927_a);
+    }
 }

@@ -7,14 +7,16 @@ import net.minecraft.item.ItemGroup;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
-import org.oblevik.mcmods.lib.api.Oidable;
+import org.oblevik.mcmods.lib.api.Gidable;
 
 /**
  * Base of a mod item: its object id, and whether it is left out of the creative tabs (all but
  * search) by default.
  */
-public class ItemBase extends Item implements Oidable {
+public class ItemBase extends Item implements Gidable {
     protected final String _oid;
+    /** The item's group id; none until put in a group. */
+    protected String _gid = "";
     protected boolean _hidden;
 
     public ItemBase(String oid, boolean hidden, Item.Properties ip) {
@@ -33,6 +35,17 @@ public class ItemBase extends Item implements Oidable {
      */
     public String itemid_prefix() {
         return "";
+    }
+
+    @Override
+    public String gid(Object info) {
+        return _gid;
+    }
+
+    @Override
+    public ItemBase inGroup(String group) {
+        _gid = group == null ? "" : group;
+        return this;
     }
 
     public boolean isHiddenByDefault() {

@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.common.ForgeConfigSpec.BooleanValue;
 import net.minecraftforge.common.ForgeConfigSpec.ConfigValue;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -54,6 +55,8 @@ public abstract class ModConfigBase {
      */
     protected final Map<String, Object> _cache = new HashMap<>();
     private final Map<String, Boolean> _recipeFlags = new HashMap<>();
+    /** The mod's yes/no options by name (the property without its section). */
+    private final Map<String, Option<Boolean, BooleanValue>> _switches = new HashMap<>();
 
     protected ModConfigBase(IModInfo info) {
         _info = info;
@@ -94,6 +97,21 @@ public abstract class ModConfigBase {
     }
 
     /**
+     * Makes the yes/no option readable by name through {@link #isAllowed}.
+     */
+    protected final void defineSwitch(Option<Boolean, BooleanValue> option) {
+        _switches.put(option.PROPERTY.substring(option.PROPERTY.lastIndexOf('.') + 1), option);
+    }
+
+    /**
+     * The value of the yes/no option of that name; dflt when the mod has none by that name.
+     */
+    public boolean isAllowed(String option, boolean dflt) {
+        final Option<Boolean, BooleanValue> o = _switches.get(option);
+        return o == null ? dflt : o.value();
+    }
+
+    /**
      * True when the named recipe flag is set and on.
      */
     public boolean isPresent(String flag) {
@@ -105,6 +123,14 @@ public abstract class ModConfigBase {
      */
     public void changed() {
         _cache.clear();
+    }
+
+    /**
+     * Whether the mod runs in "super compatibility" mode, matching other mods' recipes and
+     * counts; a mod without such a mode never does.
+     */
+    public boolean isSuperCompatibilityMode() {
+        return false;
     }
 
     public boolean isExtendedFoodPantryPresent() {

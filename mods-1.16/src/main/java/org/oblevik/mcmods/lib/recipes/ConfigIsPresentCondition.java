@@ -18,6 +18,11 @@ public class ConfigIsPresentCondition implements ICondition {
     private final ResourceLocation _id;
     private final String _flag;
 
+    /** The condition of the flag, under the library's is_present id. */
+    public ConfigIsPresentCondition(ModConfigBase config, String flag) {
+        this(config, new ResourceLocation("carrots", "is_present"), flag);
+    }
+
     public ConfigIsPresentCondition(ModConfigBase config, ResourceLocation id, String flag) {
         _config = config;
         _id = id;

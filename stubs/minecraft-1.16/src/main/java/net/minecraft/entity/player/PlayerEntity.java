@@ -2,12 +2,12 @@
 package net.minecraft.entity.player;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.Stat;
 import net.minecraft.util.Direction;
@@ -19,7 +19,8 @@ import net.minecraft.world.World;
 public abstract class PlayerEntity extends LivingEntity {
     /** abilities */
     public final PlayerAbilities field_71075_bZ = new PlayerAbilities();
-    private final Map<Hand, ItemStack> held = new EnumMap<>(Hand.class);
+    /** inventory */
+    public final PlayerInventory field_71071_by = new PlayerInventory(this);
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final List<ITextComponent> messages = new ArrayList<>();
     private final String name;
@@ -35,13 +36,39 @@ public abstract class PlayerEntity extends LivingEntity {
     }
 
     /** getHeldItem */
+    @Override
     public ItemStack func_184586_b(Hand hand) {
-        return held.getOrDefault(hand, ItemStack.field_190927_a);
+        return hand == Hand.MAIN_HAND ? field_71071_by.func_70448_g() : field_71071_by.field_184439_c.get(0);
     }
+
 
     /** setHeldItem */
     public void func_184611_a(Hand hand, ItemStack stack) {
-        held.put(hand, stack);
+        if (hand == Hand.MAIN_HAND)
+            field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
+        else
+            field_71071_by.field_184439_c.set(0, stack);
+    }
+
+    private final net.minecraft.util.FoodStats foodStats = new net.minecraft.util.FoodStats();
+
+    /** getFoodStats */
+    public net.minecraft.util.FoodStats func_71024_bL() {
+        return foodStats;
+    }
+
+    /** canEat: when hungry, or always when ignoring hunger; never in creative mode unless ignoring hunger. */
+    public boolean func_71043_e(boolean ignoreHunger) {
+        return ignoreHunger || foodStats.func_75121_c();
+    }
+
+    /** dropItem: the stack thrown out as an item entity at the player. */
+    public ItemEntity func_71019_a(ItemStack stack, boolean traceItem) {
+        if (stack.func_190926_b())
+            return null;
+        ItemEntity dropped = new ItemEntity(field_70170_p, getPosX(), getPosY() + 1.3, getPosZ(), stack);
+        field_70170_p.func_217376_c(dropped);
+        return dropped;
     }
 
     /** swingArm: seen by other players only. */

@@ -31,7 +31,7 @@ public class PlayerInteractionManager {
         if (first != ActionResultType.PASS)
             return first;
         if (!player.func_225608_bj_() || stack.func_190926_b()) {
-            ActionResultType used = world.func_180495_p(hit.getPos()).use(world, player, hand, hit);
+            ActionResultType used = world.func_180495_p(hit.func_216350_a()).use(world, player, hand, hit);
             if (used.func_226246_a_())
                 return used;
         }

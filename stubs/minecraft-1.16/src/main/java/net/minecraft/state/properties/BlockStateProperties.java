@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.IntegerProperty;
 import net.minecraft.state.EnumProperty;
 import net.minecraft.util.Direction;
 
@@ -36,6 +37,10 @@ public class BlockStateProperties {
     public static final BooleanProperty field_208189_p = BooleanProperty.func_177716_a("in_wall");
     /** AXIS */
     public static final EnumProperty<Direction.Axis> field_208148_A = EnumProperty.func_177709_a("axis", Direction.Axis.class);
+    /** LEVEL_0_3 */
+    public static final IntegerProperty field_208133_ag = IntegerProperty.func_177719_a("level", 0, 3);
+    /** FACING */
+    public static final DirectionProperty field_208155_H = DirectionProperty.create("facing", java.util.Arrays.asList(Direction.values()));
     /** HORIZONTAL_FACING */
     public static final DirectionProperty field_208157_J = DirectionProperty.create("facing", HORIZONTALS);
     /** HALF (top or bottom) */

@@ -13,6 +13,11 @@ public class AxisAlignedBB {
         maxZ = Math.max(z1, z2);
     }
 
+    /** The box between the corners of two blocks. */
+    public AxisAlignedBB(BlockPos from, BlockPos to) {
+        this(from.func_177958_n(), from.func_177956_o(), from.func_177952_p(), to.func_177958_n(), to.func_177956_o(), to.func_177952_p());
+    }
+
     /** offset: the box moved to the block at pos. */
     public AxisAlignedBB func_186670_a(BlockPos pos) {
         return new AxisAlignedBB(minX + pos.func_177958_n(), minY + pos.func_177956_o(), minZ + pos.func_177952_p(),

@@ -4,32 +4,45 @@ package net.minecraft.util.math;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.vector.Vector3d;
 
-public class BlockRayTraceResult {
-    private final Vector3d hitVec;
+public class BlockRayTraceResult extends RayTraceResult {
     private final Direction face;
     private final BlockPos pos;
     private final boolean inside;
+    private final boolean miss;
 
     public BlockRayTraceResult(Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
-        this.hitVec = hitVec;
+        this(false, hitVec, face, pos, inside);
+    }
+
+    private BlockRayTraceResult(boolean miss, Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
+        super(hitVec);
+        this.miss = miss;
         this.face = face;
         this.pos = pos;
         this.inside = inside;
     }
 
-    public Vector3d getHitVec() {
-        return hitVec;
+    /** createMiss */
+    public static BlockRayTraceResult func_216352_a(Vector3d hitVec, Direction face, BlockPos pos) {
+        return new BlockRayTraceResult(true, hitVec, face, pos, false);
     }
 
-    public Direction getFace() {
+    /** getFace */
+    public Direction func_216354_b() {
         return face;
     }
 
-    public BlockPos getPos() {
+    /** getPos */
+    public BlockPos func_216350_a() {
         return pos;
     }
 
     public boolean isInside() {
         return inside;
+    }
+
+    @Override
+    public Type func_216346_c() {
+        return miss ? Type.MISS : Type.BLOCK;
     }
 }

@@ -11,6 +11,9 @@ public interface ITextComponent {
     /** getString: the text with translation keys as they are (the server knows no language). */
     String getString();
 
+    /** appendSibling: the text goes after this one. */
+    ITextComponent func_150257_a(ITextComponent sibling);
+
     /** deepCopy */
     IFormattableTextComponent func_230532_e_();
 
@@ -39,6 +42,11 @@ public interface ITextComponent {
                 json.addProperty("text", component.getString());
             if (component instanceof TextComponent c && c.color != null)
                 json.addProperty("color", c.color.name().toLowerCase());
+            if (component instanceof TextComponent c && !c.siblings.isEmpty()) {
+                JsonArray extra = new JsonArray();
+                c.siblings.forEach(s -> extra.add(toTree(s)));
+                json.add("extra", extra);
+            }
             return json;
         }
 
@@ -57,6 +65,8 @@ public interface ITextComponent {
                 c = new StringTextComponent(json.has("text") ? json.get("text").getAsString() : "");
             if (json.has("color"))
                 c.color = TextFormatting.valueOf(json.get("color").getAsString().toUpperCase());
+            if (json.has("extra"))
+                json.getAsJsonArray("extra").forEach(e -> c.siblings.add(fromTree(e)));
             return c;
         }
     }

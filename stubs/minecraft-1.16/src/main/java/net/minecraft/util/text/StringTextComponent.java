@@ -10,6 +10,6 @@ public class StringTextComponent extends TextComponent {
 
     @Override
     public String getString() {
-        return text;
+        return withSiblings(text);
     }
 }

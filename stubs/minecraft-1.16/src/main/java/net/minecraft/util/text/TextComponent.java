@@ -1,8 +1,27 @@
 // Stand-in for Minecraft's TextComponent: the base of text with a color.
 package net.minecraft.util.text;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class TextComponent implements IFormattableTextComponent {
     TextFormatting color;
+    /** The text appended after this one. */
+    final List<ITextComponent> siblings = new ArrayList<>();
+
+    /** appendSibling */
+    @Override
+    public ITextComponent func_150257_a(ITextComponent sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    /** The text, then the text of each sibling. */
+    protected String withSiblings(String own) {
+        StringBuilder all = new StringBuilder(own);
+        siblings.forEach(s -> all.append(s.getString()));
+        return all.toString();
+    }
 
     @Override
     public IFormattableTextComponent func_240699_a_(TextFormatting format) {

@@ -25,7 +25,7 @@ public class TranslationTextComponent extends TextComponent {
 
     @Override
     public String getString() {
-        return args.length == 0 ? key
-                : key + Arrays.stream(args).map(a -> a instanceof ITextComponent c ? c.getString() : String.valueOf(a)).collect(Collectors.joining(", ", "[", "]"));
+        return withSiblings(args.length == 0 ? key
+                : key + Arrays.stream(args).map(a -> a instanceof ITextComponent c ? c.getString() : String.valueOf(a)).collect(Collectors.joining(", ", "[", "]")));
     }
 }

@@ -73,12 +73,15 @@ public class ServerWorld extends World {
         else
             blocks.put(pos, state);
         if (old.func_177230_c() != state.func_177230_c()) {
-            tiles.remove(pos);
+            TileEntity gone = tiles.remove(pos);
+            if (gone != null)
+                gone.func_145843_s();
             if (state.func_177230_c().hasTileEntity(state)) {
                 TileEntity tile = state.func_177230_c().createTileEntity(state, this);
-                tile.setWorldAndPos(this, pos);
                 tiles.put(pos, tile);
+                tile.setWorldAndPos(this, pos);
             }
+            state.func_177230_c().func_220082_b(state, this, pos, old, false);
         }
         for (Direction d : Direction.values()) {
             BlockPos at = pos.func_177972_a(d);
@@ -152,6 +155,11 @@ public class ServerWorld extends World {
     public void func_217379_c(int type, BlockPos pos, int data) {
     }
 
+    /** spawnParticle, seen by the players near; nothing is drawn. */
+    public int func_195598_a(net.minecraft.particles.IParticleData particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return 0;
+    }
+
     public long getGameTime() {
         return gameTime;
     }
@@ -180,6 +188,8 @@ public class ServerWorld extends World {
             if (e.getValue().ticksRandomly() && func_180495_p(e.getKey()) == e.getValue())
                 e.getValue().func_177230_c().func_225542_b_(e.getValue(), this, e.getKey(), field_73012_v);
         for (Entity entity : new ArrayList<>(entities)) {
+            if (entity.func_70089_S())
+                entity.func_70071_h_();
             BlockPos at = entity.func_233580_cy_();
             BlockState state = func_180495_p(at);
             state.func_177230_c().func_196262_a(state, this, at, entity);

@@ -20,6 +20,11 @@ public class CraftingHelper {
         return serializer;
     }
 
+    /** The ids of the condition types registered so far. */
+    public static synchronized java.util.Set<ResourceLocation> getConditionIds() {
+        return new java.util.LinkedHashSet<>(CONDITIONS.keySet());
+    }
+
     /** True when every condition listed under the member holds (or there are none). */
     public static boolean processConditions(JsonObject json, String memberName) {
         if (!json.has(memberName))

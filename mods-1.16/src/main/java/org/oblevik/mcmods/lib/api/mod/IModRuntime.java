@@ -1,9 +1,15 @@
 package org.oblevik.mcmods.lib.api.mod;
 
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.Logger;
+
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.world.World;
 import net.minecraftforge.fml.event.lifecycle.ModLifecycleEvent;
+import net.minecraftforge.fml.network.NetworkEvent;
 
 import org.oblevik.mcmods.lib.impl.ModConfigBase;
 
@@ -25,6 +31,24 @@ public interface IModRuntime {
     }
 
     ModConfigBase getConfig();
+
+    /** The mod's log. */
+    Logger getLog();
+
+    /** Reads the mod's config again after its file changed. */
+    void reloadConfig();
+
+    /** The world the client shows; none on a server. */
+    @Nullable
+    default World getClientWorld() {
+        return null;
+    }
+
+    /** The player a packet concerns: on the server, its sender. */
+    @Nullable
+    default PlayerEntity getPlayer(NetworkEvent.Context context) {
+        return context.getSender();
+    }
 
     /** At mod construction. */
     void beforeStartUp();

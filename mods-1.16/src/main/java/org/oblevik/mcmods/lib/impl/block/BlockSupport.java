@@ -9,6 +9,8 @@ import java.util.function.ToIntFunction;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import javax.annotation.Nullable;
+
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.player.PlayerEntity;
@@ -23,6 +25,8 @@ import net.minecraft.world.IBlockReader;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
 
 import org.oblevik.mcmods.lib.BlockXyz;
 import org.oblevik.mcmods.lib.api.IModBlock;
@@ -142,6 +146,97 @@ public final class BlockSupport {
             if (converted != null && world.func_201696_r(at.func_177984_a()) >= minLight)
                 world.func_175656_a(at, converted);
         }
+    }
+
+    /**
+     * Builds block properties like those of a model block, with its material, map color,
+     * hardness, resistance, sound, light and harvest tool, any of which can be changed.
+     */
+    public static final class Builder {
+        private final Block _like;
+        private Material _material;
+        private float _hardness, _resistance;
+        private ToolType _tool;
+        private int _level;
+
+        public Builder(Block like) {
+            _like = like;
+            final BlockState state = like.func_176223_P();
+            _material = state.func_185904_a();
+            _hardness = state.func_185887_b(null, null);
+            _resistance = like.func_149638_a();
+            _tool = like.getHarvestTool(state);
+            _level = like.getHarvestLevel(state);
+        }
+
+        /** A material other than the model's; null keeps the model's. */
+        public Builder material(@Nullable Material material) {
+            if (material != null)
+                _material = material;
+            return this;
+        }
+
+        public Builder hardness(float hardness) {
+            _hardness = hardness;
+            return this;
+        }
+
+        public Builder resistance(float resistance) {
+            _resistance = resistance;
+            return this;
+        }
+
+        public Builder harvestTool(@Nullable ToolType tool) {
+            _tool = tool;
+            return this;
+        }
+
+        public Builder harvestLevel(int level) {
+            _level = level;
+            return this;
+        }
+
+        public Block.Properties build() {
+            final BlockState state = _like.func_176223_P();
+            final int light = state.func_185906_d();
+            Block.Properties bp = Block.Properties.func_200949_a(_material, state.func_185909_g(null, null))
+                    .func_200948_a(_hardness, _resistance).func_200947_a(_like.func_220072_p(state)).func_200951_a(light);
+            if (!state.func_200132_m())
+                bp = bp.func_226896_b_();
+            if (_tool != null)
+                bp = bp.harvestTool(_tool).harvestLevel(_level);
+            return bp;
+        }
+    }
+
+    /**
+     * Properties like the model block's.
+     */
+    public static Block.Properties blockproperties(Block model) {
+        return new Builder(model).build();
+    }
+
+    /**
+     * The block's hardness, or dflt when it has none (an unbreakable block).
+     */
+    public static float getHardness(Block block, float dflt) {
+        final float hardness = block.func_176195_g(block.func_176223_P(), null, null);
+        return hardness < 0 ? dflt : hardness;
+    }
+
+    /**
+     * The block's explosion resistance, or dflt when it has none.
+     */
+    public static float getResistance(Block block, float dflt) {
+        final float resistance = block.func_149638_a();
+        return resistance < 0 ? dflt : resistance;
+    }
+
+    /**
+     * Changes the hardness of a block already made.
+     */
+    public static void setHardness(Block block, float hardness) {
+        ObfuscationReflectionHelper.setPrivateValue(AbstractBlock.class, block, hardness, "field_149782_v");
     }
 
     private BlockSupport() {
