@@ -8,7 +8,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
@@ -393,12 +395,14 @@ public class PefEventsHandler
                 xp += findDroppedExperienceOrbs(player, xp, true);
                 boxH.setExperience(xp);
                 box.m_41784_().m_128405_("pef:Xpp", xp);
+                _claimedXp.remove(player.m_20148_());
             }
             if (config.allowKeepsakes() && stashitem.savesKeepsake()) {
                 GlobalPos PoD = stash.placeofdeath;
-                boolean save = (PefConfig.isDebugIDE() || PoD.m_122640_() != player.m_9236_().m_46472_());
+                boolean save = (PefConfig.isDebugIDE() || PoD.m_122640_() != player.m_8963_());
                 if (!save) {
-                    int distance_to_spawn = Mth.m_14143_(Mth.m_14116_((float)player.m_8961_().m_123331_(PoD.m_122646_())));
+                    // without a bed or anchor the player respawns at the world spawn
+                    int distance_to_spawn = Mth.m_14143_(Mth.m_14116_((float)(player.m_8961_() != null ? player.m_8961_() : player.m_9236_().m_220360_()).m_123331_(PoD.m_122646_())));
                     // no keepsake if died within so many blocks of spawn point in same world
                     save = (distance_to_spawn >= 150);
                 }
@@ -547,7 +551,7 @@ public class PefEventsHandler
                 n = 50;
                 if (item == Items.f_42686_) return n;
                 n--;
-                if (((item instanceof TieredItem) && (item.getMaxDamage(stack) >= Tiers.DIAMOND.m_6609_()))) return 30;
+                if (((item instanceof TieredItem) && (item.getMaxDamage(stack) >= Tiers.DIAMOND.m_6609_()))) return n;
                 n--;
                 if (rarity == Rarity.RARE) return n;
                 n--;
@@ -725,6 +729,11 @@ public class PefEventsHandler
         if (tryProcessing(event)) {
             readConfigIfNecessary();
             if (!_early_run) onPlayerInventoryDropsImpl(event);
+            // Experience held back for a stash that no stash took (the save was skipped) drops
+            // as it would have.
+            Integer unsaved = _claimedXp.remove(event.getEntity().m_20148_());
+            if (unsaved != null && unsaved > 0)
+                ExperienceOrb.m_147082_((ServerLevel) event.getEntity().m_20193_(), event.getEntity().m_20182_(), unsaved);
         }
     }
 
@@ -748,7 +757,7 @@ public class PefEventsHandler
             GameRules gamerules = zone.m_46469_();
             if (gamerules.m_46207_(GameRules.f_46133_)) return;          // player wants to keep their stuff even thru death!
             // The optional extra gamerule skips saving the same way keepInventory does.
-            if (_altGamerule != null && gamerules.m_46207_(_altGamerule)) return;
+            if (_altGamerule != null && gamerules.m_46170_(_altGamerule) != null && gamerules.m_46207_(_altGamerule)) return;
             PefConfig config = PefConfig.getInstance();
             if (pvpTriggered(player, config)) {
                 return;
@@ -772,9 +781,10 @@ public class PefEventsHandler
     public void onPlayerDropExperience(LivingExperienceDropEvent event) {
         if (tryProcessing(event)) {
             readConfigIfNecessary();
-            // This checks only that some fillable stash in the ender chest saves experience, not
-            // that the stash will actually be filled.
+            // This checks only that some fillable stash in the ender chest saves experience; the
+            // amount is held back until the drops handler, which drops it if no stash took it.
             if (willTrySaveExperience((ServerPlayer)event.getEntity())) {
+                _claimedXp.put(event.getEntity().m_20148_(), event.getDroppedExperience());
                 event.setDroppedExperience(0);
                 // also cancel the event so no experience is dropped
                 event.setCanceled(true);
@@ -812,6 +822,8 @@ public class PefEventsHandler
 
     // Shared by all handlers and reset only by onServerStop.
     private AtomicBoolean _configRead = new AtomicBoolean(false);
+    // Experience held back from dropping, per player, until a stash takes it.
+    private final Map<UUID, Integer> _claimedXp = new ConcurrentHashMap<>();
     private boolean _early_run;
     private String _boxName;
     private FastDateFormat _dtFormat;
