@@ -190,15 +190,15 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         return field_149762_H;
     }
 
-    /** Forge: the tool that harvests the block. */
+    /** Forge: the tool that harvests the block; the host sets none. */
     @Nullable
     public ToolType getHarvestTool(BlockState state) {
-        return properties.harvestTool;
+        return null;
     }
 
     /** Forge: the tool level that harvests the block. */
     public int getHarvestLevel(BlockState state) {
-        return properties.harvestLevel;
+        return -1;
     }
 
     /** Forge: rotate with the world at hand. */
@@ -382,8 +382,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         IPositionPredicate suffocates = (state, reader, pos) -> state.func_185904_a().blocksMovement() && !state.isNotSolid();
         IExtendedPositionPredicate<EntityType<?>> allowsSpawn = (state, reader, pos, type) -> !state.isNotSolid() && state.func_185904_a().isSolid();
         Supplier<Block> lootFrom;
-        ToolType harvestTool;
-        int harvestLevel = -1;
 
         private Properties(Material material) {
             this.material = material;
@@ -410,8 +408,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             p.isAir = from.isAir;
             p.suffocates = from.suffocates;
             p.allowsSpawn = from.allowsSpawn;
-            p.harvestTool = from.harvestTool;
-            p.harvestLevel = from.harvestLevel;
             return p;
         }
 
@@ -491,18 +487,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         /** Forge: take the loot table of another block. */
         public Properties lootFrom(Supplier<? extends Block> block) {
             lootFrom = block::get;
-            return this;
-        }
-
-        /** Forge */
-        public Properties harvestTool(ToolType tool) {
-            harvestTool = tool;
-            return this;
-        }
-
-        /** Forge */
-        public Properties harvestLevel(int level) {
-            harvestLevel = level;
             return this;
         }
     }

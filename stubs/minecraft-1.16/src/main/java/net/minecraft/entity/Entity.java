@@ -29,18 +29,6 @@ public class Entity {
         this.z = z;
     }
 
-    public double getPosX() {
-        return x;
-    }
-
-    public double getPosY() {
-        return y;
-    }
-
-    public double getPosZ() {
-        return z;
-    }
-
     /** getPosition: the block the entity stands in. */
     public BlockPos func_233580_cy_() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));

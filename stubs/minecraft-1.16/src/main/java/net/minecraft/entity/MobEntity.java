@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEntity: a creature that can take a target to attack.
+// Stand-in for Minecraft's MobEntity: a creature that may take a target to attack; no mob AI runs in the host, so none does.
 package net.minecraft.entity;
 
 import javax.annotation.Nullable;
@@ -6,9 +6,6 @@ import javax.annotation.Nullable;
 import net.minecraft.world.World;
 
 public class MobEntity extends LivingEntity {
-    @Nullable
-    private LivingEntity attackTarget;
-
     public MobEntity(World world) {
         super(world);
     }
@@ -16,11 +13,6 @@ public class MobEntity extends LivingEntity {
     /** getAttackTarget */
     @Nullable
     public LivingEntity func_70638_az() {
-        return attackTarget;
-    }
-
-    /** setAttackTarget */
-    public void func_70624_b(@Nullable LivingEntity target) {
-        attackTarget = target;
+        return null;
     }
 }

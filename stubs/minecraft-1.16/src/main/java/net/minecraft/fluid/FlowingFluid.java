@@ -2,20 +2,14 @@
 package net.minecraft.fluid;
 
 public class FlowingFluid extends Fluid {
-    private final boolean source;
     private FlowingFluid still;
 
     public FlowingFluid(int tickRate, boolean source) {
         super(tickRate);
-        this.source = source;
     }
 
     void setStill(FlowingFluid still) {
         this.still = still;
-    }
-
-    public boolean isSource() {
-        return source;
     }
 
     /** getStillFluidState: the state of the source fluid. */

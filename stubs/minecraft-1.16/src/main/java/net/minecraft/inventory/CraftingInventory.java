@@ -2,21 +2,7 @@
 package net.minecraft.inventory;
 
 public class CraftingInventory extends Inventory {
-    private final int width, height;
-
     public CraftingInventory(int width, int height) {
         super(width * height);
-        this.width = width;
-        this.height = height;
-    }
-
-    /** getWidth */
-    public int func_174922_i() {
-        return width;
-    }
-
-    /** getHeight */
-    public int func_174923_h() {
-        return height;
     }
 }

@@ -138,13 +138,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
             return this;
         }
 
-        /** maxDamage */
-        public Properties func_200918_c(int damage) {
-            maxDamage = damage;
-            maxStackSize = 1;
-            return this;
-        }
-
         /** containerItem */
         public Properties func_200919_a(Item item) {
             containerItem = item;

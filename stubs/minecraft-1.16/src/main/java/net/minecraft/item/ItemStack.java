@@ -71,11 +71,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** grow */
-    public void func_190917_f(int amount) {
-        count += amount;
-    }
-
     /** shrink */
     public void func_190918_g(int amount) {
         count -= amount;

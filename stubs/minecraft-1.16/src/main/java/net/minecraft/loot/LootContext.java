@@ -3,7 +3,6 @@ package net.minecraft.loot;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import javax.annotation.Nullable;
 
@@ -11,12 +10,10 @@ import net.minecraft.world.server.ServerWorld;
 
 public class LootContext {
     private final ServerWorld world;
-    private final Random random;
     private final Map<LootParameter<?>, Object> parameters;
 
-    private LootContext(ServerWorld world, Random random, Map<LootParameter<?>, Object> parameters) {
+    private LootContext(ServerWorld world, Map<LootParameter<?>, Object> parameters) {
         this.world = world;
-        this.random = random;
         this.parameters = parameters;
     }
 
@@ -30,11 +27,6 @@ public class LootContext {
     /** getWorld */
     public ServerWorld func_202879_g() {
         return world;
-    }
-
-    /** getRandom */
-    public Random func_216032_b() {
-        return random;
     }
 
     public static class Builder {
@@ -70,7 +62,7 @@ public class LootContext {
             for (LootParameter<?> p : set.required)
                 if (!parameters.containsKey(p))
                     throw new IllegalArgumentException("Missing required parameters: " + p);
-            return new LootContext(world, world.field_73012_v, new HashMap<>(parameters));
+            return new LootContext(world, new HashMap<>(parameters));
         }
     }
 }

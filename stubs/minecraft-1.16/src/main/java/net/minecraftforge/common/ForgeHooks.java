@@ -11,8 +11,6 @@ import net.minecraft.loot.LootContext;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 
 public class ForgeHooks {
-    private static final ThreadLocal<PlayerEntity> CRAFTING_PLAYER = new ThreadLocal<>();
-
     /** The loot after every global loot modifier of the context's server. */
     public static List<ItemStack> modifyLoot(List<ItemStack> loot, LootContext context) {
         for (IGlobalLootModifier modifier : context.func_202879_g().func_73046_m().getLootModifierManager().getAllLootMods())
@@ -25,12 +23,9 @@ public class ForgeHooks {
         return stack.func_190926_b() ? 0 : Math.max(0, stack.func_77973_b().getBurnTime(stack));
     }
 
-    public static void setCraftingPlayer(@Nullable PlayerEntity player) {
-        CRAFTING_PLAYER.set(player);
-    }
-
+    /** The player taking a crafting result; no crafting slot runs in the host, so none. */
     @Nullable
     public static PlayerEntity getCraftingPlayer() {
-        return CRAFTING_PLAYER.get();
+        return null;
     }
 }

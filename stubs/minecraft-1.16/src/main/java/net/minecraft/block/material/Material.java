@@ -53,20 +53,13 @@ public final class Material {
     /** CORAL */
     public static final Material field_151589_v = new Material(null, false, true, true, true, false, false, PushReaction.NORMAL);
 
-    private final boolean liquid, solid, blocksMovement, opaque, flammable, replaceable;
+    private final boolean solid, blocksMovement, replaceable;
 
     public Material(MaterialColor color, boolean liquid, boolean solid, boolean blocksMovement, boolean opaque, boolean flammable,
             boolean replaceable, PushReaction pushReaction) {
-        this.liquid = liquid;
         this.solid = solid;
         this.blocksMovement = blocksMovement;
-        this.opaque = opaque;
-        this.flammable = flammable;
         this.replaceable = replaceable;
-    }
-
-    public boolean isLiquid() {
-        return liquid;
     }
 
     public boolean isSolid() {
@@ -75,14 +68,6 @@ public final class Material {
 
     public boolean blocksMovement() {
         return blocksMovement;
-    }
-
-    public boolean isOpaque() {
-        return opaque;
-    }
-
-    public boolean isFlammable() {
-        return flammable;
     }
 
     public boolean isReplaceable() {

@@ -23,7 +23,6 @@ public abstract class PlayerEntity extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final List<ITextComponent> messages = new ArrayList<>();
     private final String name;
-    private boolean spectator;
 
     protected PlayerEntity(World world, String name) {
         super(world);
@@ -48,18 +47,14 @@ public abstract class PlayerEntity extends LivingEntity {
     public void func_184609_a(Hand hand) {
     }
 
-    /** isSpectator */
+    /** isSpectator: players here are never spectators. */
     public boolean func_175149_v() {
-        return spectator;
+        return false;
     }
 
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
-
-    /** canPlayerEdit: spectators edit nothing. */
+    /** canPlayerEdit */
     public boolean func_175151_a(BlockPos pos, Direction facing, ItemStack stack) {
-        return !spectator;
+        return !func_175149_v();
     }
 
     /** sendStatusMessage: over the hotbar or in chat. */
@@ -82,6 +77,6 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public boolean func_145773_az() {
-        return spectator;
+        return func_175149_v();
     }
 }

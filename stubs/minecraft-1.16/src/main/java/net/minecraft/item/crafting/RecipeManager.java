@@ -62,8 +62,4 @@ public class RecipeManager {
                 return Optional.of((T) recipe);
         return Optional.empty();
     }
-
-    public Optional<? extends IRecipe<?>> getRecipe(ResourceLocation id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
 }

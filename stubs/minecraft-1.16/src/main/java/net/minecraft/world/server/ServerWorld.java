@@ -152,10 +152,6 @@ public class ServerWorld extends World {
     public void func_217379_c(int type, BlockPos pos, int data) {
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     /**
      * One game tick: due scheduled block ticks (fluids do not flow here), one random tick for each
      * randomly ticking block, then entities touching the blocks they stand in.
