@@ -62,7 +62,7 @@ public final class Effects {
     }
 
     private static void playSound(World world, PlayerEntity player, SoundEvent sound, float volume, float pitch) {
-        world.func_184148_a(null, player.getPosX(), player.getPosY() + 0.5D, player.getPosZ(), sound, SoundCategory.NEUTRAL, volume, pitch);
+        world.func_184148_a(null, player.func_226277_ct_(), player.func_226278_cu_() + 0.5D, player.func_226281_cx_(), sound, SoundCategory.NEUTRAL, volume, pitch);
     }
 
     /**

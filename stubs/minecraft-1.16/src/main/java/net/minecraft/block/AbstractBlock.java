@@ -283,15 +283,15 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         return field_149762_H;
     }
 
-    /** Forge: the tool that harvests the block. */
+    /** Forge: the tool that harvests the block; the host sets none. */
     @Nullable
     public ToolType getHarvestTool(BlockState state) {
-        return properties.harvestTool;
+        return null;
     }
 
     /** Forge: the tool level that harvests the block. */
     public int getHarvestLevel(BlockState state) {
-        return properties.harvestLevel;
+        return -1;
     }
 
     /** Forge: rotate with the world at hand. */
@@ -550,8 +550,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             p.isAir = from.isAir;
             p.suffocates = from.suffocates;
             p.allowsSpawn = from.allowsSpawn;
-            p.harvestTool = from.harvestTool;
-            p.harvestLevel = from.harvestLevel;
             return p;
         }
 

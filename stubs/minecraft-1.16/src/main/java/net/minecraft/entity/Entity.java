@@ -40,15 +40,18 @@ public class Entity {
         this.z = z;
     }
 
-    public double getPosX() {
+    /** getPosX */
+    public double func_226277_ct_() {
         return x;
     }
 
-    public double getPosY() {
+    /** getPosY */
+    public double func_226278_cu_() {
         return y;
     }
 
-    public double getPosZ() {
+    /** getPosZ */
+    public double func_226281_cx_() {
         return z;
     }
 

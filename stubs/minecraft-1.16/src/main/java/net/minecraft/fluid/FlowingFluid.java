@@ -10,12 +10,12 @@ public class FlowingFluid extends Fluid {
         this.source = source;
     }
 
-    void setStill(FlowingFluid still) {
-        this.still = still;
-    }
-
     public boolean isSource() {
         return source;
+    }
+
+    void setStill(FlowingFluid still) {
+        this.still = still;
     }
 
     /** getStillFluidState: the state of the source fluid. */

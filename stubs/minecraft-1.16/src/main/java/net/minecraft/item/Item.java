@@ -226,7 +226,7 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     protected static BlockRayTraceResult func_219968_a(World world, PlayerEntity player, RayTraceContext.FluidMode fluidMode) {
         double yaw = Math.toRadians(player.field_70177_z), pitch = Math.toRadians(player.field_70125_A);
         double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
-        double x = player.getPosX(), y = player.getPosY() + 1.62, z = player.getPosZ();
+        double x = player.func_226277_ct_(), y = player.func_226278_cu_() + 1.62, z = player.func_226281_cx_();
         BlockPos last = new BlockPos(MathHelper.func_76128_c(x), MathHelper.func_76128_c(y), MathHelper.func_76128_c(z));
         for (double d = 0; d <= 5.0; d += 0.05) {
             double px = x + dx * d, py = y + dy * d, pz = z + dz * d;
@@ -265,7 +265,7 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
             return this;
         }
 
-        /** maxDamage */
+        /** maxDamage: a damageable item stacks to one. */
         public Properties func_200918_c(int damage) {
             maxDamage = damage;
             maxStackSize = 1;

@@ -2,30 +2,17 @@
 package net.minecraftforge.common;
 
 public final class ToolType {
-    public static final ToolType AXE = get("axe");
-    public static final ToolType PICKAXE = get("pickaxe");
-    public static final ToolType SHOVEL = get("shovel");
+    public static final ToolType AXE = new ToolType("axe");
+    public static final ToolType PICKAXE = new ToolType("pickaxe");
+    public static final ToolType SHOVEL = new ToolType("shovel");
     private final String name;
 
     private ToolType(String name) {
         this.name = name;
     }
 
-    public static ToolType get(String name) {
-        return new ToolType(name);
-    }
-
-    public String getName() {
+    @Override
+    public String toString() {
         return name;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ToolType t && t.name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
     }
 }

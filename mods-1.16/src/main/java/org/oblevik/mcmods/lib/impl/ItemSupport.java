@@ -26,7 +26,7 @@ public final class ItemSupport {
      * Counts one use of the stack's item in the player's statistics.
      */
     public static void addUsedStat(PlayerEntity player, ItemStack stack) {
-        player.func_71029_a(Stats.field_75929_E.func_199076_b(stack.func_77973_b()));
+        player.func_71029_a(Stats.field_188065_ae.func_199076_b(stack.func_77973_b()));
     }
 
     /**

@@ -53,7 +53,7 @@ public class FallingBlockEntity extends Entity {
         if (field_145812_b++ == 0 && field_70170_p.func_180495_p(at) == fallTile)
             field_70170_p.func_180501_a(at, net.minecraft.block.Blocks.field_150350_a.func_176223_P(), 3);
         if (FallingBlock.func_185759_i(field_70170_p.func_180495_p(at.func_177977_b())) && at.func_177956_o() > 0) {
-            func_70107_b(getPosX(), getPosY() - 1, getPosZ());
+            func_70107_b(func_226277_ct_(), func_226278_cu_() - 1, func_226281_cx_());
             return;
         }
         remove();

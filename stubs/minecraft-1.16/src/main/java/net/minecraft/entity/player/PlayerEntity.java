@@ -24,7 +24,6 @@ public abstract class PlayerEntity extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final List<ITextComponent> messages = new ArrayList<>();
     private final String name;
-    private boolean spectator;
 
     protected PlayerEntity(World world, String name) {
         super(world);
@@ -66,7 +65,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public ItemEntity func_71019_a(ItemStack stack, boolean traceItem) {
         if (stack.func_190926_b())
             return null;
-        ItemEntity dropped = new ItemEntity(field_70170_p, getPosX(), getPosY() + 1.3, getPosZ(), stack);
+        ItemEntity dropped = new ItemEntity(field_70170_p, func_226277_ct_(), func_226278_cu_() + 1.3, func_226281_cx_(), stack);
         field_70170_p.func_217376_c(dropped);
         return dropped;
     }
@@ -75,18 +74,14 @@ public abstract class PlayerEntity extends LivingEntity {
     public void func_184609_a(Hand hand) {
     }
 
-    /** isSpectator */
+    /** isSpectator: players here are never spectators. */
     public boolean func_175149_v() {
-        return spectator;
+        return false;
     }
 
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
-
-    /** canPlayerEdit: spectators edit nothing. */
+    /** canPlayerEdit */
     public boolean func_175151_a(BlockPos pos, Direction facing, ItemStack stack) {
-        return !spectator;
+        return !func_175149_v();
     }
 
     /** sendStatusMessage: over the hotbar or in chat. */
@@ -109,6 +104,6 @@ public abstract class PlayerEntity extends LivingEntity {
 
     @Override
     public boolean func_145773_az() {
-        return spectator;
+        return func_175149_v();
     }
 }

@@ -7,24 +7,22 @@ import net.minecraft.util.math.vector.Vector3d;
 public class BlockRayTraceResult extends RayTraceResult {
     private final Direction face;
     private final BlockPos pos;
-    private final boolean inside;
     private final boolean miss;
 
     public BlockRayTraceResult(Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
-        this(false, hitVec, face, pos, inside);
+        this(false, hitVec, face, pos);
     }
 
-    private BlockRayTraceResult(boolean miss, Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
+    private BlockRayTraceResult(boolean miss, Vector3d hitVec, Direction face, BlockPos pos) {
         super(hitVec);
         this.miss = miss;
         this.face = face;
         this.pos = pos;
-        this.inside = inside;
     }
 
     /** createMiss */
     public static BlockRayTraceResult func_216352_a(Vector3d hitVec, Direction face, BlockPos pos) {
-        return new BlockRayTraceResult(true, hitVec, face, pos, false);
+        return new BlockRayTraceResult(true, hitVec, face, pos);
     }
 
     /** getFace */
@@ -35,10 +33,6 @@ public class BlockRayTraceResult extends RayTraceResult {
     /** getPos */
     public BlockPos func_216350_a() {
         return pos;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

@@ -160,10 +160,6 @@ public class ServerWorld extends World {
         return 0;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     /**
      * One game tick: due scheduled block ticks (fluids do not flow here), one random tick for each
      * randomly ticking block, then entities touching the blocks they stand in.
