@@ -6,6 +6,7 @@ import java.io.File;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.event.FMLServerAboutToStartEvent;
@@ -19,6 +20,7 @@ public class MinecraftServer {
     private final String worldName;
     private final boolean dedicated;
     private final File worldDir;
+    private final WorldServer overworld = new WorldServer(this, 0);
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
@@ -42,6 +44,11 @@ public class MinecraftServer {
 
     public File getWorldDir() {
         return worldDir;
+    }
+
+    /** getWorld: the stand-in has the overworld only */
+    public WorldServer func_71218_a(int dimension) {
+        return dimension == 0 ? overworld : null;
     }
 
     public void start() {

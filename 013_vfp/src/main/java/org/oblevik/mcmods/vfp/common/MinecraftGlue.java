@@ -1219,6 +1219,8 @@ public class MinecraftGlue {
 
     public static final Material Material_air=Material.field_151579_a;
 
+    public static final Material Material_cloth=Material.field_151580_n;
+
     public static final Material Material_glass=Material.field_151592_s;
 
     public static final Material Material_grass=Material.field_151577_b;

@@ -64,7 +64,6 @@ public final class LlamaFleece extends VfpPlainBlock {
         return this;
     }
 
-    @Override
     public String getUnlocalizedName(final ItemStack stack) {
         // Ends the key with the stack damage, e.g. a brown stack (damage 2) gets fmlid followed by
         // "_2".

@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's CreativeTabs: the creative inventory tabs, in the order they are made; nothing is drawn.
+package net.minecraft.creativetab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+
+public abstract class CreativeTabs {
+    private static final List<CreativeTabs> TABS = new ArrayList<>();
+    /** BUILDING_BLOCKS */
+    public static final CreativeTabs field_78030_b = vanilla("buildingBlocks");
+    /** DECORATIONS */
+    public static final CreativeTabs field_78031_c = vanilla("decorations");
+    /** REDSTONE */
+    public static final CreativeTabs field_78028_d = vanilla("redstone");
+    /** TRANSPORTATION */
+    public static final CreativeTabs field_78029_e = vanilla("transportation");
+    /** MISC */
+    public static final CreativeTabs field_78026_f = vanilla("misc");
+    /** FOOD */
+    public static final CreativeTabs field_78039_h = vanilla("food");
+    /** TOOLS */
+    public static final CreativeTabs field_78040_i = vanilla("tools");
+    /** COMBAT */
+    public static final CreativeTabs field_78037_j = vanilla("combat");
+    /** BREWING */
+    public static final CreativeTabs field_78038_k = vanilla("brewing");
+    /** MATERIALS */
+    public static final CreativeTabs field_78035_l = vanilla("materials");
+
+    private final int index;
+    private final String label;
+
+    public CreativeTabs(String label) {
+        this.label = label;
+        synchronized (TABS) {
+            this.index = TABS.size();
+            TABS.add(this);
+        }
+    }
+
+    private static CreativeTabs vanilla(String label) {
+        return new CreativeTabs(label) {
+            @Override
+            public ItemStack func_78016_d() {
+                return ItemStack.field_190927_a;
+            }
+        };
+    }
+
+    /** getTabIconItem */
+    public abstract ItemStack func_78016_d();
+
+    /** getTabIndex */
+    public int func_78021_a() {
+        return index;
+    }
+
+    /** getTabLabel */
+    public String func_78013_b() {
+        return label;
+    }
+
+    @Override
+    public String toString() {
+        return "CreativeTabs{" + label + "}";
+    }
+}

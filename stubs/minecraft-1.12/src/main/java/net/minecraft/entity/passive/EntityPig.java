@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityPig: a pig.
+package net.minecraft.entity.passive;
+
+import net.minecraft.world.World;
+
+public class EntityPig extends EntityAnimal {
+    public EntityPig(World world) {
+        super(world);
+    }
+}

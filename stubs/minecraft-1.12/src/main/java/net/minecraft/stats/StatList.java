@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's StatList: the registered statistics, with one use statistic per item.
+package net.minecraft.stats;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.item.Item;
+import net.minecraftforge.fml.common.Loader;
+
+public class StatList {
+    /** ALL_STATS */
+    public static final List<StatBase> field_188093_a = new ArrayList<>();
+    private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
+
+    static synchronized void register(StatBase stat) {
+        field_188093_a.add(stat);
+        if (stat instanceof Achievement)
+            Loader.instance().note("achievements", stat.field_75975_e);
+    }
+
+    /** getObjectUseStats */
+    public static synchronized StatBase func_188057_b(Item item) {
+        return USE_STATS.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));
+    }
+}

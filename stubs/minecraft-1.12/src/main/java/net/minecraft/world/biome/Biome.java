@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Biome: a named biome.
+package net.minecraft.world.biome;
+
+public class Biome {
+    private final String biomeName;
+
+    public Biome(String name) {
+        this.biomeName = name;
+    }
+
+    /** getBiomeName */
+    public String func_185359_l() {
+        return biomeName;
+    }
+
+    @Override
+    public String toString() {
+        return "Biome{" + biomeName + "}";
+    }
+}

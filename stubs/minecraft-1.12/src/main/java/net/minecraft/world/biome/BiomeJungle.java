@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BiomeJungle: a jungle.
+package net.minecraft.world.biome;
+
+public class BiomeJungle extends Biome {
+    public BiomeJungle(String name) {
+        super(name);
+    }
+}

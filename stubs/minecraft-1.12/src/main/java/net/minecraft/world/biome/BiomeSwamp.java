@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BiomeSwamp: a swamp.
+package net.minecraft.world.biome;
+
+public class BiomeSwamp extends Biome {
+    public BiomeSwamp(String name) {
+        super(name);
+    }
+}
