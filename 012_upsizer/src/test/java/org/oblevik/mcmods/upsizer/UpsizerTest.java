@@ -104,7 +104,7 @@ class UpsizerTest {
         start("stew");
         ServerPlayer player = new ServerPlayer(server.overworld(), "Steve");
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42400_, 3));
-        player.startUsingItem(InteractionHand.MAIN_HAND);
+        player.m_6672_(InteractionHand.MAIN_HAND);
         player.completeUsingItem();
         ItemStack hand = player.m_21120_(InteractionHand.MAIN_HAND);
         assertEquals(Items.f_42400_, hand.m_41720_());

@@ -8,6 +8,7 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
@@ -52,10 +53,19 @@ public class MinecraftServer {
         return overworld;
     }
 
+    private static MinecraftServer current;
+
+    /** The server that runs now, if any. */
+    public static MinecraftServer current() {
+        return current;
+    }
+
     public void start() {
+        current = this;
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
         TagLoader.loadAll();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, worldPath.resolve("serverconfig"));
+        RecipeManager.INSTANCE.load();
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
@@ -66,5 +76,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
         ConfigTracker.INSTANCE.unloadConfigs(ModConfig.Type.SERVER);
+        if (current == this)
+            current = null;
     }
 }

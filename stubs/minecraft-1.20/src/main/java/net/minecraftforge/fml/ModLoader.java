@@ -12,12 +12,15 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraftforge.event.CreativeModeTabEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
@@ -27,6 +30,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.ObjectHolder;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
@@ -50,7 +54,11 @@ public final class ModLoader {
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
-        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items").forEach(ModLoader::init);
+        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.level.material.Fluids",
+                "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.alchemy.Potions", "net.minecraft.world.item.enchantment.Enchantments",
+                "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraftforge.common.ForgeMod", "net.minecraft.world.entity.EntityType",
+                "net.minecraft.world.entity.npc.VillagerProfession", "net.minecraft.world.level.gameevent.GameEvent", "net.minecraft.world.damagesource.DamageTypes",
+                "net.minecraft.world.item.crafting.RecipeType", "net.minecraft.world.item.crafting.RecipeSerializer", "net.minecraft.world.item.CreativeModeTabs").forEach(ModLoader::init);
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
             Class<?> c = init(name);
             Mod mod = c.getAnnotation(Mod.class);
@@ -83,10 +91,38 @@ public final class ModLoader {
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
+        fillObjectHolders();
+        for (ModContainer mod : mods)
+            within(mod, () -> mod.getEventBus().post(new CreativeModeTabEvent.Register()));
+        for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS)
+            for (ModContainer mod : mods)
+                within(mod, () -> mod.getEventBus().post(new CreativeModeTabEvent.BuildContents(tab, new CreativeModeTab.ItemDisplayParameters(false))));
         dispatch(FMLCommonSetupEvent::new);
+        if (FMLEnvironment.dist.isClient())
+            dispatch(FMLClientSetupEvent::new);
         dispatch(InterModEnqueueEvent::new);
         dispatch(InterModProcessEvent::new);
         dispatch(FMLLoadCompleteEvent::new);
+    }
+
+    /** Fills each static @ObjectHolder field with the object registered under its name, once the registries are done. */
+    private static void fillObjectHolders() {
+        for (String name : ModScanner.classesNaming("Lnet/minecraftforge/registries/ObjectHolder;")) {
+            for (java.lang.reflect.Field f : init(name).getDeclaredFields()) {
+                ObjectHolder h = f.getAnnotation(ObjectHolder.class);
+                if (h == null || !java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+                    continue;
+                ResourceLocation registry = new ResourceLocation(h.registryName());
+                Object value = ForgeRegistries.ALL.stream().filter(r -> r.getRegistryKey().location().equals(registry)).findFirst()
+                        .map(r -> r.getValue(new ResourceLocation(h.value()))).orElse(null);
+                try {
+                    f.setAccessible(true);
+                    f.set(null, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Cannot fill object holder " + f, e);
+                }
+            }
+        }
     }
 
     private static Class<?> init(String name) {

@@ -13,4 +13,14 @@ public class ItemHandlerHelper {
         if (!rest.m_41619_())
             player.drop(rest);
     }
+
+    /** Same item and data, and the stack can hold more than one. */
+    public static boolean canItemStacksStack(ItemStack a, ItemStack b) {
+        return !a.m_41619_() && a.m_41753_() && ItemStack.m_150942_(a, b);
+    }
+
+    /** A copy of the stack with the given count; empty for a count of zero. */
+    public static ItemStack copyStackWithSize(ItemStack stack, int size) {
+        return size == 0 ? ItemStack.f_41583_ : stack.m_255036_(size);
+    }
 }

@@ -1,16 +1,326 @@
-// Stand-in for Minecraft's Entity: something placed in a level.
+// Stand-in for Minecraft's Entity: something placed in a level, with an id, a position, motion and the states the game reads (fire, water, freezing, air).
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
+import java.util.UUID;
 
-public abstract class Entity {
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.fluids.FluidType;
+
+public abstract class Entity implements ICapabilityProvider {
     protected Level level;
+    private final EntityType<?> type;
+    private UUID uuid = UUID.randomUUID();
+    private double x, y = 64, z;
+    private float yRot, xRot;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private boolean removed;
+    /** onGround */
+    public boolean f_19861_ = true;
+    private boolean invisible;
+    private int airSupply = 300;
+    private int remainingFireTicks;
+    private int ticksFrozen;
+    @Nullable
+    private FluidType inFluid;
+    private boolean underFluid;
+    private boolean raining;
+
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
 
     protected Entity(Level level) {
-        this.level = level;
+        this(null, level);
     }
 
     public Level level() {
         return level;
+    }
+
+    /** level (1.20) */
+    public Level m_9236_() {
+        return level;
+    }
+
+    /** getLevel (1.19) */
+    public Level m_20193_() {
+        return level;
+    }
+
+    /** getServer */
+    @Nullable
+    public MinecraftServer m_20194_() {
+        return level instanceof ServerLevel s ? s.getServer() : null;
+    }
+
+    /** getType */
+    public EntityType<?> m_6095_() {
+        return type != null ? type : EntityType.forClass(getClass());
+    }
+
+    /** getUUID */
+    public UUID m_20148_() {
+        return uuid;
+    }
+
+    /** setUUID */
+    public void m_20084_(UUID id) {
+        uuid = id;
+    }
+
+    /** getStringUUID */
+    public String m_20149_() {
+        return uuid.toString();
+    }
+
+    /** getX */
+    public double m_20185_() {
+        return x;
+    }
+
+    /** getY */
+    public double m_20186_() {
+        return y;
+    }
+
+    /** getZ */
+    public double m_20189_() {
+        return z;
+    }
+
+    /** setPos */
+    public void m_6034_(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** position */
+    public Vec3 m_20182_() {
+        return new Vec3(x, y, z);
+    }
+
+    /** blockPosition */
+    public BlockPos m_20183_() {
+        return BlockPos.m_274561_(x, y, z);
+    }
+
+    /** getOnPos: the block under the entity */
+    public BlockPos m_20097_() {
+        return BlockPos.m_274561_(x, y - 0.2, z);
+    }
+
+    /** getBoundingBox: a box of about a player's size */
+    public AABB m_20191_() {
+        return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
+    }
+
+    /** distanceToSqr */
+    public double m_20275_(double px, double py, double pz) {
+        double dx = x - px, dy = y - py, dz = z - pz;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** getYRot */
+    public float m_146908_() {
+        return yRot;
+    }
+
+    /** getXRot */
+    public float m_146909_() {
+        return xRot;
+    }
+
+    /** getDeltaMovement */
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    /** setDeltaMovement */
+    public void m_20256_(Vec3 motion) {
+        deltaMovement = motion;
+    }
+
+    /** isRemoved */
+    public boolean m_213877_() {
+        return removed;
+    }
+
+    /** discard */
+    public void m_146870_() {
+        removed = true;
+    }
+
+    /** isAlive */
+    public boolean m_6084_() {
+        return !removed;
+    }
+
+    /** onGround */
+    public boolean m_20096_() {
+        return f_19861_;
+    }
+
+    /** isInvisible */
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    /** setInvisible */
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    /** isCurrentlyGlowing */
+    public boolean m_142038_() {
+        return false;
+    }
+
+    /** getMaxAirSupply */
+    public int m_6062_() {
+        return 300;
+    }
+
+    /** getAirSupply */
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    /** setAirSupply */
+    public void m_20301_(int air) {
+        airSupply = air;
+    }
+
+    /** Puts the entity in (or out of) a fluid; under it covers the eyes too. */
+    public void setInFluid(@Nullable FluidType fluid, boolean under) {
+        inFluid = fluid;
+        underFluid = fluid != null && under;
+    }
+
+    public void setInRain(boolean raining) {
+        this.raining = raining;
+    }
+
+    /** Forge's isInFluidType */
+    public boolean isInFluidType(FluidType fluid) {
+        return inFluid == fluid;
+    }
+
+    /** Forge's isEyeInFluidType */
+    public boolean isEyeInFluidType(FluidType fluid) {
+        return underFluid && inFluid == fluid;
+    }
+
+    /** isInWater */
+    public boolean m_20069_() {
+        return inFluid != null && "water".equals(inFluid.toString());
+    }
+
+    /** isInWaterOrRain */
+    public boolean m_20070_() {
+        return m_20069_() || raining;
+    }
+
+    /** isUnderWater */
+    public boolean m_5842_() {
+        return underFluid && m_20069_();
+    }
+
+    /** isInLava */
+    public boolean m_20077_() {
+        return inFluid != null && "lava".equals(inFluid.toString());
+    }
+
+    /** isEyeInFluid(tag): by the fluid's tag, water or lava */
+    public boolean m_204029_(TagKey<Fluid> tag) {
+        return underFluid && inFluid != null && tag.location().m_135815_().equals(inFluid.toString());
+    }
+
+    /** isSwimming */
+    public boolean m_6069_() {
+        return m_5842_();
+    }
+
+    /** isVisuallySwimming */
+    public boolean m_6067_() {
+        return m_6069_();
+    }
+
+    /** isOnFire */
+    public boolean m_6060_() {
+        return remainingFireTicks > 0;
+    }
+
+    /** getRemainingFireTicks */
+    public int m_20094_() {
+        return remainingFireTicks;
+    }
+
+    /** setRemainingFireTicks */
+    public void m_7311_(int ticks) {
+        remainingFireTicks = ticks;
+    }
+
+    /** setSecondsOnFire */
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    /** clearFire */
+    public void m_20095_() {
+        remainingFireTicks = 0;
+    }
+
+    /** getTicksFrozen */
+    public int m_146888_() {
+        return ticksFrozen;
+    }
+
+    /** setTicksFrozen */
+    public void m_146917_(int ticks) {
+        ticksFrozen = ticks;
+    }
+
+    /** getPercentFrozen: frozen ticks over the 140 it takes to freeze */
+    public float m_146889_() {
+        return Math.min(ticksFrozen, 140) / 140f;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isShiftKeyDown */
+    public boolean m_6144_() {
+        return false;
+    }
+
+    /** sendSystemMessage: entities other than players ignore it */
+    public void m_213846_(Component message) {
+    }
+
+    /** hurt: only living entities take damage */
+    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+        return false;
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable net.minecraft.core.Direction side) {
+        return LazyOptional.empty();
     }
 }

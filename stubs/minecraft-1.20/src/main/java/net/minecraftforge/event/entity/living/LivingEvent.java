@@ -1,8 +1,10 @@
 // Stand-in for Forge's LivingEvent: an event about a living entity.
 package net.minecraftforge.event.entity.living;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
 
 public class LivingEvent extends EntityEvent {
     private final LivingEntity livingEntity;
@@ -15,5 +17,37 @@ public class LivingEvent extends EntityEvent {
     @Override
     public LivingEntity getEntity() {
         return livingEntity;
+    }
+
+    /** Posted each tick of a living entity. */
+    @Cancelable
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity e) {
+            super(e);
+        }
+    }
+
+    /** Asked how visible an entity is to a looking entity. */
+    public static class LivingVisibilityEvent extends LivingEvent {
+        private double visibilityModifier;
+        private final Entity lookingEntity;
+
+        public LivingVisibilityEvent(LivingEntity living, Entity lookingEntity, double originalMultiplier) {
+            super(living);
+            this.visibilityModifier = originalMultiplier;
+            this.lookingEntity = lookingEntity;
+        }
+
+        public void modifyVisibility(double mod) {
+            visibilityModifier *= mod;
+        }
+
+        public double getVisibilityModifier() {
+            return visibilityModifier;
+        }
+
+        public Entity getLookingEntity() {
+            return lookingEntity;
+        }
     }
 }

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Attribute: a named entity attribute with its default and range.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+    private final double min, max;
+
+    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+    }
+
+    /** getDefaultValue */
+    public double m_22082_() {
+        return defaultValue;
+    }
+
+    /** sanitizeValue */
+    public double m_6740_(double value) {
+        return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));
+    }
+
+    /** getDescriptionId */
+    public String m_22087_() {
+        return descriptionId;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.ATTRIBUTES.getKey(this));
+    }
+}

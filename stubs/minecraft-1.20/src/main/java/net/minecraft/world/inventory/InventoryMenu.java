@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's InventoryMenu: a player's own inventory as a menu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class InventoryMenu extends AbstractContainerMenu {
+    /** BLOCK_ATLAS */
+    public static final ResourceLocation f_39692_ = new ResourceLocation("textures/atlas/blocks.png");
+
+    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
+        super(null, 0);
+        for (int i = 0; i < inventory.m_6643_(); i++)
+            m_38897_(new Slot(inventory, i, 0, 0));
+    }
+
+    @Override
+    public boolean m_6875_(Player player) {
+        return true;
+    }
+
+    @Override
+    public ItemStack m_7648_(Player player, int index) {
+        return ItemStack.f_41583_;
+    }
+}

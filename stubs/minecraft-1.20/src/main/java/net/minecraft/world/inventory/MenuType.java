@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's MenuType: makes the menus of one kind.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    @FunctionalInterface
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        /** create */
+        T m_39994_(int id, Inventory inventory);
+    }
+
+    private final MenuSupplier<T> constructor;
+
+    public MenuType(MenuSupplier<T> constructor) {
+        this.constructor = constructor;
+    }
+
+    /** create */
+    public T m_39985_(int id, Inventory inventory) {
+        return constructor.m_39994_(id, inventory);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(net.minecraftforge.registries.ForgeRegistries.MENU_TYPES.getKey(this));
+    }
+}

@@ -1,0 +1,131 @@
+// Stand-in for Minecraft's BlockEntity: data and logic kept at a block position, saved to NBT.
+package net.minecraft.world.level.block.entity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+
+public abstract class BlockEntity implements ICapabilityProvider {
+    private final BlockEntityType<?> type;
+    /** worldPosition */
+    protected final BlockPos f_58858_;
+    /** level */
+    @Nullable
+    protected Level f_58857_;
+    private BlockState blockState;
+    private boolean remove;
+    private boolean changed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    /** getType */
+    public BlockEntityType<?> m_58903_() {
+        return type;
+    }
+
+    /** getBlockPos */
+    public BlockPos m_58899_() {
+        return f_58858_;
+    }
+
+    /** getLevel */
+    @Nullable
+    public Level m_58904_() {
+        return f_58857_;
+    }
+
+    /** setLevel */
+    public void m_142339_(Level level) {
+        f_58857_ = level;
+    }
+
+    /** hasLevel */
+    public boolean m_58898_() {
+        return f_58857_ != null;
+    }
+
+    /** getBlockState */
+    public BlockState m_58900_() {
+        return blockState;
+    }
+
+    /** setBlockState */
+    public void m_155250_(BlockState state) {
+        blockState = state;
+    }
+
+    /** setChanged */
+    public void m_6596_() {
+        changed = true;
+    }
+
+    /** True once setChanged was called since the last save. */
+    public boolean isChanged() {
+        return changed;
+    }
+
+    /** load */
+    public void m_142466_(CompoundTag tag) {
+    }
+
+    /** saveAdditional */
+    protected void m_183515_(CompoundTag tag) {
+    }
+
+    /** saveWithoutMetadata */
+    public CompoundTag m_187482_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        changed = false;
+        return tag;
+    }
+
+    /** getUpdatePacket: nothing is sent to clients here */
+    @Nullable
+    public Packet<?> m_58483_() {
+        return null;
+    }
+
+    /** Forge's default update packet getter */
+    @Nullable
+    public Packet<?> getUpdatePacket() {
+        return null;
+    }
+
+    /** getUpdateTag */
+    public CompoundTag m_5995_() {
+        return new CompoundTag();
+    }
+
+    /** isRemoved */
+    public boolean m_58901_() {
+        return remove;
+    }
+
+    /** setRemoved */
+    public void m_7651_() {
+        remove = true;
+    }
+
+    /** clearRemoved */
+    public void m_6339_() {
+        remove = false;
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        return LazyOptional.empty();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's GameEvent: a vanilla happening that sculk sensors hear (a step, a splash).
+package net.minecraft.world.level.gameevent;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class GameEvent {
+    /** STEP */
+    public static final GameEvent f_157785_ = register("step");
+    /** SPLASH */
+    public static final GameEvent f_157784_ = register("splash");
+    private final String name;
+
+    public GameEvent(String name) {
+        this.name = name;
+    }
+
+    /** getName */
+    public String m_157821_() {
+        return name;
+    }
+
+    private static GameEvent register(String name) {
+        GameEvent e = new GameEvent(name);
+        ForgeRegistries.GAME_EVENTS.register(new ResourceLocation(name), e);
+        return e;
+    }
+}

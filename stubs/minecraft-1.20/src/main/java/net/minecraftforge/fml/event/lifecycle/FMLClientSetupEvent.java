@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLClientSetupEvent: the client's setup stage.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.List;
+
+import net.minecraftforge.fml.ModContainer;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+    public FMLClientSetupEvent(ModContainer container, List<Runnable> work) {
+        super(container, work);
+    }
+}

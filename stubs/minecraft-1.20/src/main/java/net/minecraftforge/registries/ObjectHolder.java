@@ -1,0 +1,15 @@
+// Stand-in for Forge's ObjectHolder: a static field the loader fills with the registered object after the registry events.
+package net.minecraftforge.registries;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE, ElementType.FIELD })
+public @interface ObjectHolder {
+    String registryName();
+
+    String value();
+}
