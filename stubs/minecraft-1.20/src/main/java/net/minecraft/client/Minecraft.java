@@ -1,18 +1,14 @@
-// Stand-in for Minecraft's client: its player and level when one is connected; nothing is drawn.
+// Stand-in for Minecraft's client: the one local game, with its player and level once in a world.
 package net.minecraft.client;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     /** player */
-    @Nullable
     public LocalPlayer f_91074_;
     /** level */
-    @Nullable
     public ClientLevel f_91073_;
 
     /** getInstance */

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BlockPos: an integer position in a level.
 package net.minecraft.core;
 
+import net.minecraft.world.phys.Vec3;
+
 public class BlockPos {
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
@@ -86,5 +88,10 @@ public class BlockPos {
     @Override
     public String toString() {
         return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+
+    /** containing: the block that holds the point. */
+    public static BlockPos m_274446_(Vec3 at) {
+        return m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
     }
 }

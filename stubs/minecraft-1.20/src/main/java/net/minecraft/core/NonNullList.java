@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a list that holds no nulls, fixed-size when made with a default.
+// Stand-in for Minecraft's NonNullList: a list without nulls; one made with a size keeps it, and clearing refills the default.
 package net.minecraft.core;
 
 import java.util.AbstractList;
@@ -7,34 +7,29 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import javax.annotation.Nullable;
+
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
+    @Nullable
     private final E defaultValue;
 
-    protected NonNullList(List<E> list, E defaultValue) {
+    private NonNullList(List<E> list, @Nullable E defaultValue) {
         this.list = list;
         this.defaultValue = defaultValue;
     }
 
-    /** create: a growable list */
+    /** create */
     public static <E> NonNullList<E> m_122779_() {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
     /** withSize */
-    public static <E> NonNullList<E> m_122780_(int size, E fill) {
-        Objects.requireNonNull(fill);
-        Object[] a = new Object[size];
-        Arrays.fill(a, fill);
-        @SuppressWarnings("unchecked")
-        List<E> l = (List<E>) Arrays.asList(a);
-        return new NonNullList<>(l, fill);
-    }
-
-    /** of */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E dflt, E... values) {
-        return new NonNullList<>(Arrays.asList(values), dflt);
+    @SuppressWarnings("unchecked")
+    public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
+        Object[] filled = new Object[size];
+        Arrays.fill(filled, Objects.requireNonNull(defaultValue));
+        return new NonNullList<>(Arrays.asList((E[]) filled), defaultValue);
     }
 
     @Override
@@ -69,5 +64,11 @@ public class NonNullList<E> extends AbstractList<E> {
         else
             for (int i = 0; i < size(); i++)
                 set(i, defaultValue);
+    }
+
+    /** of */
+    @SafeVarargs
+    public static <E> NonNullList<E> m_122783_(E dflt, E... values) {
+        return new NonNullList<>(Arrays.asList(values), dflt);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: a world's registries; the game's registries are Forge's here.
+// Stand-in for Minecraft's RegistryAccess: a server's access to its data-driven registries (none that callers read).
 package net.minecraft.core;
 
 public interface RegistryAccess {

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's CompoundTag: named NBT values, kept as put.
+// Stand-in for Minecraft's CompoundTag: named tags, read and written by type.
 package net.minecraft.nbt;
+import java.util.UUID;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -13,10 +13,9 @@ public class CompoundTag implements Tag {
 
     @Override
     public byte m_7060_() {
-        return TAG_COMPOUND;
+        return 10;
     }
 
-    /** copy */
     @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
@@ -27,11 +26,6 @@ public class CompoundTag implements Tag {
     /** getAllKeys */
     public Set<String> m_128431_() {
         return tags.keySet();
-    }
-
-    /** size */
-    public int m_128440_() {
-        return tags.size();
     }
 
     /** isEmpty */
@@ -45,16 +39,40 @@ public class CompoundTag implements Tag {
         return tags.put(key, value);
     }
 
+    /** putBoolean */
+    public void m_128379_(String key, boolean value) {
+        tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0)));
+    }
+
+    /** putInt */
+    public void m_128405_(String key, int value) {
+        tags.put(key, IntTag.valueOf(value));
+    }
+
+    /** putFloat */
+    public void m_128350_(String key, float value) {
+        tags.put(key, FloatTag.valueOf(value));
+    }
+
+    /** putDouble */
+    public void m_128347_(String key, double value) {
+        tags.put(key, DoubleTag.valueOf(value));
+    }
+
+    /** putLong */
+    public void m_128356_(String key, long value) {
+        tags.put(key, LongTag.valueOf(value));
+    }
+
+    /** putString */
+    public void m_128359_(String key, String value) {
+        tags.put(key, StringTag.m_129297_(value));
+    }
+
     /** get */
     @Nullable
     public Tag m_128423_(String key) {
         return tags.get(key);
-    }
-
-    /** getTagType */
-    public byte m_128435_(String key) {
-        Tag t = tags.get(key);
-        return t == null ? 0 : t.m_7060_();
     }
 
     /** contains */
@@ -62,10 +80,10 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    /** contains(key, type): type 99 takes any number */
+    /** contains(key, type): 99 matches any number. */
     public boolean m_128425_(String key, int type) {
-        int t = m_128435_(key);
-        return t == type || (type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE);
+        Tag tag = tags.get(key);
+        return tag != null && (tag.m_7060_() == type || (type == 99 && tag instanceof NumericTag));
     }
 
     /** remove */
@@ -74,68 +92,12 @@ public class CompoundTag implements Tag {
     }
 
     private Number number(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.value() : 0;
+        return tags.get(key) instanceof NumericTag n ? n.getAsNumber() : 0;
     }
 
-    /** putByte */
-    public void m_128344_(String key, byte v) {
-        tags.put(key, new NumericTag(TAG_BYTE, v));
-    }
-
-    /** putShort */
-    public void m_128376_(String key, short v) {
-        tags.put(key, new NumericTag(TAG_SHORT, v));
-    }
-
-    /** putInt */
-    public void m_128405_(String key, int v) {
-        tags.put(key, new NumericTag(TAG_INT, v));
-    }
-
-    /** putLong */
-    public void m_128356_(String key, long v) {
-        tags.put(key, new NumericTag(TAG_LONG, v));
-    }
-
-    /** putFloat */
-    public void m_128350_(String key, float v) {
-        tags.put(key, new NumericTag(TAG_FLOAT, v));
-    }
-
-    /** putDouble */
-    public void m_128347_(String key, double v) {
-        tags.put(key, new NumericTag(TAG_DOUBLE, v));
-    }
-
-    /** putBoolean */
-    public void m_128379_(String key, boolean v) {
-        m_128344_(key, (byte) (v ? 1 : 0));
-    }
-
-    /** putString */
-    public void m_128359_(String key, String v) {
-        tags.put(key, new StringTag(v));
-    }
-
-    /** putUUID */
-    public void m_128362_(String key, UUID v) {
-        m_128356_(key + "M", v.getMostSignificantBits());
-        m_128356_(key + "L", v.getLeastSignificantBits());
-    }
-
-    /** hasUUID */
-    public boolean m_128403_(String key) {
-        return m_128441_(key + "M") && m_128441_(key + "L");
-    }
-
-    /** getUUID */
-    public UUID m_128342_(String key) {
-        return new UUID(m_128454_(key + "M"), m_128454_(key + "L"));
-    }
-
-    /** getByte */
-    public byte m_128445_(String key) {
-        return number(key).byteValue();
+    /** getBoolean */
+    public boolean m_128471_(String key) {
+        return number(key).byteValue() != 0;
     }
 
     /** getShort */
@@ -163,24 +125,21 @@ public class CompoundTag implements Tag {
         return number(key).doubleValue();
     }
 
-    /** getBoolean */
-    public boolean m_128471_(String key) {
-        return m_128445_(key) != 0;
-    }
-
     /** getString */
     public String m_128461_(String key) {
-        return tags.get(key) instanceof StringTag s ? s.value() : "";
+        return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
     }
 
-    /** getCompound */
+    /** getCompound: the compound under key, or a new empty one that is not stored. */
     public CompoundTag m_128469_(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList(key, element type) */
-    public ListTag m_128437_(String key, int type) {
-        return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.get(0).m_7060_() == type) ? l : new ListTag();
+    /** getList: the list under key if it holds the given element type (or is empty), else a new empty one. */
+    public ListTag m_128437_(String key, int elementType) {
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType))
+            return l;
+        return new ListTag();
     }
 
     @Override
@@ -195,6 +154,50 @@ public class CompoundTag implements Tag {
 
     @Override
     public String toString() {
-        return tags.toString();
+        StringBuilder b = new StringBuilder("{");
+        tags.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k).append(':').append(v));
+        return b.append('}').toString();
+    }
+
+    /** size */
+    public int m_128440_() {
+        return tags.size();
+    }
+
+    /** getTagType */
+    public byte m_128435_(String key) {
+        Tag t = tags.get(key);
+        return t == null ? 0 : t.m_7060_();
+    }
+
+    /** putByte */
+    public void m_128344_(String key, byte value) {
+        tags.put(key, ByteTag.valueOf(value));
+    }
+
+    /** putShort */
+    public void m_128376_(String key, short value) {
+        tags.put(key, ShortTag.valueOf(value));
+    }
+
+    /** getByte */
+    public byte m_128445_(String key) {
+        return number(key).byteValue();
+    }
+
+    /** putUUID */
+    public void m_128362_(String key, UUID value) {
+        m_128356_(key + "M", value.getMostSignificantBits());
+        m_128356_(key + "L", value.getLeastSignificantBits());
+    }
+
+    /** hasUUID */
+    public boolean m_128403_(String key) {
+        return m_128441_(key + "M") && m_128441_(key + "L");
+    }
+
+    /** getUUID */
+    public UUID m_128342_(String key) {
+        return new UUID(m_128454_(key + "M"), m_128454_(key + "L"));
     }
 }

@@ -1,24 +1,45 @@
 // Stand-in for Minecraft's StringTag: a text value.
 package net.minecraft.nbt;
 
-public record StringTag(String value) implements Tag {
-    /** valueOf */
-    public static StringTag m_129297_(String value) {
-        return new StringTag(value);
+public class StringTag implements Tag {
+    private final String data;
+
+    private StringTag(String data) {
+        this.data = data;
     }
 
-    /** getAsString */
-    public String m_7916_() {
-        return value;
+    /** valueOf */
+    public static StringTag m_129297_(String data) {
+        return new StringTag(data);
     }
 
     @Override
     public byte m_7060_() {
-        return TAG_STRING;
+        return 8;
     }
 
     @Override
     public Tag m_6426_() {
         return this;
+    }
+
+    @Override
+    public String getAsString() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StringTag s && s.data.equals(data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return '"' + data + '"';
     }
 }

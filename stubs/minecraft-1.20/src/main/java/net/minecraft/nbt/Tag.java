@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's Tag: an NBT value with its type id.
+// Stand-in for Minecraft's NBT Tag: a value in a compound or list, with its type id (1 byte .. 11 int array; 99 asks for any number).
 package net.minecraft.nbt;
 
 public interface Tag {
-    byte TAG_BYTE = 1, TAG_SHORT = 2, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5, TAG_DOUBLE = 6, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10, TAG_ANY_NUMERIC = 99;
-
-    /** getId */
+    /** getId: 10 for a compound, 9 for a list, other numbers for plain values. */
     byte m_7060_();
 
     /** copy */
     Tag m_6426_();
+
+    default String getAsString() {
+        return toString();
+    }
 }

@@ -8,7 +8,12 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NumericTag;
+import net.minecraft.nbt.ByteTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.IntTag;
+import net.minecraft.nbt.LongTag;
+import net.minecraft.nbt.ShortTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
@@ -185,16 +190,14 @@ public class FriendlyByteBuf {
         } else if (tag instanceof ListTag l) {
             m_130130_(l.size());
             l.forEach(this::writeTag);
-        } else if (tag instanceof StringTag s)
-            m_130070_(s.value());
-        else if (tag instanceof NumericTag n)
-            m_130070_(n.value().toString());
+        } else
+            m_130070_(tag.getAsString());
     }
 
     private Tag readTag() {
         byte type = source.readByte();
         switch (type) {
-        case Tag.TAG_COMPOUND: {
+        case 10: {
             CompoundTag c = new CompoundTag();
             for (int i = m_130242_(); i > 0; i--) {
                 String k = m_130277_();
@@ -202,26 +205,28 @@ public class FriendlyByteBuf {
             }
             return c;
         }
-        case Tag.TAG_LIST: {
+        case 9: {
             ListTag l = new ListTag();
             for (int i = m_130242_(); i > 0; i--)
                 l.add(readTag());
             return l;
         }
-        case Tag.TAG_STRING:
-            return new StringTag(m_130277_());
-        default: {
-            String n = m_130277_();
-            Number v = switch (type) {
-            case Tag.TAG_BYTE -> Byte.valueOf(n);
-            case Tag.TAG_SHORT -> Short.valueOf(n);
-            case Tag.TAG_INT -> Integer.valueOf(n);
-            case Tag.TAG_LONG -> Long.valueOf(n);
-            case Tag.TAG_FLOAT -> Float.valueOf(n);
-            default -> Double.valueOf(n);
-            };
-            return new NumericTag(type, v);
-        }
+        case 8:
+            return StringTag.m_129297_(m_130277_());
+        case 1:
+            return ByteTag.valueOf(Byte.parseByte(m_130277_()));
+        case 2:
+            return ShortTag.valueOf(Short.parseShort(m_130277_()));
+        case 3:
+            return IntTag.valueOf(Integer.parseInt(m_130277_()));
+        case 4:
+            return LongTag.valueOf(Long.parseLong(m_130277_()));
+        case 5:
+            return FloatTag.valueOf(Float.parseFloat(m_130277_()));
+        case 6:
+            return DoubleTag.valueOf(Double.parseDouble(m_130277_()));
+        default:
+            throw new IllegalStateException("Unreadable NBT type " + type);
         }
     }
 }

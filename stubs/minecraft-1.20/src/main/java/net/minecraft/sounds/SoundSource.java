@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's SoundSource: sound categories.
+// Stand-in for Minecraft's SoundSource: the volume slider a sound plays under.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+    NEUTRAL
 }

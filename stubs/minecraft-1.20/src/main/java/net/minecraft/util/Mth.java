@@ -1,35 +1,40 @@
-// Stand-in for Minecraft's Mth: small math helpers.
+// Stand-in for Minecraft's Mth: the math helpers callers use.
 package net.minecraft.util;
 
 public class Mth {
-    /** clamp(int) */
-    public static int m_14045_(int v, int min, int max) {
-        return Math.max(min, Math.min(max, v));
+    /** clamp */
+    public static int m_14045_(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
     }
 
-    /** clamp(float) */
-    public static float m_14036_(float v, float min, float max) {
-        return Math.max(min, Math.min(max, v));
+    /** clamp */
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
     }
 
-    /** clamp(double) */
-    public static double m_14008_(double v, double min, double max) {
-        return Math.max(min, Math.min(max, v));
+    /** clamp */
+    public static double m_14008_(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
     }
 
-    /** floor(float) */
-    public static int m_14143_(float v) {
-        return (int) Math.floor(v);
+    /** sqrt */
+    public static float m_14116_(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** floor */
+    public static int m_14143_(float value) {
+        return (int) Math.floor(value);
+    }
+
+    /** ceil */
+    public static int m_14167_(float value) {
+        return (int) Math.ceil(value);
     }
 
     /** floor(double) */
     public static int m_14107_(double v) {
         return (int) Math.floor(v);
-    }
-
-    /** ceil(float) */
-    public static int m_14167_(float v) {
-        return (int) Math.ceil(v);
     }
 
     /** ceil(double) */

@@ -4,45 +4,31 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    /** nextInt(bound) */
-    int m_188503_(int bound);
-
     /** nextFloat */
     float m_188501_();
 
+    /** nextInt(bound) */
+    default int m_188503_(int bound) {
+        return Math.min(bound - 1, (int) (m_188501_() * bound));
+    }
+
     /** nextDouble */
-    double m_188500_();
+    default double m_188500_() {
+        return m_188501_();
+    }
 
     /** nextBoolean */
-    boolean m_188499_();
+    default boolean m_188499_() {
+        return m_188501_() < 0.5F;
+    }
 
     /** create */
     static RandomSource m_216327_() {
-        return of(new Random());
+        return new Random()::nextFloat;
     }
 
     /** create(seed) */
     static RandomSource m_216335_(long seed) {
-        return of(new Random(seed));
-    }
-
-    private static RandomSource of(Random r) {
-        return new RandomSource() {
-            public int m_188503_(int bound) {
-                return r.nextInt(bound);
-            }
-
-            public float m_188501_() {
-                return r.nextFloat();
-            }
-
-            public double m_188500_() {
-                return r.nextDouble();
-            }
-
-            public boolean m_188499_() {
-                return r.nextBoolean();
-            }
-        };
+        return new Random(seed)::nextFloat;
     }
 }

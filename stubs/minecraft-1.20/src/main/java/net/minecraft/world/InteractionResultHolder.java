@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: an outcome and the object it concerns.
+// Stand-in for Minecraft's InteractionResultHolder: a use's result and the stack the hand keeps.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
@@ -8,6 +8,14 @@ public class InteractionResultHolder<T> {
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
         this.object = object;
+    }
+
+    public InteractionResult getResult() {
+        return result;
+    }
+
+    public T getObject() {
+        return object;
     }
 
     /** getResult */

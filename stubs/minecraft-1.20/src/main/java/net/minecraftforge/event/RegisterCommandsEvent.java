@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: posted when the server builds its commands; no command engine here.
+// Stand-in for Forge's RegisterCommandsEvent: posted when the server sets up its commands.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DistExecutor: runs the code for the physical side the host runs as.
+// Stand-in for Forge's DistExecutor: picks the client or the server variant by the physical side.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;
@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class DistExecutor {
-    public static <R> R runForDist(Supplier<Supplier<R>> clientTarget, Supplier<Supplier<R>> serverTarget) {
-        return FMLEnvironment.dist.isClient() ? clientTarget.get().get() : serverTarget.get().get();
+    public static <T> T runForDist(Supplier<Supplier<T>> clientTarget, Supplier<Supplier<T>> serverTarget) {
+        return (FMLEnvironment.dist.isClient() ? clientTarget : serverTarget).get().get();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IItemHandler: numbered slots that stacks are inserted into and extracted from.
+// Stand-in for Forge's IItemHandler: slots of item stacks that can be filled and emptied.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;
@@ -8,6 +8,7 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
+    /** What did not fit is returned; with simulate the handler is left as it was. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     ItemStack extractItem(int slot, int amount, boolean simulate);

@@ -1,6 +1,6 @@
-// Stand-in for Forge's NetworkDirection: which way a message travels.
+// Stand-in for Forge's NetworkDirection: which way a packet travels.
 package net.minecraftforge.network;
 
 public enum NetworkDirection {
-    PLAY_TO_SERVER, PLAY_TO_CLIENT, LOGIN_TO_SERVER, LOGIN_TO_CLIENT
+    PLAY_TO_SERVER, PLAY_TO_CLIENT
 }

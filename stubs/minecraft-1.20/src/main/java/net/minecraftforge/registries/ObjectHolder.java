@@ -1,4 +1,4 @@
-// Stand-in for Forge's ObjectHolder: a static field the loader fills with the registered object after the registry events.
+// Stand-in for Forge's @ObjectHolder: a static field that the loader fills with the registry entry of that name.
 package net.minecraftforge.registries;
 
 import java.lang.annotation.ElementType;
@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ ElementType.TYPE, ElementType.FIELD })
+@Target({ ElementType.FIELD, ElementType.TYPE })
 public @interface ObjectHolder {
     String registryName();
 

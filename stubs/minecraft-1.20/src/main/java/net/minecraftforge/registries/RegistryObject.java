@@ -1,33 +1,32 @@
-// Stand-in for Forge's RegistryObject: a registered object named by its id.
+// Stand-in for Forge's RegistryObject: a reference to a registry entry by name, looked up when asked.
 package net.minecraftforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    private final Supplier<T> value;
+    private final ResourceLocation name;
+    private final IForgeRegistry<T> registry;
 
-    private RegistryObject(ResourceLocation id, Supplier<T> value) {
-        this.id = id;
-        this.value = value;
+    private RegistryObject(ResourceLocation name, IForgeRegistry<T> registry) {
+        this.name = name;
+        this.registry = registry;
     }
 
-    public static <T> RegistryObject<T> of(ResourceLocation id, Supplier<T> value) {
-        return new RegistryObject<>(id, value);
+    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) {
+        @SuppressWarnings("unchecked")
+        RegistryObject<U> object = new RegistryObject<>(name, (IForgeRegistry<U>) registry);
+        return object;
+    }
+
+    public ResourceLocation getId() {
+        return name;
     }
 
     @Override
     public T get() {
-        return value.get();
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    public boolean isPresent() {
-        return value.get() != null;
+        return Objects.requireNonNull(registry.getValue(name), () -> "Registry Object not present: " + name);
     }
 }

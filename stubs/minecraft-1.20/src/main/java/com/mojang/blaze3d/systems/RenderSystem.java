@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem: drawing state; nothing is drawn, the calls do nothing.
+// Stand-in for Blaze3D's RenderSystem: render state (a no-op, nothing is drawn).
 package com.mojang.blaze3d.systems;
 
 import net.minecraft.resources.ResourceLocation;

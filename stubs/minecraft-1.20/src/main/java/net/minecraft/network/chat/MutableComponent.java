@@ -1,63 +1,54 @@
-// Stand-in for Minecraft's MutableComponent: a text (literal or translation key with arguments), its style and its siblings.
+// Stand-in for Minecraft's MutableComponent: a literal text or a translation key with arguments, a style and appended parts.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.function.UnaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-    private final String literal;
-    private final String key;
-    private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.f_131099_;
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
+    @Nullable
+    final String text;
+    @Nullable
+    final String key;
+    @Nullable
+    final String fallback;
+    final Object[] args;
+    Style style = Style.f_131099_;
+    final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String literal, String key, Object[] args) {
-        this.literal = literal;
+    MutableComponent(@Nullable String text, @Nullable String key, @Nullable String fallback, Object[] args) {
+        this.text = text;
         this.key = key;
+        this.fallback = fallback;
         this.args = args;
     }
 
-    static MutableComponent copyOf(Component c) {
-        MutableComponent m = c instanceof MutableComponent mc ? new MutableComponent(mc.literal, mc.key, mc.args) : new MutableComponent(c.getString(), null, new Object[0]);
-        m.style = c.m_7383_();
-        m.siblings.addAll(c.m_7360_());
-        return m;
+    /** withStyle */
+    public MutableComponent m_130948_(Style style) {
+        this.style = style;
+        return this;
     }
 
-    public String getKey() {
-        return key;
+    /** withStyle(ChatFormatting) */
+    public MutableComponent m_130940_(ChatFormatting format) {
+        style = style.m_131140_(format);
+        return this;
     }
 
-    public Object[] getArgs() {
-        return args;
+    @Nullable
+    public ChatFormatting getColor() {
+        return style.getColor();
     }
 
-    @Override
-    public String getString() {
-        StringBuilder b = new StringBuilder();
-        if (literal != null)
-            b.append(literal);
-        else {
-            b.append(key);
-            if (args.length > 0)
-                b.append(Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toList());
-        }
-        siblings.forEach(s -> b.append(s.getString()));
-        return b.toString();
-    }
-
-    @Override
-    public Style m_7383_() {
-        return style;
-    }
-
-    @Override
-    public List<Component> m_7360_() {
-        return siblings;
+    public boolean isTranslatable() {
+        return key != null;
     }
 
     /** append */
@@ -66,42 +57,47 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** append(String) */
-    public MutableComponent m_130946_(String text) {
-        return m_7220_(Component.m_237113_(text));
-    }
-
-    /** setStyle */
-    public MutableComponent m_6270_(Style style) {
-        this.style = style;
-        return this;
-    }
-
-    /** withStyle(UnaryOperator) */
-    public MutableComponent m_130938_(UnaryOperator<Style> change) {
-        return m_6270_(change.apply(style));
-    }
-
-    /** withStyle(ChatFormatting) */
-    public MutableComponent m_130940_(ChatFormatting format) {
-        return m_6270_(style.m_131157_(format));
-    }
-
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting f : formats)
-            m_130940_(f);
-        return this;
+    @Override
+    public MutableComponent m_6881_() {
+        MutableComponent copy = new MutableComponent(text, key, fallback, args.clone());
+        copy.style = style;
+        copy.siblings.addAll(siblings);
+        return copy;
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof MutableComponent m && getString().equals(m.getString()) && style.equals(m.style);
+    public Style getStyle() {
+        return style;
     }
 
+    @Nullable
+    public String getKey() {
+        return key;
+    }
+
+    public Object[] getArgs() {
+        return args.clone();
+    }
+
+    /** The text as shown: a translation (or its fallback, or its key) with its arguments filled in, then the appended parts. */
     @Override
-    public int hashCode() {
-        return getString().hashCode();
+    public String getString() {
+        StringBuilder out = new StringBuilder();
+        if (text != null) {
+            out.append(text);
+        } else {
+            String format = Language.m_128107_().getOrDefault(key, fallback != null ? fallback : key);
+            Matcher m = ARG.matcher(format);
+            int next = 0;
+            while (m.find()) {
+                int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
+                Object arg = i < args.length ? args[i] : "";
+                m.appendReplacement(out, Matcher.quoteReplacement(arg instanceof Component c ? c.getString() : String.valueOf(arg)));
+            }
+            m.appendTail(out);
+        }
+        siblings.forEach(s -> out.append(s.getString()));
+        return out.toString();
     }
 
     @Override

@@ -1,54 +1,47 @@
-// Stand-in for Minecraft's Style: the formats applied to a text.
+// Stand-in for Minecraft's Style: a text's colour, bold and italic; each change makes a new style.
 package net.minecraft.network.chat;
 
-import java.util.EnumSet;
-import java.util.Set;
+import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
 
-public class Style {
+public final class Style {
     /** EMPTY */
-    public static final Style f_131099_ = new Style(EnumSet.noneOf(ChatFormatting.class));
-    private final Set<ChatFormatting> formats;
+    public static final Style f_131099_ = new Style(null, null, null);
+    @Nullable
+    final ChatFormatting color;
+    @Nullable
+    final Boolean bold;
+    @Nullable
+    final Boolean italic;
 
-    private Style(Set<ChatFormatting> formats) {
-        this.formats = formats;
-    }
-
-    /** applyFormat */
-    public Style m_131157_(ChatFormatting format) {
-        EnumSet<ChatFormatting> next = formats.isEmpty() ? EnumSet.noneOf(ChatFormatting.class) : EnumSet.copyOf(formats);
-        if (format.isColor())
-            next.removeIf(ChatFormatting::isColor);
-        next.add(format);
-        return new Style(next);
+    Style(@Nullable ChatFormatting color, @Nullable Boolean bold, @Nullable Boolean italic) {
+        this.color = color;
+        this.bold = bold;
+        this.italic = italic;
     }
 
     /** withColor */
     public Style m_131140_(ChatFormatting color) {
-        return m_131157_(color);
+        return new Style(color, bold, italic);
+    }
+
+    /** withBold */
+    public Style m_131136_(Boolean bold) {
+        return new Style(color, bold, italic);
     }
 
     /** withItalic */
     public Style m_131155_(Boolean italic) {
-        if (Boolean.TRUE.equals(italic))
-            return m_131157_(ChatFormatting.ITALIC);
-        EnumSet<ChatFormatting> next = formats.isEmpty() ? EnumSet.noneOf(ChatFormatting.class) : EnumSet.copyOf(formats);
-        next.remove(ChatFormatting.ITALIC);
-        return new Style(next);
+        return new Style(color, bold, italic);
     }
 
-    public Set<ChatFormatting> getFormats() {
-        return formats;
+    @Nullable
+    public ChatFormatting getColor() {
+        return color;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Style s && s.formats.equals(formats);
-    }
-
-    @Override
-    public int hashCode() {
-        return formats.hashCode();
+    public boolean isItalic() {
+        return Boolean.TRUE.equals(italic);
     }
 }

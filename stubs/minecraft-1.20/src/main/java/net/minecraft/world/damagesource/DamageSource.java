@@ -8,6 +8,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
@@ -32,13 +34,13 @@ public class DamageSource {
 
     /** type */
     public DamageType m_269415_() {
-        return ForgeRegistries.DAMAGE_TYPES.getValue(type.location());
+        return ForgeRegistries.DAMAGE_TYPES.getValue(type.m_135782_());
     }
 
     /** getMsgId */
     public String m_19385_() {
         DamageType t = m_269415_();
-        return t == null ? type.location().m_135815_() : t.msgId();
+        return t == null ? type.m_135782_().m_135815_() : t.msgId();
     }
 
     /** is(ResourceKey) */
@@ -77,5 +79,10 @@ public class DamageSource {
     @Override
     public String toString() {
         return "DamageSource (" + m_19385_() + ")";
+    }
+
+    /** getLocalizedDeathMessage */
+    public Component m_6157_(LivingEntity killed) {
+        return Component.m_237110_("death.attack." + m_19385_(), killed.m_5446_());
     }
 }

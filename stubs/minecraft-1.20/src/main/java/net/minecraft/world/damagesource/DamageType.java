@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType: a kind of damage with its message id.
+// Stand-in for Minecraft's DamageType: a kind of damage, named by its message id.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;

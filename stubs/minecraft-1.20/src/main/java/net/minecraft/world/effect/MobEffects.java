@@ -1,16 +1,23 @@
-// Stand-in for Minecraft's MobEffects: the vanilla effects, registered under their ids.
+// Stand-in for Minecraft's MobEffects: the vanilla effects that callers name.
 package net.minecraft.world.effect;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffects {
+    /** DIG_SPEED (haste) */
+    public static final MobEffect f_19598_ = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 14270531));
+    /** FIRE_RESISTANCE */
+    public static final MobEffect f_19607_ = register("fire_resistance", new MobEffect(MobEffectCategory.BENEFICIAL, 14981690));
+
+    private static MobEffect register(String name, MobEffect effect) {
+        ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(name), effect);
+        return effect;
+    }
     /** SPEED */
     public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL);
     /** SLOWNESS */
     public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL);
-    /** HASTE */
-    public static final MobEffect f_19598_ = register("haste", MobEffectCategory.BENEFICIAL);
     /** MINING_FATIGUE */
     public static final MobEffect f_19599_ = register("mining_fatigue", MobEffectCategory.HARMFUL);
     /** STRENGTH */
@@ -27,8 +34,6 @@ public class MobEffects {
     public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     /** RESISTANCE */
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
-    /** FIRE_RESISTANCE */
-    public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL);
     /** WATER_BREATHING */
     public static final MobEffect f_19608_ = register("water_breathing", MobEffectCategory.BENEFICIAL);
     /** INVISIBILITY */

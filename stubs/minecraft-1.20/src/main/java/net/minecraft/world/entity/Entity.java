@@ -6,10 +6,12 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
@@ -20,51 +22,48 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidType;
 
 public abstract class Entity implements ICapabilityProvider {
-    protected Level level;
+    public Level f_19853_;
+    protected UUID uuid = UUID.randomUUID();
+    @Nullable
     private final EntityType<?> type;
-    private UUID uuid = UUID.randomUUID();
-    private double x, y = 64, z;
-    private float yRot, xRot;
+    private Vec3 position = new Vec3(0, 64, 0);
     private Vec3 deltaMovement = Vec3.f_82478_;
+    private float yRot, xRot;
     private boolean removed;
+    private boolean inWater;
+    private int ticksFrozen;
     /** onGround */
     public boolean f_19861_ = true;
     private boolean invisible;
     private int airSupply = 300;
     private int remainingFireTicks;
-    private int ticksFrozen;
     @Nullable
     private FluidType inFluid;
     private boolean underFluid;
-    private boolean raining;
-
-    protected Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-    }
 
     protected Entity(Level level) {
         this(null, level);
     }
 
-    public Level level() {
-        return level;
+    protected Entity(@Nullable EntityType<?> type, Level level) {
+        this.type = type;
+        this.f_19853_ = level;
     }
 
-    /** level (1.20) */
+    /** level */
     public Level m_9236_() {
-        return level;
+        return f_19853_;
     }
 
-    /** getLevel (1.19) */
+    /** getLevel */
     public Level m_20193_() {
-        return level;
+        return f_19853_;
     }
 
     /** getServer */
     @Nullable
     public MinecraftServer m_20194_() {
-        return level instanceof ServerLevel s ? s.getServer() : null;
+        return f_19853_ instanceof ServerLevel s ? s.getServer() : null;
     }
 
     /** getType */
@@ -72,66 +71,48 @@ public abstract class Entity implements ICapabilityProvider {
         return type != null ? type : EntityType.forClass(getClass());
     }
 
-    /** getUUID */
-    public UUID m_20148_() {
-        return uuid;
-    }
-
-    /** setUUID */
-    public void m_20084_(UUID id) {
-        uuid = id;
-    }
-
-    /** getStringUUID */
-    public String m_20149_() {
-        return uuid.toString();
-    }
-
-    /** getX */
-    public double m_20185_() {
-        return x;
-    }
-
-    /** getY */
-    public double m_20186_() {
-        return y;
-    }
-
-    /** getZ */
-    public double m_20189_() {
-        return z;
-    }
-
-    /** setPos */
-    public void m_6034_(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+    public void setPos(double x, double y, double z) {
+        position = new Vec3(x, y, z);
     }
 
     /** position */
     public Vec3 m_20182_() {
-        return new Vec3(x, y, z);
+        return position;
     }
 
     /** blockPosition */
     public BlockPos m_20183_() {
-        return BlockPos.m_274561_(x, y, z);
+        return BlockPos.m_274446_(position);
     }
 
     /** getOnPos: the block under the entity */
     public BlockPos m_20097_() {
-        return BlockPos.m_274561_(x, y - 0.2, z);
+        return BlockPos.m_274561_(position.f_82479_, position.f_82480_ - 0.2, position.f_82481_);
+    }
+
+    /** getX */
+    public double m_20185_() {
+        return position.f_82479_;
+    }
+
+    /** getY */
+    public double m_20186_() {
+        return position.f_82480_;
+    }
+
+    /** getZ */
+    public double m_20189_() {
+        return position.f_82481_;
     }
 
     /** getBoundingBox: a box of about a player's size */
     public AABB m_20191_() {
-        return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
+        return new AABB(m_20185_() - 0.3, m_20186_(), m_20189_() - 0.3, m_20185_() + 0.3, m_20186_() + 1.8, m_20189_() + 0.3);
     }
 
     /** distanceToSqr */
     public double m_20275_(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
+        double dx = m_20185_() - px, dy = m_20186_() - py, dz = m_20189_() - pz;
         return dx * dx + dy * dy + dz * dz;
     }
 
@@ -155,19 +136,40 @@ public abstract class Entity implements ICapabilityProvider {
         deltaMovement = motion;
     }
 
-    /** isRemoved */
-    public boolean m_213877_() {
-        return removed;
+    /** getUUID */
+    public UUID m_20148_() {
+        return uuid;
+    }
+
+    /** getStringUUID */
+    public String m_20149_() {
+        return uuid.toString();
     }
 
     /** discard */
     public void m_146870_() {
         removed = true;
+        f_19853_.getEntities().remove(this);
+    }
+
+    /** isRemoved */
+    public boolean m_213877_() {
+        return removed;
     }
 
     /** isAlive */
     public boolean m_6084_() {
         return !removed;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isShiftKeyDown */
+    public boolean m_6144_() {
+        return false;
     }
 
     /** onGround */
@@ -190,29 +192,19 @@ public abstract class Entity implements ICapabilityProvider {
         return false;
     }
 
-    /** getMaxAirSupply */
-    public int m_6062_() {
-        return 300;
+    /** isInWaterOrRain */
+    public boolean m_20070_() {
+        return inWater || m_20069_();
     }
 
-    /** getAirSupply */
-    public int m_20146_() {
-        return airSupply;
-    }
-
-    /** setAirSupply */
-    public void m_20301_(int air) {
-        airSupply = air;
+    public void setInWater(boolean inWater) {
+        this.inWater = inWater;
     }
 
     /** Puts the entity in (or out of) a fluid; under it covers the eyes too. */
     public void setInFluid(@Nullable FluidType fluid, boolean under) {
         inFluid = fluid;
         underFluid = fluid != null && under;
-    }
-
-    public void setInRain(boolean raining) {
-        this.raining = raining;
     }
 
     /** Forge's isInFluidType */
@@ -230,11 +222,6 @@ public abstract class Entity implements ICapabilityProvider {
         return inFluid != null && "water".equals(inFluid.toString());
     }
 
-    /** isInWaterOrRain */
-    public boolean m_20070_() {
-        return m_20069_() || raining;
-    }
-
     /** isUnderWater */
     public boolean m_5842_() {
         return underFluid && m_20069_();
@@ -245,7 +232,7 @@ public abstract class Entity implements ICapabilityProvider {
         return inFluid != null && "lava".equals(inFluid.toString());
     }
 
-    /** isEyeInFluid(tag): by the fluid's tag, water or lava */
+    /** isEyeInFluid(tag): by the fluid tag's name, water or lava */
     public boolean m_204029_(TagKey<Fluid> tag) {
         return underFluid && inFluid != null && tag.location().m_135815_().equals(inFluid.toString());
     }
@@ -258,6 +245,21 @@ public abstract class Entity implements ICapabilityProvider {
     /** isVisuallySwimming */
     public boolean m_6067_() {
         return m_6069_();
+    }
+
+    /** getMaxAirSupply */
+    public int m_6062_() {
+        return 300;
+    }
+
+    /** getAirSupply */
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    /** setAirSupply */
+    public void m_20301_(int air) {
+        airSupply = air;
     }
 
     /** isOnFire */
@@ -300,27 +302,17 @@ public abstract class Entity implements ICapabilityProvider {
         return Math.min(ticksFrozen, 140) / 140f;
     }
 
-    /** isSpectator */
-    public boolean m_5833_() {
-        return false;
-    }
-
-    /** isShiftKeyDown */
-    public boolean m_6144_() {
-        return false;
-    }
-
     /** sendSystemMessage: entities other than players ignore it */
     public void m_213846_(Component message) {
     }
 
     /** hurt: only living entities take damage */
-    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
 
     @Override
-    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable net.minecraft.core.Direction side) {
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         return LazyOptional.empty();
     }
 }

@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraft.network.chat.Component;
 
 public abstract class Mob extends LivingEntity {
     @Nullable
@@ -37,5 +38,11 @@ public abstract class Mob extends LivingEntity {
     /** setAggressive */
     public void m_21561_(boolean aggressive) {
         this.aggressive = aggressive;
+    }
+
+    /** getName: the kind's name */
+    @Override
+    public Component m_5446_() {
+        return m_6095_().m_20676_();
     }
 }

@@ -40,6 +40,10 @@ public class ResultContainer implements Container {
     }
 
     @Override
+    public void m_6596_() {
+    }
+
+    @Override
     public void m_6211_() {
         result = ItemStack.f_41583_;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorMaterial: what armour of a material gives per piece.
+// Stand-in for Minecraft's ArmorMaterial: what a piece of armour is made of.
 package net.minecraft.world.item;
 
 public interface ArmorMaterial {

@@ -1,57 +1,141 @@
-// Stand-in for Minecraft's Item. Its max stack size field is open, as Forge's access transformers make it.
+// Stand-in for Minecraft's Item, with Forge's item hooks. Its max stack size field is open, as Forge's access transformers make it.
 package net.minecraft.world.item;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.EquipmentSlot;
-import com.google.common.collect.Multimap;
-import com.google.common.collect.ImmutableMultimap;
+
+import java.util.List;
 
 import javax.annotation.Nullable;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     /** maxStackSize */
     public int f_41370_;
-    @Nullable
-    private final FoodProperties foodProperties;
     private final int maxDamage;
-    private final Rarity rarity;
+    private final boolean canRepair;
     private final boolean fireResistant;
     @Nullable
+    private final Rarity rarity;
+    @Nullable
     private final Item craftingRemainingItem;
+    @Nullable
+    private final FoodProperties foodProperties;
 
     public Item(Item.Properties properties) {
         this.f_41370_ = properties.maxStackSize;
-        this.foodProperties = properties.foodProperties;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
+        this.canRepair = properties.canRepair;
         this.fireResistant = properties.fireResistant;
+        this.rarity = properties.rarity;
         this.craftingRemainingItem = properties.craftingRemainingItem;
+        this.foodProperties = properties.foodProperties;
     }
 
-    /** Forge's per-stack max stack size */
-    public int getMaxStackSize(ItemStack stack) {
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    public boolean isEdible() {
+        return foodProperties != null;
+    }
+
+    @Nullable
+    public FoodProperties getFoodProperties() {
+        return foodProperties;
+    }
+
+    /** Forge's getEquipmentSlot: the slot the item is worn in, if it is worn. */
+    @Nullable
+    public EquipmentSlot getEquipmentSlot(ItemStack stack) {
+        return null;
+    }
+
+    /** finishUsingItem: an edible item is eaten. */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return isEdible() ? entity.eat(level, stack) : stack;
+    }
+
+    /** use: the item does nothing by itself. */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+    }
+
+    /** appendHoverText: lines below the name in the tooltip. */
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** onDestroyed: the item's entity was destroyed in the world. */
+    public void m_142023_(ItemEntity entity) {
+    }
+
+    /** getMaxStackSize */
+    public int m_41459_() {
         return f_41370_;
     }
 
-    /** Forge's per-stack max damage */
+    /** Forge: the stack size limit of this stack. */
+    public int getMaxStackSize(ItemStack stack) {
+        return m_41459_();
+    }
+
+    /** Forge: the durability of this stack. */
     public int getMaxDamage(ItemStack stack) {
         return maxDamage;
+    }
+
+    /** canFitInsideContainerItems */
+    public boolean m_142095_() {
+        return true;
+    }
+
+    /** isEnchantable */
+    public boolean m_8120_(ItemStack stack) {
+        return f_41370_ == 1 && maxDamage > 0;
+    }
+
+    /** Forge: the enchantability of the item. */
+    public int getEnchantmentValue(ItemStack stack) {
+        return 0;
+    }
+
+    /** Forge: ticks an entity of this stack lies in the world before it despawns. */
+    public int getEntityLifespan(ItemStack stack, Level level) {
+        return 6000;
+    }
+
+    /** Forge: the capabilities (such as an item handler) that each stack of this item carries. */
+    @Nullable
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return null;
+    }
+
+    /** getRarity: as made, else common but rare once enchanted. */
+    public Rarity m_41460_(ItemStack stack) {
+        return rarity != null ? rarity : stack.m_41793_() ? Rarity.RARE : Rarity.COMMON;
     }
 
     /** canBeDepleted */
     public boolean m_41465_() {
         return maxDamage > 0;
-    }
-
-    /** getRarity */
-    public Rarity m_41460_(ItemStack stack) {
-        return rarity;
     }
 
     /** isFireResistant */
@@ -75,23 +159,19 @@ public class Item implements ItemLike {
         return craftingRemainingItem == null ? ItemStack.f_41583_ : new ItemStack(craftingRemainingItem);
     }
 
-    @Override
-    public Item m_5456_() {
-        return this;
+    /** getDefaultAttributeModifiers */
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return ImmutableMultimap.of();
     }
 
-    public boolean isEdible() {
-        return foodProperties != null;
+    /** Forge's per-stack attribute modifiers */
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
     }
 
-    @Nullable
-    public FoodProperties getFoodProperties() {
-        return foodProperties;
-    }
-
-    /** finishUsingItem: an edible item is eaten. */
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
-        return isEdible() ? entity.eat(level, stack) : stack;
+    public String getDescriptionId() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
 
     @Override
@@ -101,28 +181,16 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        FoodProperties foodProperties;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
+        boolean canRepair = true;
         boolean fireResistant;
+        FoodProperties foodProperties;
+        Rarity rarity;
         Item craftingRemainingItem;
-
-        /** durability: a damageable item stacks to one */
-        public Properties m_41503_(int damage) {
-            maxDamage = damage;
-            maxStackSize = 1;
-            return this;
-        }
 
         /** rarity */
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
-            return this;
-        }
-
-        /** fireResistant */
-        public Properties m_41486_() {
-            fireResistant = true;
             return this;
         }
 
@@ -138,20 +206,33 @@ public class Item implements ItemLike {
             return this;
         }
 
+        /** durability: the item takes damage and stacks to 1. */
+        public Properties m_41503_(int durability) {
+            maxDamage = durability;
+            maxStackSize = 1;
+            return this;
+        }
+
+        public Properties defaultDurability(int durability) {
+            return maxDamage == 0 ? m_41503_(durability) : this;
+        }
+
+        /** fireResistant */
+        public Properties m_41486_() {
+            fireResistant = true;
+            return this;
+        }
+
+        /** Forge: the item cannot be repaired. */
+        public Properties setNoRepair() {
+            canRepair = false;
+            return this;
+        }
+
         /** food */
         public Properties m_41489_(FoodProperties food) {
             foodProperties = food;
             return this;
         }
-    }
-
-    /** getDefaultAttributeModifiers */
-    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
-        return ImmutableMultimap.of();
-    }
-
-    /** Forge's per-stack attribute modifiers */
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        return m_7167_(slot);
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips (F3+H) are on.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    /** NORMAL */
-    TooltipFlag f_256752_ = () -> false;
-    /** ADVANCED */
-    TooltipFlag f_256730_ = () -> true;
+    TooltipFlag NORMAL = () -> false;
 
-    /** isAdvanced */
-    boolean m_7050_();
+    boolean isAdvanced();
 }

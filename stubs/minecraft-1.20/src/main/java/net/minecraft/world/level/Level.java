@@ -1,49 +1,50 @@
-// Stand-in for Minecraft's Level: the entities placed in it, the block states and block entities at positions, scheduled block ticks and the game time.
+// Stand-in for Minecraft's Level: a dimension holding entities, players and the fluids at positions, with its game rules and spawn point.
 package net.minecraft.world.level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.util.RandomSource;
 import net.minecraft.core.Holder;
+import java.util.LinkedHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_end"));
     private final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private final Map<BlockPos, Long> scheduledTicks = new LinkedHashMap<>();
-    private final RandomSource random = RandomSource.m_216327_();
-    private final DamageSources damageSources = new DamageSources();
-    /** isClientSide */
-    public final boolean f_46443_;
-    private long gameTime;
-    private boolean raining;
+    private final Map<BlockPos, Fluid> fluids = new HashMap<>();
+    private final ResourceKey<Level> dimension;
+    private BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
 
-    protected Level(boolean clientSide) {
-        this.f_46443_ = clientSide;
-    }
-
-    protected Level() {
-        this(false);
+    protected Level(ResourceKey<Level> dimension) {
+        this.dimension = dimension;
     }
 
     public boolean addFreshEntity(Entity entity) {
@@ -54,10 +55,88 @@ public abstract class Level implements LevelAccessor {
         return entities;
     }
 
+    public void setFluid(BlockPos pos, Fluid fluid) {
+        fluids.put(pos, fluid);
+    }
+
+    @Override
+    public FluidState m_6425_(BlockPos pos) {
+        return new FluidState(fluids.get(pos));
+    }
+
+    public abstract List<? extends Player> players();
+
+    /** dimension */
+    public ResourceKey<Level> m_46472_() {
+        return dimension;
+    }
+
+    /** getGameRules */
+    public abstract GameRules m_46469_();
+
     /** isClientSide */
     public boolean m_5776_() {
-        return f_46443_;
+        return false;
     }
+
+    /** getSharedSpawnPos */
+    public BlockPos m_220360_() {
+        return sharedSpawnPos;
+    }
+
+    public void setDefaultSpawnPos(BlockPos pos) {
+        sharedSpawnPos = pos;
+    }
+
+    /** getEntities: those of the type whose position lies in the box and that pass the filter. */
+    public <T extends Entity> List<T> m_142425_(EntityTypeTest<Entity, T> type, AABB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity e : new ArrayList<>(entities)) {
+            T t = type.tryCast(e);
+            if (t != null && box.contains(e.m_20182_()) && filter.test(t))
+                found.add(t);
+        }
+        return found;
+    }
+
+    /** getNearestPlayer: the closest player within the distance (any distance when negative) that passes the filter. */
+    @Nullable
+    public Player m_5788_(double x, double y, double z, double distance, @Nullable Predicate<Entity> filter) {
+        Player nearest = null;
+        double best = -1;
+        for (Player p : players()) {
+            double dx = p.m_20185_() - x, dy = p.m_20186_() - y, dz = p.m_20189_() - z;
+            double d = dx * dx + dy * dy + dz * dz;
+            if ((filter == null || filter.test(p)) && (distance < 0 || d < distance * distance) && (best < 0 || d < best)) {
+                nearest = p;
+                best = d;
+            }
+        }
+        return nearest;
+    }
+
+    /** getPlayerByUUID */
+    @Nullable
+    public Player m_46003_(UUID uuid) {
+        return players().stream().filter(p -> p.m_20148_().equals(uuid)).findFirst().orElse(null);
+    }
+
+    /** playSound: heard by the players near; the host plays nothing. */
+    public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** levelEvent: a sound or particles for the clients; the host shows nothing. */
+    public void m_46796_(int type, BlockPos pos, int data) {
+    }
+
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<BlockPos, Long> scheduledTicks = new LinkedHashMap<>();
+    private final RandomSource random = RandomSource.m_216327_();
+    private final DamageSources damageSources = new DamageSources();
+    private long gameTime;
+    private boolean raining;
+    private Holder<Biome> biome = Holder.m_205709_(new Biome(Biome.Precipitation.RAIN));
 
     /** getGameTime */
     public long m_46467_() {
@@ -75,9 +154,9 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
-    /** getRecipeManager */
+    /** getRecipeManager: the running server's */
     public RecipeManager m_7465_() {
-        return RecipeManager.INSTANCE;
+        return net.minecraft.server.MinecraftServer.current().getRecipeManager();
     }
 
     /** isRaining */
@@ -94,23 +173,31 @@ public abstract class Level implements LevelAccessor {
         return raining;
     }
 
+    /** getBiome: one biome everywhere */
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return biome;
+    }
+
+    public void setBiome(Biome biome) {
+        this.biome = Holder.m_205709_(biome);
+    }
+
     /** getBlockState */
     @Override
     public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
-    }
-
-    /** getFluidState */
-    @Override
-    public FluidState m_6425_(BlockPos pos) {
-        return m_8055_(pos).m_60819_();
+        BlockState state = blocks.get(pos);
+        if (state != null)
+            return state;
+        Fluid fluid = fluids.get(pos);
+        return fluid == net.minecraft.world.level.material.Fluids.f_76193_ ? Blocks.f_49990_.m_49966_()
+                : fluid == net.minecraft.world.level.material.Fluids.f_76195_ ? Blocks.f_49991_.m_49966_() : Blocks.f_50016_.m_49966_();
     }
 
     /** setBlock: places the state, swaps the block entity when the block changes, and runs the block's place and remove hooks */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        pos = pos.m_7949_();
         BlockState old = m_8055_(pos);
+        fluids.remove(pos);
         if (state.m_60795_())
             blocks.remove(pos);
         else
@@ -138,11 +225,6 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, state, 3);
     }
 
-    /** removeBlock */
-    public boolean m_7471_(BlockPos pos, boolean moving) {
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
     /** getBlockEntity */
     @Nullable
     @Override
@@ -153,7 +235,7 @@ public abstract class Level implements LevelAccessor {
     /** scheduleTick: the block ticks after the delay, if it is still there */
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
-        scheduledTicks.put(pos.m_7949_(), gameTime + delay);
+        scheduledTicks.put(pos, gameTime + delay);
     }
 
     /** Whether a block tick is waiting at the position. */
@@ -161,13 +243,13 @@ public abstract class Level implements LevelAccessor {
         return scheduledTicks.containsKey(pos);
     }
 
-    /** playSound: nothing is heard here */
+    /** playSound at a block: nothing is heard here */
     @Override
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
     /** Advances the game time by one tick and runs the block ticks that are due. */
-    public void tick() {
+    public void tickBlocks() {
         gameTime++;
         List<BlockPos> due = new ArrayList<>();
         scheduledTicks.forEach((pos, when) -> {
@@ -178,16 +260,5 @@ public abstract class Level implements LevelAccessor {
         if (this instanceof net.minecraft.server.level.ServerLevel server)
             for (BlockPos pos : due)
                 m_8055_(pos).m_60734_().m_213897_(m_8055_(pos), server, pos, random);
-    }
-
-    private Holder<Biome> biome = Holder.m_205709_(new Biome(Biome.Precipitation.RAIN));
-
-    /** getBiome: one biome everywhere */
-    public Holder<Biome> m_204166_(BlockPos pos) {
-        return biome;
-    }
-
-    public void setBiome(Biome biome) {
-        this.biome = Holder.m_205709_(biome);
     }
 }

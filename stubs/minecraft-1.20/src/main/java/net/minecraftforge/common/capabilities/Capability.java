@@ -1,15 +1,25 @@
-// Stand-in for Forge's Capability: a named interface that a provider may expose.
+// Stand-in for Forge's Capability: a named kind of optional behaviour an object can offer.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.common.util.LazyOptional;
 
 public class Capability<T> {
     private final String name;
-    boolean registered;
 
-    Capability(String name) {
+    public Capability(String name) {
         this.name = name;
     }
+
+    /** The given instance when the asked capability is this one, else empty. */
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> instance) {
+        return this == toCheck ? instance.cast() : LazyOptional.empty();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+    boolean registered;
 
     public String getName() {
         return name;
@@ -17,16 +27,5 @@ public class Capability<T> {
 
     public boolean isRegistered() {
         return registered;
-    }
-
-    /** The given holder when it is for this capability, else empty. */
-    @SuppressWarnings("unchecked")
-    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
-        return (Object) this == toCheck ? (LazyOptional<R>) inst : LazyOptional.empty();
-    }
-
-    @Override
-    public String toString() {
-        return "Capability[" + name + "]";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ICapabilityProvider: something that may expose capabilities.
+// Stand-in for Forge's ICapabilityProvider: something that offers capabilities.
 package net.minecraftforge.common.capabilities;
 
 import javax.annotation.Nullable;

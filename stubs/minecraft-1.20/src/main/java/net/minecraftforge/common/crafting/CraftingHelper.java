@@ -16,7 +16,9 @@ import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NumericTag;
+import net.minecraft.nbt.ByteTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -110,12 +112,12 @@ public class CraftingHelper {
         }
         JsonPrimitive p = e.getAsJsonPrimitive();
         if (p.isBoolean())
-            return new NumericTag(Tag.TAG_BYTE, (byte) (p.getAsBoolean() ? 1 : 0));
+            return ByteTag.valueOf((byte) (p.getAsBoolean() ? 1 : 0));
         if (p.isNumber()) {
             String s = p.getAsString();
-            return s.contains(".") || s.contains("e") || s.contains("E") ? new NumericTag(Tag.TAG_DOUBLE, p.getAsDouble()) : new NumericTag(Tag.TAG_INT, p.getAsInt());
+            return s.contains(".") || s.contains("e") || s.contains("E") ? DoubleTag.valueOf(p.getAsDouble()) : IntTag.valueOf(p.getAsInt());
         }
-        return new StringTag(p.getAsString());
+        return StringTag.m_129297_(p.getAsString());
     }
 
     /** processConditions: true when every condition in the array passes */

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FakePlayer: a server player that no one plays.
+// Stand-in for Forge's FakePlayer: a player that a machine (a mod's block) acts as.
 package net.minecraftforge.common.util;
 
 import net.minecraft.server.level.ServerLevel;

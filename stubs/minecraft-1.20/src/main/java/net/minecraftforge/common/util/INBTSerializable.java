@@ -1,4 +1,4 @@
-// Stand-in for Forge's INBTSerializable: state saved to and loaded from NBT.
+// Stand-in for Forge's INBTSerializable: an object that saves itself to NBT and loads back.
 package net.minecraftforge.common.util;
 
 import net.minecraft.nbt.Tag;

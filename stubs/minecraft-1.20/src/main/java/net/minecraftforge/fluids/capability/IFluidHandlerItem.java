@@ -1,4 +1,4 @@
-// Stand-in for Forge's IFluidHandlerItem: a fluid handler of an item, whose container may change.
+// Stand-in for Forge's IFluidHandlerItem: an item's fluid tanks, and the container left as it drains.
 package net.minecraftforge.fluids.capability;
 
 import net.minecraft.world.item.ItemStack;

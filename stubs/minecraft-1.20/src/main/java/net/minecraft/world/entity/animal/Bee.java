@@ -55,6 +55,6 @@ public class Bee extends Mob implements NeutralMob {
 
     /** Forge's isAddedToWorld */
     public boolean isAddedToWorld() {
-        return level.getEntities().contains(this);
+        return f_19853_.getEntities().contains(this);
     }
 }

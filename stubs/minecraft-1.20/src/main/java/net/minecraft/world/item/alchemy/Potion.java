@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's Potion: a named list of effects.
+// Stand-in for Minecraft's Potion: a kind of potion, registered by id.
 package net.minecraft.world.item.alchemy;
 
+import net.minecraftforge.registries.ForgeRegistries;
 import java.util.List;
-
 import net.minecraft.world.effect.MobEffectInstance;
 
 public class Potion {
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.POTIONS.getKey(this));
+    }
     private final List<MobEffectInstance> effects;
 
     public Potion(MobEffectInstance... effects) {

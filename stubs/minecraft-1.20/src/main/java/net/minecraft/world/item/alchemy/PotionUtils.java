@@ -1,20 +1,23 @@
-// Stand-in for Minecraft's PotionUtils: the potion and extra effects kept in item data ("Potion", "CustomPotionEffects").
+// Stand-in for Minecraft's PotionUtils: a potion item's kind, kept in its NBT.
 package net.minecraft.world.item.alchemy;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class PotionUtils {
+    /** setPotion */
+    public static ItemStack m_43549_(ItemStack stack, Potion potion) {
+        stack.m_41784_().m_128359_("Potion", String.valueOf(ForgeRegistries.POTIONS.getKey(potion)));
+        return stack;
+    }
     /** getPotion(tag) */
     public static Potion m_43577_(@Nullable CompoundTag tag) {
         ResourceLocation id = tag == null ? null : ResourceLocation.m_135820_(tag.m_128461_("Potion"));
@@ -51,16 +54,6 @@ public class PotionUtils {
     /** getMobEffects(stack) */
     public static List<MobEffectInstance> m_43547_(ItemStack stack) {
         return m_43566_(stack.m_41783_());
-    }
-
-    /** setPotion */
-    public static ItemStack m_43549_(ItemStack stack, Potion potion) {
-        ResourceLocation id = ForgeRegistries.POTIONS.getKey(potion);
-        if (potion == Potions.f_43598_)
-            stack.m_41749_("Potion");
-        else
-            stack.m_41784_().m_128359_("Potion", String.valueOf(id));
-        return stack;
     }
 
     /** setCustomEffects */

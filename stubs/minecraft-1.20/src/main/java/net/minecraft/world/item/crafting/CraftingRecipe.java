@@ -6,7 +6,7 @@ import net.minecraft.world.inventory.CraftingContainer;
 public interface CraftingRecipe extends Recipe<CraftingContainer> {
     @Override
     default RecipeType<?> m_6671_() {
-        return RecipeType.f_44107_;
+        return RecipeType.CRAFTING;
     }
 
     /** category */

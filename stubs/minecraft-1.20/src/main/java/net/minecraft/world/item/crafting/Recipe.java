@@ -21,8 +21,8 @@ public interface Recipe<C extends Container> {
     /** getResultItem */
     ItemStack m_8043_(RegistryAccess access);
 
-    /** getRemainingItems: each slot's crafting remainder */
-    default NonNullList<ItemStack> m_7457_(C container) {
+    /** getRemainingItems: each slot's crafting remainder. Takes any container, as its callers override it. */
+    default NonNullList<ItemStack> m_7457_(Container container) {
         NonNullList<ItemStack> left = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
         for (int i = 0; i < left.size(); i++) {
             ItemStack s = container.m_8020_(i);

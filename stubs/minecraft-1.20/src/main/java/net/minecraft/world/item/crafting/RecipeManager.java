@@ -28,7 +28,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
     private static final Logger LOGGER = LogManager.getLogger();
-    public static final RecipeManager INSTANCE = new RecipeManager();
     private final Map<ResourceLocation, Recipe<?>> byName = new LinkedHashMap<>();
 
     /** Reads every recipe file; one whose conditions fail is skipped, one that fails to parse is logged and skipped. */

@@ -5,8 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeType<T extends Recipe<?>> {
-    /** CRAFTING */
-    RecipeType<CraftingRecipe> f_44107_ = register("crafting");
+    RecipeType<CraftingRecipe> CRAFTING = register("crafting");
 
     private static <T extends Recipe<?>> RecipeType<T> register(String name) {
         RecipeType<T> type = simple(new ResourceLocation(name));

@@ -1,11 +1,40 @@
-// Stand-in for Minecraft's Enchantment: an enchantment kind with its category and level range.
+// Stand-in for Minecraft's Enchantment: a kind of enchantment and the slots it works in.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.network.chat.Component;
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.network.chat.Component;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Enchantment {
+    private final EquipmentSlot[] slots;
+
+    protected Enchantment(EquipmentSlot... slots) {
+        this(EnchantmentCategory.BREAKABLE, 1, false, false, slots);
+    }
+
+    private Enchantment(EnchantmentCategory category, int maxLevel, boolean curse, boolean treasure, EquipmentSlot... slots) {
+        this.f_44672_ = category;
+        this.maxLevel = maxLevel;
+        this.curse = curse;
+        this.treasure = treasure;
+        this.slots = slots;
+    }
+
+    /** getSlotItems: what the entity holds or wears in this enchantment's slots. */
+    public Map<EquipmentSlot, ItemStack> m_44684_(LivingEntity entity) {
+        Map<EquipmentSlot, ItemStack> items = new EnumMap<>(EquipmentSlot.class);
+        for (EquipmentSlot slot : slots) {
+            ItemStack stack = entity.m_6844_(slot);
+            if (!stack.m_41619_())
+                items.put(slot, stack);
+        }
+        return items;
+    }
     /** category */
     public final EnchantmentCategory f_44672_;
     private final int maxLevel;
@@ -13,10 +42,14 @@ public class Enchantment {
     private final boolean treasure;
 
     public Enchantment(EnchantmentCategory category, int maxLevel, boolean curse, boolean treasure) {
-        this.f_44672_ = category;
-        this.maxLevel = maxLevel;
-        this.curse = curse;
-        this.treasure = treasure;
+        this(category, maxLevel, curse, treasure, switch (category) {
+        case ARMOR_FEET -> new EquipmentSlot[] { EquipmentSlot.FEET };
+        case ARMOR_LEGS -> new EquipmentSlot[] { EquipmentSlot.LEGS };
+        case ARMOR_CHEST -> new EquipmentSlot[] { EquipmentSlot.CHEST };
+        case ARMOR_HEAD -> new EquipmentSlot[] { EquipmentSlot.HEAD };
+        case ARMOR, WEARABLE -> new EquipmentSlot[] { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET };
+        default -> EquipmentSlot.values();
+        });
     }
 
     /** getMinLevel */
@@ -43,11 +76,6 @@ public class Enchantment {
     public String m_44704_() {
         var id = ForgeRegistries.ENCHANTMENTS.getKey(this);
         return "enchantment." + (id == null ? "unregistered" : id.m_135827_() + "." + id.m_135815_());
-    }
-
-    /** getFullname */
-    public Component m_44700_(int level) {
-        return Component.m_237115_(m_44704_()).m_130946_(level == 1 && maxLevel == 1 ? "" : " " + level);
     }
 
     /** canEnchant */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: the enchantments kept in an item's "Enchantments" (or a book's "StoredEnchantments") list.
+// Stand-in for Minecraft's EnchantmentHelper: reads and writes a stack's enchantment list.
 package net.minecraft.world.item.enchantment;
 
 import java.util.LinkedHashMap;
@@ -7,12 +7,46 @@ import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.EnchantedBookItem;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.item.EnchantedBookItem;
+import net.minecraft.world.item.Items;
 
 public class EnchantmentHelper {
+    /** getEnchantments */
+    public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
+        Map<Enchantment, Integer> found = new LinkedHashMap<>();
+        if (stack.m_41783_() != null) {
+            ListTag list = stack.m_41783_().m_128437_("Enchantments", 10);
+            for (int i = 0; i < list.size(); i++) {
+                Enchantment e = ForgeRegistries.ENCHANTMENTS.getValue(ResourceLocation.m_135820_(list.m_128728_(i).m_128461_("id")));
+                if (e != null)
+                    found.put(e, list.m_128728_(i).m_128451_("lvl"));
+            }
+        }
+        return found;
+    }
+
+    /** setEnchantments */
+    public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
+        ListTag list = new ListTag();
+        enchantments.forEach((e, lvl) -> {
+            CompoundTag entry = new CompoundTag();
+            entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(e)));
+            entry.m_128405_("lvl", lvl);
+            list.add(entry);
+        });
+        if (list.isEmpty()) {
+            if (stack.m_41783_() != null)
+                stack.m_41783_().m_128473_("Enchantments");
+        } else
+            stack.m_41784_().m_128365_("Enchantments", list);
+    }
+
+    /** Forge's getTagEnchantmentLevel: the enchantment's level on the stack, 0 when absent. */
+    public static int getTagEnchantmentLevel(Enchantment enchantment, ItemStack stack) {
+        return m_44831_(stack).getOrDefault(enchantment, 0);
+    }
     /** storeEnchantment: the entry that stands for an enchantment at a level */
     public static CompoundTag m_182443_(ResourceLocation id, int level) {
         CompoundTag tag = new CompoundTag();
@@ -44,35 +78,9 @@ public class EnchantmentHelper {
         return map;
     }
 
-    /** getEnchantments: an enchanted book's stored ones, else the item's own */
-    public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
-        ListTag list = stack.m_150930_(Items.f_42690_) ? EnchantedBookItem.m_41163_(stack) : stack.m_41785_();
-        return m_44882_(list);
-    }
-
-    /** setEnchantments */
-    public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
-        ListTag list = new ListTag();
-        boolean book = stack.m_150930_(Items.f_42690_);
-        enchantments.forEach((e, lvl) -> {
-            if (e != null) {
-                list.add(m_182443_(ForgeRegistries.ENCHANTMENTS.getKey(e), lvl));
-            }
-        });
-        if (list.isEmpty())
-            stack.m_41749_(book ? "StoredEnchantments" : "Enchantments");
-        else
-            stack.m_41784_().m_128365_(book ? "StoredEnchantments" : "Enchantments", list);
-    }
-
     /** getItemEnchantmentLevel */
     public static int m_44843_(Enchantment enchantment, ItemStack stack) {
         return stack.m_41619_() ? 0 : m_44882_(stack.m_41785_()).getOrDefault(enchantment, 0);
-    }
-
-    /** Forge's getTagEnchantmentLevel: the level written in the item's data */
-    public static int getTagEnchantmentLevel(Enchantment enchantment, ItemStack stack) {
-        return m_44843_(enchantment, stack);
     }
 
     /** hasBindingCurse */

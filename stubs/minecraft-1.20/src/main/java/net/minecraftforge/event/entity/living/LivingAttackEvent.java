@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingAttackEvent: posted when a living entity is attacked; cancelling prevents the hurt.
+// Stand-in for Forge's LivingAttackEvent: posted when a living entity is about to be hurt; cancelling stops the damage.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingDropsEvent: the items a dying entity drops.
+// Stand-in for Forge's LivingDropsEvent: a dead entity's drops, before they fall; cancelling keeps them out of the world.
 package net.minecraftforge.event.entity.living;
 
 import java.util.Collection;
@@ -12,6 +12,18 @@ import net.minecraftforge.eventbus.api.Cancelable;
 public class LivingDropsEvent extends LivingEvent {
     private final DamageSource source;
     private final Collection<ItemEntity> drops;
+
+    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) {
+        this(entity, source, drops, 0, false);
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public Collection<ItemEntity> getDrops() {
+        return drops;
+    }
     private final int lootingLevel;
     private final boolean recentlyHit;
 
@@ -21,14 +33,6 @@ public class LivingDropsEvent extends LivingEvent {
         this.drops = drops;
         this.lootingLevel = lootingLevel;
         this.recentlyHit = recentlyHit;
-    }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public Collection<ItemEntity> getDrops() {
-        return drops;
     }
 
     public int getLootingLevel() {

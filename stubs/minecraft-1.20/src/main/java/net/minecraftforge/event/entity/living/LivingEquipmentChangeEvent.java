@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingEquipmentChangeEvent: posted when a slot's stack changes.
+// Stand-in for Forge's LivingEquipmentChangeEvent: posted when a living entity's item in a slot changed.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.EquipmentSlot;
@@ -7,7 +7,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class LivingEquipmentChangeEvent extends LivingEvent {
     private final EquipmentSlot slot;
-    private final ItemStack from, to;
+    private final ItemStack from;
+    private final ItemStack to;
 
     public LivingEquipmentChangeEvent(LivingEntity entity, EquipmentSlot slot, ItemStack from, ItemStack to) {
         super(entity);

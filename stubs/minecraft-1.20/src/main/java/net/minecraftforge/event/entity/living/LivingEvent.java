@@ -1,10 +1,10 @@
 // Stand-in for Forge's LivingEvent: an event about a living entity.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraft.world.entity.Entity;
 
 public class LivingEvent extends EntityEvent {
     private final LivingEntity livingEntity;
@@ -17,6 +17,19 @@ public class LivingEvent extends EntityEvent {
     @Override
     public LivingEntity getEntity() {
         return livingEntity;
+    }
+
+    /** The 1.18 name of getEntity. */
+    public LivingEntity getEntityLiving() {
+        return livingEntity;
+    }
+
+    /** Posted at the start of each living entity's tick (the 1.18 name of LivingTickEvent). */
+    @Cancelable
+    public static class LivingUpdateEvent extends LivingEvent {
+        public LivingUpdateEvent(LivingEntity entity) {
+            super(entity);
+        }
     }
 
     /** Posted each tick of a living entity. */

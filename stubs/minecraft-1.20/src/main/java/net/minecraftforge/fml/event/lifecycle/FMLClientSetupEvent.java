@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLClientSetupEvent: the client's setup stage.
+// Stand-in for Forge's FMLClientSetupEvent: the client's setup stage, posted on each mod's bus on a client.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.List;

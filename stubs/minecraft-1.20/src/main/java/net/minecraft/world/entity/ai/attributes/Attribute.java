@@ -34,4 +34,8 @@ public class Attribute {
     public String toString() {
         return String.valueOf(ForgeRegistries.ATTRIBUTES.getKey(this));
     }
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this(descriptionId, defaultValue, -Double.MAX_VALUE, Double.MAX_VALUE);
+    }
 }

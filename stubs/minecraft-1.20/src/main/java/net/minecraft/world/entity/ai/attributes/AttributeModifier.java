@@ -1,16 +1,11 @@
-// Stand-in for Minecraft's AttributeModifier: an id, a name, an amount and how it applies.
+// Stand-in for Minecraft's AttributeModifier: an amount added to or multiplying an attribute, by id.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
 public class AttributeModifier {
     public enum Operation {
-        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL;
-
-        /** fromValue */
-        public static Operation m_22236_(int id) {
-            return values()[id];
-        }
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
     }
 
     private final UUID id;
@@ -25,10 +20,6 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    public AttributeModifier(String name, double amount, Operation operation) {
-        this(UUID.nameUUIDFromBytes(name.getBytes()), name, amount, operation);
-    }
-
     /** getId */
     public UUID m_22209_() {
         return id;
@@ -39,14 +30,18 @@ public class AttributeModifier {
         return name;
     }
 
+    /** getAmount */
+    public double m_22218_() {
+        return amount;
+    }
+
     /** getOperation */
     public Operation m_22217_() {
         return operation;
     }
 
-    /** getAmount */
-    public double m_22218_() {
-        return amount;
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.nameUUIDFromBytes(name.getBytes()), name, amount, operation);
     }
 
     @Override
