@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's SoundSource: the volume slider a sound plays under.
+// Stand-in for Minecraft's SoundSource: sound categories.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    NEUTRAL
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
 }

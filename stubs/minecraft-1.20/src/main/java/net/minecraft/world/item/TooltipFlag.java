@@ -4,5 +4,6 @@ package net.minecraft.world.item;
 public interface TooltipFlag {
     TooltipFlag NORMAL = () -> false;
 
-    boolean isAdvanced();
+    /** isAdvanced */
+    boolean m_7050_();
 }

@@ -15,4 +15,21 @@ public class GossipContainer {
         if (g != null)
             g.remove(type);
     }
+
+    /** The sum of what is said about the target: good kinds count up, bad ones down. */
+    public int reputation(UUID target) {
+        int sum = 0;
+        for (Map.Entry<GossipType, Integer> e : gossips.getOrDefault(target, Map.of()).entrySet())
+            sum += switch (e.getKey()) {
+            case MAJOR_NEGATIVE -> -5 * e.getValue();
+            case MINOR_NEGATIVE -> -e.getValue();
+            default -> e.getValue();
+            };
+        return sum;
+    }
+
+    /** add */
+    public void m_26191_(UUID target, GossipType type, int value) {
+        gossips.computeIfAbsent(target, k -> new java.util.EnumMap<>(GossipType.class)).merge(type, value, Integer::sum);
+    }
 }
