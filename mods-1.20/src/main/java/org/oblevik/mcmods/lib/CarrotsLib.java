@@ -15,9 +15,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 import org.apache.commons.lang3.Validate;
+import org.oblevik.mcmods.lib.impl.AttributeSupport;
 import org.oblevik.mcmods.lib.impl.KVPair;
 import org.oblevik.mcmods.lib.impl.MobSideeffect;
 import org.oblevik.mcmods.lib.impl.ObjRef;
+import org.oblevik.mcmods.lib.impl.effects.LibEffects;
+import org.oblevik.mcmods.lib.impl.item.CarrotsObjects;
 import org.oblevik.mcmods.lib.integration.WellnessHelper;
 
 /**
@@ -51,9 +54,24 @@ public final class CarrotsLib {
         WellnessHelper.offer(who, features);
     }
 
+    /**
+     * A mod built on the library announces itself; it manages no wellness features.
+     *
+     * @throws IllegalStateException when the library is not loaded yet
+     */
+    public static void youFirst(final String who) {
+        Validate.validState(instance != null, "%s is loaded before %s", who, LibInfo.MOD_NAME);
+        LibInfo.LOG.info("{} is built on {}", who, LibInfo.MOD_NAME);
+    }
+
     private void register(final RegisterEvent event) {
         event.register(ForgeRegistries.Keys.FLUIDS, LibInfo.r("potable_water"), Fluids::potable_water);
+        event.register(ForgeRegistries.Keys.FLUIDS, LibInfo.r("experience"), Fluids::experience);
+        event.register(ForgeRegistries.Keys.FLUIDS, LibInfo.r("potion"), Fluids::potion);
         WellnessHelper.registerEffects(event);
+        LibEffects.register(event);
+        AttributeSupport.register(event);
+        CarrotsObjects.register(event);
     }
 
     @SuppressWarnings("unchecked")

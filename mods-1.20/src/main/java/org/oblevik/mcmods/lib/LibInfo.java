@@ -33,6 +33,13 @@ public final class LibInfo implements IModInfo {
         return new ResourceLocation(MOD_ID, name);
     }
 
+    /**
+     * A resource id in the library's namespace, as text.
+     */
+    public static String rstring(final String name) {
+        return MOD_ID + ":" + name;
+    }
+
     private static final LibInfo INSTANCE = new LibInfo();
 
     private LibInfo() { }

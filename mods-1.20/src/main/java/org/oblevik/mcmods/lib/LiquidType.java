@@ -6,7 +6,11 @@ import net.minecraft.world.item.ItemStack;
  * Kinds of drinkable liquid, and how much thirst a portion of each quenches.
  */
 public enum LiquidType {
-    POTABLE_WATER(4);
+    POTABLE_WATER(4),
+    /** A sip of water, as from a marble-sized pouch. */
+    WATER_MARBLE(1),
+    /** A sip of a potion. */
+    POTION_MARBLE(1);
 
     private final int thirstQuenched;
 

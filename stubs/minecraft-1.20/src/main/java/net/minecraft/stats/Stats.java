@@ -6,4 +6,7 @@ import net.minecraft.world.item.Item;
 public class Stats {
     /** ITEM_USED */
     public static final StatType<Item> f_12982_ = new StatType<>("used");
+
+    /** ITEM_CRAFTED */
+    public static final StatType<Item> f_12981_ = new StatType<>("crafted");
 }

@@ -26,6 +26,7 @@ import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LibInfo;
 import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
+import org.oblevik.mcmods.lib.impl.effects.HydrateEffect;
 import org.oblevik.mcmods.lib.Potions;
 import org.oblevik.mcmods.lib.capability.ITemperatureChangeable;
 import org.oblevik.mcmods.lib.impl.EffectBase;
@@ -203,6 +204,43 @@ public final class WellnessHelper {
      */
     public static boolean is(final ModIntegration plugin) {
         return (LINK != null ? LINK.modid() : CHOSEN) == plugin;
+    }
+
+    /**
+     * The wellness features a mod's items may take part in.
+     */
+    public enum Feature { TEMPERATURE, THIRST }
+
+    /**
+     * Is a wellness mod linked, so wellness items work?
+     */
+    public static boolean isEnabled() {
+        return LINK != null && LINK.isEnabled();
+    }
+
+    /**
+     * Could a wellness mod be linked: one is linked, or a plugin for a loaded one has offered itself.
+     */
+    public static boolean isPossible() {
+        return LINK != null || CHOSEN != null;
+    }
+
+    public static boolean isVeryThirsty(@Nullable final Level world, final LivingEntity target, final boolean configOverride) {
+        return LINK != null && LINK.isThirsty(world, target, true, configOverride);
+    }
+
+    /**
+     * Quenches the target's thirst by what the liquid gives.
+     */
+    public static boolean quenchThirst(final LivingEntity target, final LiquidType liquid, final ItemStack portion) {
+        return LINK != null && LINK.quenchThirst(target, LINK.liquidTypeAdjustment(liquid.getThirstQuenched(portion)), 0.0F, 0.0F);
+    }
+
+    /**
+     * Gives the hydrating effect for the seconds.
+     */
+    public static void hydrateFor(final int secs, final LivingEntity target) {
+        if (!Potions.isEmpty(HydrateEffect.get())) Potions.addPotionEffect(target, HydrateEffect.get(), secs, 0);
     }
 
     public static boolean manageThirst() {

@@ -20,6 +20,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidType;
+import net.minecraft.nbt.CompoundTag;
 
 public abstract class Entity implements ICapabilityProvider {
     public Level f_19853_;
@@ -314,5 +315,12 @@ public abstract class Entity implements ICapabilityProvider {
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         return LazyOptional.empty();
+    }
+
+    private final CompoundTag persistentData = new CompoundTag();
+
+    /** Forge's getPersistentData: data mods keep on the entity */
+    public CompoundTag getPersistentData() {
+        return persistentData;
     }
 }

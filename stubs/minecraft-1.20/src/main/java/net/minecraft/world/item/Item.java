@@ -25,6 +25,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
     /** maxStackSize */
@@ -234,5 +235,10 @@ public class Item implements ItemLike {
             foodProperties = food;
             return this;
         }
+    }
+
+    /** getDestroySpeed: plain items break blocks at hand speed */
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return 1.0F;
     }
 }

@@ -19,6 +19,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     /** EMPTY */
@@ -336,5 +337,10 @@ public final class ItemStack {
     /** getEnchantmentTags */
     public ListTag m_41785_() {
         return tag != null ? tag.m_128437_("Enchantments", 10) : new ListTag();
+    }
+
+    /** getDestroySpeed */
+    public float m_41691_(BlockState state) {
+        return m_41720_().m_8102_(this, state);
     }
 }

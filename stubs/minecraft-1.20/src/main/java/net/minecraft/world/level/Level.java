@@ -33,6 +33,7 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.Difficulty;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
@@ -260,5 +261,16 @@ public abstract class Level implements LevelAccessor {
         if (this instanceof net.minecraft.server.level.ServerLevel server)
             for (BlockPos pos : due)
                 m_8055_(pos).m_60734_().m_213897_(m_8055_(pos), server, pos, random);
+    }
+
+    private Difficulty difficulty = Difficulty.NORMAL;
+
+    /** getDifficulty */
+    public Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
     }
 }

@@ -1,0 +1,17 @@
+package org.oblevik.mcmods.lib.api;
+
+/**
+ * Whether something (an item, a recipe) is hidden now; asked each time, so a config change shows at once.
+ */
+@FunctionalInterface
+public interface HiddenPredicate {
+    boolean isTrue();
+
+    default HiddenPredicate or(final HiddenPredicate other) {
+        return () -> isTrue() || other.isTrue();
+    }
+
+    default HiddenPredicate and(final HiddenPredicate other) {
+        return () -> isTrue() && other.isTrue();
+    }
+}
