@@ -3,11 +3,20 @@ package org.oblevik.mcmods.lib.api.combat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
+import java.util.function.Predicate;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+
+import org.oblevik.mcmods.lib.SharedGlue;
 
 /**
  * One kind of lining as worn by one wearer during one event: the lined items that carry it, and
@@ -19,29 +28,74 @@ public final class LiningContext {
      * Where a lined item is worn, and its linings.
      */
     public static final class Slot {
-        private final EquipmentSlot location;
+        public static final Slot EMPTY = new Slot(EquipmentCell.EMPTY, Armory.XLining.FullDef.EMPTY);
+
+        private final EquipmentCell cell;
         private final Armory.XLining.FullDef linings;
 
-        private Slot(final EquipmentSlot location, final Armory.XLining.FullDef linings) {
-            this.location = location;
+        private Slot(final EquipmentCell cell, final Armory.XLining.FullDef linings) {
+            this.cell = cell;
             this.linings = linings;
         }
 
-        public static Slot of(final ItemStack wearable, final Armory.XLining.FullDef linings, final EquipmentSlot location) {
-            return new Slot(location, linings);
+        public static Slot of(final ItemStack wearable, final Armory.XLining.FullDef linings, @Nullable final EquipmentSlot location) {
+            return new Slot(new EquipmentCell(wearable, location), linings);
         }
 
-        public EquipmentSlot location() { return location; }
+        public static Slot of(final EquipmentCell cell, final Armory.XLining.FullDef linings) {
+            return new Slot(cell, linings);
+        }
+
+        /** The stack as worn where it would be, with its linings. */
+        public static Slot of(final ItemStack wearable) {
+            return of(wearable, Armory.getXLining(wearable), Armory.getEquipSlot(wearable, false));
+        }
+
+        @Nullable
+        public EquipmentSlot location() { return cell.location(); }
+
+        /** Is it worn in the slot? */
+        public boolean location(final EquipmentSlot slot) { return cell.location() == slot; }
+
+        public EquipmentCell cell() { return cell; }
 
         public Armory.XLining.FullDef linings() { return linings; }
+
+        public Armory.XLining.Def lining(final Armory.XLining kind) { return linings.get(kind); }
+
+        public Stream<Armory.XLining.Def> stream() { return linings.stream(); }
+
+        public int contribution(final Armory.XLining kind) { return lining(kind).contribution(); }
+
+        /** Is its lining of the kind at the most this cell takes? */
+        public boolean maxedOut(final Armory.XLining kind) {
+            final Armory.XLining.Def d = lining(kind);
+            return !d.isEmpty() && kind.isMaxed(d.value(), cell);
+        }
 
         /**
          * Chest and leg pieces are the large pieces.
          */
-        public boolean isLargepiece() { return location == EquipmentSlot.CHEST || location == EquipmentSlot.LEGS; }
+        public boolean isLargepiece() { return cell.isLargepiece(); }
     }
 
-    public record LinedItem(ItemStack wearable, Slot slot) { }
+    /**
+     * A lined stack and where it is worn.
+     */
+    public record LinedItem(ItemStack wearable, Slot slot) {
+        public static LinedItem of(final ItemStack wearable) {
+            return new LinedItem(wearable, Slot.of(wearable));
+        }
+
+        /** The same stack with its linings as given. */
+        public LinedItem adjust(final Armory.XLining.FullDef linings) {
+            return new LinedItem(wearable, Slot.of(slot.cell(), linings));
+        }
+
+        public Armory.XLining.Def lining(final Armory.XLining kind) { return slot.lining(kind); }
+
+        public boolean maxedOut(final Armory.XLining kind) { return slot.maxedOut(kind); }
+    }
 
     public final Armory.XLining id;
     public final HandlingInfo info;
@@ -68,6 +122,11 @@ public final class LiningContext {
 
     public Stream<LinedItem> get() { return items.stream(); }
 
+    /** This kind's lining in the stack, or an empty one. */
+    public Armory.XLining.Def get(final ItemStack wearable) {
+        return get().filter(i -> i.wearable() == wearable).findFirst().map(i -> i.lining(id)).orElse(Armory.XLining.Def.EMPTY);
+    }
+
     public Stream<LinedItem> largepieces() { return get().filter(i -> i.slot().isLargepiece()); }
 
     public boolean isCanceled() { return info.isCanceled(); }
@@ -77,4 +136,105 @@ public final class LiningContext {
     public <T> Optional<T> eventOf(final Class<T> type) {
         return type.isInstance(info.event) ? Optional.of(type.cast(info.event)) : Optional.empty();
     }
+
+    /** The event, as the type asked for (a wrong type fails). */
+    public <T> T event(final Class<T> type) { return type.cast(info.event); }
+
+    public Object event() { return info.event; }
+
+    public LivingEntity wearer() { return info.event.getEntity(); }
+
+    @Nullable
+    public Player player() { return SharedGlue.getPlayerOrNull(wearer()); }
+
+    public boolean isaServerWorld() { return SharedGlue.isaServerWorld(wearer()); }
+
+    public float nextRandomF() { return wearer().m_217043_().m_188501_(); }
+
+    /** The first lined stack. */
+    public ItemStack item() { return items.isEmpty() ? ItemStack.f_41583_ : items.get(0).wearable(); }
+
+    public Stream<ItemStack> items() { return get().map(LinedItem::wearable); }
+
+    public Stream<Slot> slots() { return get().map(LinedItem::slot); }
+
+    /** The slots worn in an armour slot. */
+    public List<Slot> checked_slots() { return slots().filter(s -> s.location() != null).toList(); }
+
+    public Stream<Slot> values(final Predicate<Slot> filter) { return slots().filter(filter); }
+
+    public boolean exists(final Predicate<Slot> test) { return slots().anyMatch(test); }
+
+    /** The slot whose place passes the test. */
+    public Optional<Slot> slot(final Predicate<EquipmentSlot> where) {
+        return slots().filter(s -> s.location() != null && where.test(s.location())).findFirst();
+    }
+
+    public Slot slotOrEmpty(final Predicate<EquipmentSlot> where) { return slot(where).orElse(Slot.EMPTY); }
+
+    public Optional<LinedItem> lineditem(final EquipmentSlot where) {
+        return get().filter(i -> i.slot().location() == where).findFirst();
+    }
+
+    /** Each armour slot's lined slot. */
+    public EquipmentCell.Distribution<Slot> distribution() {
+        final EquipmentCell.Distribution<Slot> d = EquipmentCell.Distribution.create();
+        slots().filter(s -> s.location() != null).forEach(s -> d.set(s.location(), s));
+        return d;
+    }
+
+    /** The first lined stack whose lining has the uses left. */
+    @Nullable
+    public LinedItem firstWithUsesLeft(final int uses) {
+        return get().filter(i -> i.lining(id).usesLeft() >= uses).findFirst().orElse(null);
+    }
+
+    /**
+     * Puts the changed lining into the lined stack (written to the stack when asked) and into this context.
+     */
+    public LinedItem change(final LinedItem item, final Armory.XLining.Def lining, final boolean write) {
+        final Armory.XLining.FullDef linings = item.slot().linings().replace(lining);
+        if (write) Armory.setXLining(item.wearable(), linings);
+        final LinedItem changed = item.adjust(linings);
+        final int at = items.indexOf(item);
+        if (at >= 0) items.set(at, changed);
+        return changed;
+    }
+
+    /** Each lined stack's contribution of this kind. */
+    public IntStream contributions() { return get().mapToInt(i -> i.lining(id).contribution()); }
+
+    public int sum() { return contributions().sum(); }
+
+    public int contribution(final Armory.XLining kind) {
+        final LiningContext c = kind == id ? this : others.get(kind);
+        return c == null ? 0 : c.sum();
+    }
+
+    public int contribution() { return sum(); }
+
+    /** Worn on all four armour pieces. */
+    public boolean fullyEquipped() { return distribution().isFullBody(); }
+
+    /** Worn on all four armour pieces, each at its most. */
+    public boolean fullyEquippedStrict() { return fullyEquipped() && checked_slots().stream().allMatch(s -> s.maxedOut(id)); }
+
+    /** The heaviest weight the lining has on the wearer. */
+    public WeightCategory fullweight() {
+        final WeightTotals totals = new WeightTotals();
+        get().forEach(i -> id.behavior().addWeightModifiers(TraitContext.from(this, i.wearable(), player()), totals));
+        return totals.heaviest();
+    }
+
+    /** The context of another kind of lining the wearer has on, or null. */
+    @Nullable
+    public LiningContext other(final Armory.XLining kind) { return others.get(kind); }
+
+    /** The contexts of the wearer's other linings. */
+    public Stream<LiningContext> others() { return others.values().stream().filter(c -> c != this); }
+
+    @Override
+    public String toString() { return "LiningContext[" + id + " x" + items.size() + "]"; }
+
+    static <T> T require(final T t) { return Objects.requireNonNull(t); }
 }

@@ -1,0 +1,8 @@
+package org.oblevik.mcmods.lib.api;
+
+/**
+ * Parts of the day.
+ */
+public enum DayNightState {
+    DAY, DUSK, NIGHT, DAWN
+}
