@@ -2,6 +2,7 @@ package org.oblevik.mcmods.lib.impl;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -47,7 +48,28 @@ public abstract class ModConfigBase implements IModConfig {
         public T get() {
             return DFLT;
         }
+
+        /**
+         * The configured value, or the default while the config is not loaded (or unreadable).
+         */
+        public T safevalue() {
+            try {
+                return value();
+            } catch (RuntimeException e) {
+                return DFLT;
+            }
+        }
     }
+
+    /** Accepts a list element that is a non-empty text. */
+    public static final Predicate<Object> IS_NONEMPTY_STRING = o -> o instanceof String s && !s.isBlank();
+
+    private static final String MARKER = "internal.marker";
+
+    /**
+     * Recipe flags: option names that recipe conditions ask about, and their answers.
+     */
+    private final Map<String, Boolean> _recipeFlags = new HashMap<>();
 
     protected final ForgeConfigSpec.Builder _spec = new ForgeConfigSpec.Builder();
     /**
@@ -96,9 +118,74 @@ public abstract class ModConfigBase implements IModConfig {
         return _SPEC;
     }
 
+    /**
+     * Writes a marker option, so a config file written by this mod can be told apart.
+     */
+    protected final void define_marker() {
+        _spec.comment("[INTERNAL] Marks the file as this mod's. Do NOT change.")
+             .define(MARKER, _info.mod_id());
+    }
+
+    /**
+     * Which cache entries a change drops: all but those the subclass keeps.
+     */
+    protected Predicate<Map.Entry<String, Object>> shouldRemoveOnChange() {
+        return e -> true;
+    }
+
+    /**
+     * An entry is not a config value (derived data kept in the cache).
+     */
+    protected static boolean notConfigValue(final Map.Entry<String, Object> e) {
+        return !(e.getValue() instanceof ForgeConfigSpec.ConfigValue<?>);
+    }
+
+    /**
+     * Whether a config of another layout version is refused (the default) rather than used.
+     */
+    protected boolean failIfInvalidVersion() {
+        return false;
+    }
+
+    /**
+     * Does the mod show its documentation tips? Yes, unless the subclass says otherwise.
+     */
+    public boolean showDocumentationTooltips() {
+        return true;
+    }
+
+    /**
+     * A three-way setting ("true", "false", "default") as a boolean, "default" giving the preference.
+     */
+    protected static boolean _getBooleanOrDefault(final String setting, final boolean preferred) {
+        if ("true".equalsIgnoreCase(setting)) return true;
+        if ("false".equalsIgnoreCase(setting)) return false;
+        return preferred;
+    }
+
+    /**
+     * Sets the recipe flags again from the current values; subclasses add theirs.
+     */
+    public void initRecipeFlags() {
+        _recipeFlags.clear();
+    }
+
+    protected final void setRecipeFlag(final boolean on, final String option) {
+        _recipeFlags.put(option, on);
+    }
+
+    /**
+     * The answer a recipe condition gets for the option: its flag, or the default.
+     */
+    @Override
+    public boolean isAllowed(final String option, final boolean defaultValue) {
+        return _recipeFlags.getOrDefault(option, defaultValue);
+    }
+
     @Override
     public void onChanged(final String how) {
-        _cache.clear();
+        _cache.entrySet().removeIf(shouldRemoveOnChange());
+        initRecipeFlags();
     }
 
     public void changed() {

@@ -26,6 +26,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public class Item implements ItemLike {
     /** maxStackSize */
@@ -240,5 +241,20 @@ public class Item implements ItemLike {
     /** getDestroySpeed: plain items break blocks at hand speed */
     public float m_8102_(ItemStack stack, BlockState state) {
         return 1.0F;
+    }
+
+    /** Forge's canApplyAtEnchantingTable */
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+        return enchantment.m_6081_(stack);
+    }
+
+    /** Forge's isBookEnchantable */
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    /** isFoil: drawn with the enchantment glint */
+    public boolean m_5812_(ItemStack stack) {
+        return stack.m_41793_();
     }
 }

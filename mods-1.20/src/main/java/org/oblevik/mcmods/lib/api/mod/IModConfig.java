@@ -12,4 +12,11 @@ public interface IModConfig {
     void onChanged(String how);
 
     ForgeConfigSpec getSPEC();
+
+    /**
+     * The answer to a recipe condition about the option; the default when the config does not know it.
+     */
+    default boolean isAllowed(final String option, final boolean defaultValue) {
+        return defaultValue;
+    }
 }

@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
@@ -45,6 +46,27 @@ public interface IModRuntime {
 
     default void reloadConfig(final IModConfig which, final String how) {
         which.onChanged(how);
+    }
+
+    /**
+     * Does this runtime have a screen (a client)?
+     */
+    default boolean hasUI() {
+        return false;
+    }
+
+    /**
+     * The client's own player; none on a dedicated server.
+     */
+    @Nullable
+    default Player getClientPlayer() {
+        return null;
+    }
+
+    /**
+     * The mod's own creative tab, once it is made.
+     */
+    default void setOwnedTab(final CreativeModeTab tab) {
     }
 
     /**
