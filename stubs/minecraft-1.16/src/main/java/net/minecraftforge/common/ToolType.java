@@ -1,0 +1,7 @@
+// Stand-in for Forge's ToolType: the kind of tool that harvests a block.
+package net.minecraftforge.common;
+
+public final class ToolType {
+    private ToolType() {
+    }
+}
