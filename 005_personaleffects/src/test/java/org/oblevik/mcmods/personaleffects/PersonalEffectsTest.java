@@ -349,7 +349,7 @@ class PersonalEffectsTest {
         TransientCraftingContainer grid = new TransientCraftingContainer(3, 3);
         grid.m_6836_(4, box);
 
-        CraftingRecipe recipe = server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level).orElseThrow();
+        CraftingRecipe recipe = server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
         assertTrue(recipe instanceof Recipes.WipeDisplayRecipe);
         ItemStack out = recipe.m_5874_(grid, server.registryAccess());
         assertTrue(out.m_150930_(Items.f_42229_));

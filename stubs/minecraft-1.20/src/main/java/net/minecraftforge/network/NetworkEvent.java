@@ -4,6 +4,7 @@ package net.minecraftforge.network;
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent {
     public static class Context {

@@ -51,4 +51,7 @@ public class ServerPlayer extends Player {
             m_21008_(hand, back.m_41619_() ? ItemStack.f_41583_ : back);
         return result.getResult();
     }
+
+    /** The extra data the server wrote when it last opened a menu for this player, as the client receives it. */
+    public net.minecraft.network.FriendlyByteBuf lastScreenData;
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's LivingEntity: hands and armour, effects, attributes and health; uses and eats items, swings, ticks.
 package net.minecraft.world.entity;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -25,6 +29,7 @@ import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public abstract class LivingEntity extends Entity {
     private final ItemStack[] hands = { ItemStack.f_41583_, ItemStack.f_41583_ };
@@ -42,6 +47,10 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(Level level) {
         super(level);
+    }
+
+    protected LivingEntity(EntityType<?> type, Level level) {
+        super(type, level);
     }
 
     /** getDisplayName */
@@ -93,7 +102,8 @@ public abstract class LivingEntity extends Entity {
         return slot != null ? slot : EquipmentSlot.MAINHAND;
     }
 
-    public void startUsingItem(InteractionHand hand) {
+    /** startUsingItem */
+    public void m_6672_(InteractionHand hand) {
         useItem = m_21120_(hand);
         usedHand = hand;
     }
@@ -121,8 +131,12 @@ public abstract class LivingEntity extends Entity {
         return random::nextFloat;
     }
 
-    /** addEffect: a stronger or longer effect replaces the one there. */
+    /** addEffect: Forge's Applicable event may deny it; a weaker or shorter one does not replace a stronger one */
     public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectEvent.Applicable ask = new MobEffectEvent.Applicable(this, effect);
+        MinecraftForge.EVENT_BUS.post(ask);
+        if (ask.getResult() == Event.Result.DENY)
+            return false;
         MobEffectInstance old = effects.get(effect.m_19544_());
         if (old != null && (old.m_19564_() > effect.m_19564_() || (old.m_19564_() == effect.m_19564_() && old.m_19557_() >= effect.m_19557_())))
             return false;
@@ -166,17 +180,23 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    /** hurt: Forge's attack event may cancel the damage. */
+    /** hurt: Forge's attack event may cancel it, its hurt and damage events may change the amount */
     public boolean m_6469_(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+        if (health <= 0 || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
             return false;
-        health = Math.max(0, health - amount);
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0)
+            return false;
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0)
+            return false;
+        health = Math.max(0, health - damage.getAmount());
         return true;
     }
 
     /** One game tick: Forge's living update event, effects count down, then armour changes are posted. */
     public void tick() {
-        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)) || MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
             return;
         effects.values().removeIf(e -> !e.tick());
         for (EquipmentSlot slot : EquipmentSlot.values())
@@ -184,5 +204,106 @@ public abstract class LivingEntity extends Entity {
                 MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, lastArmor[slot.m_20749_()], armor[slot.m_20749_()]));
                 lastArmor[slot.m_20749_()] = armor[slot.m_20749_()];
             }
+    }
+
+    private int arrowCount;
+    private int stingerCount;
+    private boolean sleeping;
+
+    /** getMainHandItem */
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    /** getOffhandItem */
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
+
+    /** setHealth */
+    public void m_21153_(float value) {
+        health = Math.max(0, Math.min(value, m_21233_()));
+    }
+
+    /** getMaxHealth */
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    /** heal */
+    public void m_5634_(float amount) {
+        if (health > 0)
+            m_21153_(health + amount);
+    }
+
+    /** isDeadOrDying */
+    public boolean m_21224_() {
+        return health <= 0;
+    }
+
+    /** getArmorValue */
+    public int m_21230_() {
+        return (int) Math.floor(m_21133_(Attributes.f_22284_));
+    }
+
+    /** getActiveEffectsMap */
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return effects;
+    }
+
+    /** removeAllEffects */
+    public boolean m_21219_() {
+        boolean any = !effects.isEmpty();
+        effects.clear();
+        return any;
+    }
+
+    /** isSleeping */
+    public boolean m_5803_() {
+        return sleeping;
+    }
+
+    public void setSleeping(boolean sleeping) {
+        this.sleeping = sleeping;
+    }
+
+    /** onClimbable */
+    public boolean m_6147_() {
+        return false;
+    }
+
+    /** isSuppressingSlidingDownLadder */
+    public boolean m_5791_() {
+        return m_6144_();
+    }
+
+    /** isBaby */
+    public boolean m_6162_() {
+        return false;
+    }
+
+    /** maxUpStep */
+    public float m_274421_() {
+        return 0.6F;
+    }
+
+    /** getArrowCount */
+    public int m_21234_() {
+        return arrowCount;
+    }
+
+    /** setArrowCount */
+    public void m_21317_(int count) {
+        arrowCount = count;
+    }
+
+    /** getStingerCount */
+    public int m_21235_() {
+        return stingerCount;
+    }
+
+    /** setStingerCount */
+    public void m_21321_(int count) {
+        stingerCount = count;
     }
 }

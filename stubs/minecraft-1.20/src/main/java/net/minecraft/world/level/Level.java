@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's Level: a dimension holding entities, players and the fluids at positions, with its game rules and spawn point.
 package net.minecraft.world.level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.util.RandomSource;
+import net.minecraft.core.Holder;
+import java.util.LinkedHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +33,7 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.Difficulty;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
@@ -116,5 +128,149 @@ public abstract class Level implements LevelAccessor {
 
     /** levelEvent: a sound or particles for the clients; the host shows nothing. */
     public void m_46796_(int type, BlockPos pos, int data) {
+    }
+
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<BlockPos, Long> scheduledTicks = new LinkedHashMap<>();
+    private final RandomSource random = RandomSource.m_216327_();
+    private final DamageSources damageSources = new DamageSources();
+    private long gameTime;
+    private boolean raining;
+    private Holder<Biome> biome = Holder.m_205709_(new Biome(Biome.Precipitation.RAIN));
+
+    /** getGameTime */
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    /** getRandom */
+    @Override
+    public RandomSource m_213780_() {
+        return random;
+    }
+
+    /** damageSources */
+    public DamageSources m_269111_() {
+        return damageSources;
+    }
+
+    /** getRecipeManager: the running server's */
+    public RecipeManager m_7465_() {
+        return net.minecraft.server.MinecraftServer.current().getRecipeManager();
+    }
+
+    /** isRaining */
+    public boolean m_46471_() {
+        return raining;
+    }
+
+    public void setRaining(boolean raining) {
+        this.raining = raining;
+    }
+
+    /** isRainingAt */
+    public boolean m_46758_(BlockPos pos) {
+        return raining;
+    }
+
+    /** getBiome: one biome everywhere */
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return biome;
+    }
+
+    public void setBiome(Biome biome) {
+        this.biome = Holder.m_205709_(biome);
+    }
+
+    /** getBlockState */
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        BlockState state = blocks.get(pos);
+        if (state != null)
+            return state;
+        Fluid fluid = fluids.get(pos);
+        return fluid == net.minecraft.world.level.material.Fluids.f_76193_ ? Blocks.f_49990_.m_49966_()
+                : fluid == net.minecraft.world.level.material.Fluids.f_76195_ ? Blocks.f_49991_.m_49966_() : Blocks.f_50016_.m_49966_();
+    }
+
+    /** setBlock: places the state, swaps the block entity when the block changes, and runs the block's place and remove hooks */
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockState old = m_8055_(pos);
+        fluids.remove(pos);
+        if (state.m_60795_())
+            blocks.remove(pos);
+        else
+            blocks.put(pos, state);
+        if (old.m_60734_() != state.m_60734_()) {
+            old.m_60734_().m_6810_(old, this, pos, state, false);
+            BlockEntity gone = blockEntities.remove(pos);
+            if (gone != null)
+                gone.m_7651_();
+            if (state.m_60734_() instanceof EntityBlock eb) {
+                BlockEntity be = eb.m_142194_(pos, state);
+                if (be != null) {
+                    be.m_142339_(this);
+                    blockEntities.put(pos, be);
+                }
+            }
+            state.m_60734_().m_6807_(state, this, pos, old, false);
+        } else if (blockEntities.containsKey(pos))
+            blockEntities.get(pos).m_155250_(state);
+        return true;
+    }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
+    /** getBlockEntity */
+    @Nullable
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** scheduleTick: the block ticks after the delay, if it is still there */
+    @Override
+    public void m_186460_(BlockPos pos, Block block, int delay) {
+        scheduledTicks.put(pos, gameTime + delay);
+    }
+
+    /** Whether a block tick is waiting at the position. */
+    public boolean hasScheduledTick(BlockPos pos) {
+        return scheduledTicks.containsKey(pos);
+    }
+
+    /** playSound at a block: nothing is heard here */
+    @Override
+    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** Advances the game time by one tick and runs the block ticks that are due. */
+    public void tickBlocks() {
+        gameTime++;
+        List<BlockPos> due = new ArrayList<>();
+        scheduledTicks.forEach((pos, when) -> {
+            if (when <= gameTime)
+                due.add(pos);
+        });
+        due.forEach(scheduledTicks::remove);
+        if (this instanceof net.minecraft.server.level.ServerLevel server)
+            for (BlockPos pos : due)
+                m_8055_(pos).m_60734_().m_213897_(m_8055_(pos), server, pos, random);
+    }
+
+    private Difficulty difficulty = Difficulty.NORMAL;
+
+    /** getDifficulty */
+    public Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
     }
 }

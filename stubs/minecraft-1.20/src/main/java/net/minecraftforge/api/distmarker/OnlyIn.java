@@ -3,6 +3,8 @@ package net.minecraftforge.api.distmarker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 public @interface OnlyIn {

@@ -22,6 +22,9 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
 
 public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     private final Abilities abilities = new Abilities();
@@ -151,5 +154,62 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         }
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)))
             drops.forEach(f_19853_::addFreshEntity);
+    }
+
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    /** containerMenu */
+    public AbstractContainerMenu f_36096_ = f_36095_;
+
+    /** getCooldowns */
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** isCreative */
+    public boolean m_7500_() {
+        return m_150110_().f_35937_;
+    }
+
+    /** getLuck */
+    public float m_36336_() {
+        return (float) m_21133_(Attributes.f_22286_);
+    }
+
+    /** isSecondaryUseActive: the sneak key is held */
+    public boolean m_36341_() {
+        return m_6144_();
+    }
+
+    /** sendSystemMessage: into the chat */
+    @Override
+    public void m_213846_(Component message) {
+        chat.add(message);
+    }
+
+    /** closeContainer: back to the player's own inventory menu */
+    public void m_6915_() {
+        f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
+    }
+
+    /** giveExperiencePoints */
+    public void m_6756_(int points) {
+        f_36080_ += (float) points / m_36323_();
+        f_36079_ = Math.max(0, f_36079_ + points);
+        while (f_36080_ < 0.0F) {
+            float f = f_36080_ * m_36323_();
+            if (f_36078_ > 0) {
+                f_36078_--;
+                f_36080_ = 1.0F + f / m_36323_();
+            } else {
+                f_36078_ = 0;
+                f_36080_ = 0.0F;
+            }
+        }
+        while (f_36080_ >= 1.0F) {
+            f_36080_ = (f_36080_ - 1.0F) * m_36323_();
+            f_36078_++;
+            f_36080_ /= m_36323_();
+        }
     }
 }

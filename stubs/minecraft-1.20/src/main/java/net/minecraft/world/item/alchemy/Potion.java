@@ -2,10 +2,27 @@
 package net.minecraft.world.item.alchemy;
 
 import net.minecraftforge.registries.ForgeRegistries;
+import java.util.List;
+import net.minecraft.world.effect.MobEffectInstance;
 
 public class Potion {
     @Override
     public String toString() {
         return String.valueOf(ForgeRegistries.POTIONS.getKey(this));
+    }
+    private final List<MobEffectInstance> effects;
+
+    public Potion(MobEffectInstance... effects) {
+        this.effects = List.of(effects);
+    }
+
+    /** getEffects */
+    public List<MobEffectInstance> m_43488_() {
+        return effects;
+    }
+
+    /** hasInstantEffects */
+    public boolean m_43491_() {
+        return effects.stream().anyMatch(e -> e.m_19544_().m_8093_());
     }
 }

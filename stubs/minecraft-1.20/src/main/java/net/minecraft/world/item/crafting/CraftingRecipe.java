@@ -4,11 +4,11 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.world.inventory.CraftingContainer;
 
 public interface CraftingRecipe extends Recipe<CraftingContainer> {
-    /** category */
-    CraftingBookCategory m_245232_();
-
     @Override
-    default RecipeType<?> getType() {
+    default RecipeType<?> m_6671_() {
         return RecipeType.CRAFTING;
     }
+
+    /** category */
+    CraftingBookCategory m_245232_();
 }

@@ -7,11 +7,21 @@ import java.util.Map;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Enchantment {
     private final EquipmentSlot[] slots;
 
     protected Enchantment(EquipmentSlot... slots) {
+        this(EnchantmentCategory.BREAKABLE, 1, false, false, slots);
+    }
+
+    private Enchantment(EnchantmentCategory category, int maxLevel, boolean curse, boolean treasure, EquipmentSlot... slots) {
+        this.f_44672_ = category;
+        this.maxLevel = maxLevel;
+        this.curse = curse;
+        this.treasure = treasure;
         this.slots = slots;
     }
 
@@ -24,5 +34,67 @@ public class Enchantment {
                 items.put(slot, stack);
         }
         return items;
+    }
+    /** category */
+    public final EnchantmentCategory f_44672_;
+    private final int maxLevel;
+    private final boolean curse;
+    private final boolean treasure;
+
+    public Enchantment(EnchantmentCategory category, int maxLevel, boolean curse, boolean treasure) {
+        this(category, maxLevel, curse, treasure, switch (category) {
+        case ARMOR_FEET -> new EquipmentSlot[] { EquipmentSlot.FEET };
+        case ARMOR_LEGS -> new EquipmentSlot[] { EquipmentSlot.LEGS };
+        case ARMOR_CHEST -> new EquipmentSlot[] { EquipmentSlot.CHEST };
+        case ARMOR_HEAD -> new EquipmentSlot[] { EquipmentSlot.HEAD };
+        case ARMOR, WEARABLE -> new EquipmentSlot[] { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET };
+        default -> EquipmentSlot.values();
+        });
+    }
+
+    /** getMinLevel */
+    public int m_44702_() {
+        return 1;
+    }
+
+    /** getMaxLevel */
+    public int m_6586_() {
+        return maxLevel;
+    }
+
+    /** isCurse */
+    public boolean m_6589_() {
+        return curse;
+    }
+
+    /** isTreasureOnly */
+    public boolean m_6591_() {
+        return treasure;
+    }
+
+    /** getDescriptionId */
+    public String m_44704_() {
+        var id = ForgeRegistries.ENCHANTMENTS.getKey(this);
+        return "enchantment." + (id == null ? "unregistered" : id.m_135827_() + "." + id.m_135815_());
+    }
+
+    /** canEnchant */
+    public boolean m_6081_(ItemStack stack) {
+        return f_44672_.m_7454_(stack.m_41720_());
+    }
+
+    /** Forge's canApplyAtEnchantingTable */
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
+        return m_6081_(stack);
+    }
+
+    /** isCompatibleWith */
+    public final boolean m_44695_(Enchantment other) {
+        return this != other;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(this));
     }
 }

@@ -19,4 +19,8 @@ public class LivingAttackEvent extends LivingEvent {
     public DamageSource getSource() {
         return source;
     }
+
+    public float getAmount() {
+        return amount;
+    }
 }

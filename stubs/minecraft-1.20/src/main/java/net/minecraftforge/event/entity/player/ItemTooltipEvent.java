@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.world.item.TooltipFlag;
 
 public class ItemTooltipEvent extends Event {
     private final ItemStack itemStack;
@@ -33,5 +34,16 @@ public class ItemTooltipEvent extends Event {
 
     public List<Component> getToolTip() {
         return toolTip;
+    }
+
+    private TooltipFlag flags = TooltipFlag.NORMAL;
+
+    public ItemTooltipEvent(ItemStack itemStack, @Nullable Player player, List<Component> list, TooltipFlag flags) {
+        this(itemStack, player, list);
+        this.flags = flags;
+    }
+
+    public TooltipFlag getFlags() {
+        return flags;
     }
 }
