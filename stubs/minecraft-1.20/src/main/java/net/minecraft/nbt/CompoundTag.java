@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's CompoundTag: named tags, read and written by type.
 package net.minecraft.nbt;
+import java.util.UUID;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -156,5 +157,47 @@ public class CompoundTag implements Tag {
         StringBuilder b = new StringBuilder("{");
         tags.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k).append(':').append(v));
         return b.append('}').toString();
+    }
+
+    /** size */
+    public int m_128440_() {
+        return tags.size();
+    }
+
+    /** getTagType */
+    public byte m_128435_(String key) {
+        Tag t = tags.get(key);
+        return t == null ? 0 : t.m_7060_();
+    }
+
+    /** putByte */
+    public void m_128344_(String key, byte value) {
+        tags.put(key, ByteTag.valueOf(value));
+    }
+
+    /** putShort */
+    public void m_128376_(String key, short value) {
+        tags.put(key, ShortTag.valueOf(value));
+    }
+
+    /** getByte */
+    public byte m_128445_(String key) {
+        return number(key).byteValue();
+    }
+
+    /** putUUID */
+    public void m_128362_(String key, UUID value) {
+        m_128356_(key + "M", value.getMostSignificantBits());
+        m_128356_(key + "L", value.getLeastSignificantBits());
+    }
+
+    /** hasUUID */
+    public boolean m_128403_(String key) {
+        return m_128441_(key + "M") && m_128441_(key + "L");
+    }
+
+    /** getUUID */
+    public UUID m_128342_(String key) {
+        return new UUID(m_128454_(key + "M"), m_128454_(key + "L"));
     }
 }

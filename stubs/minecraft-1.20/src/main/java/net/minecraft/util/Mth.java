@@ -31,4 +31,19 @@ public class Mth {
     public static int m_14167_(float value) {
         return (int) Math.ceil(value);
     }
+
+    /** floor(double) */
+    public static int m_14107_(double v) {
+        return (int) Math.floor(v);
+    }
+
+    /** ceil(double) */
+    public static int m_14165_(double v) {
+        return (int) Math.ceil(v);
+    }
+
+    /** nextInt(random, min, max): inclusive */
+    public static int m_216271_(RandomSource random, int min, int max) {
+        return min >= max ? min : random.m_188503_(max - min + 1) + min;
+    }
 }

@@ -44,6 +44,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.ObjectHolder;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraftforge.event.CreativeModeTabEvent;
 
 public final class ModLoader {
     private static final Logger LOGGER = LogManager.getLogger();
@@ -66,7 +68,11 @@ public final class ModLoader {
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does
-        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.item.crafting.RecipeSerializer").forEach(ModLoader::init);
+        Arrays.asList("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.item.crafting.RecipeSerializer",
+                "net.minecraft.world.level.material.Fluids", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.alchemy.Potions",
+                "net.minecraft.world.item.enchantment.Enchantments", "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraftforge.common.ForgeMod",
+                "net.minecraft.world.entity.EntityType", "net.minecraft.world.entity.npc.VillagerProfession", "net.minecraft.world.level.gameevent.GameEvent",
+                "net.minecraft.world.damagesource.DamageTypes", "net.minecraft.world.item.crafting.RecipeType", "net.minecraft.world.item.CreativeModeTabs").forEach(ModLoader::init);
         // a mod left out (-Dmc.mods.exclude=a,b) is as if its jar were not in the mods folder
         List<String> excluded = Arrays.asList(System.getProperty("mc.mods.exclude", "").split(","));
         for (String name : ModScanner.classesNaming("Lnet/minecraftforge/fml/common/Mod;")) {
@@ -103,6 +109,11 @@ public final class ModLoader {
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
         fillObjectHolders();
+        for (ModContainer mod : mods)
+            within(mod, () -> mod.getEventBus().post(new CreativeModeTabEvent.Register()));
+        for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS)
+            for (ModContainer mod : mods)
+                within(mod, () -> mod.getEventBus().post(new CreativeModeTabEvent.BuildContents(tab, new CreativeModeTab.ItemDisplayParameters(false))));
         dispatch(FMLCommonSetupEvent::new);
         if (FMLEnvironment.dist.isClient())
             dispatch(FMLClientSetupEvent::new);

@@ -19,6 +19,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     /** EMPTY */
@@ -145,7 +146,7 @@ public final class ItemStack {
 
     /** getRarity */
     public Rarity m_41791_() {
-        return m_41720_().getRarity(this);
+        return m_41720_().m_41460_(this);
     }
 
     /** hasTag */
@@ -287,5 +288,59 @@ public final class ItemStack {
     @Override
     public String toString() {
         return m_41613_() + " " + m_41720_();
+    }
+
+    /** save */
+    public CompoundTag m_41739_(CompoundTag into) {
+        into.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
+        into.m_128344_("Count", (byte) m_41613_());
+        if (tag != null)
+            into.m_128365_("tag", tag.m_6426_());
+        return into;
+    }
+
+    public CompoundTag serializeNBT() {
+        return m_41739_(new CompoundTag());
+    }
+
+    /** removeTagKey */
+    public void m_41749_(String key) {
+        if (tag != null)
+            tag.m_128473_(key);
+    }
+
+    /** isDamageableItem */
+    public boolean m_41763_() {
+        return !m_41619_() && m_41720_().getMaxDamage(this) > 0 && (tag == null || !tag.m_128471_("Unbreakable"));
+    }
+
+    /** getDamageValue */
+    public int m_41773_() {
+        return tag == null ? 0 : Math.max(0, tag.m_128451_("Damage"));
+    }
+
+    /** setDamageValue */
+    public void m_41721_(int damage) {
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
+    }
+
+    /** sameItem */
+    public boolean m_41656_(ItemStack other) {
+        return !other.m_41619_() && other.m_41720_() == m_41720_();
+    }
+
+    /** isSameItemSameTags */
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
+    }
+
+    /** getEnchantmentTags */
+    public ListTag m_41785_() {
+        return tag != null ? tag.m_128437_("Enchantments", 10) : new ListTag();
+    }
+
+    /** getDestroySpeed */
+    public float m_41691_(BlockState state) {
+        return m_41720_().m_8102_(this, state);
     }
 }

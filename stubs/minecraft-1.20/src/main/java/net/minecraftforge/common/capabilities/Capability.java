@@ -19,4 +19,13 @@ public class Capability<T> {
     public String toString() {
         return name;
     }
+    boolean registered;
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
 }

@@ -9,6 +9,8 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.item.EnchantedBookItem;
+import net.minecraft.world.item.Items;
 
 public class EnchantmentHelper {
     /** getEnchantments */
@@ -44,5 +46,50 @@ public class EnchantmentHelper {
     /** Forge's getTagEnchantmentLevel: the enchantment's level on the stack, 0 when absent. */
     public static int getTagEnchantmentLevel(Enchantment enchantment, ItemStack stack) {
         return m_44831_(stack).getOrDefault(enchantment, 0);
+    }
+    /** storeEnchantment: the entry that stands for an enchantment at a level */
+    public static CompoundTag m_182443_(ResourceLocation id, int level) {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("id", String.valueOf(id));
+        tag.m_128376_("lvl", (short) level);
+        return tag;
+    }
+
+    /** getEnchantmentId */
+    public static ResourceLocation m_182446_(CompoundTag entry) {
+        return ResourceLocation.m_135820_(entry.m_128461_("id"));
+    }
+
+    /** getEnchantmentLevel(entry) */
+    public static int m_182438_(CompoundTag entry) {
+        return Math.max(0, Math.min(255, entry.m_128451_("lvl")));
+    }
+
+    /** deserializeEnchantments */
+    public static Map<Enchantment, Integer> m_44882_(ListTag list) {
+        Map<Enchantment, Integer> map = new LinkedHashMap<>();
+        for (int i = 0; i < list.size(); i++) {
+            CompoundTag entry = list.m_128728_(i);
+            ResourceLocation id = m_182446_(entry);
+            Enchantment e = id == null ? null : ForgeRegistries.ENCHANTMENTS.getValue(id);
+            if (e != null)
+                map.put(e, m_182438_(entry));
+        }
+        return map;
+    }
+
+    /** getItemEnchantmentLevel */
+    public static int m_44843_(Enchantment enchantment, ItemStack stack) {
+        return stack.m_41619_() ? 0 : m_44882_(stack.m_41785_()).getOrDefault(enchantment, 0);
+    }
+
+    /** hasBindingCurse */
+    public static boolean m_44920_(ItemStack stack) {
+        return m_44843_(Enchantments.f_44975_, stack) > 0;
+    }
+
+    /** hasVanishingCurse */
+    public static boolean m_44924_(ItemStack stack) {
+        return m_44843_(Enchantments.f_44963_, stack) > 0;
     }
 }

@@ -4,6 +4,10 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.Collection;
+import java.util.Set;
+import java.util.stream.Collectors;
+import javax.annotation.Nullable;
 
 public class AttributeInstance {
     private final Attribute attribute;
@@ -38,5 +42,53 @@ public class AttributeInstance {
             if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL)
                 value *= 1 + m.m_22218_();
         return attribute instanceof RangedAttribute r ? Math.max(r.min, Math.min(r.max, value)) : value;
+    }
+    private double baseValue;
+
+    /** getAttribute */
+    public Attribute m_22099_() {
+        return attribute;
+    }
+
+    /** getBaseValue */
+    public double m_22115_() {
+        return baseValue;
+    }
+
+    /** setBaseValue */
+    public void m_22100_(double v) {
+        baseValue = v;
+    }
+
+    /** getModifiers */
+    public Set<AttributeModifier> m_22122_() {
+        return Set.copyOf(modifiers.values());
+    }
+
+    /** getModifiers(operation) */
+    public Collection<AttributeModifier> m_22104_(AttributeModifier.Operation op) {
+        return modifiers.values().stream().filter(m -> m.m_22217_() == op).collect(Collectors.toList());
+    }
+
+    /** getModifier */
+    @Nullable
+    public AttributeModifier m_22111_(UUID id) {
+        return modifiers.get(id);
+    }
+
+    /** hasModifier */
+    public boolean m_22109_(AttributeModifier modifier) {
+        return modifiers.containsKey(modifier.m_22209_());
+    }
+
+    /** addTransientModifier */
+    public void m_22118_(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null)
+            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
+
+    /** removeModifier(UUID) */
+    public void m_22120_(UUID id) {
+        modifiers.remove(id);
     }
 }

@@ -39,4 +39,23 @@ public class AttributeModifier {
     public Operation m_22217_() {
         return operation;
     }
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.nameUUIDFromBytes(name.getBytes()), name, amount, operation);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AttributeModifier m && m.id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}";
+    }
 }
