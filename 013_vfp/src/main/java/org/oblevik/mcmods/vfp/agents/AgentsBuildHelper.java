@@ -5,7 +5,6 @@ import net.minecraftforge.fml.common.event.FMLStateEvent;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.ShapedOreRecipe;
-import net.minecraftforge.oredict.ShapelessOreRecipe;
 
 import org.oblevik.mcmods.vfp.common.MinecraftGlue;
 import org.oblevik.mcmods.vfp.common.VfpCapacity;
@@ -42,7 +41,7 @@ public final class AgentsBuildHelper extends VfpBuildHelperSupport {
         Water.create();
         VfpObj.Drying_Agent_obj = VfpBuilder.newAdditive(VfpOid.Drying_Agent, MinecraftGlue.CreativeTabs_materials);
         VfpObj.Salt_Portion_obj = VfpBuilder.newAdditive(VfpOid.Salt_Portion, MinecraftGlue.CreativeTabs_materials);
-        VfpObj.Sand_Jar_obj = JJJJar.newJar(VfpOid.Sand_Jar);
+        VfpObj.Sand_Jar_obj = VfpBuilder.newStorageJar(VfpOid.Sand_Jar);
         VfpObj.Ink_Jar_obj = VfpBuilder.newStorageJar(VfpOid.Ink_Jar);
         VfpObj.Luminesce_Jar_obj = VfpBuilder.newStorageJar(VfpOid.Luminesce_Jar);
         FoodPowders.create();
@@ -80,8 +79,8 @@ public final class AgentsBuildHelper extends VfpBuildHelperSupport {
         // Boiling clears swampy water; boiling plain water away leaves its salt.
         GameRegistry.addSmelting(Water.swamp(1), Water.plain(1), 0.1f);
         GameRegistry.addSmelting(Water.plain(1), new ItemStack(VfpObj.Salt_Portion_obj), 0.1f);
-        GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(VfpObj.Sand_Jar_obj, 1, JJJJar.MAX_USES),
-                MinecraftGlue.Blocks_sand, MinecraftGlue.Blocks_sand, MinecraftGlue.Blocks_sand, VfpObj.Empty_Jar_obj));
+        VfpBuilder.autorecipe(categoryName(), VfpCapacity.TRAY, MinecraftGlue.Blocks_sand, new ItemStack(VfpObj.Sand_Jar_obj), VfpObj.Empty_Jar_obj,
+                new ItemStack(MinecraftGlue.Blocks_sand));
         final ItemStack inkSac = new ItemStack(MinecraftGlue.Items_dye, 1, 0);
         VfpBuilder.autorecipe(categoryName(), VfpCapacity.TRAY, inkSac, new ItemStack(VfpObj.Ink_Jar_obj), VfpObj.Empty_Jar_obj, inkSac);
         VfpBuilder.autorecipe(categoryName(), VfpCapacity.TRAY, MinecraftGlue.Items_glowstone_dust, new ItemStack(VfpObj.Luminesce_Jar_obj),
@@ -108,13 +107,12 @@ public final class AgentsBuildHelper extends VfpBuildHelperSupport {
     @Override
     public void doInitRenderModels(FMLStateEvent event, VfpRuntime runtime) {
         if (runtime.hasUI()) {
-            final JJJJar sand = (JJJJar) VfpObj.Sand_Jar_obj;
             runtime.doRenderSetupOrFail(VfpOid.Empty_Jar, VfpObj.Empty_Jar_obj);
             runtime.doRenderSetupOrFail(VfpOid.Empty_Bottle, VfpObj.Our_Empty_Bottle_obj);
             runtime.doRenderSetupOrFail(VfpOid.Water_Bottle, VfpObj.Water_Bottles_obj, Water.variants());
             runtime.doRenderSetupOrFail(VfpOid.Drying_Agent, VfpObj.Drying_Agent_obj);
             runtime.doRenderSetupOrFail(VfpOid.Salt_Portion, VfpObj.Salt_Portion_obj);
-            runtime.doRenderSetupOrFail(VfpOid.Sand_Jar, sand, sand.getUsesRenderNames(), sand.getUsesRenderMetas());
+            runtime.doRenderSetupOrFail(VfpOid.Sand_Jar, VfpObj.Sand_Jar_obj);
             runtime.doRenderSetupOrFail(VfpOid.Ink_Jar, VfpObj.Ink_Jar_obj);
             runtime.doRenderSetupOrFail(VfpOid.Luminesce_Jar, VfpObj.Luminesce_Jar_obj);
             runtime.doRenderSetupOrFail(VfpOid.Food_Powder, VfpObj.Food_Powders_obj, FoodPowders.variants());

@@ -16,7 +16,7 @@ public enum VfpOid implements VfpProfile {
     Empty_Bottle(F.ITEM),
     Water_Bottle(F.ITEM),
     Drying_Agent(F.ITEM),
-    Sand_Jar(F.ITEM),
+    Sand_Jar(F.ITEM, VfpCapacity.TRAY),
     Ink_Jar(F.ITEM, VfpCapacity.TRAY),
     Luminesce_Jar(F.ITEM, VfpCapacity.TRAY),
     Salt_Portion(F.ITEM),
