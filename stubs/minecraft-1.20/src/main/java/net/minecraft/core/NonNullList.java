@@ -65,4 +65,10 @@ public class NonNullList<E> extends AbstractList<E> {
             for (int i = 0; i < size(); i++)
                 set(i, defaultValue);
     }
+
+    /** of */
+    @SafeVarargs
+    public static <E> NonNullList<E> m_122783_(E dflt, E... values) {
+        return new NonNullList<>(Arrays.asList(values), dflt);
+    }
 }

@@ -86,6 +86,7 @@ public class MinecraftServer {
 
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", levelName);
+        current = this;
         TagLoader.loadAll();
         recipeManager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent());
@@ -100,5 +101,14 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
         ConfigTracker.INSTANCE.unloadConfigs(ModConfig.Type.SERVER);
+        if (current == this)
+            current = null;
+    }
+
+    private static MinecraftServer current;
+
+    /** The server that runs now, if any. */
+    public static MinecraftServer current() {
+        return current;
     }
 }

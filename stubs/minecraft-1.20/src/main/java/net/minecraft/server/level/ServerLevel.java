@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ServerLevel: a dimension of a running server, with its players.
 package net.minecraft.server.level;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.core.particles.ParticleOptions;
+import javax.annotation.Nullable;
+import java.util.UUID;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,5 +44,29 @@ public class ServerLevel extends Level {
     @Override
     public GameRules m_46469_() {
         return server.getGameRules();
+    }
+
+    /** getServer */
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    /** players */
+    public List<ServerPlayer> m_6907_() {
+        return players;
+    }
+
+    /** getEntity(UUID): a player or an entity of this level */
+    @Nullable
+    public Entity m_8791_(UUID id) {
+        for (ServerPlayer p : players)
+            if (id.equals(p.m_20148_()))
+                return p;
+        return getEntities().stream().filter(e -> id.equals(e.m_20148_())).findFirst().orElse(null);
+    }
+
+    /** sendParticles: nothing is shown; gives how many would be sent */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return count;
     }
 }

@@ -20,7 +20,7 @@ public class ExperienceOrb extends Entity {
     /** award: the experience is spawned at the point as one orb. */
     public static void m_147082_(ServerLevel level, Vec3 at, int amount) {
         if (amount > 0)
-            level.addFreshEntity(new ExperienceOrb(level, at.x, at.y, at.z, amount));
+            level.addFreshEntity(new ExperienceOrb(level, at.f_82479_, at.f_82480_, at.f_82481_, amount));
     }
 
     /** getValue */
@@ -32,5 +32,12 @@ public class ExperienceOrb extends Entity {
     public void m_7380_(CompoundTag out) {
         out.m_128365_("Value", ShortTag.valueOf((short) value));
         out.m_128405_("Count", count);
+    }
+    /** value */
+    public int f_20770_;
+
+    /** readAdditionalSaveData */
+    public void m_7378_(CompoundTag tag) {
+        f_20770_ = tag.m_128448_("Value");
     }
 }

@@ -5,6 +5,9 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -12,6 +15,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -20,12 +25,19 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public class Item implements ItemLike {
     /** maxStackSize */
     public int f_41370_;
     private final int maxDamage;
     private final boolean canRepair;
+    private final boolean fireResistant;
+    @Nullable
+    private final Rarity rarity;
+    @Nullable
+    private final Item craftingRemainingItem;
     @Nullable
     private final FoodProperties foodProperties;
 
@@ -33,6 +45,9 @@ public class Item implements ItemLike {
         this.f_41370_ = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.canRepair = properties.canRepair;
+        this.fireResistant = properties.fireResistant;
+        this.rarity = properties.rarity;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -115,9 +130,45 @@ public class Item implements ItemLike {
         return null;
     }
 
-    /** Common, but rare once enchanted. */
-    public Rarity getRarity(ItemStack stack) {
-        return stack.m_41793_() ? Rarity.RARE : Rarity.COMMON;
+    /** getRarity: as made, else common but rare once enchanted. */
+    public Rarity m_41460_(ItemStack stack) {
+        return rarity != null ? rarity : stack.m_41793_() ? Rarity.RARE : Rarity.COMMON;
+    }
+
+    /** canBeDepleted */
+    public boolean m_41465_() {
+        return maxDamage > 0;
+    }
+
+    /** isFireResistant */
+    public boolean m_41475_() {
+        return fireResistant;
+    }
+
+    /** getCraftingRemainingItem */
+    @Nullable
+    public Item m_41469_() {
+        return craftingRemainingItem;
+    }
+
+    /** Forge's hasCraftingRemainingItem */
+    public boolean hasCraftingRemainingItem(ItemStack stack) {
+        return craftingRemainingItem != null;
+    }
+
+    /** Forge's getCraftingRemainingItem */
+    public ItemStack getCraftingRemainingItem(ItemStack stack) {
+        return craftingRemainingItem == null ? ItemStack.f_41583_ : new ItemStack(craftingRemainingItem);
+    }
+
+    /** getDefaultAttributeModifiers */
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return ImmutableMultimap.of();
+    }
+
+    /** Forge's per-stack attribute modifiers */
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
     }
 
     public String getDescriptionId() {
@@ -136,6 +187,20 @@ public class Item implements ItemLike {
         boolean canRepair = true;
         boolean fireResistant;
         FoodProperties foodProperties;
+        Rarity rarity;
+        Item craftingRemainingItem;
+
+        /** rarity */
+        public Properties m_41497_(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        /** craftRemainder */
+        public Properties m_41495_(Item item) {
+            craftingRemainingItem = item;
+            return this;
+        }
 
         /** stacksTo */
         public Properties m_41487_(int max) {
@@ -171,5 +236,25 @@ public class Item implements ItemLike {
             foodProperties = food;
             return this;
         }
+    }
+
+    /** getDestroySpeed: plain items break blocks at hand speed */
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return 1.0F;
+    }
+
+    /** Forge's canApplyAtEnchantingTable */
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+        return enchantment.m_6081_(stack);
+    }
+
+    /** Forge's isBookEnchantable */
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    /** isFoil: drawn with the enchantment glint */
+    public boolean m_5812_(ItemStack stack) {
+        return stack.m_41793_();
     }
 }

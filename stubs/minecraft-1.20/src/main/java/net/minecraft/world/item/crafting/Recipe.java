@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: what a container's items make.
+// Stand-in for Minecraft's Recipe: matches a container, assembles a result, names its serializer and type.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;
@@ -9,17 +9,27 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<C extends Container> {
-    boolean matches(C container, Level level);
+    /** matches */
+    boolean m_5818_(C container, Level level);
 
-    /** assemble: the result for these inputs. */
+    /** assemble */
     ItemStack m_5874_(C container, RegistryAccess access);
+
+    /** canCraftInDimensions */
+    boolean m_8004_(int width, int height);
 
     /** getResultItem */
     ItemStack m_8043_(RegistryAccess access);
 
-    /** getRemainingItems: what stays in the grid after crafting; nothing by default. Takes any container, as its callers override it. */
+    /** getRemainingItems: each slot's crafting remainder. Takes any container, as its callers override it. */
     default NonNullList<ItemStack> m_7457_(Container container) {
-        return NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        NonNullList<ItemStack> left = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        for (int i = 0; i < left.size(); i++) {
+            ItemStack s = container.m_8020_(i);
+            if (s.m_41720_().hasCraftingRemainingItem(s))
+                left.set(i, s.m_41720_().getCraftingRemainingItem(s));
+        }
+        return left;
     }
 
     /** getIngredients */
@@ -27,9 +37,19 @@ public interface Recipe<C extends Container> {
         return NonNullList.m_122779_();
     }
 
+    /** isSpecial */
+    default boolean m_5598_() {
+        return false;
+    }
+
     /** getGroup */
     default String m_6076_() {
         return "";
+    }
+
+    /** getToastSymbol */
+    default ItemStack m_8042_() {
+        return ItemStack.f_41583_;
     }
 
     /** getId */
@@ -38,5 +58,6 @@ public interface Recipe<C extends Container> {
     /** getSerializer */
     RecipeSerializer<?> m_7707_();
 
-    RecipeType<?> getType();
+    /** getType */
+    RecipeType<?> m_6671_();
 }

@@ -1,18 +1,21 @@
-// Stand-in for Minecraft's RecipeSerializer: reads a recipe type from its JSON and sends it over the network.
+// Stand-in for Minecraft's RecipeSerializer: reads recipes from JSON and writes and reads them on the network.
 package net.minecraft.world.item.crafting;
+
+import javax.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
+    /** SHAPED_RECIPE */
+    RecipeSerializer<ShapedRecipe> f_44076_ = register("crafting_shaped", new ShapedRecipe.Serializer());
     /** SHAPELESS_RECIPE */
     RecipeSerializer<ShapelessRecipe> f_44077_ = register("crafting_shapeless", new ShapelessRecipe.Serializer());
 
     private static <S extends RecipeSerializer<?>> S register(String name, S serializer) {
-        ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation(name), serializer);
+        net.minecraftforge.registries.ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation(name), serializer);
         return serializer;
     }
 
@@ -20,8 +23,9 @@ public interface RecipeSerializer<T extends Recipe<?>> {
     T m_6729_(ResourceLocation id, JsonObject json);
 
     /** fromNetwork */
-    T m_8005_(ResourceLocation id, FriendlyByteBuf buffer);
+    @Nullable
+    T m_8005_(ResourceLocation id, FriendlyByteBuf buf);
 
     /** toNetwork */
-    void m_6178_(FriendlyByteBuf buffer, T recipe);
+    void m_6178_(FriendlyByteBuf buf, T recipe);
 }

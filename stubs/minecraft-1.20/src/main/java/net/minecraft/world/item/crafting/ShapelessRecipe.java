@@ -1,23 +1,20 @@
-// Stand-in for Minecraft's ShapelessRecipe: a crafting recipe whose ingredients may lie anywhere in the grid.
+// Stand-in for Minecraft's ShapelessRecipe: a bag of ingredients, each taken by one stack of the grid.
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.common.crafting.CraftingHelper;
 
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;
@@ -50,34 +47,41 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return result;
-    }
-
-    @Override
     public NonNullList<Ingredient> m_7527_() {
         return ingredients;
     }
 
     @Override
-    public RecipeSerializer<?> m_7707_() {
-        return RecipeSerializer.f_44077_;
+    public ItemStack m_8043_(RegistryAccess access) {
+        return result;
     }
 
-    /** Each filled slot takes one ingredient, and every ingredient is taken. */
     @Override
-    public boolean matches(CraftingContainer grid, Level level) {
-        List<Ingredient> left = new ArrayList<>(ingredients);
-        for (int i = 0; i < grid.m_6643_(); i++) {
-            ItemStack stack = grid.m_8020_(i);
-            if (stack.m_41619_())
-                continue;
-            Ingredient taken = left.stream().filter(ing -> ing.test(stack)).findFirst().orElse(null);
-            if (taken == null)
-                return false;
-            left.remove(taken);
-        }
-        return left.isEmpty();
+    public boolean m_8004_(int w, int h) {
+        return w * h >= ingredients.size();
+    }
+
+    /** matches: every stack takes a distinct ingredient and every ingredient is taken */
+    @Override
+    public boolean m_5818_(CraftingContainer grid, Level level) {
+        List<ItemStack> stacks = new ArrayList<>();
+        for (int i = 0; i < grid.m_6643_(); i++)
+            if (!grid.m_8020_(i).m_41619_())
+                stacks.add(grid.m_8020_(i));
+        return stacks.size() == ingredients.size() && assign(stacks, 0, new boolean[ingredients.size()]);
+    }
+
+    private boolean assign(List<ItemStack> stacks, int n, boolean[] used) {
+        if (n == stacks.size())
+            return true;
+        for (int i = 0; i < ingredients.size(); i++)
+            if (!used[i] && ingredients.get(i).test(stacks.get(n))) {
+                used[i] = true;
+                if (assign(stacks, n + 1, used))
+                    return true;
+                used[i] = false;
+            }
+        return false;
     }
 
     @Override
@@ -85,50 +89,43 @@ public class ShapelessRecipe implements CraftingRecipe {
         return result.m_41777_();
     }
 
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return RecipeSerializer.f_44077_;
+    }
+
+    /** Reads "ingredients" and "result", and writes and reads the recipe on the network. */
     public static class Serializer implements RecipeSerializer<ShapelessRecipe> {
         @Override
         public ShapelessRecipe m_6729_(ResourceLocation id, JsonObject json) {
-            NonNullList<Ingredient> ingredients = NonNullList.m_122779_();
-            for (JsonElement e : json.getAsJsonArray("ingredients"))
-                ingredients.add(Ingredient.fromJson(e));
-            if (ingredients.isEmpty())
-                throw new JsonParseException("No ingredients for shapeless recipe");
-            JsonObject out = json.getAsJsonObject("result");
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(out.get("item").getAsString()));
-            if (item == null)
-                throw new JsonParseException("Unknown item '" + out.get("item").getAsString() + "'");
+            NonNullList<Ingredient> ings = NonNullList.m_122779_();
+            for (JsonElement e : json.getAsJsonArray("ingredients")) {
+                Ingredient i = Ingredient.m_43917_(e);
+                if (!i.m_43947_())
+                    ings.add(i);
+            }
+            CraftingBookCategory cat = json.has("category") ? CraftingBookCategory.valueOf(json.get("category").getAsString().toUpperCase()) : CraftingBookCategory.MISC;
             String group = json.has("group") ? json.get("group").getAsString() : "";
-            CraftingBookCategory category = json.has("category") ? CraftingBookCategory.valueOf(json.get("category").getAsString().toUpperCase(Locale.ROOT)) : CraftingBookCategory.MISC;
-            return new ShapelessRecipe(id, group, category, new ItemStack(item, out.has("count") ? out.get("count").getAsInt() : 1), ingredients);
-        }
-
-        /** Reads what m_6178_ wrote: group, category, each ingredient's items, the result. */
-        @Override
-        public ShapelessRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
-            String group = buffer.readUtf();
-            CraftingBookCategory category = CraftingBookCategory.valueOf(buffer.readUtf());
-            NonNullList<Ingredient> ingredients = NonNullList.m_122779_();
-            for (int i = buffer.readVarInt(); i > 0; i--) {
-                List<Item> items = new ArrayList<>();
-                for (int j = buffer.readVarInt(); j > 0; j--)
-                    items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(buffer.readUtf())));
-                ingredients.add(Ingredient.of(items));
-            }
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(buffer.readUtf()));
-            return new ShapelessRecipe(id, group, category, new ItemStack(item, buffer.readVarInt()), ingredients);
+            return new ShapelessRecipe(id, group, cat, CraftingHelper.getItemStack(json.getAsJsonObject("result"), true), ings);
         }
 
         @Override
-        public void m_6178_(FriendlyByteBuf buffer, ShapelessRecipe recipe) {
-            buffer.writeUtf(recipe.group);
-            buffer.writeUtf(recipe.category.name());
-            buffer.writeVarInt(recipe.ingredients.size());
-            for (Ingredient ingredient : recipe.ingredients) {
-                buffer.writeVarInt(ingredient.getItems().size());
-                ingredient.getItems().forEach(item -> buffer.writeUtf(ForgeRegistries.ITEMS.getKey(item).toString()));
-            }
-            buffer.writeUtf(ForgeRegistries.ITEMS.getKey(recipe.result.m_41720_()).toString());
-            buffer.writeVarInt(recipe.result.m_41613_());
+        public ShapelessRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
+            String group = buf.m_130277_();
+            CraftingBookCategory cat = buf.m_130066_(CraftingBookCategory.class);
+            NonNullList<Ingredient> ings = NonNullList.m_122779_();
+            for (int n = buf.m_130242_(); n > 0; n--)
+                ings.add(Ingredient.m_43940_(buf));
+            return new ShapelessRecipe(id, group, cat, buf.m_130267_(), ings);
+        }
+
+        @Override
+        public void m_6178_(FriendlyByteBuf buf, ShapelessRecipe recipe) {
+            buf.m_130070_(recipe.group);
+            buf.m_130068_(recipe.category);
+            buf.m_130130_(recipe.ingredients.size());
+            recipe.ingredients.forEach(i -> i.m_43923_(buf));
+            buf.m_130055_(recipe.result);
         }
     }
 }
