@@ -245,7 +245,7 @@ class VanillaFoodPantryTest {
     }
 
     @Test
-    void aBatKilledWithTheButcherAxeDropsItsMeatPoopAndSonarSac() {
+    void killedMobsDropTheirExtrasByButcherToolFireAndAge() {
         EntityPlayerMP butcher = player(new ItemStack(item("flint_butcher_axe")));
         EntityBat bat = new EntityBat(world);
         world.func_72838_d(bat);
@@ -254,6 +254,22 @@ class VanillaFoodPantryTest {
         assertTrue(dropped(before, item("bat_raw"), -1) >= 2);
         assertTrue(dropped(before, item("bat_poop"), -1) >= 2);
         assertEquals(1, dropped(before, item("bat_sonar_sac"), -1), "the butcher axe always finds the sonar sac");
+
+        EntityBat burning = new EntityBat(world);
+        burning.func_70015_d(5);
+        world.func_72838_d(burning);
+        before = items();
+        burning.func_70097_a(new EntityDamageSource("player", butcher), 100);
+        assertEquals(0, dropped(before, item("bat_raw"), -1), "a burning bat drops its meat cooked");
+        assertTrue(dropped(before, item("bat_cooked"), -1) >= 2);
+
+        EntityCow calf = new EntityCow(world);
+        calf.func_70873_a(-24000);
+        world.func_72838_d(calf);
+        before = items();
+        calf.func_70097_a(new EntityDamageSource("player", butcher), 100);
+        assertEquals(1, dropped(before, item("calf_stomach"), -1), "only a calf drops its stomach");
+        assertEquals(0, dropped(before, Items.field_151082_bd, -1), "the meat of a calf is not topped up");
     }
 
     @Test

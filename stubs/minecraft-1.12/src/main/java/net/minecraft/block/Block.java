@@ -59,11 +59,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return new BlockStateContainer(this);
     }
 
-    /** getBlockState */
-    public BlockStateContainer func_176194_O() {
-        return field_176227_L;
-    }
-
     /** getDefaultState */
     public final IBlockState func_176223_P() {
         return defaultState;
@@ -164,14 +159,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public void setHarvestLevel(String toolClass, int level) {
         harvestLevels.put(toolClass, level);
-    }
-
-    public String getHarvestTool(IBlockState state) {
-        return harvestLevels.isEmpty() ? null : harvestLevels.keySet().iterator().next();
-    }
-
-    public int getHarvestLevel(IBlockState state) {
-        return harvestLevels.isEmpty() ? -1 : harvestLevels.values().iterator().next();
     }
 
     public boolean isWood(IBlockAccess world, BlockPos pos) {

@@ -8,7 +8,6 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.state.BlockStateContainer;
-import net.minecraft.dispenser.BehaviorDefaultDispenseItem;
 import net.minecraft.dispenser.IBehaviorDispenseItem;
 import net.minecraft.item.Item;
 
@@ -27,18 +26,13 @@ public class BlockDispenser extends Block {
         return new BlockStateContainer(this, new IProperty[] { field_176441_a });
     }
 
-    /** The dispense behavior of each item; the default one drops the item. */
+    /** The dispense behavior of each item. */
     public static final class Registry {
         private final Map<Item, IBehaviorDispenseItem> behaviors = new IdentityHashMap<>();
 
         /** putObject */
         public void func_82595_a(Item item, IBehaviorDispenseItem behavior) {
             behaviors.put(item, behavior);
-        }
-
-        /** getObject */
-        public IBehaviorDispenseItem func_82594_a(Item item) {
-            return behaviors.getOrDefault(item, new BehaviorDefaultDispenseItem());
         }
     }
 }

@@ -1,13 +1,9 @@
-// Stand-in for Minecraft's CreativeTabs: the creative inventory tabs, in the order they are made; nothing is drawn.
+// Stand-in for Minecraft's CreativeTabs: the creative inventory tabs; nothing is drawn.
 package net.minecraft.creativetab;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.item.ItemStack;
 
 public abstract class CreativeTabs {
-    private static final List<CreativeTabs> TABS = new ArrayList<>();
     /** BUILDING_BLOCKS */
     public static final CreativeTabs field_78030_b = vanilla("buildingBlocks");
     /** DECORATIONS */
@@ -29,15 +25,10 @@ public abstract class CreativeTabs {
     /** MATERIALS */
     public static final CreativeTabs field_78035_l = vanilla("materials");
 
-    private final int index;
     private final String label;
 
     public CreativeTabs(String label) {
         this.label = label;
-        synchronized (TABS) {
-            this.index = TABS.size();
-            TABS.add(this);
-        }
     }
 
     private static CreativeTabs vanilla(String label) {
@@ -51,16 +42,6 @@ public abstract class CreativeTabs {
 
     /** getTabIconItem */
     public abstract ItemStack func_78016_d();
-
-    /** getTabIndex */
-    public int func_78021_a() {
-        return index;
-    }
-
-    /** getTabLabel */
-    public String func_78013_b() {
-        return label;
-    }
 
     @Override
     public String toString() {

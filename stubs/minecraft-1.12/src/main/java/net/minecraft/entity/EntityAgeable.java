@@ -15,11 +15,6 @@ public abstract class EntityAgeable extends EntityLiving {
         this.growingAge = age;
     }
 
-    /** getGrowingAge */
-    public int func_70874_b() {
-        return growingAge;
-    }
-
     @Override
     public boolean func_70631_g_() {
         return growingAge < 0;

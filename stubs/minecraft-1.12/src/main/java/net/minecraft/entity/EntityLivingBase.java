@@ -39,16 +39,6 @@ public abstract class EntityLivingBase extends Entity {
         return field_70146_Z;
     }
 
-    /** getHealth */
-    public float func_110143_aJ() {
-        return health;
-    }
-
-    /** setHealth */
-    public void func_70606_j(float health) {
-        this.health = health;
-    }
-
     /** isChild */
     public boolean func_70631_g_() {
         return false;
@@ -66,11 +56,6 @@ public abstract class EntityLivingBase extends Entity {
     /** isPotionActive */
     public boolean func_70644_a(Potion potion) {
         return activePotions.containsKey(potion);
-    }
-
-    /** getActivePotionEffect */
-    public PotionEffect func_70660_b(Potion potion) {
-        return activePotions.get(potion);
     }
 
     /** getActivePotionEffects */
@@ -113,11 +98,6 @@ public abstract class EntityLivingBase extends Entity {
     /** isHandActive */
     public boolean func_184587_cr() {
         return !field_184627_bm.func_190926_b();
-    }
-
-    /** getActiveItemStack */
-    public ItemStack func_184607_cu() {
-        return field_184627_bm;
     }
 
     /** setActiveHand: starts using the held item */
@@ -170,24 +150,19 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * onDeath: the mob's own drops are captured, handed to the drops event (which may add more),
-     * then spawned.
+     * onDeath: the mob's own drops (none on the stand-in) are captured, handed to the drops event
+     * (which adds more), then spawned.
      */
     public void func_70645_a(DamageSource cause) {
         if (field_70170_p.field_72995_K)
             return;
         captureDrops = true;
         capturedDrops.clear();
-        func_70628_a(cause.func_76346_g() instanceof EntityPlayer, 0);
         captureDrops = false;
         LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
         if (!MinecraftForge.EVENT_BUS.post(event))
             for (EntityItem item : event.getDrops())
                 field_70170_p.func_72838_d(item);
         func_70106_y();
-    }
-
-    /** dropFewItems: the mob's own drops; none unless a mob drops something */
-    protected void func_70628_a(boolean wasRecentlyHit, int lootingModifier) {
     }
 }

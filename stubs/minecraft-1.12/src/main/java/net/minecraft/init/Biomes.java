@@ -2,7 +2,6 @@
 package net.minecraft.init;
 
 import net.minecraft.world.biome.Biome;
-import net.minecraft.world.biome.BiomeJungle;
 import net.minecraft.world.biome.BiomeSwamp;
 import net.minecraftforge.common.BiomeDictionary;
 
@@ -11,8 +10,6 @@ public class Biomes {
     public static final Biome field_76772_c = typed(new Biome("Plains"), BiomeDictionary.Type.PLAINS);
     /** SWAMPLAND */
     public static final Biome field_76780_h = typed(new BiomeSwamp("Swampland"), BiomeDictionary.Type.SWAMP, BiomeDictionary.Type.WET);
-    /** JUNGLE */
-    public static final Biome field_76782_w = typed(new BiomeJungle("Jungle"), BiomeDictionary.Type.JUNGLE, BiomeDictionary.Type.HOT, BiomeDictionary.Type.WET);
 
     private static Biome typed(Biome biome, BiomeDictionary.Type... types) {
         BiomeDictionary.addTypes(biome, types);

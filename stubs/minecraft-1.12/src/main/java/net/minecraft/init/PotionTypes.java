@@ -10,26 +10,14 @@ public class PotionTypes {
     public static final PotionType field_185229_a = register("empty", new PotionType());
     /** WATER */
     public static final PotionType field_185230_b = register("water", new PotionType());
-    /** MUNDANE */
-    public static final PotionType field_185231_c = register("mundane", new PotionType());
     /** THICK */
     public static final PotionType field_185232_d = register("thick", new PotionType());
     /** AWKWARD */
     public static final PotionType field_185233_e = register("awkward", new PotionType());
     /** NIGHT_VISION */
     public static final PotionType field_185234_f = register("night_vision", new PotionType("night_vision", new PotionEffect(MobEffects.field_76439_r, 3600, 0)));
-    /** LONG_NIGHT_VISION */
-    public static final PotionType field_185235_g = register("long_night_vision", new PotionType("night_vision", new PotionEffect(MobEffects.field_76439_r, 9600, 0)));
     /** INVISIBILITY */
     public static final PotionType field_185236_h = register("invisibility", new PotionType("invisibility", new PotionEffect(MobEffects.field_76441_p, 3600, 0)));
-    /** LONG_INVISIBILITY */
-    public static final PotionType field_185237_i = register("long_invisibility", new PotionType("invisibility", new PotionEffect(MobEffects.field_76441_p, 9600, 0)));
-    /** LEAPING */
-    public static final PotionType field_185238_j = register("leaping", new PotionType("leaping", new PotionEffect(MobEffects.field_76430_j, 3600, 0)));
-    /** LONG_LEAPING */
-    public static final PotionType field_185239_k = register("long_leaping", new PotionType("leaping", new PotionEffect(MobEffects.field_76430_j, 9600, 0)));
-    /** STRONG_LEAPING */
-    public static final PotionType field_185240_l = register("strong_leaping", new PotionType("leaping", new PotionEffect(MobEffects.field_76430_j, 1800, 1)));
     /** FIRE_RESISTANCE */
     public static final PotionType field_185241_m = register("fire_resistance", new PotionType("fire_resistance", new PotionEffect(MobEffects.field_76426_n, 3600, 0)));
     /** LONG_FIRE_RESISTANCE */
@@ -44,10 +32,6 @@ public class PotionTypes {
     public static final PotionType field_185246_r = register("slowness", new PotionType("slowness", new PotionEffect(MobEffects.field_76421_d, 1800, 0)));
     /** LONG_SLOWNESS */
     public static final PotionType field_185247_s = register("long_slowness", new PotionType("slowness", new PotionEffect(MobEffects.field_76421_d, 4800, 0)));
-    /** WATER_BREATHING */
-    public static final PotionType field_185248_t = register("water_breathing", new PotionType("water_breathing", new PotionEffect(MobEffects.field_76427_o, 3600, 0)));
-    /** LONG_WATER_BREATHING */
-    public static final PotionType field_185249_u = register("long_water_breathing", new PotionType("water_breathing", new PotionEffect(MobEffects.field_76427_o, 9600, 0)));
     /** HEALING */
     public static final PotionType field_185250_v = register("healing", new PotionType("healing", new PotionEffect(MobEffects.field_76432_h, 1, 0)));
     /** STRONG_HEALING */
@@ -58,26 +42,18 @@ public class PotionTypes {
     public static final PotionType field_185253_y = register("strong_harming", new PotionType("harming", new PotionEffect(MobEffects.field_76433_i, 1, 1)));
     /** POISON */
     public static final PotionType field_185254_z = register("poison", new PotionType("poison", new PotionEffect(MobEffects.field_76436_u, 900, 0)));
-    /** LONG_POISON */
-    public static final PotionType field_185218_A = register("long_poison", new PotionType("poison", new PotionEffect(MobEffects.field_76436_u, 1800, 0)));
     /** STRONG_POISON */
     public static final PotionType field_185219_B = register("strong_poison", new PotionType("poison", new PotionEffect(MobEffects.field_76436_u, 432, 1)));
     /** REGENERATION */
     public static final PotionType field_185220_C = register("regeneration", new PotionType("regeneration", new PotionEffect(MobEffects.field_76428_l, 900, 0)));
-    /** LONG_REGENERATION */
-    public static final PotionType field_185221_D = register("long_regeneration", new PotionType("regeneration", new PotionEffect(MobEffects.field_76428_l, 1800, 0)));
     /** STRONG_REGENERATION */
     public static final PotionType field_185222_E = register("strong_regeneration", new PotionType("regeneration", new PotionEffect(MobEffects.field_76428_l, 450, 1)));
     /** STRENGTH */
     public static final PotionType field_185223_F = register("strength", new PotionType("strength", new PotionEffect(MobEffects.field_76420_g, 3600, 0)));
-    /** LONG_STRENGTH */
-    public static final PotionType field_185224_G = register("long_strength", new PotionType("strength", new PotionEffect(MobEffects.field_76420_g, 9600, 0)));
     /** STRONG_STRENGTH */
     public static final PotionType field_185225_H = register("strong_strength", new PotionType("strength", new PotionEffect(MobEffects.field_76420_g, 1800, 1)));
     /** WEAKNESS */
     public static final PotionType field_185226_I = register("weakness", new PotionType("weakness", new PotionEffect(MobEffects.field_76437_t, 1800, 0)));
-    /** LONG_WEAKNESS */
-    public static final PotionType field_185227_J = register("long_weakness", new PotionType("weakness", new PotionEffect(MobEffects.field_76437_t, 4800, 0)));
 
     private static PotionType register(String id, PotionType type) {
         ForgeRegistries.POTION_TYPES.register(type.setRegistryName("minecraft", id));

@@ -14,11 +14,6 @@ public class Slot {
         this.slotIndex = index;
     }
 
-    /** getStack */
-    public ItemStack func_75211_c() {
-        return field_75224_c.func_70301_a(slotIndex);
-    }
-
     /** onTake: what the player took out of the slot */
     public ItemStack func_190901_a(EntityPlayer player, ItemStack stack) {
         field_75224_c.func_70296_d();

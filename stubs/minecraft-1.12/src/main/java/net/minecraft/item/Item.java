@@ -85,20 +85,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    /** getHasSubtypes */
-    public boolean func_77614_k() {
-        return hasSubtypes;
-    }
-
     /** setMaxDamage */
     public Item func_77656_e(int maxDamage) {
         this.maxDamage = maxDamage;
         return this;
-    }
-
-    /** getMaxDamage */
-    public int func_77612_l() {
-        return maxDamage;
     }
 
     /** setMaxStackSize */
@@ -120,11 +110,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77642_a(Item container) {
         this.containerItem = container;
         return this;
-    }
-
-    /** getContainerItem */
-    public Item func_77668_q() {
-        return containerItem;
     }
 
     public boolean hasContainerItem(ItemStack stack) {
@@ -242,16 +227,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         /** getEfficiencyOnProperMaterial */
         public float func_77998_b() {
             return efficiency;
-        }
-
-        /** getDamageVsEntity */
-        public float func_78000_c() {
-            return damage;
-        }
-
-        /** getHarvestLevel */
-        public int func_77996_d() {
-            return harvestLevel;
         }
 
         /** getEnchantability */

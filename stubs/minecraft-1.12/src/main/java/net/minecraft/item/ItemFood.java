@@ -12,8 +12,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 
 public class ItemFood extends Item {
-    /** itemUseDuration */
-    public final int field_77855_a = 32;
     private final int healAmount;
     private final float saturationModifier;
     private final boolean isWolfsFavoriteMeat;
@@ -79,11 +77,6 @@ public class ItemFood extends Item {
     /** getSaturationModifier */
     public float func_150906_h(ItemStack stack) {
         return saturationModifier;
-    }
-
-    /** isWolfsFavoriteMeat */
-    public boolean func_77845_h() {
-        return isWolfsFavoriteMeat;
     }
 
     /** setPotionEffect */

@@ -96,16 +96,6 @@ public final class ItemStack {
         return damage;
     }
 
-    /** setItemDamage */
-    public void func_77964_b(int damage) {
-        this.damage = Math.max(0, damage);
-    }
-
-    /** hasTagCompound */
-    public boolean func_77942_o() {
-        return tag != null;
-    }
-
     /** getTagCompound */
     public NBTTagCompound func_77978_p() {
         return tag;
@@ -145,12 +135,6 @@ public final class ItemStack {
         if (func_82837_s())
             return tag.func_74775_l("display").func_74779_i("Name");
         return func_77977_a() + ".name";
-    }
-
-    /** setStackDisplayName */
-    public ItemStack func_151001_c(String name) {
-        func_190925_c("display").func_74778_a("Name", name);
-        return this;
     }
 
     /** setTranslatableName: a display name given by translation key */

@@ -11,10 +11,6 @@ public class ItemTool extends Item {
     private final Set<Block> effectiveBlocks;
     /** efficiencyOnProperMaterial */
     protected float field_77864_a;
-    /** damageVsEntity */
-    protected float field_77865_bY;
-    /** attackSpeed */
-    protected float field_185065_c;
     /** toolMaterial */
     protected Item.ToolMaterial field_77862_b;
 
@@ -24,8 +20,6 @@ public class ItemTool extends Item {
         func_77625_d(1);
         func_77656_e(material.func_77997_a());
         this.field_77864_a = material.func_77998_b();
-        this.field_77865_bY = attackDamage + material.func_78000_c();
-        this.field_185065_c = attackSpeed;
     }
 
     @Override

@@ -57,16 +57,6 @@ public class PotionEffect {
         return amplifier;
     }
 
-    /** getIsAmbient */
-    public boolean func_82720_e() {
-        return ambient;
-    }
-
-    /** doesShowParticles */
-    public boolean func_188418_e() {
-        return showParticles;
-    }
-
     public List<ItemStack> getCurativeItems() {
         if (curativeItems == null) {
             curativeItems = new ArrayList<>();

@@ -10,12 +10,11 @@ import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.Loader;
 
 public class StatList {
-    /** ALL_STATS */
-    public static final List<StatBase> field_188093_a = new ArrayList<>();
+    private static final List<StatBase> ALL_STATS = new ArrayList<>();
     private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
 
     static synchronized void register(StatBase stat) {
-        field_188093_a.add(stat);
+        ALL_STATS.add(stat);
         if (stat instanceof Achievement)
             Loader.instance().note("achievements", stat.field_75975_e);
     }

@@ -4,11 +4,7 @@ package net.minecraft.util;
 import net.minecraft.entity.Entity;
 
 public class DamageSource {
-    /** damageType */
-    public final String field_76373_n;
-
     public DamageSource(String damageType) {
-        this.field_76373_n = damageType;
     }
 
     /** getTrueSource: the entity responsible, if any */

@@ -29,16 +29,6 @@ public class FoodStats {
         this.foodLevel = level;
     }
 
-    /** getSaturationLevel */
-    public float func_75115_e() {
-        return foodSaturationLevel;
-    }
-
-    /** setFoodSaturationLevel */
-    public void func_75119_b(float level) {
-        this.foodSaturationLevel = level;
-    }
-
     /** needFood */
     public boolean func_75121_c() {
         return foodLevel < 20;

@@ -10,22 +10,19 @@ import org.apache.commons.lang3.Validate;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> delegate;
-    private final E defaultElement;
-
-    protected NonNullList(List<E> delegate, E defaultElement) {
+    protected NonNullList(List<E> delegate) {
         this.delegate = delegate;
-        this.defaultElement = defaultElement;
     }
 
     /** create */
     public static <E> NonNullList<E> func_191196_a() {
-        return new NonNullList<>(new ArrayList<>(), null);
+        return new NonNullList<>(new ArrayList<>());
     }
 
     /** withSize */
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {
         Validate.notNull(fill);
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)), fill);
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)));
     }
 
     @Override
@@ -55,11 +52,4 @@ public class NonNullList<E> extends AbstractList<E> {
         return delegate.size();
     }
 
-    @Override
-    public void clear() {
-        if (defaultElement == null)
-            super.clear();
-        else
-            Collections.fill(delegate, defaultElement);
-    }
 }

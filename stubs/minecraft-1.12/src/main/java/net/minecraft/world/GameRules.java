@@ -12,18 +12,8 @@ public class GameRules {
             rules.put(rule, "keepInventory".equals(rule) ? "false" : "true");
     }
 
-    /** setOrCreateGameRule */
-    public void func_82764_b(String key, String value) {
-        rules.put(key, value);
-    }
-
     /** getBoolean */
     public boolean func_82766_b(String name) {
         return Boolean.parseBoolean(rules.get(name));
-    }
-
-    /** hasRule */
-    public boolean func_82765_e(String name) {
-        return rules.containsKey(name);
     }
 }

@@ -95,10 +95,6 @@ public abstract class World implements IBlockAccess {
         return difficulty;
     }
 
-    public void setDifficulty(EnumDifficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     /** spawnEntity */
     public boolean func_72838_d(Entity entity) {
         entity.field_70170_p = this;
@@ -130,12 +126,5 @@ public abstract class World implements IBlockAccess {
 
     /** spawnParticle: nothing is drawn */
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-    }
-
-    /** Ticks every entity once. */
-    public void tick() {
-        for (Entity entity : new ArrayList<>(field_72996_f))
-            entity.func_70071_h_();
-        field_72996_f.removeIf(e -> e.field_70128_L);
     }
 }

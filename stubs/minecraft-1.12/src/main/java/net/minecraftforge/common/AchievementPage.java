@@ -17,25 +17,10 @@ public class AchievementPage {
         this.achievements = new ArrayList<>(Arrays.asList(achievements));
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public List<Achievement> getAchievements() {
-        return achievements;
-    }
-
     public static synchronized void registerAchievementPage(AchievementPage page) {
         for (AchievementPage known : PAGES)
             if (known.name.equals(page.name))
                 throw new RuntimeException("Duplicate achievement page name \"" + page.name + "\"!");
         PAGES.add(page);
-    }
-
-    public static synchronized AchievementPage getAchievementPage(String name) {
-        for (AchievementPage page : PAGES)
-            if (page.name.equals(name))
-                return page;
-        return null;
     }
 }

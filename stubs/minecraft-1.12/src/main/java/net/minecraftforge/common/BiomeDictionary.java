@@ -14,16 +14,9 @@ public class BiomeDictionary {
     private static final Map<Biome, Set<Type>> TYPES = new IdentityHashMap<>();
 
     public static final class Type {
-        public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE");
-
-        private final String name;
+        public static final Type WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP");
 
         private Type(String name) {
-            this.name = name;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 
@@ -31,7 +24,7 @@ public class BiomeDictionary {
         TYPES.computeIfAbsent(biome, b -> new HashSet<>()).addAll(Arrays.asList(types));
     }
 
-    public static Set<Type> getTypes(Biome biome) {
+    private static Set<Type> getTypes(Biome biome) {
         return Collections.unmodifiableSet(TYPES.getOrDefault(biome, Collections.emptySet()));
     }
 

@@ -47,7 +47,6 @@ public class Material {
     /** WEB */
     public static final Material field_151569_G = new Material(MapColor.field_151659_e, false, false);
 
-    private final MapColor color;
     private final boolean liquid;
     private final boolean solid;
 
@@ -56,7 +55,6 @@ public class Material {
     }
 
     private Material(MapColor color, boolean liquid, boolean solid) {
-        this.color = color;
         this.liquid = liquid;
         this.solid = solid;
     }
@@ -69,10 +67,5 @@ public class Material {
     /** isSolid */
     public boolean func_76220_a() {
         return solid;
-    }
-
-    /** getMaterialMapColor */
-    public MapColor func_151565_r() {
-        return color;
     }
 }

@@ -42,21 +42,6 @@ public class BlockStateContainer {
         return validStates.get(0);
     }
 
-    /** getValidStates */
-    public List<IBlockState> func_177619_a() {
-        return validStates;
-    }
-
-    /** getProperties */
-    public Collection<IProperty<?>> func_177623_d() {
-        return properties;
-    }
-
-    /** getBlock */
-    public Block func_177622_c() {
-        return block;
-    }
-
     /** A state of the container's block. */
     public class StateImplementation implements IBlockState {
         private final Map<IProperty<?>, Comparable<?>> values;

@@ -19,11 +19,6 @@ public class EntityItem extends Entity {
         return item;
     }
 
-    /** setItem */
-    public void func_92058_a(ItemStack stack) {
-        this.item = stack;
-    }
-
     @Override
     public String toString() {
         return "EntityItem{" + item + "}";

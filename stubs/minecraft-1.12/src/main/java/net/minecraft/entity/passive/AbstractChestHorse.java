@@ -14,9 +14,4 @@ public abstract class AbstractChestHorse extends AbstractHorse {
     public boolean func_190695_dh() {
         return chested;
     }
-
-    /** setChested */
-    public void func_110207_m(boolean chested) {
-        this.chested = chested;
-    }
 }

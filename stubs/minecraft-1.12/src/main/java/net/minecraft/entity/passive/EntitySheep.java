@@ -15,9 +15,4 @@ public class EntitySheep extends EntityAnimal {
     public EnumDyeColor func_175509_cj() {
         return fleeceColor;
     }
-
-    /** setFleeceColor */
-    public void func_175512_b(EnumDyeColor color) {
-        this.fleeceColor = color;
-    }
 }

@@ -14,9 +14,4 @@ public class EntityWolf extends EntityAnimal {
     public boolean func_70909_n() {
         return tamed;
     }
-
-    /** setTamed */
-    public void func_70903_f(boolean tamed) {
-        this.tamed = tamed;
-    }
 }

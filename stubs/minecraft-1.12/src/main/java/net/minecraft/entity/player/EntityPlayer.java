@@ -37,10 +37,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public float func_70047_e() {
         return 1.62F;
@@ -81,18 +77,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     /** addStat */
     public void func_71029_a(StatBase stat) {
-        func_71064_a(stat, 1);
-    }
-
-    /** addStat by an amount */
-    public void func_71064_a(StatBase stat, int amount) {
         if (stat != null)
-            stats.merge(stat, amount, Integer::sum);
-    }
-
-    /** How much of a statistic the player has. */
-    public int getStatValue(StatBase stat) {
-        return stats.getOrDefault(stat, 0);
+            stats.merge(stat, 1, Integer::sum);
     }
 
     /** xpBarCap: experience points from this level to the next */

@@ -14,11 +14,7 @@ public class InventoryPlayer implements IInventory {
     public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
     /** currentItem: the selected hotbar slot */
     public int field_70461_c;
-    /** player */
-    public EntityPlayer field_70458_d;
-
     public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
     }
 
     /** getCurrentItem */

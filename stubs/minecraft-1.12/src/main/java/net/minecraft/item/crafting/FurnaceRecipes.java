@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FurnaceRecipes: what smelting each input gives, and its experience.
+// Stand-in for Minecraft's FurnaceRecipes: what smelting each input gives.
 package net.minecraft.item.crafting;
 
 import java.util.LinkedHashMap;
@@ -13,7 +13,6 @@ import net.minecraftforge.oredict.OreDictionary;
 public class FurnaceRecipes {
     private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<>();
-    private final Map<ItemStack, Float> experienceList = new LinkedHashMap<>();
 
     /** instance */
     public static FurnaceRecipes func_77602_a() {
@@ -33,7 +32,6 @@ public class FurnaceRecipes {
     /** addSmeltingRecipe */
     public void func_151394_a(ItemStack input, ItemStack output, float experience) {
         smeltingList.put(input, output);
-        experienceList.put(output, experience);
         Loader.instance().note("smelting", input.func_77973_b() + "@" + input.func_77960_j() + " -> " + output);
     }
 
@@ -43,13 +41,5 @@ public class FurnaceRecipes {
             if (OreDictionary.itemMatches(e.getKey(), stack, false))
                 return e.getValue();
         return ItemStack.field_190927_a;
-    }
-
-    /** getSmeltingExperience */
-    public float func_151398_b(ItemStack output) {
-        for (Map.Entry<ItemStack, Float> e : experienceList.entrySet())
-            if (ItemStack.func_179545_c(e.getKey(), output))
-                return e.getValue();
-        return 0.0F;
     }
 }

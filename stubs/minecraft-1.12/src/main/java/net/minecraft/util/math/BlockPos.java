@@ -45,16 +45,6 @@ public class BlockPos {
         return func_177982_a(facing.func_82601_c(), facing.func_96559_d(), facing.func_82599_e());
     }
 
-    /** up */
-    public BlockPos func_177984_a() {
-        return func_177972_a(EnumFacing.UP);
-    }
-
-    /** down */
-    public BlockPos func_177977_b() {
-        return func_177972_a(EnumFacing.DOWN);
-    }
-
     /** getAllInBox: every position of the box between the two corners */
     public static Iterable<BlockPos> func_177980_a(BlockPos from, BlockPos to) {
         List<BlockPos> all = new ArrayList<>();

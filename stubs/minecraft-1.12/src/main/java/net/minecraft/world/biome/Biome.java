@@ -8,11 +8,6 @@ public class Biome {
         this.biomeName = name;
     }
 
-    /** getBiomeName */
-    public String func_185359_l() {
-        return biomeName;
-    }
-
     @Override
     public String toString() {
         return "Biome{" + biomeName + "}";

@@ -14,9 +14,4 @@ public class ModelLoader {
     public static synchronized void setCustomModelResourceLocation(Item item, int metadata, ModelResourceLocation model) {
         MODELS.computeIfAbsent(item, i -> new HashMap<>()).put(metadata, model);
     }
-
-    /** The model set for an item's metadata, if any. */
-    public static synchronized ModelResourceLocation getModel(Item item, int metadata) {
-        return MODELS.getOrDefault(item, Map.of()).get(metadata);
-    }
 }

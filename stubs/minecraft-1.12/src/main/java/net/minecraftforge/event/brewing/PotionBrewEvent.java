@@ -16,10 +16,6 @@ public class PotionBrewEvent extends Event {
         return index < 0 || index >= stacks.size() ? ItemStack.field_190927_a : stacks.get(index);
     }
 
-    public int getLength() {
-        return stacks.size();
-    }
-
     /** Posted once the potions are brewed. */
     public static class Post extends PotionBrewEvent {
         public Post(NonNullList<ItemStack> brewingItemStacks) {

@@ -12,21 +12,15 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event {
     private final World world;
-    private final BlockPos pos;
     private final IBlockState state;
 
     public BlockEvent(World world, BlockPos pos, IBlockState state) {
         this.world = world;
-        this.pos = pos;
         this.state = state;
     }
 
     public World getWorld() {
         return world;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     public IBlockState getState() {
@@ -38,7 +32,7 @@ public class BlockEvent extends Event {
         private final int fortuneLevel;
         private final List<ItemStack> drops;
         private final boolean isSilkTouching;
-        private float dropChance;
+        private final float dropChance;
         private final EntityPlayer harvester;
 
         public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
@@ -64,10 +58,6 @@ public class BlockEvent extends Event {
 
         public float getDropChance() {
             return dropChance;
-        }
-
-        public void setDropChance(float dropChance) {
-            this.dropChance = dropChance;
         }
 
         public EntityPlayer getHarvester() {

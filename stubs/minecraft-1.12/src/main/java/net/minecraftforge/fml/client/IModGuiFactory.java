@@ -16,12 +16,5 @@ public interface IModGuiFactory {
     Set<RuntimeOptionCategoryElement> runtimeGuiCategories();
 
     class RuntimeOptionCategoryElement {
-        public final String parent;
-        public final String child;
-
-        public RuntimeOptionCategoryElement(String parent, String child) {
-            this.parent = parent;
-            this.child = child;
-        }
     }
 }

@@ -12,10 +12,6 @@ public class FMLLog {
         LOG.log(level, String.format(format, data));
     }
 
-    public static void info(String format, Object... data) {
-        log(Level.INFO, format, data);
-    }
-
     public static void warning(String format, Object... data) {
         log(Level.WARN, format, data);
     }

@@ -22,8 +22,6 @@ public final class Optional {
         String iface();
 
         String modid();
-
-        boolean striprefs() default false;
     }
 
     @Retention(RetentionPolicy.CLASS)

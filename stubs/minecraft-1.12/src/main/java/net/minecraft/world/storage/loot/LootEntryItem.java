@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's LootEntryItem: a loot entry that gives one of an item, changed by its functions.
 package net.minecraft.world.storage.loot;
 
-import java.util.Collection;
-import java.util.Random;
-
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 import net.minecraft.world.storage.loot.functions.LootFunction;
 
@@ -17,14 +13,5 @@ public class LootEntryItem extends LootEntry {
         super(weight, quality, conditions, entryName);
         this.item = item;
         this.functions = functions;
-    }
-
-    @Override
-    public void func_186363_a(Collection<ItemStack> stacks, Random rand) {
-        ItemStack stack = new ItemStack(item);
-        for (LootFunction function : functions)
-            stack = function.func_186553_a(stack, rand);
-        if (!stack.func_190926_b())
-            stacks.add(stack);
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's LootPool: a named pool that picks one weighted entry per roll.
+// Stand-in for Minecraft's LootPool: a named pool of weighted entries, each entry named once.
 package net.minecraft.world.storage.loot;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.Random;
-
-import net.minecraft.item.ItemStack;
 
 public class LootPool {
     private final List<LootEntry> lootEntries;
@@ -32,22 +28,5 @@ public class LootPool {
         if (getEntry(entry.getEntryName()) != null)
             throw new RuntimeException("Attempted to add a duplicate entry to pool: " + entry.getEntryName());
         lootEntries.add(entry);
-    }
-
-    /** generateLoot: one entry, picked by weight */
-    public void func_186449_b(Collection<ItemStack> stacks, Random rand) {
-        int total = 0;
-        for (LootEntry entry : lootEntries)
-            total += entry.func_186361_a(0);
-        if (total <= 0)
-            return;
-        int pick = rand.nextInt(total);
-        for (LootEntry entry : lootEntries) {
-            pick -= entry.func_186361_a(0);
-            if (pick < 0) {
-                entry.func_186363_a(stacks, rand);
-                return;
-            }
-        }
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's LootTable: named pools that each give loot.
+// Stand-in for Minecraft's LootTable: named pools of loot.
 package net.minecraft.world.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-
-import net.minecraft.item.ItemStack;
 
 public class LootTable {
     private final List<LootPool> pools;
@@ -19,13 +16,5 @@ public class LootTable {
             if (pool.getName().equals(name))
                 return pool;
         return null;
-    }
-
-    /** generateLootForPools */
-    public List<ItemStack> func_186462_a(Random rand) {
-        List<ItemStack> loot = new ArrayList<>();
-        for (LootPool pool : pools)
-            pool.func_186449_b(loot, rand);
-        return loot;
     }
 }

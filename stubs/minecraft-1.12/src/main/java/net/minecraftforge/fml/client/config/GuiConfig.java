@@ -1,4 +1,4 @@
-// Stand-in for FML's GuiConfig: a mod's options screen, listing its config elements; nothing is drawn.
+// Stand-in for FML's GuiConfig: a mod's options screen of its config elements; nothing is drawn.
 package net.minecraftforge.fml.client.config;
 
 import java.util.List;
@@ -6,15 +6,6 @@ import java.util.List;
 import net.minecraft.client.gui.GuiScreen;
 
 public class GuiConfig extends GuiScreen {
-    public final GuiScreen parentScreen;
-    public final List<IConfigElement> configElements;
-    public final String modID;
-    public final String title;
-
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID, boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
-        this.parentScreen = parentScreen;
-        this.configElements = configElements;
-        this.modID = modID;
-        this.title = title;
     }
 }

@@ -2,7 +2,4 @@
 package net.minecraftforge.fml.client.config;
 
 public interface IConfigElement {
-    boolean isProperty();
-
-    String getName();
 }

@@ -5,31 +5,13 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class ConfigChangedEvent extends Event {
     private final String modID;
-    private final boolean isWorldRunning;
-    private final boolean requiresMcRestart;
-    private final String configID;
 
     public ConfigChangedEvent(String modID, String configID, boolean isWorldRunning, boolean requiresMcRestart) {
         this.modID = modID;
-        this.configID = configID;
-        this.isWorldRunning = isWorldRunning;
-        this.requiresMcRestart = requiresMcRestart;
     }
 
     public String getModID() {
         return modID;
-    }
-
-    public String getConfigID() {
-        return configID;
-    }
-
-    public boolean isWorldRunning() {
-        return isWorldRunning;
-    }
-
-    public boolean isRequiresMcRestart() {
-        return requiresMcRestart;
     }
 
     /** Posted first, for mods to take in the edited options. */

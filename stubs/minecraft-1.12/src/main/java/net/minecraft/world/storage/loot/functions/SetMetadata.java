@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's SetMetadata: sets a looted stack's metadata from a range.
 package net.minecraft.world.storage.loot.functions;
 
-import java.util.Random;
-
-import net.minecraft.item.ItemStack;
 import net.minecraft.world.storage.loot.RandomValueRange;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
@@ -13,11 +10,5 @@ public class SetMetadata extends LootFunction {
     public SetMetadata(LootCondition[] conditions, RandomValueRange metaRange) {
         super(conditions);
         this.metaRange = metaRange;
-    }
-
-    @Override
-    public ItemStack func_186553_a(ItemStack stack, Random rand) {
-        stack.func_77964_b(metaRange.func_186511_a(rand));
-        return stack;
     }
 }
