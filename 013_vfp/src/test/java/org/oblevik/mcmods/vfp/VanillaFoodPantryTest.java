@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -32,10 +34,12 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.item.crafting.FurnaceRecipes;
 import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.potion.PotionHelper;
 import net.minecraft.potion.PotionType;
 import net.minecraft.potion.PotionUtils;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.stats.StatList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EntityDamageSource;
 import net.minecraft.util.EnumHand;
@@ -46,10 +50,21 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
 import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import net.minecraftforge.oredict.OreDictionary;
 
-/** Jobs 1–13 of VanillaFoodPantry, loaded by the 1.12 loader and played on its server's world. */
+import org.oblevik.mcmods.smarthoppers.apis.ICraftedStorage;
+import org.oblevik.mcmods.smarthoppers.apis.ISmartHopperRecipesBuilder;
+import org.oblevik.mcmods.smarthoppers.apis.ISmartHoppersRegistrar;
+import org.oblevik.mcmods.smarthoppers.apis.IUnlimited;
+import org.oblevik.mcmods.vfp.common.PackagedFood;
+import org.oblevik.mcmods.vfp.common.VfpCapacity;
+import org.oblevik.mcmods.vfp.core.VfpBuilder;
+import org.oblevik.mcmods.vfp.integrations.IntegrationsImpl;
+
+/** Jobs 1–26 of VanillaFoodPantry, loaded by the 1.12 loader and played on its server's world. */
 class VanillaFoodPantryTest {
     static MinecraftServer server;
     static World world;
@@ -98,12 +113,25 @@ class VanillaFoodPantryTest {
             player.func_70071_h_();
     }
 
-    static ItemStack craft(ItemStack... grid) {
+    static InventoryCrafting grid(ItemStack... grid) {
         InventoryCrafting inv = new InventoryCrafting(null, 3, 3);
         for (int i = 0; i < grid.length; i++)
             if (grid[i] != null)
                 inv.func_70299_a(i, grid[i]);
-        return CraftingManager.func_82787_a(inv, world);
+        return inv;
+    }
+
+    static ItemStack craft(ItemStack... grid) {
+        return CraftingManager.func_82787_a(grid(grid), world);
+    }
+
+    /** What a recipe leaves in the grid's slot (a container, a tool). */
+    static ItemStack left(InventoryCrafting grid, int slot) {
+        return CraftingManager.func_192413_b(grid, world).func_179532_b(grid).get(slot);
+    }
+
+    static ItemStack stack(String id, int count, int meta) {
+        return new ItemStack(item(id), count, meta);
     }
 
     static int dropped(List<EntityItem> before, Item item, int meta) {
@@ -309,6 +337,233 @@ class VanillaFoodPantryTest {
         ItemStack slime = craft(new ItemStack(item("horse_hoof")), null, null, new ItemStack(Items.field_151131_as), new ItemStack(Items.field_151044_h, 1, 1));
         assertEquals(Items.field_151123_aH, slime.func_77973_b());
         assertEquals(12, slime.func_190916_E());
+    }
+
+    @Test
+    void aFoodCutterCutsMeatIntoPortionsThatSkewerIntoKebabsAndHocksSmoke() {
+        InventoryCrafting cutting = grid(new ItemStack(Items.field_151082_bd), stack("food_cutter", 1, 0));
+        ItemStack portions = CraftingManager.func_82787_a(cutting, world);
+        assertEquals(item("meat_portion"), portions.func_77973_b());
+        assertEquals(4, portions.func_190916_E());
+        assertEquals(item("food_cutter"), left(cutting, 1).func_77973_b(), "the cutter stays in the grid");
+        ItemStack portion = stack("meat_portion", 1, portions.func_77960_j());
+        ItemStack kebabs = craft(stack("skewers_wood", 1, 0), portion, portion.func_77946_l(), new ItemStack(Items.field_151172_bF));
+        assertEquals(item("kebab"), kebabs.func_77973_b());
+        assertEquals(2, kebabs.func_190916_E());
+        assertEquals(7, ((ItemFood) kebabs.func_77973_b()).func_150905_g(kebabs), "a kebab feeds as two portions of meat and one of vegetable");
+        ItemStack smoked = FurnaceRecipes.func_77602_a().func_151395_a(stack("pork_meat_product", 1, 0));
+        assertEquals(item("pork_meat_product"), smoked.func_77973_b());
+        assertEquals("item.smoked_pork_hocks", smoked.func_77977_a(), "raw hocks smoke in a furnace");
+    }
+
+    @Test
+    void milkCurdlesIntoCheeseThatMakesSandwichesOnEverySweetBread() {
+        InventoryCrafting curdling = grid(new ItemStack(Items.field_151117_aB), stack("calf_stomach", 1, 0), stack("cloth_bag", 1, 0));
+        ItemStack cheese = CraftingManager.func_82787_a(curdling, world);
+        assertEquals(item("cheese_ball"), cheese.func_77973_b());
+        assertEquals(2, cheese.func_190916_E());
+        assertEquals(Items.field_151133_ar, left(curdling, 0).func_77973_b(), "the milk leaves its bucket");
+        ItemStack c = stack("cheese_ball", 1, 0);
+        assertEquals(Item.func_150898_a(block("cheese_pantry_block")), craft(c, c, c, c, c, c, c, c, c).func_77973_b());
+        ItemStack molassesBread = stack("breads", 1, 18);
+        assertEquals("item.molasses_bread", molassesBread.func_77977_a());
+        ItemStack sandwiches = craft(c, c, c, null, molassesBread);
+        assertEquals(item("cheese_sandwich"), sandwiches.func_77973_b(), "molasses bread is sandwich bread");
+        assertEquals(3, sandwiches.func_190916_E());
+    }
+
+    @Test
+    void aMilkBucketFillsFourBottlesThatTakeAFlavorAndAreDrunkBackToTheBottle() {
+        ItemStack bottle = stack("empty_bottle", 1, 0);
+        ItemStack milk = craft(bottle, new ItemStack(Items.field_151117_aB), bottle.func_77946_l(), bottle.func_77946_l(), null, bottle.func_77946_l());
+        assertEquals(item("milkdrink"), milk.func_77973_b());
+        assertEquals(4, milk.func_190916_E());
+        ItemStack cocoaMilk = craft(stack("milkdrink", 1, milk.func_77960_j()), stack("food_powder", 1, 0), new ItemStack(Items.field_151102_aT));
+        assertEquals("item.milkdrink_cocoa", cocoaMilk.func_77977_a());
+
+        EntityPlayerMP player = player(cocoaMilk);
+        player.func_71024_bL().func_75114_a(10);
+        use(player);
+        assertEquals(13, player.func_71024_bL().func_75116_a(), "a sweet milk feeds");
+        assertEquals(item("empty_bottle"), player.func_184586_b(EnumHand.MAIN_HAND).func_77973_b(), "the bottle comes back");
+    }
+
+    @Test
+    void milkyTeaIsDrunkEvenWhenFullAndCuresWhilePlainTeaIsNot() {
+        ItemStack bushTea = stack("food_powder", 1, 6), sugar = new ItemStack(Items.field_151102_aT);
+        ItemStack plain = craft(bushTea, null, null, sugar, stack("water_bottle", 1, 0));
+        ItemStack milky = craft(bushTea, bushTea.func_77946_l(), null, sugar.func_77946_l(), stack("milkdrink", 1, 17));
+        assertEquals(item("teadrink"), plain.func_77973_b());
+        assertEquals(item("teadrink"), milky.func_77973_b());
+        assertFalse(plain.func_77960_j() == milky.func_77960_j());
+
+        EntityPlayerMP full = player(plain);
+        use(full);
+        assertEquals(item("teadrink"), full.func_184586_b(EnumHand.MAIN_HAND).func_77973_b(), "a full player cannot drink plain tea");
+        EntityPlayerMP poisoned = player(milky);
+        poisoned.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 600));
+        use(poisoned);
+        assertFalse(poisoned.func_70644_a(MobEffects.field_76436_u), "milky tea cures");
+        assertEquals(item("empty_bottle"), poisoned.func_184586_b(EnumHand.MAIN_HAND).func_77973_b());
+    }
+
+    @Test
+    void creamSoupCuresAndRegeneratesButWaitsForHungerAndChowderServesThree() {
+        ItemStack pumpkin = stack("food_powder", 1, 2);
+        InventoryCrafting cooking = grid(stack("milkdrink", 1, 17), pumpkin, null, pumpkin.func_77946_l(), new ItemStack(Items.field_151054_z));
+        ItemStack soup = CraftingManager.func_82787_a(cooking, world);
+        assertEquals("item.creamsoup", soup.func_77977_a());
+        assertEquals(item("empty_bottle"), left(cooking, 0).func_77973_b(), "the cream leaves its bottle");
+
+        EntityPlayerMP full = player(soup.func_77946_l());
+        use(full);
+        assertEquals(item("creamsoup"), full.func_184586_b(EnumHand.MAIN_HAND).func_77973_b(), "a full player cannot eat soup");
+        EntityPlayerMP sick = player(soup);
+        sick.func_71024_bL().func_75114_a(10);
+        sick.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 600));
+        use(sick);
+        assertFalse(sick.func_70644_a(MobEffects.field_76436_u));
+        assertTrue(sick.func_70644_a(MobEffects.field_76428_l), "cream soup regenerates");
+        assertEquals(Items.field_151054_z, sick.func_184586_b(EnumHand.MAIN_HAND).func_77973_b(), "the bowl comes back");
+
+        ItemStack cod = new ItemStack(Items.field_179566_aV, 1, 0), salmon = new ItemStack(Items.field_179566_aV, 1, 1), bowl = new ItemStack(Items.field_151054_z);
+        ItemStack chowder = craft(cod, salmon, cod.func_77946_l(), new ItemStack(Items.field_151168_bH), stack("milkdrink", 1, 17), new ItemStack(Items.field_151172_bF),
+                bowl, bowl.func_77946_l(), bowl.func_77946_l());
+        assertEquals(item("fish_chowder"), chowder.func_77973_b());
+        assertEquals(3, chowder.func_190916_E());
+    }
+
+    @Test
+    void sweetenedMilkSpeedsUpAndCondensesIntoFudge() {
+        ItemStack syrup = stack("food_powder", 1, 9);
+        InventoryCrafting sweetening = grid(syrup, syrup.func_77946_l(), syrup.func_77946_l(), syrup.func_77946_l(), syrup.func_77946_l(), syrup.func_77946_l(),
+                new ItemStack(Items.field_151117_aB), new ItemStack(Items.field_151133_ar));
+        ItemStack sweet = CraftingManager.func_82787_a(sweetening, world);
+        assertEquals(item("bucket_sweetened_milk"), sweet.func_77973_b());
+
+        EntityPlayerMP drinker = player(sweet.func_77946_l());
+        drinker.func_71024_bL().func_75114_a(10);
+        use(drinker);
+        assertTrue(drinker.func_70644_a(MobEffects.field_76424_c), "sweetened milk speeds the drinker up");
+        assertEquals(Items.field_151133_ar, drinker.func_184586_b(EnumHand.MAIN_HAND).func_77973_b());
+
+        ItemStack condensed = FurnaceRecipes.func_77602_a().func_151395_a(sweet);
+        assertEquals(item("bucket_condensed_milk"), condensed.func_77973_b());
+        ItemStack cocoa = stack("food_powder", 1, 0);
+        InventoryCrafting fudging = grid(condensed, cocoa, cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l());
+        ItemStack fudge = CraftingManager.func_82787_a(fudging, world);
+        assertEquals(item("fudge_portion"), fudge.func_77973_b());
+        assertEquals(32, fudge.func_190916_E());
+        assertEquals(Items.field_151133_ar, left(fudging, 0).func_77973_b(), "the bucket is left");
+        ItemStack jars = craft(condensed, null, null, stack("empty_jar", 1, 0), stack("empty_jar", 1, 0));
+        assertEquals(item("condensed_milk_jar"), jars.func_77973_b());
+        assertEquals(2, jars.func_190916_E());
+        assertEquals(3, jars.func_77960_j(), "a jar of condensed milk holds three uses");
+    }
+
+    @Test
+    void wheatGrindsToFlourThatKneadsToDoughAndBakesToBreadAndMuffins() {
+        ItemStack wheat = new ItemStack(Items.field_151015_O);
+        ItemStack flour = craft(wheat, wheat.func_77946_l(), stack("drying_agent", 1, 0));
+        assertEquals(item("flour_portion"), flour.func_77973_b());
+        assertEquals(2, flour.func_190916_E());
+        ItemStack one = stack("flour_portion", 1, 0);
+        ItemStack dough = craft(one, one.func_77946_l(), stack("baking_soda", 1, 0), stack("water_bottle", 1, 0));
+        assertEquals("item.dough_ball", dough.func_77977_a());
+        ItemStack rawBread = craft(dough, dough.func_77946_l(), null, new ItemStack(Items.field_151110_aK), stack("food_powder", 1, 11));
+        assertEquals("item.uncooked_enriched_bread", rawBread.func_77977_a());
+        ItemStack bread = FurnaceRecipes.func_77602_a().func_151395_a(rawBread);
+        assertEquals("item.enriched_bread", bread.func_77977_a());
+        assertEquals(6, ((ItemFood) bread.func_77973_b()).func_150905_g(bread));
+        assertTrue(OreDictionary.getOres("foodBreadSandwich").stream().anyMatch(b -> ItemStack.func_77989_b(b, new ItemStack(bread.func_77973_b(), 1, bread.func_77960_j()))));
+
+        ItemStack muffins = craft(dough, new ItemStack(Items.field_151110_aK), new ItemStack(Items.field_151102_aT), stack("food_powder", 1, 2), new ItemStack(Items.field_151044_h));
+        assertEquals("item.muffin_pumpkin", muffins.func_77977_a());
+        assertEquals(6, muffins.func_190916_E(), "muffins bake a tray at a time");
+    }
+
+    @Test
+    void flourPasteGluesPaperIntoBagsCartonsAndBooks() {
+        ItemStack paste = craft(stack("flour_portion", 1, 0), stack("water_bottle", 1, 0));
+        assertEquals(item("sticky_paste"), paste.func_77973_b());
+        assertEquals(8, paste.func_190916_E());
+        ItemStack p = new ItemStack(Items.field_151121_aF), g = stack("sticky_paste", 1, 0);
+        assertEquals(item("empty_paper_bag"), craft(null, null, null, p, g, p, null, p).func_77973_b());
+        ItemStack blank = craft(p, p, p, g, g, g, p, p, p);
+        assertEquals(item("carton_side_blank"), blank.func_77973_b());
+        ItemStack carton = craft(blank, blank, blank, g, g, g, blank, blank, blank);
+        assertEquals(item("empty_carton"), carton.func_77973_b());
+        ItemStack jar = stack("empty_jar", 1, 0);
+        ItemStack jarCarton = craft(jar, jar, jar, jar, carton, jar, jar, jar, jar);
+        assertEquals(item("empty_jar_carton"), jarCarton.func_77973_b());
+        ItemStack jars = craft(jarCarton);
+        assertEquals(item("empty_jar"), jars.func_77973_b());
+        assertEquals(8, jars.func_190916_E());
+        assertEquals(Items.field_151122_aG, craft(blank, null, null, p, p, p, blank).func_77973_b());
+    }
+
+    @Test
+    void craftingPaysExperienceAndEarnsTheAchievementsOfTheItem() {
+        EntityPlayerMP player = player(ItemStack.field_190927_a);
+        ItemStack flint = new ItemStack(Items.field_151145_ak), stick = new ItemStack(Items.field_151055_y);
+        InventoryCrafting axe = grid(flint, flint.func_77946_l(), null, flint.func_77946_l(), stick, null, flint.func_77946_l());
+        takeCrafted(player, axe);
+        assertEquals(1, player.field_71067_cb, "the butcher axe pays its experience");
+        assertEquals(1, player.getStatValue(StatList.getOneShotStat("achievement.vanillafoodpantry.GetTheMeats")));
+
+        ItemStack shard = stack("ink_pearl_shard", 1, 0);
+        takeCrafted(player, grid(null, shard, null, shard.func_77946_l(), stack("cooked_cactus", 1, 0), shard.func_77946_l(), null, shard.func_77946_l()));
+        assertEquals(1, player.getStatValue(StatList.getOneShotStat("achievement.vanillafoodpantry.PearlJammin")), "ink pearls earn PearlJammin");
+        ItemStack cocoa = stack("food_powder", 1, 0);
+        takeCrafted(player, grid(stack("bucket_condensed_milk", 1, 0), cocoa, cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l(), cocoa.func_77946_l()));
+        assertEquals(1, player.getStatValue(StatList.getOneShotStat("achievement.vanillafoodpantry.SweetyTooth")), "fudge earns SweetyTooth");
+    }
+
+    /** Takes the grid's result as a player does, which the game announces on the Forge bus. */
+    static ItemStack takeCrafted(EntityPlayerMP player, InventoryCrafting grid) {
+        ItemStack result = CraftingManager.func_82787_a(grid, world);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
+        return result;
+    }
+
+    @Test
+    void smartHoppersSeeTheCutterAsUnlimitedJarsAsStorageAndTakeThePackingRecipes() throws ReflectiveOperationException {
+        ItemStack cutter = stack("food_cutter", 1, 0);
+        IUnlimited unlimited = (IUnlimited) cutter.func_77973_b();
+        assertTrue(unlimited.represents(cutter, cutter.func_77946_l(), null));
+        assertFalse(unlimited.represents(cutter, new ItemStack(Items.field_151145_ak), null));
+        ICraftedStorage jars = (ICraftedStorage) item("sand_jar");
+        assertEquals(16, jars.quantityStored(stack("sand_jar", 2, 0), null), "a jar keeps eight sand");
+
+        List<String> packed = new ArrayList<>();
+        ISmartHoppersRegistrar registrar = (ISmartHoppersRegistrar) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ISmartHoppersRegistrar.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addHopperRecipe2")) {
+                        ItemStack input = ((ItemStack[]) args[2])[0], output = (ItemStack) args[3];
+                        packed.add(input.func_190916_E() + " " + input.func_77973_b().getRegistryName() + " -> " + output.func_77973_b().getRegistryName());
+                    }
+                    return true;
+                });
+        // As SmartHoppers does with the class named in VFP's registerRecipes message
+        ((ISmartHopperRecipesBuilder) Class.forName(IntegrationsImpl.SmartHoppersRecipes.class.getName()).getDeclaredConstructor().newInstance())
+                .addSmartHopperRecipes(registrar);
+        assertTrue(packed.contains("9 vanillafoodpantry:cheese_ball -> vanillafoodpantry:cheese_pantry_block"), packed.toString());
+        assertEquals(4, packed.size());
+    }
+
+    @Test
+    void anotherModPacksItsOwnFoodsAndBuildsThemIntoAMultiItemThroughTheApi() {
+        PackagedFood pickles = new PackagedFood("pickled", "pickles", OtherModsPickles.SOUR, null, null, null);
+        PackagedFood relish = new PackagedFood("pickled", "relish", OtherModsPickles.SWEET, null, null, VfpCapacity.SMALL_STACK);
+        assertEquals(0, pickles.typemeta(), "a new food group counts its metas from 0");
+        assertEquals(1, relish.typemeta());
+        PackagedFood.init("pickled", OtherModsPickles.VARIANTS, true, 0, null);
+
+        OtherModsPickles jar = VfpBuilder.newMultiItem(OtherModsPickles.PROFILE, OtherModsPickles.class, VfpBuilder.User.EXTERNAL);
+        assertEquals(jar, item("pickles"));
+        ItemStack relishStack = new ItemStack(jar, 1, relish.typemeta());
+        assertEquals("item.relish", relishStack.func_77977_a());
+        assertEquals(2, jar.func_150905_g(relishStack));
     }
 
     @Test

@@ -19,6 +19,14 @@ public class StatList {
             Loader.instance().note("achievements", stat.field_75975_e);
     }
 
+    /** The registered statistic of that id; null when there is none. */
+    public static synchronized StatBase getOneShotStat(String statId) {
+        for (StatBase stat : ALL_STATS)
+            if (stat.field_75975_e.equals(statId))
+                return stat;
+        return null;
+    }
+
     /** getObjectUseStats */
     public static synchronized StatBase func_188057_b(Item item) {
         return USE_STATS.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));

@@ -263,6 +263,7 @@ public class MeatExtrasBuildHelper extends VfpBuildHelperSupport {
             VfpRewards.addRewardingBrewItem(VfpPotionTypes.WOLF_SPIRIT, VfpAchievements.Id.SpiritsFlown);
             VfpRewards.addRewardingBrewItem(VfpPotionTypes.BEAR_SPIRIT, VfpAchievements.Id.SpiritsFlown);
         }
+        _squidHelper.doBuildAchievementList(event, runtime);
     }
     
     @Override

@@ -113,7 +113,7 @@ public final class CreamSoups extends VfpLiquidMultiItem {
     public CreamSoups(final VfpOid oid, final CreativeTabs tab) {
         super(oid, VARIANT_SET, tab);
         MinecraftGlue.Potions.addMilkBasedRegenEffect(this);
-        func_77848_i(); //hasSubtypes
+        func_77627_a(true); //hasSubtypes
     }
 
     @Override protected final ItemStack getNewEmptyContainer() {

@@ -200,6 +200,8 @@ public final class MilkExtrasBuildHelper extends VfpBuildHelperSupport {
 		for (ItemStack i: TeaDrinks.achievementCandidates()) {
 			VfpRewards.addRewardingCraftItem(i, VfpAchievements.Id.TeaTime);
 		}
+
+        _condensedHelper.doBuildAchievementList(unused_state, runtime);
     }
 
     @Override

@@ -69,16 +69,16 @@ public final class Breads extends VfpPantryMultiItem {
          */
         Uncooked_Plain(false,Plain._name,B_ENRICHED,Plain._id+1,false),
 
-        Molasses(true,"molasses",B_SPECIALTY,Uncooked_Plain._id+1,true),
+        Molasses(true,"molasses",B_SPECIALTY,Uncooked_Plain._id+1,true,false),
         Uncooked_Molasses(false,Molasses._name,Molasses._like,Molasses._id+1,true),
 
         Egg(true,"egg",B_SPECIALTY,Uncooked_Molasses._id+1,true,true),
         Uncooked_Egg(false,Egg._name,Egg._like,Egg._id+1,true),
 
-        Apple(true,"apple",B_SPECIALTY,Uncooked_Egg._id+1,true),
+        Apple(true,"apple",B_SPECIALTY,Uncooked_Egg._id+1,true,false),
         Uncooked_Apple(false,Apple._name,Apple._like,Apple._id+1,true),
 
-        Pumpkin(true,"pumpkin",B_SPECIALTY,Uncooked_Apple._id+1,true),
+        Pumpkin(true,"pumpkin",B_SPECIALTY,Uncooked_Apple._id+1,true,false),
         Uncooked_Pumpkin(false,Pumpkin._name,Pumpkin._like,Pumpkin._id+1,true),
 
         French(true,"french",B_PLAIN,Uncooked_Pumpkin._id+1,true,false),

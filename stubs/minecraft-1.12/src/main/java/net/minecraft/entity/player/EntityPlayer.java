@@ -81,6 +81,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
             stats.merge(stat, 1, Integer::sum);
     }
 
+    /** How much of a statistic the player has. */
+    public int getStatValue(StatBase stat) {
+        return stats.getOrDefault(stat, 0);
+    }
+
     /** xpBarCap: experience points from this level to the next */
     public int func_71050_bK() {
         return field_71068_ca >= 30 ? 112 + (field_71068_ca - 30) * 9 : field_71068_ca >= 15 ? 37 + (field_71068_ca - 15) * 5 : 7 + field_71068_ca * 2;
