@@ -431,6 +431,8 @@ class VanillaFoodPantryTest {
                 bowl, bowl.func_77946_l(), bowl.func_77946_l());
         assertEquals(item("fish_chowder"), chowder.func_77973_b());
         assertEquals(3, chowder.func_190916_E());
+        assertEquals(16, stack("creamsoup", 1, 2).func_77976_d(), "cream soups stack by sixteen");
+        assertEquals(1, chowder.func_77976_d(), "a chowder stacks alone, as stews do");
     }
 
     @Test

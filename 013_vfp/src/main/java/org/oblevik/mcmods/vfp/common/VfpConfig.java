@@ -209,16 +209,16 @@ public final class VfpConfig {
         return flag(RECIPES, "simple_flour_recipe", false, "Set to true to always add the one-wheat flour recipe.");
     }
 
-    /** The configured soup stack size, when it is one of the allowed sizes; else the default. */
+    /** The configured soup stack size, when it is one of the allowed sizes; else the soup's own (the default). */
     public VfpCapacity maxSoupsStackCapacity(VfpCapacity dflt) {
-        return VfpCapacity.fromConfig(_forgeConfig.get(GENERAL, "max_soups_stack_size", dflt.count(),
-                "Most soups in a stack: 1, 4, 8, 16, 24, 32 or 64.").getInt(), dflt);
+        return VfpCapacity.fromConfig(_forgeConfig.get(GENERAL, "max_soups_stack_size", 0,
+                "Most soups in a stack: 1, 4, 8, 16, 24, 32 or 64; 0 keeps each soup's own.").getInt(), dflt);
     }
 
-    /** The configured drinks stack size, when it is one of the allowed sizes; else the default. */
+    /** The configured drinks stack size, when it is one of the allowed sizes; else the drink's own (the default). */
     public VfpCapacity maxDrinksStackCapacity(VfpCapacity dflt) {
-        return VfpCapacity.fromConfig(_forgeConfig.get(GENERAL, "max_drinks_stack_size", dflt.count(),
-                "Most drinks in a stack: 1, 4, 8, 16, 24, 32 or 64.").getInt(), dflt);
+        return VfpCapacity.fromConfig(_forgeConfig.get(GENERAL, "max_drinks_stack_size", 0,
+                "Most drinks in a stack: 1, 4, 8, 16, 24, 32 or 64; 0 keeps each drink's own.").getInt(), dflt);
     }
 
     private boolean flag(String category, String key, boolean dflt, String comment) {
@@ -231,7 +231,7 @@ public final class VfpConfig {
         isOreGenerationEnabled(); alwaysIncludeRedFlintDrops(); increaseShroomDrops(); increaseMeatDrops(); includeBatDrops();
         includePigDrops(); includeCalfDrops(); includeWolfDrops(); includeSquidDrops(); includeHorseDrops(); includePolarBearDrops();
         includeLlamaDrops(); excludeHorseMeatDrops(); excludeSquidMeatDrops(); excludeWolfMeatDrops(); enableButcherAxeRepairs();
-        alwaysIncludeSimpleFlourRecipe();
+        alwaysIncludeSimpleFlourRecipe(); maxSoupsStackCapacity(VfpCapacity.NONE); maxDrinksStackCapacity(VfpCapacity.NONE);
     }
 
     /** The option categories, for the in-game options screen. */
