@@ -64,6 +64,8 @@ import org.oblevik.mcmods.vfp.common.VfpCapacity;
 import org.oblevik.mcmods.vfp.core.VfpBuilder;
 import org.oblevik.mcmods.vfp.integrations.IntegrationsImpl;
 
+import versionchecker.VersionChecker;
+
 /** Jobs 1–26 of VanillaFoodPantry, loaded by the 1.12 loader and played on its server's world. */
 class VanillaFoodPantryTest {
     static MinecraftServer server;
@@ -566,6 +568,11 @@ class VanillaFoodPantryTest {
         ItemStack relishStack = new ItemStack(jar, 1, relish.typemeta());
         assertEquals("item.relish", relishStack.func_77977_a());
         assertEquals(2, jar.func_150905_g(relishStack));
+    }
+
+    @Test
+    void theVersionCheckerIsAskedToCheckVfpsVersionFile() {
+        assertEquals(ModInfo.MOD_VERSION_CHECK_URL, VersionChecker.checks().get(ModInfo.MOD_ID));
     }
 
     @Test
