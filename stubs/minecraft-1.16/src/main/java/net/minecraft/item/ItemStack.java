@@ -1,6 +1,13 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and NBT data (damage and name live in the NBT).
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+
 import net.minecraft.util.Direction;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -209,6 +216,15 @@ public final class ItemStack implements ICapabilityProvider {
             capabilities = func_190926_b() ? null : item.initCapabilities(this, null);
         }
         return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap, side);
+    }
+
+    /** getTooltip: the name, the item's own lines, then what mods add through ItemTooltipEvent. */
+    public List<ITextComponent> func_82840_a(@Nullable PlayerEntity player, ITooltipFlag flag) {
+        List<ITextComponent> lines = new ArrayList<>();
+        lines.add(func_200301_q());
+        func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
     }
 
     /** areItemStackTagsEqual */

@@ -93,6 +93,8 @@ public final class ModLoader {
             holders.forEach(c -> fillObjectHolders(c, registry));
         }
         dispatch(FMLCommonSetupEvent::new);
+        if (FMLEnvironment.dist.isClient())
+            dispatch(net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent::new);
         dispatch(InterModEnqueueEvent::new);
         dispatch(InterModProcessEvent::new);
         dispatch(FMLLoadCompleteEvent::new);

@@ -459,7 +459,7 @@ public class HcbSuperBlock extends HcbFallingBlock implements ICraftedStorage, I
 			// stored as 4.9.
 			resistance[i] = c_resistance/5f; // by convention these scaling arrays contain explode->resistance ratio values
 		}
-		if (HcbOid.Obsidian_HCB==_profile || dense) {
+		if (HcbOid.Obsidian_HCB==_master_profile || dense) {
 			// obsidian values replace the last 2 levels for dense blocks, or every level of obsidian superblocks
 			for (int i=(dense ? (N-2) : 0); i<N; i++) {
 				hardness[i] = MAX_HARDNESS;

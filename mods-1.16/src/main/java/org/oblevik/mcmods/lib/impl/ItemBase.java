@@ -8,12 +8,13 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
 import org.oblevik.mcmods.lib.api.Gidable;
+import org.oblevik.mcmods.lib.api.IModItem;
 
 /**
  * Base of a mod item: its object id, and whether it is left out of the creative tabs (all but
  * search) by default.
  */
-public class ItemBase extends Item implements Gidable {
+public class ItemBase extends Item implements Gidable, IModItem {
     protected final String _oid;
     /** The item's group id; none until put in a group. */
     protected String _gid = "";
@@ -46,6 +47,12 @@ public class ItemBase extends Item implements Gidable {
     public ItemBase inGroup(String group) {
         _gid = group == null ? "" : group;
         return this;
+    }
+
+    /** A burnable item burns as it says. */
+    @Override
+    public int getBurnTime(ItemStack stack) {
+        return IModItem.super.getBurnTime(stack);
     }
 
     public boolean isHiddenByDefault() {

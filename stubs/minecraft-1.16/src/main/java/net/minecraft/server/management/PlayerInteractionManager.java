@@ -40,6 +40,9 @@ public class PlayerInteractionManager {
 
     /** tryHarvestBlock: removes the block and, outside creative mode, drops its loot. */
     public boolean func_180237_b(BlockPos pos) {
+        ItemStack tool = player.func_184586_b(Hand.MAIN_HAND);
+        if (!tool.func_190926_b() && tool.func_77973_b().onBlockStartBreak(tool, pos, player))
+            return false;
         BlockState state = world.func_180495_p(pos);
         TileEntity tile = world.func_175625_s(pos);
         if (!world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3))

@@ -14,6 +14,8 @@ import net.minecraft.util.text.TextFormatting;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 
+import org.oblevik.mcmods.lib.api.IBurnable;
+
 /**
  * The block item of a mod block. A block that belongs to a named block set shows the set in its
  * tooltip.
@@ -33,6 +35,14 @@ public class ItemBlockBase extends BlockItem {
         _material = material;
         _setid = setid;
         _pieceid = pieceid;
+    }
+
+    /** The item of a burnable block (or a burnable item itself) burns as it says. */
+    @Override
+    public int getBurnTime(ItemStack stack) {
+        if (this instanceof IBurnable)
+            return ((IBurnable) this).burnTime(stack);
+        return func_179223_d() instanceof IBurnable ? ((IBurnable) func_179223_d()).burnTime(stack) : super.getBurnTime(stack);
     }
 
     @Override
