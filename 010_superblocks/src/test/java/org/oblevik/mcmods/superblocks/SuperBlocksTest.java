@@ -40,6 +40,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.world.GameRules;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.LootParameterSet;
@@ -301,7 +302,7 @@ class SuperBlocksTest {
     }
 
     @Test
-    void leavesSometimesDropResinSacsButNotToSilkTouch() {
+    void leavesSometimesDropResinSacsButNotToSilkTouchOrWithTileDropsOff() {
         BlockPos pos = new BlockPos(0, 64, 10);
         int sacs = 0;
         for (int i = 0; i < 2000; i++) {
@@ -314,7 +315,13 @@ class SuperBlocksTest {
             world.func_175656_a(pos, Blocks.field_196642_W.func_176223_P());
             silk += count(breakBlock(pos, silkTouched(new ItemStack(Items.field_151055_y))), ModItems.tree_resin);
         }
-        assertEquals(0, silk);
+        world.func_82736_K().setBoolean(GameRules.field_223603_f, false);
+        for (int i = 0; i < 500; i++) {
+            world.func_175656_a(pos, Blocks.field_196642_W.func_176223_P());
+            silk += count(breakBlock(pos, ItemStack.field_190927_a), ModItems.tree_resin);
+        }
+        world.func_82736_K().setBoolean(GameRules.field_223603_f, true);
+        assertEquals(0, silk, "none to silk touch, none with tile drops off");
     }
 
     @Test

@@ -50,11 +50,6 @@ public class LivingEntity extends Entity {
         return damage > 0 && func_70097_a(DamageSource.field_76379_h, damage);
     }
 
-    /** The potion effects now on the entity, by id. */
-    public java.util.Set<String> getActiveEffects() {
-        return effects;
-    }
-
     /** Forge: the cure item (milk) ends every effect; true when one ended. */
     public boolean curePotionEffects(ItemStack curativeItem) {
         boolean any = !effects.isEmpty();

@@ -4,8 +4,6 @@ package net.minecraft.loot;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.ForgeHooks;
 
@@ -19,12 +17,6 @@ public class LootTable {
         if (pools.stream().anyMatch(p -> p.getName() != null && p.getName().equals(pool.getName())))
             throw new RuntimeException("Attempted to add a duplicate pool to loot table: " + pool.getName());
         pools.add(pool);
-    }
-
-    /** Forge: the pool of that name, or null. */
-    @Nullable
-    public LootPool getPool(String name) {
-        return pools.stream().filter(p -> name.equals(p.getName())).findFirst().orElse(null);
     }
 
     /** generate: rolls every pool, then lets the global loot modifiers change the result. */

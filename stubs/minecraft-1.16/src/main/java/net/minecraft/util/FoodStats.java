@@ -25,8 +25,4 @@ public class FoodStats {
     public boolean func_75121_c() {
         return foodLevel < 20;
     }
-
-    public void setFoodLevel(int level) {
-        foodLevel = level;
-    }
 }

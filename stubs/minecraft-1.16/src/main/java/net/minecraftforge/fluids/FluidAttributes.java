@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidAttributes: a fluid's textures, color, density, viscosity, temperature and name.
+// Stand-in for Forge's FluidAttributes: a fluid's color, temperature and name.
 package net.minecraftforge.fluids;
 
 import net.minecraft.fluid.Fluid;
@@ -8,17 +8,12 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 
 public class FluidAttributes {
-    private final ResourceLocation stillTexture, flowingTexture;
-    private final int color, density, viscosity, temperature;
+    private final int color, temperature;
     private final boolean gaseous;
     private final String translationKey;
 
     protected FluidAttributes(Builder builder, Fluid fluid) {
-        this.stillTexture = builder.stillTexture;
-        this.flowingTexture = builder.flowingTexture;
         this.color = builder.color;
-        this.density = builder.density;
-        this.viscosity = builder.viscosity;
         this.temperature = builder.temperature;
         this.gaseous = builder.gaseous;
         this.translationKey = builder.translationKey != null ? builder.translationKey : Util.func_200697_a("fluid", fluid.getRegistryName());
@@ -28,24 +23,8 @@ public class FluidAttributes {
         return new Builder(stillTexture, flowingTexture, FluidAttributes::new);
     }
 
-    public ResourceLocation getStillTexture() {
-        return stillTexture;
-    }
-
-    public ResourceLocation getFlowingTexture() {
-        return flowingTexture;
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public int getDensity() {
-        return density;
-    }
-
-    public int getViscosity() {
-        return viscosity;
     }
 
     /** In kelvin; 300 for water, 1300 for lava. */

@@ -28,14 +28,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         this.bucket = properties.bucket;
     }
 
-    public Fluid getStillFluid() {
-        return still.get();
-    }
-
-    public Fluid getFlowingFluid() {
-        return flowing.get();
-    }
-
     /** getFilledBucket */
     @Override
     public Item func_204524_b() {

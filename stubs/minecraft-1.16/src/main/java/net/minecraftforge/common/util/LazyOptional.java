@@ -2,7 +2,6 @@
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 import javax.annotation.Nullable;
@@ -37,12 +36,6 @@ public final class LazyOptional<T> {
 
     public boolean isPresent() {
         return supplier != null;
-    }
-
-    public void ifPresent(Consumer<? super T> consumer) {
-        T value = get();
-        if (value != null)
-            consumer.accept(value);
     }
 
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {

@@ -37,25 +37,17 @@ public class BlockEvent extends Event {
 
     /** What a harvested block drops, open to changes, with who harvested it and how. */
     public static class HarvestDropsEvent extends BlockEvent {
-        private final int fortuneLevel;
         private final List<ItemStack> drops;
         private final boolean isSilkTouching;
-        private float dropChance;
         @Nullable
         private final PlayerEntity harvester;
 
         public HarvestDropsEvent(IWorld world, BlockPos pos, BlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops,
                 @Nullable PlayerEntity harvester, boolean isSilkTouching) {
             super(world, pos, state);
-            this.fortuneLevel = fortuneLevel;
-            this.dropChance = dropChance;
             this.drops = drops;
             this.isSilkTouching = isSilkTouching;
             this.harvester = harvester;
-        }
-
-        public int getFortuneLevel() {
-            return fortuneLevel;
         }
 
         public List<ItemStack> getDrops() {
@@ -64,14 +56,6 @@ public class BlockEvent extends Event {
 
         public boolean isSilkTouching() {
             return isSilkTouching;
-        }
-
-        public float getDropChance() {
-            return dropChance;
-        }
-
-        public void setDropChance(float dropChance) {
-            this.dropChance = dropChance;
         }
 
         @Nullable

@@ -13,13 +13,11 @@ import net.minecraft.util.text.ITextComponent;
 public class ItemTooltipEvent extends PlayerEvent {
     private final ItemStack stack;
     private final List<ITextComponent> toolTip;
-    private final ITooltipFlag flags;
 
     public ItemTooltipEvent(ItemStack stack, @Nullable PlayerEntity player, List<ITextComponent> toolTip, ITooltipFlag flags) {
         super(player);
         this.stack = stack;
         this.toolTip = toolTip;
-        this.flags = flags;
     }
 
     public ItemStack getItemStack() {
@@ -28,9 +26,5 @@ public class ItemTooltipEvent extends PlayerEvent {
 
     public List<ITextComponent> getToolTip() {
         return toolTip;
-    }
-
-    public ITooltipFlag getFlags() {
-        return flags;
     }
 }
