@@ -382,6 +382,16 @@ class SuperBlocksTest {
         ItemStack empty = new ItemStack(ModItems.tree_tapping_basin);
         tap(empty, lone);
         assertTrue(Fluids.getGenericFluid(empty).isEmpty(), "a log with no leaves is no tree");
+
+        ItemStack rosin = new ItemStack(ModItems.rosin_ball, 64);
+        player.func_184611_a(Hand.OFF_HAND, rosin);
+        BlockPos log = tree(8, Blocks.field_196617_K);
+        for (int i = 0; i < 100; i++) {
+            breakBlock(log, new ItemStack(ModItems.tree_tapping_basin));
+            assertSame(Blocks.field_196617_K, world.func_180495_p(log).func_177230_c(), "a rosin ball is eaten instead of the log");
+        }
+        assertTrue(rosin.func_190916_E() < 64);
+        player.func_184611_a(Hand.OFF_HAND, ItemStack.field_190927_a);
     }
 
     @Test
