@@ -18,6 +18,11 @@ public interface IRecipe<C extends IInventory> {
     /** getRecipeOutput */
     ItemStack func_77571_b();
 
+    /** getIngredients: none unless the recipe lists them. */
+    default NonNullList<Ingredient> func_192400_c() {
+        return NonNullList.func_191196_a();
+    }
+
     /** What the grid keeps: each slot's container item. */
     default NonNullList<ItemStack> getRemainingItems(C inv) {
         NonNullList<ItemStack> left = NonNullList.func_191197_a(inv.func_70302_i_(), ItemStack.field_190927_a);

@@ -63,7 +63,7 @@ public class ShapedRecipe implements ICraftingRecipe {
         return output;
     }
 
-    /** getIngredients */
+    @Override
     public NonNullList<Ingredient> func_192400_c() {
         return ingredients;
     }

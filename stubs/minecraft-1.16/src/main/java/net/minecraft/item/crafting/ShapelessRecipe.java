@@ -48,7 +48,7 @@ public class ShapelessRecipe implements ICraftingRecipe {
         return output;
     }
 
-    /** getIngredients */
+    @Override
     public NonNullList<Ingredient> func_192400_c() {
         return ingredients;
     }
