@@ -47,7 +47,12 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraft.world.storage.loot.LootEntry;
+import net.minecraft.world.storage.loot.LootPool;
+import net.minecraft.world.storage.loot.LootTable;
+import net.minecraft.world.storage.loot.LootTableList;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
@@ -553,6 +558,14 @@ class VanillaFoodPantryTest {
                 .addSmartHopperRecipes(registrar);
         assertTrue(packed.contains("9 vanillafoodpantry:cheese_ball -> vanillafoodpantry:cheese_pantry_block"), packed.toString());
         assertEquals(4, packed.size());
+    }
+
+    @Test
+    void fishingJunkTakesVfpsCatchesAsItsTableLoads() {
+        LootTable junk = new LootTable(new LootPool[] { new LootPool(new LootEntry[0], "main") });
+        MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(LootTableList.field_186388_am, junk));
+        assertNotNull(junk.getPool("main").getEntry("small_bone"));
+        assertNotNull(junk.getPool("main").getEntry("ink_pearl_shard"));
     }
 
     @Test
