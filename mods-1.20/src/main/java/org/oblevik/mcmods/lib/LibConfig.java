@@ -48,5 +48,40 @@ public final class LibConfig {
         return Optional.empty();
     }
 
+    /**
+     * What drinking the fluid does: water is drunk as clean water; a fluid a plugin named as
+     * drinkable is drunk as a portion of its bucket; any other fluid is not drinkable (null).
+     */
+    @javax.annotation.Nullable
+    public static org.oblevik.mcmods.lib.api.IDrinkableFluid getDrinkableFluid(@javax.annotation.Nullable final net.minecraft.world.level.material.Fluid fluid) {
+        if (fluid == null) return null;
+        final net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.FLUIDS.getKey(fluid);
+        return id == null ? null : getDrinkableFluid(id.toString());
+    }
+
+    /** What drinking the fluid of the id does (null if it is not drinkable). */
+    @javax.annotation.Nullable
+    public static org.oblevik.mcmods.lib.api.IDrinkableFluid getDrinkableFluid(@javax.annotation.Nullable final String fluidId) {
+        if (fluidId == null) return null;
+        if ("minecraft:water".equals(fluidId)) return DrinkableFluid.WATER;
+        final String bucket = DRINKABLE_FLUIDS.get(fluidId);
+        if (bucket == null) return null;
+        return new DrinkableFluid(() -> SharedGlue.readItemStack(bucket, ItemStack.f_41583_), LiquidType.POTABLE_WATER);
+    }
+
+    /** A drink of a fluid: one portion of its container. */
+    static final class DrinkableFluid extends org.oblevik.mcmods.lib.api.IDrinkableFluid.Sip {
+        static final DrinkableFluid WATER = new DrinkableFluid(() -> CLEAN_WATER_PORTION.m_41777_(), LiquidType.POTABLE_WATER);
+        private final LiquidType _liquid;
+
+        DrinkableFluid(final java.util.function.Supplier<ItemStack> portion, final LiquidType liquid) {
+            super(portion, false);
+            _liquid = liquid;
+        }
+
+        @Override
+        public LiquidType getDrinkValues() { return _liquid; }
+    }
+
     private LibConfig() { }
 }

@@ -1,6 +1,6 @@
 package org.oblevik.mcmods.lib;
 
-import java.security.SecureRandom;
+import org.oblevik.mcmods.lib.impl.SecureRandomSource;
 import java.util.random.RandomGenerator;
 
 import net.minecraft.resources.ResourceLocation;
@@ -17,7 +17,7 @@ public final class LibInfo implements IModInfo {
     public static final String MOD_ID = "carrots";
     public static final String MOD_NAME = "Carrots Lib";
     public static final Logger LOG = LogManager.getLogger("CRT");
-    public static final RandomGenerator RNG = new SecureRandom();
+    public static final SecureRandomSource RNG = new SecureRandomSource();
 
     @Override public String mod_id() { return MOD_ID; }
     @Override public String itemid_prefix() { return "carrots_"; }

@@ -137,6 +137,14 @@ public final class Potions {
         return entity.m_21023_(effect);
     }
 
+    /** True if the entity has the effect or any effect of the tag. */
+    public static boolean has(final LivingEntity entity, final MobEffect effect, @Nullable final TagKey<MobEffect> tag) {
+        if (entity.m_21023_(effect)) return true;
+        if (tag == null) return false;
+        for (final MobEffectInstance e : entity.m_21220_()) if (RID.isIn(e.m_19544_(), tag)) return true;
+        return false;
+    }
+
     /**
      * Is the effect the given one (when given) or in the tag?
      */
@@ -181,6 +189,11 @@ public final class Potions {
 
     public static <T extends MobEffectInstance> boolean notBadEffect(final T e) {
         return e.m_19544_().m_19483_() != MobEffectCategory.HARMFUL;
+    }
+
+    /** True if the effect is not harmful. */
+    public static boolean notBadEffect(final MobEffect e) {
+        return e.m_19483_() != MobEffectCategory.HARMFUL;
     }
 
     public static boolean hasAtLeastOneNegativeEffect(final LivingEntity entity) {

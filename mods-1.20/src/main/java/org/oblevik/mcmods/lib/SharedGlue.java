@@ -120,6 +120,11 @@ public final class SharedGlue {
         return level instanceof ServerLevel;
     }
 
+    /** True if the event's entity is in a server level. */
+    public static boolean isaServerWorld(@Nullable final net.minecraftforge.event.entity.EntityEvent event) {
+        return event != null && event.getEntity() != null && isaServerWorld(event.getEntity().m_9236_());
+    }
+
     public static boolean isaClientWorld(@Nullable final Level level) {
         return level != null && level.m_5776_();
     }

@@ -23,6 +23,18 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
+    /** merge: the other's entries go in; compound entries are merged, others replaced */
+    public CompoundTag m_128391_(CompoundTag other) {
+        for (String k : other.tags.keySet()) {
+            Tag v = other.tags.get(k);
+            if (v instanceof CompoundTag oc && tags.get(k) instanceof CompoundTag mine)
+                mine.m_128391_(oc);
+            else
+                tags.put(k, v.m_6426_());
+        }
+        return this;
+    }
+
     /** getAllKeys */
     public Set<String> m_128431_() {
         return tags.keySet();

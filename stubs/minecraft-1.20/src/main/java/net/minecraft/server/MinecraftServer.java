@@ -51,6 +51,17 @@ public class MinecraftServer {
     }
 
     /** isDedicatedServer */
+    private boolean hardcore;
+
+    /** isHardcore */
+    public boolean m_7035_() {
+        return hardcore;
+    }
+
+    public void setHardcore(boolean hardcore) {
+        this.hardcore = hardcore;
+    }
+
     public boolean m_6982_() {
         return dedicated;
     }

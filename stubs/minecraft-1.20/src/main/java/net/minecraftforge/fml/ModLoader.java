@@ -240,6 +240,11 @@ public final class ModLoader {
                 if (!own.isEmpty())
                     out.println("  " + own.size() + " " + registry.getRegistryKey().m_135782_().m_135815_() + ": " + own);
             }
+            for (net.minecraftforge.network.simple.SimpleChannel channel : net.minecraftforge.network.simple.SimpleChannel.CHANNELS.values()) {
+                List<String> messages = channel.messageTypes().stream().filter(t -> ownerOf(t) == mod).map(Class::getSimpleName).toList();
+                if (!messages.isEmpty())
+                    out.println("  " + messages.size() + " network messages on " + channel.getName() + ": " + messages);
+            }
             for (EventBus bus : List.of((EventBus) mod.getEventBus(), (EventBus) MinecraftForge.EVENT_BUS)) {
                 List<String> listeners = bus.getListeners().stream().filter(l -> ownerOf(l.sourceClass()) == mod)
                         .map(EventBus.Listener::describe).toList();

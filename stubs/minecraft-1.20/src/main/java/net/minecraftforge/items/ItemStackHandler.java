@@ -7,7 +7,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.INBTSerializable;
 
-public class ItemStackHandler implements IItemHandler, INBTSerializable<CompoundTag> {
+public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<CompoundTag> {
     protected NonNullList<ItemStack> stacks;
 
     public ItemStackHandler(int size) {
@@ -16,6 +16,11 @@ public class ItemStackHandler implements IItemHandler, INBTSerializable<Compound
 
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
+        onContentsChanged(slot);
+    }
+
+    /** Called after a slot's stack changed. */
+    protected void onContentsChanged(int slot) {
     }
 
     @Override
@@ -47,6 +52,7 @@ public class ItemStackHandler implements IItemHandler, INBTSerializable<Compound
                 stacks.set(slot, stack.m_255036_(moved));
             else
                 existing.m_41769_(moved);
+            onContentsChanged(slot);
         }
         return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
     }
@@ -59,7 +65,9 @@ public class ItemStackHandler implements IItemHandler, INBTSerializable<Compound
         int taken = Math.min(amount, existing.m_41613_());
         if (simulate)
             return existing.m_255036_(taken);
-        return existing.m_41620_(taken);
+        ItemStack out = existing.m_41620_(taken);
+        onContentsChanged(slot);
+        return out;
     }
 
     @Override

@@ -15,6 +15,11 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     void register(ResourceLocation key, V value);
 
+    /** register by a "namespace:path" key */
+    default void register(String key, V value) {
+        register(new ResourceLocation(key), value);
+    }
+
     boolean containsKey(ResourceLocation key);
 
     boolean containsValue(V value);

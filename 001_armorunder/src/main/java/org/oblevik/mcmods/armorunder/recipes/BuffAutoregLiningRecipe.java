@@ -8,6 +8,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
+import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
@@ -55,7 +56,6 @@ public final class BuffAutoregLiningRecipe extends CustomRecipe {
         return ItemStack.f_41583_;
     }
 
-    @Override
     public boolean matches(final CraftingContainer grid, final Level zone) { 
         // Disabled unless the Ozzy switches are all on; the grid shape check is left to _impl.
         return AutoregLinedArmorRecipe.isOzzyEnabled() && this._impl.m_5818_(grid, zone);
@@ -65,7 +65,6 @@ public final class BuffAutoregLiningRecipe extends CustomRecipe {
         return AutoregLinedArmorRecipe.getTargetModifier(lining, AutoregLinedArmorRecipe._BASELINE);
     }
     
-    @Override
     public ItemStack assemble(final CraftingContainer grid, final RegistryAccess ra) {
         ItemStack out = ItemStacks.NULLSTACK();
         ItemStack lining = null;    // merely find one (assume impl validated we have just one and one+armor available)
@@ -92,11 +91,21 @@ public final class BuffAutoregLiningRecipe extends CustomRecipe {
         return out;
     }
 
-    @Override
     public NonNullList<ItemStack> getRemainingItems(final CraftingContainer grid) {
         // No ingredient is returned.
         return SharedGlue.emptyNonNullItemStackList(grid.m_6643_());
     }
+
+    // SRG bridges, as every other recipe here has (mended: the Mojang-named methods above bound to
+    // nothing, so the recipe never matched in the game).
+    @Override
+    public NonNullList m_7457_(final Container inv) { return getRemainingItems((CraftingContainer)inv); }
+
+    @Override
+    public ItemStack m_5874_(final Container inv, final RegistryAccess a) { return assemble((CraftingContainer)inv, a); }
+
+    @Override
+    public boolean m_5818_(final Container inv, final Level zone) { return matches((CraftingContainer)inv, zone); }
 
     final Recipe _impl;
     final int _modifier;

@@ -36,6 +36,13 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** withStyle(ChatFormatting...) */
+    public MutableComponent m_130944_(ChatFormatting... formats) {
+        for (ChatFormatting f : formats)
+            style = style.m_131157_(f);
+        return this;
+    }
+
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting format) {
         style = style.m_131140_(format);

@@ -7,21 +7,22 @@ import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffers;
 
 public class MerchantMenu extends AbstractContainerMenu {
-    private final Merchant trader;
+    /** trader */
+    private final Merchant f_40027_;
 
     public MerchantMenu(int id, Merchant trader) {
         super(null, id);
-        this.trader = trader;
+        this.f_40027_ = trader;
     }
 
     /** getOffers */
     public MerchantOffers m_40075_() {
-        return trader.m_6616_();
+        return f_40027_.m_6616_();
     }
 
     @Override
     public boolean m_6875_(Player player) {
-        return trader.m_7962_() == player;
+        return f_40027_.m_7962_() == player;
     }
 
     @Override

@@ -47,4 +47,16 @@ public class ResultContainer implements Container {
     public void m_6211_() {
         result = ItemStack.f_41583_;
     }
+
+    private net.minecraft.world.item.crafting.Recipe<?> recipeUsed;
+
+    /** setRecipeUsed */
+    public void m_6029_(net.minecraft.world.item.crafting.Recipe<?> recipe) {
+        recipeUsed = recipe;
+    }
+
+    /** getRecipeUsed */
+    public net.minecraft.world.item.crafting.Recipe<?> m_7928_() {
+        return recipeUsed;
+    }
 }

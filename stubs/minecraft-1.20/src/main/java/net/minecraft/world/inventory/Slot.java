@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Slot: one slot of a container shown in a menu.
 package net.minecraft.world.inventory;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -86,5 +87,19 @@ public class Slot {
 
     /** onQuickCraft */
     public void m_40234_(ItemStack original, ItemStack result) {
+    }
+
+    private ResourceLocation backgroundAtlas, backgroundSprite;
+
+    /** Forge's setBackground: the picture shown in the empty slot. */
+    public Slot setBackground(ResourceLocation atlas, ResourceLocation sprite) {
+        backgroundAtlas = atlas;
+        backgroundSprite = sprite;
+        return this;
+    }
+
+    /** The picture shown in the empty slot (null if none). */
+    public ResourceLocation getBackgroundSprite() {
+        return backgroundSprite;
     }
 }

@@ -257,4 +257,32 @@ public class Item implements ItemLike {
     public boolean m_5812_(ItemStack stack) {
         return stack.m_41793_();
     }
+
+    /** onCraftedBy */
+    public void m_7836_(ItemStack stack, Level level, Player player) {
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return isEdible() ? UseAnim.EAT : UseAnim.NONE;
+    }
+
+    /** getUseDuration */
+    public int m_8105_(ItemStack stack) {
+        return isEdible() ? 32 : 0;
+    }
+
+    /** inventoryTick: the stack is in an entity's inventory for a tick */
+    public void m_6883_(ItemStack stack, Level level, net.minecraft.world.entity.Entity holder, int slot, boolean selected) {
+    }
+
+    /** Forge's shouldCauseReequipAnimation */
+    public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) {
+        return slotChanged || !ItemStack.m_41728_(oldStack, newStack);
+    }
+
+    /** overrideStackedOnOther: the stack, carried, is clicked on a slot; true if the item handled it */
+    public boolean m_142207_(ItemStack stack, net.minecraft.world.inventory.Slot slot, net.minecraft.world.inventory.ClickAction action, Player player) {
+        return false;
+    }
 }

@@ -222,6 +222,11 @@ public class Items {
     public static final Item f_42573_ = register("filled_map", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_42585_ = register("blaze_rod", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_42586_ = register("ghast_tear", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_41902_ = register("sponge", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_41903_ = register("wet_sponge", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42612_ = register("experience_bottle", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_42110_ = register("book", new Item(new Item.Properties().m_41487_(64)));
+    public static final Item f_41959_ = register("knowledge_book", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42716_ = register("heart_of_the_sea", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_42748_ = register("shulker_shell", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_42678_ = register("skeleton_skull", new Item(new Item.Properties().m_41487_(64)));

@@ -273,4 +273,38 @@ public abstract class Level implements LevelAccessor {
     public void setDifficulty(Difficulty difficulty) {
         this.difficulty = difficulty;
     }
+
+    /** registryAccess: the running server's */
+    public net.minecraft.core.RegistryAccess m_9598_() {
+        return net.minecraft.server.MinecraftServer.current().registryAccess();
+    }
+
+    private long dayTime;
+
+    /** getDayTime */
+    public long m_46468_() {
+        return dayTime;
+    }
+
+    /** Sets the time of day (in ticks; 24000 a day). */
+    public void setDayTime(long ticks) {
+        dayTime = ticks;
+    }
+
+    /** getEntitiesOfClass: those of the class whose position lies in the box and that pass the filter. */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity e : new ArrayList<>(entities))
+            if (type.isInstance(e) && box.contains(e.m_20182_()) && filter.test(type.cast(e)))
+                found.add(type.cast(e));
+        return found;
+    }
+
+    /** The entity events broadcast (entity, event id), in order. */
+    public final List<Map.Entry<Entity, Byte>> entityEvents = new ArrayList<>();
+
+    /** broadcastEntityEvent: tells the watchers (here: noted) */
+    public void m_7605_(Entity entity, byte event) {
+        entityEvents.add(Map.entry(entity, event));
+    }
 }

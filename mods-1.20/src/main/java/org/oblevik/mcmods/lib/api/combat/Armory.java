@@ -302,6 +302,9 @@ public final class Armory {
 
             default void addEnchantmentModifier(final TraitContext c, final Enchantment e, final Count level) { }
 
+            /** Does the lining count as the enchantment (adding to its level)? (no by default) */
+            default boolean asIf(final Enchantment e) { return false; }
+
             /** Steps of temperature change the lining gives. */
             default int temperatureModifier(final TraitContext c) { return 0; }
         }
@@ -591,6 +594,9 @@ public final class Armory {
 
             public boolean maxedOut() { return type.hasValues() && value >= type.getValueLimit(); }
 
+            /** Is the value at the most the cell takes (a smaller piece may take less)? */
+            public boolean maxedOut(final EquipmentCell cell) { return !isEmpty() && type.isMaxed(value, cell); }
+
             /** Ticks of cooldown it keeps. */
             public int cooldown() { return intValue("cooldown", 0); }
 
@@ -617,6 +623,9 @@ public final class Armory {
             public int getDirection() { return Integer.signum(intValue("direction", 0)); }
 
             public Behavior behavior() { return type.behavior(); }
+
+            /** Does the lining count as the enchantment? */
+            public boolean asIf(final Enchantment e) { return !isEmpty() && behavior().asIf(e); }
 
             /** The thing named by the id kept under the key, looked up by the function; null for none. */
             @Nullable
@@ -673,28 +682,28 @@ public final class Armory {
                 return new Def(type, value, from.m_130260_());
             }
 
-            /** The lining kept in data (shared data drops what belongs to its owner). */
-            public static Def decode(final CompoundTag tag, final Relationship how) {
-                final Def d = read(tag);
-                if (how == Relationship.SHARED && d.data != null) {
-                    final CompoundTag shared = d.data.m_6426_();
-                    shared.m_128473_(Association.NBTKey.OWNER.ID);
-                    shared.m_128473_(Association.NBTKey.OWNER.NAME);
-                    return d.adjust(shared);
-                }
-                return d;
+            /** The data key of a lining's sharing relationship. */
+            public static final String NBT_RELATIONSHIP = "relationship";
+
+            /** The relationship of the ordinal (the default if there is none such). */
+            @Nullable
+            public static Relationship decode(final int ordinal, @Nullable final Relationship dflt) {
+                final Relationship[] all = Relationship.values();
+                return ordinal < 0 || ordinal >= all.length ? dflt : all[ordinal];
             }
 
-            /** A plain lining of the kind with the ordinal given, at its default value. */
-            public static Def decode(final int ordinal, final Relationship how) {
-                final List<XLining> kinds = new ArrayList<>(KNOWN.values());
-                return ordinal < 0 || ordinal >= kinds.size() ? EMPTY : new Def(kinds.get(ordinal));
+            /** The relationship kept in the lining data (the default if none is kept). */
+            @Nullable
+            public static Relationship decode(@Nullable final CompoundTag data, @Nullable final Relationship dflt) {
+                if (data == null || !data.m_128425_(NBT_RELATIONSHIP, 99)) return dflt;
+                return decode(data.m_128451_(NBT_RELATIONSHIP), dflt);
             }
 
-            public CompoundTag encode(final CompoundTag into, final Relationship how) {
-                final CompoundTag saved = decode(save(), how).save();
-                saved.m_128431_().forEach(k -> into.m_128365_(k, saved.m_128423_(k)));
-                return into;
+            /** Keeps the relationship in the lining data (a null one is removed). */
+            public static CompoundTag encode(final CompoundTag data, @Nullable final Relationship how) {
+                if (how == null) data.m_128473_(NBT_RELATIONSHIP);
+                else data.m_128405_(NBT_RELATIONSHIP, how.ordinal());
+                return data;
             }
 
             @Override

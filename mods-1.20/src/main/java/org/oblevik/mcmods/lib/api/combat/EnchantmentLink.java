@@ -3,6 +3,9 @@ package org.oblevik.mcmods.lib.api.combat;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -12,19 +15,58 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
  * lining's, under a data flag) and taken off again with the lining, but never one the stack had
  * on its own.
  */
-public final class EnchantmentLink {
+public class EnchantmentLink {
     private final Armory.XLining lining;
-    private final Supplier<Enchantment> enchantment;
-    private final String installedFlag;
+    /** The lining that brings the enchantment. */
+    public final Armory.XLining id;
+    /** The enchantment it brings. */
+    public final Supplier<Enchantment> enchantment;
+    /** The data flag that marks the enchantment as the lining's. */
+    public final String installedFlag;
+    /** The armour slot the link is for (null for any). */
+    @Nullable public EquipmentSlot eqslot;
 
     public EnchantmentLink(final Armory.XLining lining, final Supplier<Enchantment> enchantment, final String installedFlag) {
         this.lining = lining;
+        this.id = lining;
         this.enchantment = enchantment;
         this.installedFlag = installedFlag;
     }
 
+    public EnchantmentLink(final Armory.XLining lining, @Nullable final EquipmentSlot eqslot, final Enchantment enchantment, final String installedFlag) {
+        this(lining, () -> enchantment, installedFlag);
+        this.eqslot = eqslot;
+    }
+
     private boolean isInstalled(final ItemStack stack) {
         return stack.m_41783_() != null && stack.m_41783_().m_128471_(installedFlag);
+    }
+
+    /** True if the lining put the enchantment on the stack. */
+    public boolean installed(final ItemStack stack) {
+        return isInstalled(stack);
+    }
+
+    /** True if the stack carries the enchantment because of the lining (so the stack is not as it was made). */
+    public boolean sus(final ItemStack stack) {
+        return isInstalled(stack) && EnchantmentHelper.getTagEnchantmentLevel(enchantment.get(), stack) > 0;
+    }
+
+    /** Takes off the enchantment if the lining put it there. */
+    public void uninstall(final ItemStack stack) {
+        dninstall(stack);
+    }
+
+    /**
+     * Puts the enchantment on the stack at the level, marked with the flag, unless the stack has
+     * it already; true if it did.
+     */
+    protected static boolean installIfAbsent(final ItemStack stack, final Armory.XLining lining, final Enchantment enchantment, final int level,
+                                             final String flag) {
+        if (stack.m_41619_() || EnchantmentHelper.getTagEnchantmentLevel(enchantment, stack) > 0) return false;
+        stack.m_41663_(enchantment, Math.max(1, level));
+        stack.m_41784_().m_128379_(flag, true);
+        return true;
     }
 
     /**

@@ -55,7 +55,8 @@ public final class LiningContext {
         public EquipmentSlot location() { return cell.location(); }
 
         /** Is it worn in the slot? */
-        public boolean location(final EquipmentSlot slot) { return cell.location() == slot; }
+        /** Where it is worn, or the given slot if it is not in one. */
+        public EquipmentSlot location(final EquipmentSlot dflt) { final EquipmentSlot at = cell.location(); return at != null ? at : dflt; }
 
         public EquipmentCell cell() { return cell; }
 
@@ -171,6 +172,9 @@ public final class LiningContext {
     }
 
     public Slot slotOrEmpty(final Predicate<EquipmentSlot> where) { return slot(where).orElse(Slot.EMPTY); }
+
+    /** The first lined stack's slot (empty if none). */
+    public Slot slot() { return items.isEmpty() ? Slot.EMPTY : items.get(0).slot(); }
 
     public Optional<LinedItem> lineditem(final EquipmentSlot where) {
         return get().filter(i -> i.slot().location() == where).findFirst();

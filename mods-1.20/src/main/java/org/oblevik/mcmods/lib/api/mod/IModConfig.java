@@ -19,4 +19,9 @@ public interface IModConfig {
     default boolean isAllowed(final String option, final boolean defaultValue) {
         return defaultValue;
     }
+
+    /** True if the mod runs in its super-compatibility mode (its own changes to others held back). */
+    default boolean isSuperCompatibilityMode() {
+        return false;
+    }
 }

@@ -28,6 +28,11 @@ public class SimpleItem2Fluid {
         this.empty = empty;
     }
 
+    /** A stack that holds the fluid and, drained, is the same item with nothing in it. */
+    public SimpleItem2Fluid(final ItemStack template, final FluidStack fluid) {
+        this(template, fluid, template.m_41720_());
+    }
+
     public SimpleItem2Fluid(final Item item, final FluidStack fluid, final Item empty) {
         this.item = item;
         this.template = null;
@@ -46,12 +51,19 @@ public class SimpleItem2Fluid {
     /**
      * The fluid handler of one such stack: one tank with the fluid, emptied whole.
      */
-    public static final class FHWrap implements IFluidHandlerItem {
+    public static final class FHWrap implements IFluidHandlerItem, net.minecraftforge.common.capabilities.ICapabilityProvider {
         private final SimpleItem2Fluid mapping;
         private boolean drained;
 
         public FHWrap(final SimpleItem2Fluid mapping) {
             this.mapping = mapping;
+        }
+
+        /** The item's fluid handler capability is this handler. */
+        @Override
+        public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(final net.minecraftforge.common.capabilities.Capability<T> cap,
+                                                                             @Nullable final net.minecraft.core.Direction side) {
+            return net.minecraftforge.common.capabilities.ForgeCapabilities.FLUID_HANDLER_ITEM.orEmpty(cap, net.minecraftforge.common.util.LazyOptional.of(() -> this));
         }
 
         @Override

@@ -4,4 +4,6 @@ package net.minecraft.world.entity.player;
 public class Abilities {
     /** instabuild: creative mode */
     public boolean f_35937_;
+    /** flying */
+    public boolean f_35935_;
 }

@@ -13,7 +13,15 @@ public class Inventory implements Container {
 
     private int changes;
 
+    /** player: the owner (null for a loose inventory) */
+    public final Player f_35978_;
+
     public Inventory() {
+        this(null);
+    }
+
+    public Inventory(Player player) {
+        this.f_35978_ = player;
         Arrays.fill(items, ItemStack.f_41583_);
     }
 

@@ -28,7 +28,7 @@ import net.minecraft.world.item.ItemCooldowns;
 
 public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     private final Abilities abilities = new Abilities();
-    private final Inventory inventory = new Inventory();
+    private final Inventory inventory = new Inventory(this);
     private final PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
     private final String name;
     private final Map<Stat<?>, Integer> stats = new HashMap<>();

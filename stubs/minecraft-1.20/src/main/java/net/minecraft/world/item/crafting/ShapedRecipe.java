@@ -75,7 +75,6 @@ public class ShapedRecipe implements CraftingRecipe {
         return w >= width && h >= height;
     }
 
-    @Override
     public boolean m_5818_(CraftingContainer grid, Level level) {
         for (int x = 0; x <= grid.m_39347_() - width; x++)
             for (int y = 0; y <= grid.m_39346_() - height; y++)
@@ -97,7 +96,6 @@ public class ShapedRecipe implements CraftingRecipe {
         return true;
     }
 
-    @Override
     public ItemStack m_5874_(CraftingContainer grid, RegistryAccess access) {
         return result.m_41777_();
     }
@@ -152,5 +150,17 @@ public class ShapedRecipe implements CraftingRecipe {
             recipe.ingredients.forEach(i -> i.m_43923_(buf));
             buf.m_130055_(recipe.result);
         }
+    }
+
+    /** matches, for any container: only a crafting grid can match */
+    @Override
+    public boolean m_5818_(net.minecraft.world.Container container, Level level) {
+        return container instanceof CraftingContainer grid && m_5818_(grid, level);
+    }
+
+    /** assemble, for any container */
+    @Override
+    public ItemStack m_5874_(net.minecraft.world.Container container, RegistryAccess access) {
+        return container instanceof CraftingContainer grid ? m_5874_(grid, access) : ItemStack.f_41583_;
     }
 }

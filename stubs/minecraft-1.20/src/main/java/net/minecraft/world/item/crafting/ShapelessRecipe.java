@@ -62,7 +62,6 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     /** matches: every stack takes a distinct ingredient and every ingredient is taken */
-    @Override
     public boolean m_5818_(CraftingContainer grid, Level level) {
         List<ItemStack> stacks = new ArrayList<>();
         for (int i = 0; i < grid.m_6643_(); i++)
@@ -84,7 +83,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         return false;
     }
 
-    @Override
     public ItemStack m_5874_(CraftingContainer grid, RegistryAccess access) {
         return result.m_41777_();
     }
@@ -127,5 +125,17 @@ public class ShapelessRecipe implements CraftingRecipe {
             recipe.ingredients.forEach(i -> i.m_43923_(buf));
             buf.m_130055_(recipe.result);
         }
+    }
+
+    /** matches, for any container: only a crafting grid can match */
+    @Override
+    public boolean m_5818_(net.minecraft.world.Container container, Level level) {
+        return container instanceof CraftingContainer grid && m_5818_(grid, level);
+    }
+
+    /** assemble, for any container */
+    @Override
+    public ItemStack m_5874_(net.minecraft.world.Container container, RegistryAccess access) {
+        return container instanceof CraftingContainer grid ? m_5874_(grid, access) : ItemStack.f_41583_;
     }
 }

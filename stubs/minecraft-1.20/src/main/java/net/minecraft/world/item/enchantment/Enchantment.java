@@ -97,4 +97,12 @@ public class Enchantment {
     public String toString() {
         return String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(this));
     }
+
+    /** getFullname: the name, with the level in roman numerals unless the enchantment has one level */
+    public net.minecraft.network.chat.Component m_44700_(int level) {
+        net.minecraft.network.chat.MutableComponent name = net.minecraft.network.chat.Component.m_237115_(m_44704_());
+        if (level != 1 || m_6586_() != 1)
+            name.m_7220_(net.minecraft.network.chat.Component.m_237113_(" ")).m_7220_(net.minecraft.network.chat.Component.m_237115_("enchantment.level." + level));
+        return name;
+    }
 }

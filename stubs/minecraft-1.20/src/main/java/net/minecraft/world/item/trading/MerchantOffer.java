@@ -10,7 +10,8 @@ public class MerchantOffer {
     private int uses;
     private final int maxUses;
     private int specialPriceDiff;
-    private int demand;
+    /** demand */
+    private int f_45317_;
     private final float priceMultiplier;
 
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier, int demand) {
@@ -20,7 +21,7 @@ public class MerchantOffer {
         this.uses = uses;
         this.maxUses = maxUses;
         this.priceMultiplier = priceMultiplier;
-        this.demand = demand;
+        this.f_45317_ = demand;
     }
 
     /** getBaseCostA */
@@ -31,7 +32,7 @@ public class MerchantOffer {
     /** getCostA: the base cost with demand and special price applied */
     public ItemStack m_45358_() {
         int count = baseCostA.m_41613_();
-        int extra = Math.max(0, (int) Math.floor(count * demand * priceMultiplier));
+        int extra = Math.max(0, (int) Math.floor(count * f_45317_ * priceMultiplier));
         return baseCostA.m_255036_(Math.max(1, Math.min(count + extra + specialPriceDiff, baseCostA.m_41741_())));
     }
 
@@ -62,12 +63,12 @@ public class MerchantOffer {
 
     /** getDemand */
     public int m_45375_() {
-        return demand;
+        return f_45317_;
     }
 
     /** updateDemand */
     public void m_45369_() {
-        demand = demand + uses - (maxUses - uses);
+        f_45317_ = f_45317_ + uses - (maxUses - uses);
     }
 
     /** resetSpecialPriceDiff */

@@ -95,4 +95,10 @@ public class Block extends BlockBehaviour implements ItemLike {
     public String toString() {
         return "Block{" + net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this) + "}";
     }
+
+    /** getDescriptionId */
+    public String m_7705_() {
+        net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this);
+        return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+    }
 }

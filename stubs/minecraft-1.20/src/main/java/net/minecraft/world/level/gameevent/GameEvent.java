@@ -25,4 +25,9 @@ public class GameEvent {
         ForgeRegistries.GAME_EVENTS.register(new ResourceLocation(name), e);
         return e;
     }
+
+    /** is(tag) */
+    public boolean m_204528_(net.minecraft.tags.TagKey<GameEvent> tag) {
+        return ForgeRegistries.GAME_EVENTS.tags().getTag(tag).contains(this);
+    }
 }

@@ -32,4 +32,9 @@ public class FluidState {
     public boolean m_164512_(Fluid other) {
         return fluid == other;
     }
+
+    /** Forge's canExtinguish: water puts out fire */
+    public boolean canExtinguish(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        return m_164512_(Fluids.f_76193_);
+    }
 }

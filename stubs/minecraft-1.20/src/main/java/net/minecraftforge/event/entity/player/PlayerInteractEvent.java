@@ -37,4 +37,15 @@ public class PlayerInteractEvent extends PlayerEvent {
             return target;
         }
     }
+
+    private net.minecraft.world.InteractionResult cancellationResult = net.minecraft.world.InteractionResult.PASS;
+
+    /** What the interaction answers when the event is cancelled. */
+    public net.minecraft.world.InteractionResult getCancellationResult() {
+        return cancellationResult;
+    }
+
+    public void setCancellationResult(net.minecraft.world.InteractionResult result) {
+        this.cancellationResult = result;
+    }
 }

@@ -27,4 +27,10 @@ public class ModConfigEvent extends Event implements IModBusEvent {
             super(config);
         }
     }
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) {
+            super(config);
+        }
+    }
 }

@@ -128,4 +128,8 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         return LazyOptional.empty();
     }
+
+    /** Forge's invalidateCaps: capabilities handed out stop being valid. */
+    public void invalidateCaps() {
+    }
 }
