@@ -2,10 +2,16 @@
 package net.minecraft.fluid;
 
 public class FlowingFluid extends Fluid {
+    private final boolean source;
     private FlowingFluid still;
 
     public FlowingFluid(int tickRate, boolean source) {
         super(tickRate);
+        this.source = source;
+    }
+
+    public boolean isSource() {
+        return source;
     }
 
     void setStill(FlowingFluid still) {
