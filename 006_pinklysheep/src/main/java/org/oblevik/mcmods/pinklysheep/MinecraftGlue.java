@@ -6210,6 +6210,149 @@ public class MinecraftGlue {
             }
         }
 
+        /**
+         * Swaps the loot stack for a preferred item (or block item) when that one is registered
+         * and its mod, if one is named, is loaded; the count carries over. Otherwise the stack is
+         * returned as it is.
+         */
+        public static abstract class IfPresentUseLootFunction extends LootFunction {
+            /** Which registry the preferred id names; none means the items registry. */
+            public enum Type {
+                ITEM, BLOCK;
+
+                @Nullable
+                public static final Type fromLString(@Nullable String s) {
+                    if (s != null) {
+                        for (Type t : values())
+                            if (t.name().equalsIgnoreCase(s.trim())) return t;
+                    }
+                    return null;
+                }
+
+                @Nullable
+                public static final String toLString(@Nullable Type t) {
+                    return (t == null) ? null : t.name().toLowerCase(Locale.US);
+                }
+            }
+
+            @Nullable public final String _itemid;
+            @Nullable public final Type _itemtype;
+            @Nullable public final String _modid;
+
+            protected IfPresentUseLootFunction(LootCondition[] conditions, @Nullable String itemid, @Nullable Type type, @Nullable String modid) {
+                super(conditions);
+                _itemid = itemid;
+                _itemtype = type;
+                _modid = modid;
+            }
+
+            @Override
+            public ItemStack func_186553_a(ItemStack stack, Random rand, LootContext context) {
+                if (_itemid != null && !stack.func_190926_b() && (_modid == null || ModIntegration.isPresent(_modid))) {
+                    final ResourceLocation id = new ResourceLocation(_itemid);
+                    final Item preferred = (_itemtype == Type.BLOCK) ? Item.func_150898_a(Block.field_149771_c.func_82594_a(id)) : Item.field_150901_e.func_82594_a(id);
+                    if (preferred != null && preferred != Items_air)
+                        return new ItemStack(preferred, stack.func_190916_E());
+                }
+                return stack;
+            }
+
+            public static abstract class Serializer<K extends IfPresentUseLootFunction> extends LootFunction.Serializer<K> {
+                protected Serializer(String mod_id, Class<K> funcClass) {
+                    super(new ResourceLocation(mod_id, "if_better_item"), funcClass);
+                }
+            }
+        }
+
+        /**
+         * Base of loot functions that roll enchantments fitting the stack. A profile names the kind
+         * of gear whose enchantments a book is given.
+         */
+        public static abstract class EnchantCompatibleLootFunction extends LootFunction {
+            public enum Profile {
+                BOOK, WEAPON, TOOL, ARMOR, BOW, FISHING_ROD;
+
+                @Nullable
+                public static final Profile fromLString(@Nullable String s) {
+                    if (s != null) {
+                        for (Profile p : values())
+                            if (p.name().equalsIgnoreCase(s.trim())) return p;
+                    }
+                    return null;
+                }
+
+                @Nullable
+                public static final String toLString(@Nullable Profile p) {
+                    return (p == null) ? null : p.name().toLowerCase(Locale.US);
+                }
+
+                /** A stack of one of the profile's kind of gear, picked at random, to roll enchantments for. */
+                @Nonnull
+                public static final ItemStack example(@Nonnull Profile p, @Nonnull Random rand) {
+                    final Item[] gear;
+                    switch (p) {
+                        case WEAPON: gear = new Item[] { Items_diamond_sword, Items_diamond_axe }; break;
+                        case TOOL: gear = new Item[] { Items_diamond_pickaxe, Items_diamond_shovel, Items_diamond_axe, Items_diamond_hoe }; break;
+                        case ARMOR: gear = new Item[] { Items_iron_helmet, Items_golden_chestplate, Items_leather_leggings, Items_leather_boots }; break;
+                        case BOW: gear = new Item[] { Items_bow }; break;
+                        case FISHING_ROD: gear = new Item[] { Items_fishing_rod }; break;
+                        default: gear = new Item[] { Items_book }; break;
+                    }
+                    return new ItemStack(gear[rand.nextInt(gear.length)]);
+                }
+            }
+
+            protected EnchantCompatibleLootFunction(LootCondition[] conditions) {
+                super(conditions);
+            }
+
+            /**
+             * The registered enchantments that can go on the stack (an anvil would take them) but
+             * that the enchanting table does not offer for it, plus those it does if asked.
+             * @return the list, or null when there are none
+             */
+            @Nullable
+            public static final List<Enchantment> getSpecialItemsEnchantments(@Nonnull ItemStack stack, boolean andTableEnchants) {
+                final List<Enchantment> found = new ArrayList<>();
+                for (Enchantment e : Enchantment.field_185264_b) {
+                    if (e.func_92089_a(stack) && (andTableEnchants || !e.canApplyAtEnchantingTable(stack)))
+                        found.add(e);
+                }
+                return found.isEmpty() ? null : found;
+            }
+
+            /**
+             * Rolls up to <code>count</code> compatible enchantments from the given ones, each at
+             * the highest level that the enchanting level reaches, picked by rarity weight.
+             */
+            @Nonnull
+            public static final List<EnchantmentData> buildRandomList(@Nonnull ItemStack stack, int count, int level, boolean allowTreasure, @Nonnull Random rand, @Nonnull List<Enchantment> from) {
+                final List<EnchantmentData> choices = new ArrayList<>();
+                for (Enchantment e : from) {
+                    if (e.func_185261_e() && !allowTreasure) continue;
+                    for (int lvl = e.func_77325_b(); lvl >= e.func_77319_d(); lvl--) {
+                        if (level >= e.func_77321_a(lvl)) {
+                            choices.add(new EnchantmentData(e, lvl));
+                            break;
+                        }
+                    }
+                }
+                final List<EnchantmentData> picked = new ArrayList<>();
+                while (picked.size() < count && !choices.isEmpty()) {
+                    final EnchantmentData pick = net.minecraft.util.WeightedRandom.func_76271_a(rand, choices);
+                    picked.add(pick);
+                    EnchantmentHelper.func_185282_a(choices, pick);
+                }
+                return picked;
+            }
+
+            public static abstract class Serializer<K extends EnchantCompatibleLootFunction> extends LootFunction.Serializer<K> {
+                protected Serializer(String mod_id, Class<K> funcClass) {
+                    super(new ResourceLocation(mod_id, "enchant_compatible_with_levels"), funcClass);
+                }
+            }
+        }
+
 	}
 
 

@@ -1,5 +1,6 @@
 package org.oblevik.mcmods.smarthoppers;
 
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import com.google.common.collect.ImmutableSet;
 
 import java.io.File;

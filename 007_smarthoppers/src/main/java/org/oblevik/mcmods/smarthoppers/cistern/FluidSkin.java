@@ -6,7 +6,7 @@ import net.minecraft.util.IStringSerializable;
 import net.minecraftforge.fluids.Fluid;
 
 import org.apache.commons.lang3.ArrayUtils;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * Definition of the 'type' of a cistern based on its fluid contents.

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.potion.PotionEffect;
 import net.minecraftforge.fluids.FluidStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * Enumeration of weight levels that cistern's can fill out to and the corresponding

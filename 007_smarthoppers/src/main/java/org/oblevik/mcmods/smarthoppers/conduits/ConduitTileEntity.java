@@ -18,7 +18,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraftforge.oredict.OreDictionary;
 
 import org.apache.commons.lang3.math.NumberUtils;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Setting;
 import org.oblevik.mcmods.smarthoppers.SmartHoppersConfig;
 import org.oblevik.mcmods.smarthoppers.contraptions.Adjustment;

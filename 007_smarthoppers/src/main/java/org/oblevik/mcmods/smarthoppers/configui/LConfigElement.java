@@ -3,7 +3,7 @@ package org.oblevik.mcmods.smarthoppers.configui;
 import net.minecraftforge.common.config.ConfigCategory;
 import net.minecraftforge.common.config.ConfigElement;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 public class LConfigElement extends ConfigElement {
 

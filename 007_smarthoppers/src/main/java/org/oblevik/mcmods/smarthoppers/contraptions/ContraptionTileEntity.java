@@ -35,7 +35,7 @@ import net.minecraft.world.World;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.mutable.MutableInt;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Setting;
 import org.oblevik.mcmods.smarthoppers.SmartHoppersConfig;
 import org.oblevik.mcmods.smarthoppers.apis.IContraption;

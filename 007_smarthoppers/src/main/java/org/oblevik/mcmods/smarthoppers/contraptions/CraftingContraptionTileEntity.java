@@ -2,7 +2,7 @@ package org.oblevik.mcmods.smarthoppers.contraptions;
 
 import net.minecraft.item.ItemStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.core.SmartHopperRecipes;
 
 public abstract class CraftingContraptionTileEntity extends ContraptionTileEntity implements IVisibleStateContraption {

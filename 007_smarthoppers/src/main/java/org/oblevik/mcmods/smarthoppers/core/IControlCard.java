@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.item.ItemStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.apis.ISmartHoppersRegistrar;
 
 @SuppressWarnings("unused")

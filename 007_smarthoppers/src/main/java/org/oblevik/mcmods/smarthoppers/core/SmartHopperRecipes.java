@@ -21,7 +21,7 @@ import net.minecraftforge.oredict.OreDictionary;
 import org.apache.commons.lang3.RandomStringUtils;
 import org.apache.commons.lang3.Validate;
 import org.apache.commons.lang3.math.NumberUtils;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppersConfig;
 import org.oblevik.mcmods.smarthoppers.apis.IContraption;
 import org.oblevik.mcmods.smarthoppers.apis.IMultiuse;

@@ -32,7 +32,7 @@ import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 import net.minecraftforge.registries.IForgeRegistry;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.ModInfo;
 import org.oblevik.mcmods.smarthoppers.SmartHoppersConfig;
 import org.oblevik.mcmods.smarthoppers.apis.ISmartHoppersRegistrar;

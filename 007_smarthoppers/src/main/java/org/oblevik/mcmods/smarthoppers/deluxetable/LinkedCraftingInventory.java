@@ -6,7 +6,7 @@ import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
 
 import org.apache.commons.lang3.Validate;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * A fixed-size window onto chosen slots of a parent inventory. Local index i reads and writes

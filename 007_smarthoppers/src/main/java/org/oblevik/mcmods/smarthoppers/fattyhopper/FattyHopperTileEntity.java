@@ -6,7 +6,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Setting;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;

@@ -6,7 +6,7 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionContainer;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionControlSlot;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;

@@ -6,7 +6,7 @@ import net.minecraft.item.ItemSlab;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;

@@ -2,7 +2,7 @@ package org.oblevik.mcmods.smarthoppers.items;
 
 import net.minecraft.item.ItemStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.apis.ISlotPlug;
 import org.oblevik.mcmods.smarthoppers.core.PlainItem;

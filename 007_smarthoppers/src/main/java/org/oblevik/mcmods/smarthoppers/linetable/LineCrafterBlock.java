@@ -3,7 +3,7 @@ package org.oblevik.mcmods.smarthoppers.linetable;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.CraftTableBlock;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;
 

@@ -7,7 +7,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.util.EnumFacing;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.Adjustment;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.CraftTableTileEntity;

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * Takes no JSON settings; only the loot conditions are carried.

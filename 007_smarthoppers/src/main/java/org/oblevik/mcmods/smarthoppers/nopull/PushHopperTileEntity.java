@@ -13,7 +13,7 @@ import net.minecraft.tileentity.TileEntityDispenser;
 import net.minecraft.tileentity.TileEntityHopper;
 import net.minecraft.util.EnumFacing;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;
 import org.oblevik.mcmods.smarthoppers.contraptions.IAliceContraption;

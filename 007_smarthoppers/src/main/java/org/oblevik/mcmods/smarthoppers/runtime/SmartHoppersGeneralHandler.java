@@ -19,7 +19,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 import org.apache.commons.lang3.StringUtils;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppers;
 import org.oblevik.mcmods.smarthoppers.SmartHoppersConfig;
 import org.oblevik.mcmods.smarthoppers.apis.IAccessControllable;

@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.event.FMLStateEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Oidable;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;

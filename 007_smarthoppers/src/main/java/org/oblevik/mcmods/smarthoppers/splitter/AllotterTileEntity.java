@@ -9,7 +9,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Setting;
 import org.oblevik.mcmods.smarthoppers.contraptions.Adjustment;
 import org.oblevik.mcmods.smarthoppers.contraptions.CraftingContraptionTileEntity;

@@ -13,7 +13,7 @@ import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.world.World;
 
 import org.apache.commons.lang3.mutable.MutableBoolean;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
 import org.oblevik.mcmods.smarthoppers.core.IControlCard;
 import org.oblevik.mcmods.smarthoppers.items.SmartPaper;

@@ -7,7 +7,7 @@ import net.minecraft.inventory.SlotCrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * Taking the output removes exactly one item from every occupied supplies slot, whatever the

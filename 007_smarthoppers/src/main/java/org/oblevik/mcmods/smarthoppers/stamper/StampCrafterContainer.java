@@ -9,7 +9,7 @@ import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.CraftTableContainer;
 import org.oblevik.mcmods.smarthoppers.contraptions.CraftTableTileEntity;
 import org.oblevik.mcmods.smarthoppers.core.PlainSlot;

@@ -2,7 +2,7 @@ package org.oblevik.mcmods.smarthoppers.wallets;
 
 import net.minecraft.util.IStringSerializable;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 
 /**
  * Meta values are not contiguous. 11 and 13 are unused and resolve to OBSIDIAN.

@@ -8,7 +8,7 @@ import net.minecraft.util.Tuple;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;

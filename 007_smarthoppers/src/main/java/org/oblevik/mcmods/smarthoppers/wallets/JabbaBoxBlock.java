@@ -27,7 +27,7 @@ import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.LockCode;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppers;
 import org.oblevik.mcmods.smarthoppers.SmartItemProfile;
 import org.oblevik.mcmods.smarthoppers.apis.IAccessControllable;

@@ -11,7 +11,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.world.LockCode;
 
 import org.apache.commons.lang3.Validate;
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppers;
 import org.oblevik.mcmods.smarthoppers.apis.IAccessControllable;
 import org.oblevik.mcmods.smarthoppers.contraptions.Adjustment;

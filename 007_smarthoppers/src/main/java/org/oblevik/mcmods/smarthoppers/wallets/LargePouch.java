@@ -3,7 +3,7 @@ package org.oblevik.mcmods.smarthoppers.wallets;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;
 

@@ -25,7 +25,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartItemOid;
 import org.oblevik.mcmods.smarthoppers.SmartItemProfile;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;

@@ -6,7 +6,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionGuiHandlerDispatcher;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;
 import org.oblevik.mcmods.smarthoppers.contraptions.IContraptionGuiHandler;

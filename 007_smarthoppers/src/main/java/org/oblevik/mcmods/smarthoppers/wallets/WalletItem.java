@@ -13,7 +13,7 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppers;
 import org.oblevik.mcmods.smarthoppers.SmartItemProfile;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionGuiHandlerDispatcher;

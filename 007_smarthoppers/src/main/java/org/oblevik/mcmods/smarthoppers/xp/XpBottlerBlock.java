@@ -9,7 +9,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionBlock;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
 import org.oblevik.mcmods.smarthoppers.contraptions.GUIID;

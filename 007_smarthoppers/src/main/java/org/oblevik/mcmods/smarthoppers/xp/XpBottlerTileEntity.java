@@ -14,7 +14,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.oredict.OreDictionary;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.Setting;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
