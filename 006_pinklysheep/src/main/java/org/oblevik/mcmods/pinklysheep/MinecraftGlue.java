@@ -1790,6 +1790,10 @@ public class MinecraftGlue {
         return (hit.size() == 1) ? hit.get(0) : null;
     }
 
+    private static boolean _lambda$findEntityByUUID$0(UUID uuid, EntityLivingBase given0) {
+        return uuid.equals(given0.func_110124_au());
+    }
+
     /**
      * Copies the slipperiness of one block to another.
      */

@@ -2,5 +2,10 @@
 package net.minecraft.inventory;
 
 public enum EntityEquipmentSlot {
-    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+
+    /** getName */
+    public String func_188450_d() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

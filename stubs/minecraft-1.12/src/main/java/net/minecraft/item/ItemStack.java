@@ -1,16 +1,56 @@
-// Stand-in for Minecraft's ItemStack: an item with a count, damage (metadata) and NBT.
+// Stand-in for Minecraft's ItemStack: an item with a count, damage (metadata), NBT and the item's capabilities.
 package net.minecraft.item;
 
-import net.minecraft.nbt.NBTTagCompound;
+import java.text.DecimalFormat;
+import java.util.Random;
 
-public final class ItemStack {
+import javax.annotation.Nullable;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+import net.minecraft.block.Block;
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Enchantments;
+import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.nbt.NBTBase;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+
+public final class ItemStack implements ICapabilityProvider {
     /** EMPTY */
     public static final ItemStack field_190927_a = new ItemStack((Item) null);
+    /** DECIMALFORMAT */
+    public static final DecimalFormat field_111284_a = new DecimalFormat("#.##");
 
     private final Item item;
     private int count;
     private int damage;
     private NBTTagCompound tag;
+    private ICapabilityProvider capabilities;
+    private NBTTagCompound capNBT;
+
+    public ItemStack(Block block) {
+        this(block, 1);
+    }
+
+    public ItemStack(Block block, int count) {
+        this(block, count, 0);
+    }
+
+    public ItemStack(Block block, int count, int meta) {
+        this(Item.func_150898_a(block), count, meta);
+    }
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -21,42 +61,394 @@ public final class ItemStack {
     }
 
     public ItemStack(Item item, int count, int damage) {
+        this(item, count, damage, null);
+    }
+
+    public ItemStack(Item item, int count, int damage, @Nullable NBTTagCompound capNBT) {
         this.item = item;
         this.count = count;
         this.damage = Math.max(0, damage);
+        this.capNBT = capNBT;
+        forgeInit();
+    }
+
+    /** loadItemStackFromNBT's constructor */
+    public ItemStack(NBTTagCompound compound) {
+        this.capNBT = compound.func_150297_b("ForgeCaps", 10) ? compound.func_74775_l("ForgeCaps") : null;
+        this.item = Item.field_150901_e.func_82594_a(new ResourceLocation(compound.func_74779_i("id")));
+        this.count = compound.func_74771_c("Count");
+        this.damage = Math.max(0, compound.func_74765_d("Damage"));
+        if (compound.func_150297_b("tag", 10))
+            this.tag = compound.func_74775_l("tag");
+        forgeInit();
+    }
+
+    private void forgeInit() {
+        if (item != null && this.capabilities == null)
+            this.capabilities = item.initCapabilities(this, capNBT);
     }
 
     /** isEmpty */
     public boolean func_190926_b() {
-        return this == field_190927_a || item == null || count <= 0 || "minecraft:air".equals(String.valueOf(item.getRegistryName()));
+        return this == field_190927_a || item == null || item == Items.field_190931_a || count <= 0 || damage < -32768 || damage > 65535;
     }
 
     /** getItem */
     public Item func_77973_b() {
-        return item;
+        return func_190926_b() ? Items.field_190931_a : item;
     }
 
-    public int getCount() {
+    /** getCount */
+    public int func_190916_E() {
         return func_190926_b() ? 0 : count;
+    }
+
+    /** setCount */
+    public void func_190920_e(int size) {
+        this.count = size;
+    }
+
+    /** grow */
+    public void func_190917_f(int by) {
+        func_190920_e(count + by);
+    }
+
+    /** shrink */
+    public void func_190918_g(int by) {
+        func_190917_f(-by);
+    }
+
+    /** splitStack */
+    public ItemStack func_77979_a(int amount) {
+        int i = Math.min(amount, count);
+        ItemStack split = func_77946_l();
+        split.func_190920_e(i);
+        func_190918_g(i);
+        return split;
+    }
+
+    /** writeToNBT */
+    public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
+        ResourceLocation id = Item.field_150901_e.func_177774_c(item);
+        nbt.func_74778_a("id", id == null ? "minecraft:air" : id.toString());
+        nbt.func_74774_a("Count", (byte) count);
+        nbt.func_74777_a("Damage", (short) damage);
+        if (tag != null)
+            nbt.func_74782_a("tag", tag.func_74737_b());
+        if (capabilities instanceof net.minecraftforge.common.util.INBTSerializable<?> s && s.serializeNBT() instanceof NBTTagCompound caps && !caps.func_82582_d())
+            nbt.func_74782_a("ForgeCaps", caps);
+        return nbt;
+    }
+
+    /** getMaxStackSize */
+    public int func_77976_d() {
+        return func_77973_b().getItemStackLimit(this);
+    }
+
+    /** isStackable */
+    public boolean func_77985_e() {
+        return func_77976_d() > 1 && (!func_77984_f() || !func_77951_h());
+    }
+
+    /** isItemStackDamageable */
+    public boolean func_77984_f() {
+        return !func_190926_b() && item.getMaxDamage(this) > 0 && (!func_77942_o() || !tag.func_74767_n("Unbreakable"));
+    }
+
+    /** getHasSubtypes */
+    public boolean func_77981_g() {
+        return func_77973_b().func_77614_k();
+    }
+
+    /** isItemDamaged */
+    public boolean func_77951_h() {
+        return func_77984_f() && func_77973_b().isDamaged(this);
     }
 
     /** getItemDamage */
     public int func_77952_i() {
+        return func_77973_b().getDamage(this);
+    }
+
+    /** getMetadata */
+    public int func_77960_j() {
+        return func_77973_b().getMetadata(this);
+    }
+
+    /** getItemDamage as stored */
+    public int getItemDamage() {
         return damage;
     }
 
+    /** setItemDamage */
+    public void func_77964_b(int meta) {
+        func_77973_b().setDamage(this, meta);
+    }
+
+    /** setItemDamage as stored */
+    public void setItemDamage(int meta) {
+        this.damage = Math.max(0, meta);
+    }
+
+    /** getMaxDamage */
+    public int func_77958_k() {
+        return func_77973_b().getMaxDamage(this);
+    }
+
+    /** attemptDamageItem: unbreaking may spare it; true when it breaks */
+    public boolean func_96631_a(int amount, Random random, @Nullable EntityLivingBase user) {
+        if (!func_77984_f())
+            return false;
+        if (amount > 0) {
+            int unbreaking = EnchantmentHelper.func_77506_a(Enchantments.field_185307_s, this);
+            int spared = 0;
+            for (int k = 0; unbreaking > 0 && k < amount; ++k)
+                if (random.nextInt(unbreaking + 1) > 0)
+                    ++spared;
+            amount -= spared;
+            if (amount <= 0)
+                return false;
+        }
+        func_77964_b(func_77952_i() + amount);
+        return func_77952_i() > func_77958_k();
+    }
+
+    /** damageItem: wears it, and takes it away when it breaks */
+    public void func_77972_a(int amount, EntityLivingBase entity) {
+        if (!(entity instanceof EntityPlayer p && p.field_71075_bZ.field_75098_d) && func_77984_f()
+                && func_96631_a(amount, entity != null ? entity.func_70681_au() : new Random(), entity)) {
+            if (entity != null)
+                entity.func_70669_a(this);
+            func_190918_g(1);
+            this.damage = 0;
+        }
+    }
+
+    /** copy */
+    public ItemStack func_77946_l() {
+        if (func_190926_b())
+            return field_190927_a;
+        ItemStack copy = new ItemStack(item, count, damage, capabilities instanceof net.minecraftforge.common.util.INBTSerializable<?> s && s.serializeNBT() instanceof NBTTagCompound caps ? caps : null);
+        if (tag != null)
+            copy.tag = tag.func_74737_b();
+        return copy;
+    }
+
+    /** areItemStackTagsEqual */
+    public static boolean func_77970_a(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() && b.func_190926_b())
+            return true;
+        if (a.func_190926_b() || b.func_190926_b())
+            return false;
+        if (a.tag == null && b.tag != null)
+            return false;
+        return a.tag == null || a.tag.equals(b.tag);
+    }
+
+    /** areItemStacksEqual */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() && b.func_190926_b())
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.count == b.count && a.func_77973_b() == b.func_77973_b() && a.damage == b.damage && func_77970_a(a, b);
+    }
+
+    /** areItemsEqual */
+    public static boolean func_179545_c(ItemStack a, ItemStack b) {
+        if (a == b)
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.func_77969_a(b);
+    }
+
+    /** areItemsEqualIgnoreDurability */
+    public static boolean func_185132_d(ItemStack a, ItemStack b) {
+        if (a == b)
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.func_185136_b(b);
+    }
+
+    /** isItemEqual */
+    public boolean func_77969_a(ItemStack other) {
+        return !other.func_190926_b() && func_77973_b() == other.func_77973_b() && damage == other.damage;
+    }
+
+    /** isItemEqualIgnoreDurability */
+    public boolean func_185136_b(ItemStack other) {
+        return !func_77984_f() ? func_77969_a(other) : !other.func_190926_b() && func_77973_b() == other.func_77973_b();
+    }
+
+    /** getUnlocalizedName */
+    public String func_77977_a() {
+        return func_77973_b().func_77667_c(this);
+    }
+
+    /** hasTagCompound */
+    public boolean func_77942_o() {
+        return !func_190926_b() && tag != null;
+    }
+
     /** getTagCompound */
+    @Nullable
     public NBTTagCompound func_77978_p() {
         return tag;
     }
 
     /** setTagCompound */
-    public void func_77982_d(NBTTagCompound tag) {
+    public void func_77982_d(@Nullable NBTTagCompound tag) {
         this.tag = tag;
+    }
+
+    /** getOrCreateSubCompound */
+    public NBTTagCompound func_190925_c(String key) {
+        if (tag != null && tag.func_150297_b(key, 10))
+            return tag.func_74775_l(key);
+        NBTTagCompound sub = new NBTTagCompound();
+        func_77983_a(key, sub);
+        return sub;
+    }
+
+    /** getSubCompound */
+    @Nullable
+    public NBTTagCompound func_179543_a(String key) {
+        return tag != null && tag.func_150297_b(key, 10) ? tag.func_74775_l(key) : null;
+    }
+
+    /** removeSubCompound */
+    public void func_190919_e(String key) {
+        if (tag != null && tag.func_74764_b(key)) {
+            tag.func_82580_o(key);
+            if (tag.func_82582_d())
+                tag = null;
+        }
+    }
+
+    /** setTagInfo */
+    public void func_77983_a(String key, NBTBase value) {
+        if (tag == null)
+            tag = new NBTTagCompound();
+        tag.func_74782_a(key, value);
+    }
+
+    /** getEnchantmentTagList */
+    public NBTTagList func_77986_q() {
+        return tag != null ? tag.func_150295_c("ench", 10) : new NBTTagList();
+    }
+
+    /** isItemEnchanted */
+    public boolean func_77948_v() {
+        return tag != null && tag.func_150297_b("ench", 9) && !tag.func_150295_c("ench", 10).func_82582_d();
+    }
+
+    /** addEnchantment */
+    public void func_77966_a(Enchantment ench, int level) {
+        if (tag == null)
+            tag = new NBTTagCompound();
+        if (!tag.func_150297_b("ench", 9))
+            tag.func_74782_a("ench", new NBTTagList());
+        NBTTagList list = tag.func_150295_c("ench", 10);
+        NBTTagCompound e = new NBTTagCompound();
+        e.func_74777_a("id", (short) Enchantment.func_185258_b(ench));
+        e.func_74777_a("lvl", (short) (byte) level);
+        list.func_74742_a(e);
+    }
+
+    /** isItemEnchantable */
+    public boolean func_77956_u() {
+        return func_77973_b().func_77616_k(this) && !func_77948_v();
+    }
+
+    /** hasEffect */
+    public boolean func_77962_s() {
+        return func_77973_b().func_77636_d(this);
+    }
+
+    /** getDisplayName: the custom name, else the item's key (no translations are shipped) */
+    public String func_82833_r() {
+        NBTTagCompound display = func_179543_a("display");
+        if (display != null) {
+            if (display.func_150297_b("Name", 8))
+                return display.func_74779_i("Name");
+            if (display.func_150297_b("LocName", 8))
+                return display.func_74779_i("LocName");
+        }
+        return func_77973_b().func_77653_i(this);
+    }
+
+    /** setTranslatableName */
+    public ItemStack func_190924_f(String key) {
+        func_190925_c("display").func_74778_a("LocName", key);
+        return this;
+    }
+
+    /** setStackDisplayName */
+    public ItemStack func_151001_c(String name) {
+        func_190925_c("display").func_74778_a("Name", name);
+        return this;
+    }
+
+    /** clearCustomName */
+    public void func_135074_t() {
+        NBTTagCompound display = func_179543_a("display");
+        if (display != null) {
+            display.func_82580_o("Name");
+            if (display.func_82582_d()) {
+                tag.func_82580_o("display");
+                if (tag.func_82582_d())
+                    tag = null;
+            }
+        }
+    }
+
+    /** hasDisplayName */
+    public boolean func_82837_s() {
+        NBTTagCompound display = func_179543_a("display");
+        return display != null && display.func_150297_b("Name", 8);
+    }
+
+    /** getItemUseAction */
+    public EnumAction func_77975_n() {
+        return func_77973_b().func_77661_b(this);
+    }
+
+    /** getMaxItemUseDuration */
+    public int func_77988_m() {
+        return func_77973_b().func_77626_a(this);
+    }
+
+    /** onCrafting */
+    public void func_77980_a(World world, EntityPlayer player, int amount) {
+        func_77973_b().func_77622_d(this, world, player);
+    }
+
+    /** getRepairCost */
+    public int func_82838_A() {
+        return func_77942_o() && tag.func_150297_b("RepairCost", 3) ? tag.func_74762_e("RepairCost") : 0;
+    }
+
+    /** setRepairCost */
+    public void func_82841_c(int cost) {
+        if (tag == null)
+            tag = new NBTTagCompound();
+        tag.func_74768_a("RepairCost", cost);
+    }
+
+    /** getAttributeModifiers */
+    public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) {
+        return func_190926_b() ? HashMultimap.create() : func_77973_b().getAttributeModifiers(slot, this);
+    }
+
+    @Override
+    public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {
+        return !func_190926_b() && capabilities != null && capabilities.hasCapability(capability, facing);
+    }
+
+    @Override
+    @Nullable
+    public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
+        return !func_190926_b() && capabilities != null ? capabilities.getCapability(capability, facing) : null;
     }
 
     @Override
     public String toString() {
-        return count + "x" + item + "@" + damage + (tag != null ? tag.toString() : "");
+        return count + "x" + func_77973_b().func_77658_a() + "@" + damage + (tag != null ? tag.toString() : "");
     }
 }

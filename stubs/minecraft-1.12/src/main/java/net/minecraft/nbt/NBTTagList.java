@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class NBTTagList extends NBTBase {
+public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
     private final List<NBTBase> tags = new ArrayList<>();
     private byte tagType;
 
@@ -50,6 +50,11 @@ public class NBTTagList extends NBTBase {
     /** tagCount */
     public int func_74745_c() {
         return tags.size();
+    }
+
+    @Override
+    public java.util.Iterator<NBTBase> iterator() {
+        return tags.iterator();
     }
 
     public NBTBase get(int index) {

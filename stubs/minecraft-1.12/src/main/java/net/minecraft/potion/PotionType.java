@@ -1,13 +1,19 @@
-// Stand-in for Minecraft's PotionType: a brewable potion and the effects it gives.
+// Stand-in for Minecraft's PotionType: a brewable potion and the effects it gives; registered in the potion types registry.
 package net.minecraft.potion;
 
 import java.util.List;
 
 import com.google.common.collect.ImmutableList;
 
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
+    /** REGISTRY */
+    public static final RegistryNamespaced<ResourceLocation, PotionType> field_185176_a = new RegistryNamespaced<>(ForgeRegistries.POTION_TYPES);
+
     private final String baseName;
     private final ImmutableList<PotionEffect> effects;
 
@@ -20,8 +26,27 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
         this.effects = ImmutableList.copyOf(effects);
     }
 
+    /** getPotionTypeForName: the named type, else water */
+    public static PotionType func_185168_a(String name) {
+        PotionType type = field_185176_a.func_82594_a(new ResourceLocation(name));
+        return type != null ? type : field_185176_a.func_82594_a(new ResourceLocation("water"));
+    }
+
+    /** getNamePrefixed */
+    public String func_185174_b(String prefix) {
+        return prefix + (baseName == null ? getRegistryName().func_110623_a() : baseName);
+    }
+
     /** getEffects */
     public List<PotionEffect> func_185170_a() {
         return effects;
+    }
+
+    /** hasInstantEffect */
+    public boolean func_185172_c() {
+        for (PotionEffect effect : effects)
+            if (effect.func_188419_a().func_76403_b())
+                return true;
+        return false;
     }
 }

@@ -6,6 +6,12 @@ import java.io.File;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.server.management.PlayerList;
+import net.minecraft.world.DimensionType;
+import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.WorldInfo;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.event.FMLServerAboutToStartEvent;
@@ -19,6 +25,8 @@ public class MinecraftServer {
     private final String worldName;
     private final boolean dedicated;
     private final File worldDir;
+    private final PlayerList playerList = new PlayerList();
+    private WorldServer overworld;
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
@@ -44,12 +52,29 @@ public class MinecraftServer {
         return worldDir;
     }
 
+    /** The overworld, made at start (host and tests). */
+    public WorldServer overworld() {
+        return overworld;
+    }
+
+    /** getPlayerList */
+    public PlayerList func_184103_al() {
+        return playerList;
+    }
+
+    /** getOpPermissionLevel */
+    public int func_110455_j() {
+        return 4;
+    }
+
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", worldName);
         worldDir.mkdirs();
         FMLCommonHandler.instance().setMinecraftServerInstance(this);
         Loader loader = Loader.instance();
         loader.dispatch(() -> new FMLServerAboutToStartEvent(this));
+        overworld = new WorldServer(this, new WorldInfo(worldName), DimensionType.OVERWORLD);
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(overworld));
         loader.dispatch(() -> new FMLServerStartingEvent(this));
         loader.dispatch(() -> new FMLServerStartedEvent(this));
     }

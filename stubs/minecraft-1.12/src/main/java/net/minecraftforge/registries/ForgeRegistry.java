@@ -67,6 +67,23 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         return names.get(value);
     }
 
+    /** The value's number: its place in registration order, or -1. */
+    public int getID(V value) {
+        int i = 0;
+        for (V v : entries.values()) {
+            if (v == value)
+                return i;
+            ++i;
+        }
+        return -1;
+    }
+
+    /** The value with the given number, or null. */
+    public V getValue(int id) {
+        List<V> values = getValues();
+        return id >= 0 && id < values.size() ? values.get(id) : null;
+    }
+
     @Override
     public Set<ResourceLocation> getKeys() {
         return Collections.unmodifiableSet(entries.keySet());

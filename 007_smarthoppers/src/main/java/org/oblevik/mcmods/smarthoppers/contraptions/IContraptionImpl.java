@@ -17,5 +17,5 @@ public interface IContraptionImpl extends Oidable {
     /**
      * Returns the Block so setup calls can be chained.
      */
-    Block setSoundType(SoundType sound);
+    Block func_149672_a(SoundType sound);
 }

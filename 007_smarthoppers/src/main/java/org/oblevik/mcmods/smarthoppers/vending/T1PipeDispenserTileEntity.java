@@ -38,7 +38,7 @@ public class T1PipeDispenserTileEntity extends TileEntityDispenser implements IS
     }
 
     @Override
-    public void func_190575_a(String name) {
+    public void setCustomName(String name) {
         super.func_190575_a(name);
     }
 

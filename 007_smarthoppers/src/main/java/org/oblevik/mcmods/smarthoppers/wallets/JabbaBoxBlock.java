@@ -166,7 +166,7 @@ public final class JabbaBoxBlock extends CraftTableBlock {
             TileEntity te = aworld.func_175625_s(pos);
             if (te instanceof JabbaBoxTileEntity) {
                 JabbaBoxTileEntity box = (JabbaBoxTileEntity)te;
-                can = !box.isClaimable() || Contraptions.can_player_Unlock(player, box);
+                can = !box.isClaimable() || Contraptions.can_player_Unlock(player, (IAccessControllable) box);
             }
             if (!can)
                 return false;

@@ -194,7 +194,7 @@ public abstract class JabbaBoxTileEntity extends CraftTableTileEntity implements
         // A lock that is still open to an unclaimed claim gets claimed for the placer. Otherwise
         // the stored lock is applied only if the placer can unlock it.
         if (!unlocked && Contraptions.can_Unlock_Unclaimed(lock)) {          // (may be false if unlocking but not claim-bearing for some reason)
-            if (!Contraptions.set_player_Lock(placer, this))
+            if (!Contraptions.set_player_Lock(placer, (IAccessControllable) this))
                 return "Unclaimable by placer";
         } else {                                                // (other tests pass)
             if (!unlocked && !Contraptions.can_player_Unlock(placer, lock))

@@ -1,6 +1,12 @@
 // Stand-in for FML's FMLCommonHandler: the side the stand-in runs as (a dedicated server) and the running server.
 package net.minecraftforge.fml.common;
 
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -27,5 +33,10 @@ public class FMLCommonHandler {
     /** The server sets itself here while it runs. */
     public void setMinecraftServerInstance(MinecraftServer server) {
         this.server = server;
+    }
+
+    /** Posts that a player crafted a stack from the grid */
+    public void firePlayerCraftingEvent(EntityPlayer player, ItemStack crafted, IInventory craftMatrix) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, crafted, craftMatrix));
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.world.biome.Biome;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.item.Item;
 import net.minecraft.item.crafting.IRecipe;
@@ -27,6 +28,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantments", Enchantment.class);
     public static final IForgeRegistry<VillagerRegistry.VillagerProfession> VILLAGER_PROFESSIONS = make("villagerprofessions", VillagerRegistry.VillagerProfession.class);
     public static final IForgeRegistry<IRecipe> RECIPES = make("recipes", IRecipe.class);
+    public static final IForgeRegistry<Biome> BIOMES = make("biomes", Biome.class);
 
     private static <V extends IForgeRegistryEntry<V>> IForgeRegistry<V> make(String name, Class<V> type) {
         ForgeRegistry<V> registry = new ForgeRegistry<>(name, type);

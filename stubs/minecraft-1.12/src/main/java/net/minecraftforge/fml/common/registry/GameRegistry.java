@@ -10,7 +10,9 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTException;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -30,6 +32,16 @@ public class GameRegistry {
         int meta() default 0;
 
         String nbt() default "";
+    }
+
+    /** Registers a tile entity class under its id, as it is saved */
+    public static void registerTileEntity(Class<? extends TileEntity> type, String key) {
+        registerTileEntity(type, new ResourceLocation(key));
+    }
+
+    public static void registerTileEntity(Class<? extends TileEntity> type, ResourceLocation key) {
+        TileEntity.func_190560_a(key.toString(), type);
+        Loader.instance().note("tile entities", key);
     }
 
     @SuppressWarnings("unchecked")

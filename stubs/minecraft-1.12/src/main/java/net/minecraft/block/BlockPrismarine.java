@@ -1,0 +1,76 @@
+// Stand-in for Minecraft's BlockPrismarine: prismarine, one metadata value per variant.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.IStringSerializable;
+
+public class BlockPrismarine extends Block {
+    /** VARIANT */
+    public static final PropertyEnum<EnumType> field_176332_a = PropertyEnum.func_177709_a("variant", EnumType.class);
+
+    public BlockPrismarine() {
+        super(Material.field_151576_e);
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, new IProperty[] { field_176332_a });
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_176332_a, EnumType.byMetadata(meta));
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return state.func_177229_b(field_176332_a).func_176807_a();
+    }
+
+    @Override
+    public int func_180651_a(IBlockState state) {
+        return func_176201_c(state);
+    }
+
+    /** ROUGH_META */
+    public static final int field_176331_b = 0;
+    /** BRICKS_META */
+    public static final int field_176333_M = 1;
+    /** DARK_META */
+    public static final int field_176334_N = 2;
+
+    public enum EnumType implements IStringSerializable {
+        ROUGH(0, "prismarine"),
+        BRICKS(1, "prismarine_bricks"),
+        DARK(2, "dark_prismarine");
+
+        private final int meta;
+        private final String name;
+
+        EnumType(int meta, String name) {
+            this.meta = meta;
+            this.name = name;
+        }
+
+        /** getMetadata */
+        public int func_176807_a() {
+            return meta;
+        }
+
+        @Override
+        public String func_176610_l() {
+            return name;
+        }
+
+        public static EnumType byMetadata(int meta) {
+            for (EnumType t : values())
+                if (t.meta == meta)
+                    return t;
+            return values()[0];
+        }
+    }
+}

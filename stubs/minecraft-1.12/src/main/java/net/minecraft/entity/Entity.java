@@ -1,0 +1,239 @@
+// Stand-in for Minecraft's Entity: a thing in a world with a place, a box and an identity.
+package net.minecraft.entity;
+
+import java.util.Random;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.entity.monster.IMob;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+
+public abstract class Entity implements ICapabilityProvider {
+    private static int nextEntityID;
+
+    /** world */
+    public World field_70170_p;
+    /** posX, posY, posZ */
+    public double field_70165_t, field_70163_u, field_70161_v;
+    /** motionX, motionY, motionZ */
+    public double field_70159_w, field_70181_x, field_70179_y;
+    /** isDead */
+    public boolean field_70128_L;
+    /** width, height */
+    public float field_70130_N = 0.6F, field_70131_O = 1.8F;
+    /** ticksExisted */
+    public int field_70173_aa;
+    /** onGround */
+    public boolean field_70122_E;
+    /** fallDistance */
+    public float field_70143_R;
+    /** rand */
+    protected Random field_70146_Z = new Random();
+    private final int entityId = nextEntityID++;
+    protected UUID field_96093_i = UUID.randomUUID();
+    private String customName = "";
+    private boolean sneaking;
+    private int fire;
+    private final NBTTagCompound customEntityData = new NBTTagCompound();
+
+    public Entity(World world) {
+        this.field_70170_p = world;
+    }
+
+    /** getEntityId */
+    public int func_145782_y() {
+        return entityId;
+    }
+
+    /** setWorld */
+    public void func_70029_a(World world) {
+        this.field_70170_p = world;
+    }
+
+    /** getEntityWorld */
+    public World func_130014_f_() {
+        return field_70170_p;
+    }
+
+    /** setPosition */
+    public void func_70107_b(double x, double y, double z) {
+        this.field_70165_t = x;
+        this.field_70163_u = y;
+        this.field_70161_v = z;
+    }
+
+    /** setLocationAndAngles */
+    public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
+        func_70107_b(x, y, z);
+    }
+
+    /** getPosition */
+    public BlockPos func_180425_c() {
+        return new BlockPos(field_70165_t, field_70163_u + 0.5, field_70161_v);
+    }
+
+    /** getEntityBoundingBox */
+    public AxisAlignedBB func_174813_aQ() {
+        double w = field_70130_N / 2.0;
+        return new AxisAlignedBB(field_70165_t - w, field_70163_u, field_70161_v - w, field_70165_t + w, field_70163_u + field_70131_O, field_70161_v + w);
+    }
+
+    /** getDistanceSq to a point */
+    public double func_70092_e(double x, double y, double z) {
+        double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** getDistanceSq to a block */
+    public double func_174831_c(BlockPos pos) {
+        return func_70092_e(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5);
+    }
+
+    /** getEyeHeight */
+    public float func_70047_e() {
+        return field_70131_O * 0.85F;
+    }
+
+    /** onUpdate, each tick */
+    public void func_70071_h_() {
+        ++field_70173_aa;
+        if (fire > 0)
+            --fire;
+    }
+
+    /** setDead */
+    public void func_70106_y() {
+        this.field_70128_L = true;
+    }
+
+    /** isEntityAlive */
+    public boolean func_70089_S() {
+        return !field_70128_L;
+    }
+
+    /** getUniqueID */
+    public UUID func_110124_au() {
+        return field_96093_i;
+    }
+
+    /** getCachedUniqueIdString */
+    public String func_189512_bd() {
+        return field_96093_i.toString();
+    }
+
+    /** getName */
+    public String func_70005_c_() {
+        return func_145818_k_() ? customName : getClass().getSimpleName();
+    }
+
+    /** hasCustomName */
+    public boolean func_145818_k_() {
+        return !customName.isEmpty();
+    }
+
+    /** setCustomNameTag */
+    public void func_96094_a(String name) {
+        this.customName = name;
+    }
+
+    /** getDisplayName */
+    public ITextComponent func_145748_c_() {
+        return new TextComponentString(func_70005_c_());
+    }
+
+    /** sendMessage: plain entities ignore chat */
+    public void func_145747_a(ITextComponent message) {
+    }
+
+    /** isSneaking */
+    public boolean func_70093_af() {
+        return sneaking;
+    }
+
+    /** setSneaking */
+    public void func_70095_a(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    /** setFire */
+    public void func_70015_d(int seconds) {
+        fire = Math.max(fire, seconds * 20);
+    }
+
+    /** isBurning */
+    public boolean func_70027_ad() {
+        return fire > 0;
+    }
+
+    /** extinguish */
+    public void func_70066_B() {
+        fire = 0;
+    }
+
+    /** fall */
+    public void func_180430_e(float distance, float damageMultiplier) {
+    }
+
+    /** attackEntityFrom */
+    public boolean func_70097_a(DamageSource source, float amount) {
+        return !func_180431_b(source);
+    }
+
+    /** isEntityInvulnerable */
+    public boolean func_180431_b(DamageSource source) {
+        return false;
+    }
+
+    /** canBeAttackedWithItem */
+    public boolean func_70075_an() {
+        return true;
+    }
+
+    /** isNonBoss */
+    public boolean func_184222_aU() {
+        return true;
+    }
+
+    /** getSoundCategory */
+    public SoundCategory func_184176_by() {
+        return SoundCategory.NEUTRAL;
+    }
+
+    /** Forge: whether the entity counts as the spawn group (monsters are IMobs, creatures animals) */
+    public boolean isCreatureType(EnumCreatureType type, boolean forSpawnCount) {
+        return type == EnumCreatureType.MONSTER ? this instanceof IMob : type == EnumCreatureType.CREATURE && this instanceof EntityAnimal;
+    }
+
+    /** Forge: the entity's own saved data */
+    public NBTTagCompound getEntityData() {
+        return customEntityData;
+    }
+
+    @Override
+    public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {
+        return false;
+    }
+
+    @Override
+    @Nullable
+    public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "['" + func_70005_c_() + "'/" + entityId + ", x=" + field_70165_t + ", y=" + field_70163_u + ", z=" + field_70161_v + "]";
+    }
+}

@@ -1,0 +1,249 @@
+// Stand-in for Minecraft's EntityLivingBase: a living entity with health, attributes, potion effects and equipment.
+package net.minecraft.entity;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.entity.ai.attributes.AttributeMap;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
+import net.minecraft.world.World;
+
+public abstract class EntityLivingBase extends Entity {
+    private final AttributeMap attributes = new AttributeMap();
+    private final Map<Potion, PotionEffect> activePotionsMap = new LinkedHashMap<>();
+    private final Map<EntityEquipmentSlot, ItemStack> equipment = new EnumMap<>(EntityEquipmentSlot.class);
+    private float health;
+    private EnumHand activeHand;
+    private EntityLivingBase revengeTarget;
+    private ItemStack activeItemStack = ItemStack.field_190927_a;
+    /** swingingHand */
+    public EnumHand field_184622_au;
+
+    public EntityLivingBase(World world) {
+        super(world);
+        attributes.func_111150_b(SharedMonsterAttributes.field_111267_a);
+        attributes.func_111150_b(SharedMonsterAttributes.field_111263_d);
+        attributes.func_111150_b(SharedMonsterAttributes.field_188792_h);
+        this.health = func_110138_aP();
+    }
+
+    /** getEntityAttribute */
+    public IAttributeInstance func_110148_a(IAttribute attribute) {
+        return attributes.func_111151_a(attribute);
+    }
+
+    /** getAttributeMap */
+    public AttributeMap func_110140_aT() {
+        return attributes;
+    }
+
+    /** getRNG */
+    public Random func_70681_au() {
+        return field_70146_Z;
+    }
+
+    /** getHealth */
+    public float func_110143_aJ() {
+        return health;
+    }
+
+    /** setHealth */
+    public void func_70606_j(float health) {
+        this.health = Math.max(0, Math.min(health, func_110138_aP()));
+    }
+
+    /** getMaxHealth */
+    public float func_110138_aP() {
+        return (float) func_110148_a(SharedMonsterAttributes.field_111267_a).func_111126_e();
+    }
+
+    /** heal */
+    public void func_70691_i(float amount) {
+        if (health > 0)
+            func_70606_j(health + amount);
+    }
+
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (func_180431_b(source) || health <= 0)
+            return false;
+        func_70606_j(health - amount);
+        if (health <= 0)
+            func_70106_y();
+        return true;
+    }
+
+    @Override
+    public boolean func_70089_S() {
+        return !field_70128_L && health > 0;
+    }
+
+    /** getCreatureAttribute */
+    public EnumCreatureAttribute func_70668_bt() {
+        return EnumCreatureAttribute.UNDEFINED;
+    }
+
+    /** setRevengeTarget */
+    public void func_70604_c(EntityLivingBase target) {
+        this.revengeTarget = target;
+    }
+
+    /** getRevengeTarget */
+    public EntityLivingBase func_70643_av() {
+        return revengeTarget;
+    }
+
+    /** attackable */
+    public boolean func_184603_cC() {
+        return true;
+    }
+
+    /** renderBrokenItemStack: the break effect, here nothing */
+    public void func_70669_a(ItemStack stack) {
+    }
+
+    // ---- potion effects
+
+    /** getActivePotionEffects */
+    public Collection<PotionEffect> func_70651_bq() {
+        return activePotionsMap.values();
+    }
+
+    /** getActivePotionMap */
+    public Map<Potion, PotionEffect> func_193076_bZ() {
+        return activePotionsMap;
+    }
+
+    /** isPotionActive */
+    public boolean func_70644_a(Potion potion) {
+        return activePotionsMap.containsKey(potion);
+    }
+
+    /** getActivePotionEffect */
+    @Nullable
+    public PotionEffect func_70660_b(Potion potion) {
+        return activePotionsMap.get(potion);
+    }
+
+    /** addPotionEffect: an effect already there is combined with the new one */
+    public void func_70690_d(PotionEffect effect) {
+        PotionEffect old = activePotionsMap.get(effect.func_188419_a());
+        if (old == null)
+            activePotionsMap.put(effect.func_188419_a(), effect);
+        else
+            old.func_76452_a(effect);
+    }
+
+    /** removeActivePotionEffect */
+    @Nullable
+    public PotionEffect func_184596_c(@Nullable Potion potion) {
+        return activePotionsMap.remove(potion);
+    }
+
+    /** removePotionEffect */
+    public void func_184589_d(Potion potion) {
+        func_184596_c(potion);
+    }
+
+    /** Forge: removes the effects the item cures */
+    public void curePotionEffects(ItemStack curativeItem) {
+        activePotionsMap.values().removeIf(effect -> effect.isCurativeItem(curativeItem));
+    }
+
+    /** clearActivePotions */
+    public boolean func_70674_bp() {
+        boolean any = !activePotionsMap.isEmpty();
+        activePotionsMap.clear();
+        return any;
+    }
+
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();)
+            if (!it.next().func_76455_a(this))
+                it.remove();
+    }
+
+    // ---- equipment
+
+    /** getItemStackFromSlot */
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.field_190927_a);
+    }
+
+    /** setItemStackToSlot */
+    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
+    /** getArmorInventoryList */
+    public Iterable<ItemStack> func_184193_aE() {
+        return java.util.List.of(func_184582_a(EntityEquipmentSlot.FEET), func_184582_a(EntityEquipmentSlot.LEGS), func_184582_a(EntityEquipmentSlot.CHEST), func_184582_a(EntityEquipmentSlot.HEAD));
+    }
+
+    /** getHeldItem */
+    public ItemStack func_184586_b(EnumHand hand) {
+        return func_184582_a(hand == EnumHand.OFF_HAND ? EntityEquipmentSlot.OFFHAND : EntityEquipmentSlot.MAINHAND);
+    }
+
+    /** setHeldItem */
+    public void func_184611_a(EnumHand hand, ItemStack stack) {
+        func_184201_a(hand == EnumHand.OFF_HAND ? EntityEquipmentSlot.OFFHAND : EntityEquipmentSlot.MAINHAND, stack);
+    }
+
+    /** getHeldItemMainhand */
+    public ItemStack func_184614_ca() {
+        return func_184586_b(EnumHand.MAIN_HAND);
+    }
+
+    /** getHeldItemOffhand */
+    public ItemStack func_184592_cb() {
+        return func_184586_b(EnumHand.OFF_HAND);
+    }
+
+    /** setActiveHand */
+    public void func_184598_c(EnumHand hand) {
+        this.activeHand = hand;
+        this.activeItemStack = func_184586_b(hand);
+    }
+
+    /** getActiveHand */
+    public EnumHand func_184600_cs() {
+        return activeHand;
+    }
+
+    /** getActiveItemStack */
+    public ItemStack func_184607_cu() {
+        return activeItemStack;
+    }
+
+    /** resetActiveHand */
+    public void func_184602_cy() {
+        this.activeHand = null;
+        this.activeItemStack = ItemStack.field_190927_a;
+    }
+
+    /** swingArm */
+    public void func_184609_a(EnumHand hand) {
+        this.field_184622_au = hand;
+    }
+
+    /** isElytraFlying */
+    public boolean func_184613_cA() {
+        return false;
+    }
+}

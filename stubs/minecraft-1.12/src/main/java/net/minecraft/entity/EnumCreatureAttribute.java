@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EnumCreatureAttribute: undead, arthropod ...
+package net.minecraft.entity;
+
+public enum EnumCreatureAttribute {
+    UNDEFINED,
+    UNDEAD,
+    ARTHROPOD,
+    ILLAGER;
+}

@@ -1,0 +1,264 @@
+// Stand-in for Minecraft's EntityPlayer: a player with an inventory, experience, food, stats, chat and open containers.
+package net.minecraft.entity.player;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerChest;
+import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryEnderChest;
+import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.FoodStats;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.ModContainer;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
+
+public abstract class EntityPlayer extends EntityLivingBase {
+    /** Forge: the key of the player data kept over deaths */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
+    /** inventory */
+    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    /** inventoryContainer */
+    public Container field_71069_bz;
+    /** openContainer */
+    public Container field_71070_bA;
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** experienceLevel */
+    public int field_71068_ca;
+    /** experienceTotal */
+    public int field_71067_cb;
+    /** experience: progress to the next level, 0 to 1 */
+    public float field_71106_cc;
+    /** xpCooldown */
+    public int field_71090_bL;
+    /** foodStats */
+    protected FoodStats field_71100_bB = new FoodStats();
+    private final GameProfile gameProfile;
+    private final InventoryEnderChest enderChest = new InventoryEnderChest();
+    private final Map<StatBase, Integer> stats = new HashMap<>();
+    /** Chat the player was sent, oldest first. */
+    public final List<ITextComponent> chat = new ArrayList<>();
+    private RayTraceResult lookingAt;
+    private int windowId;
+
+    public EntityPlayer(World world, GameProfile profile) {
+        super(world);
+        this.gameProfile = profile;
+        this.field_96093_i = profile.getId();
+        func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e).func_111128_a(1.0);
+        func_110140_aT().func_111150_b(SharedMonsterAttributes.field_188790_f);
+        this.field_71069_bz = new ContainerPlayer(field_71071_by, !world.field_72995_K, this);
+        this.field_71070_bA = field_71069_bz;
+    }
+
+    /** getGameProfile */
+    public GameProfile func_146103_bH() {
+        return gameProfile;
+    }
+
+    @Override
+    public String func_70005_c_() {
+        return gameProfile.getName();
+    }
+
+    @Override
+    public void func_145747_a(ITextComponent message) {
+        chat.add(message);
+    }
+
+    // ---- inventory and hands
+
+    @Override
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        switch (slot) {
+        case MAINHAND:
+            return field_71071_by.func_70448_g();
+        case OFFHAND:
+            return field_71071_by.field_184439_c.get(0);
+        default:
+            return field_71071_by.field_70460_b.get(slot.ordinal() - 2);
+        }
+    }
+
+    @Override
+    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+        case MAINHAND:
+            field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
+            break;
+        case OFFHAND:
+            field_71071_by.field_184439_c.set(0, stack);
+            break;
+        default:
+            field_71071_by.field_70460_b.set(slot.ordinal() - 2, stack);
+        }
+    }
+
+    @Override
+    public Iterable<ItemStack> func_184193_aE() {
+        return field_71071_by.field_70460_b;
+    }
+
+    /** addItemStackToInventory */
+    public boolean func_191521_c(ItemStack stack) {
+        return field_71071_by.func_70441_a(stack);
+    }
+
+    /** dropItem: the stack as an item entity where the player stands */
+    @Nullable
+    public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
+        if (stack.func_190926_b())
+            return null;
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3, field_70161_v, stack);
+        field_70170_p.func_72838_d(item);
+        return item;
+    }
+
+    /** getInventoryEnderChest */
+    public InventoryEnderChest func_71005_bN() {
+        return enderChest;
+    }
+
+    /** displayGUIChest */
+    public void func_71007_a(IInventory inventory) {
+        openContainer(new ContainerChest(field_71071_by, inventory, this));
+    }
+
+    /** Forge: opens the mod's GUI with the id; on the server its GUI handler makes the container */
+    public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
+        ModContainer owner = Loader.instance().containerOf(mod);
+        Object made = NetworkRegistry.INSTANCE.getServerGuiElement(owner, modGuiId, this, world, x, y, z);
+        if (made instanceof Container container)
+            openContainer(container);
+    }
+
+    private void openContainer(Container container) {
+        container.field_75152_c = ++windowId;
+        this.field_71070_bA = container;
+    }
+
+    /** closeScreen */
+    public void func_71053_j() {
+        field_71070_bA.func_75134_a(this);
+        field_71070_bA = field_71069_bz;
+    }
+
+    // ---- game mode
+
+    /** isCreative */
+    public boolean func_184812_l_() {
+        return field_71075_bZ.field_75098_d;
+    }
+
+    /** isSpectator */
+    public boolean func_175149_v() {
+        return false;
+    }
+
+    /** canPlayerEdit */
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) {
+        return field_71075_bZ.field_75099_e;
+    }
+
+    // ---- experience
+
+    /** xpBarCap: experience of the current level */
+    public int func_71050_bK() {
+        return field_71068_ca >= 30 ? 112 + (field_71068_ca - 30) * 9 : field_71068_ca >= 15 ? 37 + (field_71068_ca - 15) * 5 : 7 + field_71068_ca * 2;
+    }
+
+    /** addExperience */
+    public void func_71023_q(int amount) {
+        int room = Integer.MAX_VALUE - field_71067_cb;
+        if (amount > room)
+            amount = room;
+        field_71106_cc += (float) amount / func_71050_bK();
+        for (field_71067_cb += amount; field_71106_cc >= 1.0F; field_71106_cc /= func_71050_bK()) {
+            field_71106_cc = (field_71106_cc - 1.0F) * func_71050_bK();
+            func_82242_a(1);
+        }
+    }
+
+    /** addExperienceLevel */
+    public void func_82242_a(int levels) {
+        field_71068_ca += levels;
+        if (field_71068_ca < 0) {
+            field_71068_ca = 0;
+            field_71106_cc = 0.0F;
+            field_71067_cb = 0;
+        }
+    }
+
+    /** onEnchant: pays the levels */
+    public void func_192024_a(ItemStack enchanted, int cost) {
+        func_82242_a(-cost);
+    }
+
+    // ---- food
+
+    /** getFoodStats */
+    public FoodStats func_71024_bL() {
+        return field_71100_bB;
+    }
+
+    /** canEat */
+    public boolean func_71043_e(boolean ignoreHunger) {
+        return (ignoreHunger || field_71100_bB.func_75121_c()) && !field_71075_bZ.field_75102_a;
+    }
+
+    // ---- stats
+
+    /** addStat */
+    public void func_71029_a(StatBase stat) {
+        func_71064_a(stat, 1);
+    }
+
+    /** addStat by an amount */
+    public void func_71064_a(StatBase stat, int amount) {
+        if (stat != null)
+            stats.merge(stat, amount, Integer::sum);
+    }
+
+    /** What the player has counted of a statistic. */
+    public int getStat(StatBase stat) {
+        return stats.getOrDefault(stat, 0);
+    }
+
+    /** getLuck */
+    public float func_184817_da() {
+        return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
+    }
+
+    // ---- looking
+
+    /** rayTrace: what the player looks at; the host sets it with lookAt */
+    @Nullable
+    public RayTraceResult func_174822_a(double distance, float partialTicks) {
+        return lookingAt;
+    }
+
+    /** Makes the player look at a block's face (host and tests). */
+    public void lookAt(BlockPos pos, EnumFacing face) {
+        this.lookingAt = pos == null ? null : new RayTraceResult(RayTraceResult.Type.BLOCK, new Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5), face, pos);
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's SoundEvents: the vanilla sounds the project names, registered by name; nothing is played.
+package net.minecraft.init;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
+
+public class SoundEvents {
+    /** ENTITY_EGG_THROW */
+    public static final SoundEvent field_187511_aA = reg("entity.egg.throw");
+    /** BLOCK_ENDERCHEST_OPEN */
+    public static final SoundEvent field_187520_aJ = reg("block.enderchest.open");
+    /** BLOCK_GRASS_PLACE */
+    public static final SoundEvent field_187537_bA = reg("block.grass.place");
+    /** BLOCK_GRASS_BREAK */
+    public static final SoundEvent field_187539_bB = reg("block.grass.break");
+    /** BLOCK_FIRE_EXTINGUISH */
+    public static final SoundEvent field_187541_bC = reg("block.fire.extinguish");
+    /** BLOCK_COMPARATOR_CLICK */
+    public static final SoundEvent field_187576_at = reg("block.comparator.click");
+    /** ENTITY_ENDERPEARL_THROW */
+    public static final SoundEvent field_187595_bc = reg("entity.enderpearl.throw");
+    /** BLOCK_ENCHANTMENT_TABLE_USE */
+    public static final SoundEvent field_187604_bf = reg("block.enchantment_table.use");
+    /** ITEM_BOTTLE_FILL */
+    public static final SoundEvent field_187615_H = reg("item.bottle.fill");
+    /** ITEM_BUCKET_EMPTY */
+    public static final SoundEvent field_187624_K = reg("item.bucket.empty");
+    /** ITEM_BUCKET_EMPTY_LAVA */
+    public static final SoundEvent field_187627_L = reg("item.bucket.empty_lava");
+    /** ITEM_BUCKET_FILL */
+    public static final SoundEvent field_187630_M = reg("item.bucket.fill");
+    /** ITEM_BUCKET_FILL_LAVA */
+    public static final SoundEvent field_187633_N = reg("item.bucket.fill_lava");
+    /** BLOCK_WOOD_BUTTON_CLICK_ON */
+    public static final SoundEvent field_187632_cP = reg("block.wood_button.click_on");
+    /** BLOCK_GLASS_BREAK */
+    public static final SoundEvent field_187637_bq = reg("block.glass.break");
+    /** ENTITY_ITEM_PICKUP */
+    public static final SoundEvent field_187638_cR = reg("entity.item.pickup");
+    /** ENTITY_GENERIC_EAT */
+    public static final SoundEvent field_187664_bz = reg("entity.generic.eat");
+    /** BLOCK_NOTE_CHIME */
+    public static final SoundEvent field_187682_dG = reg("block.note.chime");
+    /** ITEM_HOE_TILL */
+    public static final SoundEvent field_187693_cj = reg("item.hoe.till");
+    /** ENTITY_PLAYER_BURP */
+    public static final SoundEvent field_187739_dZ = reg("entity.player.burp");
+    /** BLOCK_LAVA_POP */
+    public static final SoundEvent field_187752_dd = reg("block.lava.pop");
+    /** BLOCK_LAVA_EXTINGUISH */
+    public static final SoundEvent field_187754_de = reg("block.lava.extinguish");
+    /** ENTITY_SNOWBALL_THROW */
+    public static final SoundEvent field_187797_fA = reg("entity.snowball.throw");
+    /** ENTITY_PLAYER_LEVELUP */
+    public static final SoundEvent field_187802_ec = reg("entity.player.levelup");
+    /** BLOCK_STONE_PLACE */
+    public static final SoundEvent field_187843_fX = reg("block.stone.place");
+    /** BLOCK_CHEST_LOCKED */
+    public static final SoundEvent field_187877_gO = reg("block.chest.locked");
+    /** BLOCK_IRON_DOOR_OPEN */
+    public static final SoundEvent field_187879_gP = reg("block.iron_door.open");
+    /** ENTITY_SLIME_SQUISH */
+    public static final SoundEvent field_187886_fs = reg("entity.slime.squish");
+    /** ENTITY_EXPERIENCE_ORB_PICKUP */
+    public static final SoundEvent field_189109_ed = reg("entity.experience_orb.pickup");
+    /** ENTITY_VILLAGER_NO */
+    public static final SoundEvent field_190026_er = reg("entity.villager.no");
+    /** ENTITY_VILLAGER_YES */
+    public static final SoundEvent field_190031_ew = reg("entity.villager.yes");
+
+    private static SoundEvent reg(String name) {
+        SoundEvent sound = new SoundEvent(new ResourceLocation(name));
+        sound.setRegistryName("minecraft:" + name);
+        ForgeRegistries.SOUND_EVENTS.register(sound);
+        return sound;
+    }
+}

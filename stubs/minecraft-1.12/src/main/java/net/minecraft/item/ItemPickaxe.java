@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ItemPickaxe: a pickaxe.
+package net.minecraft.item;
+
+import java.util.Collections;
+
+public class ItemPickaxe extends ItemTool {
+    public ItemPickaxe(Item.ToolMaterial material) {
+        super(material, Collections.emptySet(), "pickaxe");
+    }
+}

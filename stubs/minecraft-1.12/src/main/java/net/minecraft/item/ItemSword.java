@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ItemSword: a sword of a tool material.
+package net.minecraft.item;
+
+public class ItemSword extends Item {
+    private final Item.ToolMaterial material;
+
+    public ItemSword(Item.ToolMaterial material) {
+        this.material = material;
+        this.field_77777_bU = 1;
+        func_77656_e(material.func_77997_a());
+    }
+
+    @Override
+    public int func_77619_b() {
+        return material.func_77995_e();
+    }
+
+    /** getToolMaterialName */
+    public String func_150932_j() {
+        return material.toString();
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's MathHelper: clamps, floors and ceilings.
+package net.minecraft.util.math;
+
+import java.util.Random;
+
+public class MathHelper {
+    /** floor */
+    public static int func_76128_c(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** floor (float) */
+    public static int func_76141_d(float value) {
+        return (int) Math.floor(value);
+    }
+
+    /** ceil */
+    public static int func_76123_f(float value) {
+        return (int) Math.ceil(value);
+    }
+
+    /** clamp (int) */
+    public static int func_76125_a(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** clamp (float) */
+    public static float func_76131_a(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** clamp (double) */
+    public static double func_151237_a(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** nextFloat in [min, max) */
+    public static float func_151240_a(Random rand, float min, float max) {
+        return min >= max ? min : rand.nextFloat() * (max - min) + min;
+    }
+
+    /** getRandomUUID */
+    public static java.util.UUID func_180182_a(Random rand) {
+        long most = rand.nextLong() & -61441L | 16384L;
+        long least = rand.nextLong() & 4611686018427387903L | Long.MIN_VALUE;
+        return new java.util.UUID(most, least);
+    }
+
+    /** getInt in [min, max] */
+    public static int func_76136_a(Random rand, int min, int max) {
+        return min >= max ? min : rand.nextInt(max - min + 1) + min;
+    }
+}

@@ -1,0 +1,342 @@
+// Stand-in for Minecraft's World: block states, tile entities and entities, ticked as the host asks; sounds and particles are no-ops.
+package net.minecraft.world;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.util.ITickable;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.village.VillageCollection;
+import net.minecraft.world.biome.Biome;
+import net.minecraft.world.storage.WorldInfo;
+import net.minecraft.world.storage.loot.LootTableManager;
+
+public class World implements IBlockAccess {
+    /** rand */
+    public final Random field_73012_v = new Random();
+    /** isRemote */
+    public final boolean field_72995_K;
+    /** provider */
+    public final WorldProvider field_73011_w;
+    /** loadedEntityList */
+    public final List<Entity> field_72996_f = new ArrayList<>();
+    /** playerEntities */
+    public final List<EntityPlayer> field_73010_i = new ArrayList<>();
+    /** Forge: set while block snapshots are put back */
+    public boolean restoringBlockSnapshots;
+    protected final WorldInfo field_72986_A;
+    private final Map<BlockPos, IBlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, TileEntity> tiles = new LinkedHashMap<>();
+    private final LootTableManager lootTables = new LootTableManager();
+    private final VillageCollection villages = new VillageCollection(this);
+    private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
+    private long time;
+
+    public World(WorldInfo info, WorldProvider provider, boolean client) {
+        this.field_72986_A = info;
+        this.field_73011_w = provider;
+        this.field_72995_K = client;
+    }
+
+    // ---- blocks
+
+    @Override
+    public IBlockState func_180495_p(BlockPos pos) {
+        IBlockState state = blocks.get(pos);
+        return state != null ? state : Blocks.field_150350_a.func_176223_P();
+    }
+
+    @Override
+    public boolean func_175623_d(BlockPos pos) {
+        return func_180495_p(pos).func_177230_c() == Blocks.field_150350_a;
+    }
+
+    /** setBlockState, as the game does: the old block is broken, the new one added, its tile made, neighbours told (flag 1) */
+    public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
+        IBlockState old = func_180495_p(pos);
+        if (old == state)
+            return false;
+        Block oldBlock = old.func_177230_c();
+        Block block = state.func_177230_c();
+        if (block == Blocks.field_150350_a)
+            blocks.remove(pos);
+        else
+            blocks.put(pos, state);
+        if (!field_72995_K && oldBlock != block)
+            oldBlock.func_180663_b(this, pos, old);
+        TileEntity oldTile = tiles.get(pos);
+        if (oldTile != null && oldTile.shouldRefresh(this, pos, old, state))
+            func_175713_t(pos);
+        if (!field_72995_K && oldBlock != block)
+            block.func_176213_c(this, pos, state);
+        if (block.hasTileEntity(state) && func_175625_s(pos) == null)
+            func_175690_a(pos, block.createTileEntity(this, state));
+        if ((flags & 1) != 0)
+            func_175685_c(pos, block, true);
+        return true;
+    }
+
+    /** setBlockState with flags 3 */
+    public boolean func_175656_a(BlockPos pos, IBlockState state) {
+        return func_180501_a(pos, state, 3);
+    }
+
+    /** setBlockToAir */
+    public boolean func_175698_g(BlockPos pos) {
+        return func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
+    }
+
+    /** destroyBlock: removes it, dropping its items when asked */
+    public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
+        IBlockState state = func_180495_p(pos);
+        if (state.func_177230_c() == Blocks.field_150350_a)
+            return false;
+        if (dropBlock)
+            state.func_177230_c().func_176226_b(this, pos, state, 0);
+        return func_175698_g(pos);
+    }
+
+    /** notifyNeighborsOfStateChange */
+    public void func_175685_c(BlockPos pos, Block changed, boolean updateObservers) {
+        for (EnumFacing facing : EnumFacing.values()) {
+            BlockPos n = pos.func_177972_a(facing);
+            IBlockState s = func_180495_p(n);
+            s.func_177230_c().func_189540_a(s, this, n, changed, pos);
+        }
+    }
+
+    /** updateComparatorOutputLevel: no comparators stand in this world */
+    public void func_175666_e(BlockPos pos, Block block) {
+    }
+
+    /** addBlockEvent: handed to the block at once */
+    public void func_175641_c(BlockPos pos, Block block, int id, int param) {
+        IBlockState state = func_180495_p(pos);
+        if (state.func_177230_c() == block)
+            block.func_189539_a(state, this, pos, id, param);
+    }
+
+    // ---- tile entities
+
+    @Override
+    public TileEntity func_175625_s(BlockPos pos) {
+        TileEntity te = tiles.get(pos);
+        return te == null || te.func_145837_r() ? null : te;
+    }
+
+    /** setTileEntity */
+    public void func_175690_a(BlockPos pos, TileEntity te) {
+        if (te == null)
+            return;
+        TileEntity old = tiles.remove(pos);
+        if (old != null && old != te)
+            old.func_145843_s();
+        te.func_145834_a(this);
+        te.func_174878_a(pos);
+        te.func_145829_t();
+        tiles.put(pos, te);
+        te.onLoad();
+    }
+
+    /** removeTileEntity */
+    public void func_175713_t(BlockPos pos) {
+        TileEntity te = tiles.remove(pos);
+        if (te != null)
+            te.func_145843_s();
+    }
+
+    // ---- entities
+
+    /** spawnEntity */
+    public boolean func_72838_d(Entity entity) {
+        entity.func_70029_a(this);
+        field_72996_f.add(entity);
+        if (entity instanceof EntityPlayer p && !field_73010_i.contains(p))
+            field_73010_i.add(p);
+        return true;
+    }
+
+    /** removeEntity */
+    public void func_72900_e(Entity entity) {
+        entity.func_70106_y();
+    }
+
+    /** getEntitiesWithinAABB */
+    public <T extends Entity> List<T> func_72872_a(Class<? extends T> type, AxisAlignedBB box) {
+        return func_175647_a(type, box, Predicates.alwaysTrue());
+    }
+
+    /** getEntitiesWithinAABB with a filter */
+    public <T extends Entity> List<T> func_175647_a(Class<? extends T> type, AxisAlignedBB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity e : new ArrayList<>(field_72996_f))
+            if (type.isInstance(e) && !e.field_70128_L && e.func_174813_aQ().func_72326_a(box) && filter.apply(type.cast(e)))
+                found.add(type.cast(e));
+        return found;
+    }
+
+    /** getEntitiesInAABBexcluding */
+    public List<Entity> func_175674_a(Entity except, AxisAlignedBB box, Predicate<? super Entity> filter) {
+        List<Entity> found = func_175647_a(Entity.class, box, filter);
+        found.remove(except);
+        return found;
+    }
+
+    /** getEntities */
+    public <T extends Entity> List<T> func_175644_a(Class<? extends T> type, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity e : new ArrayList<>(field_72996_f))
+            if (type.isInstance(e) && !e.field_70128_L && filter.apply(type.cast(e)))
+                found.add(type.cast(e));
+        return found;
+    }
+
+    // ---- ticking
+
+    /** One game tick: each living entity, then each ticking tile entity; the dead are dropped. */
+    public void tick() {
+        ++time;
+        for (Entity e : new ArrayList<>(field_72996_f))
+            if (!e.field_70128_L)
+                e.func_70071_h_();
+        field_72996_f.removeIf(e -> e.field_70128_L);
+        field_73010_i.removeIf(e -> e.field_70128_L);
+        for (TileEntity te : new ArrayList<>(tiles.values()))
+            if (te instanceof ITickable t && !te.func_145837_r())
+                t.func_73660_a();
+    }
+
+    /** getTotalWorldTime */
+    public long func_82737_E() {
+        return time;
+    }
+
+    /** getWorldTime */
+    public long func_72820_D() {
+        return time;
+    }
+
+    // ---- redstone
+
+    /** getStrongPower */
+    @Override
+    public int func_175627_a(BlockPos pos, EnumFacing direction) {
+        return 0;
+    }
+
+    /** getRedstonePower: what the neighbour at pos gives out towards the facing */
+    public int func_175651_c(BlockPos pos, EnumFacing facing) {
+        IBlockState state = func_180495_p(pos);
+        return state.func_177230_c().func_180656_a(state, this, pos, facing);
+    }
+
+    /** isBlockIndirectlyGettingPowered: the strongest power around */
+    public int func_175687_A(BlockPos pos) {
+        int power = 0;
+        for (EnumFacing facing : EnumFacing.values())
+            power = Math.max(power, func_175651_c(pos.func_177972_a(facing), facing));
+        return power;
+    }
+
+    /** isBlockPowered */
+    public boolean func_175640_z(BlockPos pos) {
+        return func_175687_A(pos) > 0;
+    }
+
+    @Override
+    public boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default) {
+        IBlockState state = func_180495_p(pos);
+        return state.func_177230_c().isSideSolid(state, this, pos, side);
+    }
+
+    // ---- the rest of the game
+
+    @Override
+    public Biome func_180494_b(BlockPos pos) {
+        return Biome.PLAINS;
+    }
+
+    /** isBlockLoaded: every position is */
+    public boolean func_175667_e(BlockPos pos) {
+        return true;
+    }
+
+    /** isAreaLoaded */
+    public boolean func_175707_a(BlockPos from, BlockPos to) {
+        return true;
+    }
+
+    /** isBlockModifiable */
+    public boolean func_175660_a(EntityPlayer player, BlockPos pos) {
+        return true;
+    }
+
+    /** getWorldInfo */
+    public WorldInfo func_72912_H() {
+        return field_72986_A;
+    }
+
+    /** getGameRules */
+    public GameRules func_82736_K() {
+        return field_72986_A.func_82574_x();
+    }
+
+    /** getLootTableManager */
+    public LootTableManager func_184146_ak() {
+        return lootTables;
+    }
+
+    /** getVillageCollection */
+    public VillageCollection func_175714_ae() {
+        return villages;
+    }
+
+    /** getDifficulty */
+    public EnumDifficulty func_175659_aa() {
+        return difficulty;
+    }
+
+    public void setDifficulty(EnumDifficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    /** getMinecraftServer */
+    public MinecraftServer func_73046_m() {
+        return null;
+    }
+
+    /** playSound at a player's place */
+    public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+    }
+
+    /** playSound at a block */
+    public void func_184133_a(EntityPlayer player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+    }
+
+    /** playEvent */
+    public void func_175718_b(int type, BlockPos pos, int data) {
+    }
+
+    /** spawnParticle */
+    public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {
+    }
+}

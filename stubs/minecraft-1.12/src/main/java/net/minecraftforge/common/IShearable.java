@@ -1,0 +1,5 @@
+// Stand-in for Forge's IShearable: a thing shears take.
+package net.minecraftforge.common;
+
+public interface IShearable {
+}

@@ -1,0 +1,127 @@
+// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, and shaped patterns.
+package net.minecraftforge.common.crafting;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.Ingredient;
+import net.minecraft.nbt.JsonToNBT;
+import net.minecraft.nbt.NBTException;
+import net.minecraft.util.JsonUtils;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.oredict.OreIngredient;
+
+public class CraftingHelper {
+    /** An ingredient of an ingredient, stack, item, block or ore name; null for anything else. */
+    public static Ingredient getIngredient(Object obj) {
+        if (obj instanceof Ingredient i)
+            return i;
+        if (obj instanceof ItemStack s)
+            return Ingredient.func_193369_a(s.func_77946_l());
+        if (obj instanceof Item i)
+            return Ingredient.func_193369_a(new ItemStack(i, 1, 32767));
+        if (obj instanceof Block b)
+            return Ingredient.func_193369_a(new ItemStack(b, 1, 32767));
+        if (obj instanceof String s)
+            return new OreIngredient(s);
+        return null;
+    }
+
+    /** An ingredient from JSON: {"item", "data"}, {"type": "forge:ore_dict", "ore"}, or an array of either. */
+    public static Ingredient getIngredient(JsonElement json, JsonContext context) {
+        if (json == null || json.isJsonNull())
+            throw new JsonSyntaxException("Json cannot be null");
+        if (json.isJsonArray()) {
+            NonNullList<Ingredient> all = NonNullList.func_191196_a();
+            json.getAsJsonArray().forEach(e -> all.add(getIngredient(e, context)));
+            return new CompoundIngredient(all);
+        }
+        JsonObject obj = json.getAsJsonObject();
+        String type = context.appendModId(JsonUtils.func_151219_a(obj, "type", "minecraft:item"));
+        if ("forge:ore_dict".equals(type))
+            return new OreIngredient(JsonUtils.func_151200_h(obj, "ore"));
+        ItemStack stack = getItemStackBasic(obj, context);
+        return obj.has("nbt") ? new IngredientNBT(stack) : Ingredient.func_193369_a(stack);
+    }
+
+    /** A stack from JSON: "item", "data" (metadata), "count" and "nbt". */
+    public static ItemStack getItemStack(JsonObject json, JsonContext context) {
+        ItemStack stack = getItemStackBasic(json, context);
+        stack.func_190920_e(JsonUtils.func_151208_a(json, "count", 1));
+        if (json.has("nbt"))
+            try {
+                JsonElement nbt = json.get("nbt");
+                stack.func_77982_d(JsonToNBT.func_180713_a(nbt.isJsonObject() ? nbt.toString() : JsonUtils.func_151200_h(json, "nbt")));
+            } catch (NBTException e) {
+                throw new JsonSyntaxException("Invalid NBT Entry: " + e);
+            }
+        return stack;
+    }
+
+    private static ItemStack getItemStackBasic(JsonObject json, JsonContext context) {
+        String name = context.appendModId(JsonUtils.func_151200_h(json, "item"));
+        Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(name));
+        if (item == null)
+            throw new JsonSyntaxException("Unknown item '" + name + "'");
+        if (item.func_77614_k() && !json.has("data"))
+            throw new JsonSyntaxException("Missing data for item '" + name + "'");
+        return new ItemStack(item, 1, JsonUtils.func_151208_a(json, "data", 0));
+    }
+
+    /** Parses a shaped pattern: optional mirrored flag, the rows, then character and ingredient pairs. */
+    public static ShapedPrimer parseShaped(Object... recipe) {
+        ShapedPrimer ret = new ShapedPrimer();
+        StringBuilder shape = new StringBuilder();
+        int idx = 0;
+        if (recipe[idx] instanceof Boolean b) {
+            ret.mirrored = b;
+            idx++;
+        }
+        if (recipe[idx] instanceof String[] rows) {
+            for (String row : rows) {
+                ret.width = row.length();
+                shape.append(row);
+            }
+            ret.height = rows.length;
+            idx++;
+        } else {
+            while (recipe[idx] instanceof String row) {
+                ret.width = row.length();
+                shape.append(row);
+                ret.height++;
+                idx++;
+            }
+        }
+        Map<Character, Ingredient> key = new HashMap<>();
+        key.put(' ', Ingredient.field_193370_a);
+        for (; idx < recipe.length; idx += 2) {
+            Ingredient ing = getIngredient(recipe[idx + 1]);
+            if (ing == null)
+                throw new RuntimeException("Invalid shaped ore recipe: " + recipe[idx + 1]);
+            key.put((Character) recipe[idx], ing);
+        }
+        ret.input = NonNullList.func_191197_a(ret.width * ret.height, Ingredient.field_193370_a);
+        for (int i = 0; i < shape.length(); ++i) {
+            Ingredient ing = key.get(shape.charAt(i));
+            if (ing == null)
+                throw new IllegalArgumentException("Pattern references symbol '" + shape.charAt(i) + "' but it's not defined in the key");
+            ret.input.set(i, ing);
+        }
+        return ret;
+    }
+
+    public static class ShapedPrimer {
+        public int height;
+        public int width;
+        public boolean mirrored = true;
+        public NonNullList<Ingredient> input;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Forge's ForgeEventFactory: posts Forge's game events on the Forge bus and reads back their outcome.
+package net.minecraftforge.event;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraft.world.storage.loot.LootTable;
+import net.minecraft.world.storage.loot.LootTableManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.brewing.PotionBrewEvent;
+import net.minecraftforge.event.world.BlockEvent;
+
+public class ForgeEventFactory {
+    public static void onPotionBrewed(NonNullList<ItemStack> brewingItemStacks) {
+        MinecraftForge.EVENT_BUS.post(new PotionBrewEvent.Post(brewingItemStacks));
+    }
+
+    /** Posts the harvest of a block's drops; the chance each drop falls. */
+    public static float fireBlockHarvesting(List<ItemStack> drops, World world, BlockPos pos, IBlockState state, int fortune, float dropChance, boolean silkTouch,
+            @Nullable EntityPlayer player) {
+        BlockEvent.HarvestDropsEvent event = new BlockEvent.HarvestDropsEvent(world, pos, state, fortune, dropChance, drops, player, silkTouch);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getDropChance();
+    }
+
+    /** Whether the entity may change blocks: the mobGriefing rule. */
+    public static boolean getMobGriefingEvent(World world, Entity entity) {
+        return world.func_82736_K().func_82766_b("mobGriefing");
+    }
+
+    /** Posts a loaded loot table; null when a listener cancels it. */
+    @Nullable
+    public static LootTable loadLootTable(ResourceLocation name, LootTable table, LootTableManager lootTableManager) {
+        LootTableLoadEvent event = new LootTableLoadEvent(name, table, lootTableManager);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return LootTable.field_186464_a;
+        return event.getTable();
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for Forge's ShapedOreRecipe: a shaped recipe whose ingredients may be ore names.
+package net.minecraftforge.oredict;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.Block;
+import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.item.crafting.Ingredient;
+import net.minecraft.item.crafting.ShapedRecipes;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
+import net.minecraftforge.common.crafting.CraftingHelper;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implements IRecipe {
+    protected ItemStack output = ItemStack.field_190927_a;
+    protected NonNullList<Ingredient> input;
+    protected int width;
+    protected int height;
+    protected boolean mirrored = true;
+    protected ResourceLocation group;
+
+    public ShapedOreRecipe(ResourceLocation group, Block result, Object... recipe) {
+        this(group, new ItemStack(result), recipe);
+    }
+
+    public ShapedOreRecipe(ResourceLocation group, Item result, Object... recipe) {
+        this(group, new ItemStack(result), recipe);
+    }
+
+    public ShapedOreRecipe(ResourceLocation group, ItemStack result, Object... recipe) {
+        this(group, result, CraftingHelper.parseShaped(recipe));
+    }
+
+    public ShapedOreRecipe(ResourceLocation group, ItemStack result, CraftingHelper.ShapedPrimer primer) {
+        this.group = group;
+        this.output = result.func_77946_l();
+        this.width = primer.width;
+        this.height = primer.height;
+        this.input = primer.input;
+        this.mirrored = primer.mirrored;
+    }
+
+    @Override
+    public ItemStack func_77572_b(InventoryCrafting inv) {
+        return output.func_77946_l();
+    }
+
+    @Override
+    public ItemStack func_77571_b() {
+        return output;
+    }
+
+    @Override
+    public boolean func_77569_a(InventoryCrafting inv, @Nullable World world) {
+        return ShapedRecipes.ShapedMatcher.matches(inv, width, height, input, mirrored);
+    }
+
+    @Override
+    public NonNullList<Ingredient> func_192400_c() {
+        return input;
+    }
+
+    @Override
+    public String func_193358_e() {
+        return group == null ? "" : group.toString();
+    }
+
+    @Override
+    public boolean func_194133_a(int w, int h) {
+        return w >= width && h >= height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getRecipeWidth() {
+        return width;
+    }
+
+    public int getRecipeHeight() {
+        return height;
+    }
+}
