@@ -31,11 +31,13 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
+import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
@@ -52,15 +54,15 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** blockMapColor */
     protected final MapColor field_181083_K;
     /** blockHardness */
-    protected float field_149782_v;
+    public float field_149782_v;
     /** blockResistance */
-    protected float field_149781_w;
+    public float field_149781_w;
     /** blockSoundType */
     protected SoundType field_149762_H = SoundType.field_185851_d;
     /** lightOpacity */
     protected int field_149786_r = 255;
     /** lightValue */
-    protected int field_149784_t;
+    public int field_149784_t;
     /** slipperiness */
     public float field_149765_K = 0.6F;
     /** useNeighborBrightness */
@@ -80,6 +82,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public Block(Material material) {
         this(material, null);
+    }
+
+    public Block() {
+        this(Material.field_151576_e);
     }
 
     // ---- registry and names
@@ -129,6 +135,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** getSubBlocks */
     public void func_149666_a(CreativeTabs tab, NonNullList<ItemStack> items) {
         items.add(new ItemStack(this));
+    }
+
+    /** getSubBlocks, as 1.11 wrote it */
+    public void func_149666_a(Item item, CreativeTabs tab, NonNullList<ItemStack> list) {
+        list.add(new ItemStack(item));
     }
 
     // ---- properties
@@ -206,7 +217,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
 
     /** getSoundType */
-    public SoundType getSoundType() {
+    public SoundType func_185467_w() {
         return field_149762_H;
     }
 
@@ -452,6 +463,16 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return 1;
     }
 
+    /** quantityDroppedWithBonus */
+    public int func_149679_a(int fortune, Random random) {
+        return func_149745_a(random);
+    }
+
+    /** Forge: the count dropped */
+    public int quantityDropped(IBlockState state, int fortune, Random random) {
+        return func_149679_a(fortune, random);
+    }
+
     /** damageDropped */
     public int func_180651_a(IBlockState state) {
         return 0;
@@ -460,12 +481,25 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** Forge: the items the block drops */
     public void getDrops(NonNullList<ItemStack> drops, IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
         Random rand = world instanceof World w ? w.field_73012_v : new Random();
-        int count = func_149745_a(rand);
+        int count = quantityDropped(state, fortune, rand);
         for (int i = 0; i < count; i++) {
             Item item = func_180660_a(state, rand, fortune);
             if (item != Items.field_190931_a)
                 drops.add(new ItemStack(item, 1, func_180651_a(state)));
         }
+    }
+
+    /** Forge: the items the block drops, as a list */
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        NonNullList<ItemStack> drops = NonNullList.func_191196_a();
+        getDrops(drops, world, pos, state, fortune);
+        return drops;
+    }
+
+    /** Forge: the stack a creative pick of the block gives */
+    public ItemStack getPickBlock(IBlockState state, RayTraceResult target, World world, BlockPos pos, EntityPlayer player) {
+        Item item = Item.func_150898_a(this);
+        return item == Items.field_190931_a ? ItemStack.field_190927_a : new ItemStack(item, 1, func_180651_a(state));
     }
 
     /** Forge: the experience the block drops */
@@ -478,11 +512,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         func_180653_a(world, pos, state, 1.0F, fortune);
     }
 
-    /** dropBlockAsItemWithChance */
+    /** dropBlockAsItemWithChance: the drops go through Forge's harvest event, then fall */
     public void func_180653_a(World world, BlockPos pos, IBlockState state, float chance, int fortune) {
         if (!world.field_72995_K) {
-            NonNullList<ItemStack> drops = NonNullList.func_191196_a();
-            getDrops(drops, world, pos, state, fortune);
+            List<ItemStack> drops = getDrops(world, pos, state, fortune);
+            chance = ForgeEventFactory.fireBlockHarvesting(drops, world, pos, state, fortune, chance, false, null);
             for (ItemStack drop : drops)
                 if (world.field_73012_v.nextFloat() <= chance)
                     func_180635_a(world, pos, drop);

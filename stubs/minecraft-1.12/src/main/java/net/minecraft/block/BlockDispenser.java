@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's BlockDispenser: the dispenser block, facing and triggered, with its tile.
+// Stand-in for Minecraft's BlockDispenser: the dispenser block, facing and triggered, with its tile and its registry of what it does with each item.
 package net.minecraft.block;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
@@ -7,6 +10,9 @@ import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.dispenser.BehaviorDefaultDispenseItem;
+import net.minecraft.dispenser.IBehaviorDispenseItem;
+import net.minecraft.item.Item;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityDispenser;
 import net.minecraft.util.EnumFacing;
@@ -17,6 +23,8 @@ public class BlockDispenser extends BlockContainer {
     public static final PropertyDirection field_176441_a = PropertyDirection.func_177712_a("facing", f -> true);
     /** TRIGGERED */
     public static final PropertyBool field_176440_b = PropertyBool.func_177716_a("triggered");
+    /** DISPENSE_BEHAVIOR_REGISTRY */
+    public static final Registry field_149943_a = new Registry();
 
     public BlockDispenser() {
         super(Material.field_151576_e);
@@ -41,5 +49,20 @@ public class BlockDispenser extends BlockContainer {
     @Override
     public TileEntity func_149915_a(World world, int meta) {
         return new TileEntityDispenser();
+    }
+
+    /** The dispense behavior of each item; the default one drops the item. */
+    public static final class Registry {
+        private final Map<Item, IBehaviorDispenseItem> behaviors = new IdentityHashMap<>();
+
+        /** putObject */
+        public void func_82595_a(Item item, IBehaviorDispenseItem behavior) {
+            behaviors.put(item, behavior);
+        }
+
+        /** getObject */
+        public IBehaviorDispenseItem func_82594_a(Item item) {
+            return behaviors.getOrDefault(item, new BehaviorDefaultDispenseItem());
+        }
     }
 }

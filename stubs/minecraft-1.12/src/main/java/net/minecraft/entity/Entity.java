@@ -6,8 +6,9 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.monster.IMob;
-import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
@@ -37,6 +38,13 @@ public abstract class Entity implements ICapabilityProvider {
     public int field_70173_aa;
     /** onGround */
     public boolean field_70122_E;
+    /** rotationYaw */
+    public float field_70177_z;
+    /** rotationPitch */
+    public float field_70125_A;
+    /** Forge: drops made while this is set are kept in capturedDrops instead of spawned. */
+    public boolean captureDrops;
+    public java.util.ArrayList<EntityItem> capturedDrops = new java.util.ArrayList<>();
     /** fallDistance */
     public float field_70143_R;
     /** rand */
@@ -211,9 +219,26 @@ public abstract class Entity implements ICapabilityProvider {
         return SoundCategory.NEUTRAL;
     }
 
-    /** Forge: whether the entity counts as the spawn group (monsters are IMobs, creatures animals) */
+    /** Forge: whether the entity is of the spawn group's class */
     public boolean isCreatureType(EnumCreatureType type, boolean forSpawnCount) {
-        return type == EnumCreatureType.MONSTER ? this instanceof IMob : type == EnumCreatureType.CREATURE && this instanceof EntityAnimal;
+        return type.func_75598_a().isInstance(this);
+    }
+
+    /** dropItem */
+    public EntityItem func_145779_a(Item item, int size) {
+        return func_70099_a(new ItemStack(item, size, 0), 0.0F);
+    }
+
+    /** entityDropItem: spawns the stack here, or keeps it while drops are captured */
+    public EntityItem func_70099_a(ItemStack stack, float offsetY) {
+        if (stack.func_190926_b())
+            return null;
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + offsetY, field_70161_v, stack);
+        if (captureDrops)
+            capturedDrops.add(item);
+        else
+            field_70170_p.func_72838_d(item);
+        return item;
     }
 
     /** Forge: the entity's own saved data */

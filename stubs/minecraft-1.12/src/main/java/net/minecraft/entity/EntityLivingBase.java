@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityLivingBase: a living entity with health, attributes, potion effects and equipment.
 package net.minecraft.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
@@ -11,6 +12,8 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.ai.attributes.AttributeMap;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -20,15 +23,20 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
 
 public abstract class EntityLivingBase extends Entity {
     private final AttributeMap attributes = new AttributeMap();
     private final Map<Potion, PotionEffect> activePotionsMap = new LinkedHashMap<>();
     private final Map<EntityEquipmentSlot, ItemStack> equipment = new EnumMap<>(EntityEquipmentSlot.class);
     private float health;
-    private EnumHand activeHand;
+    private EnumHand activeHand = EnumHand.MAIN_HAND;
     private EntityLivingBase revengeTarget;
-    private ItemStack activeItemStack = ItemStack.field_190927_a;
+    /** activeItemStack */
+    protected ItemStack field_184627_bm = ItemStack.field_190927_a;
+    /** activeItemStackUseCount */
+    protected int field_184628_bn;
     /** swingingHand */
     public EnumHand field_184622_au;
 
@@ -82,8 +90,32 @@ public abstract class EntityLivingBase extends Entity {
             return false;
         func_70606_j(health - amount);
         if (health <= 0)
-            func_70106_y();
+            func_70645_a(source);
         return true;
+    }
+
+    /** onDeath: the mob's own drops are captured, handed to the drops event (which may add more), then spawned */
+    public void func_70645_a(DamageSource cause) {
+        if (field_70170_p.field_72995_K)
+            return;
+        captureDrops = true;
+        capturedDrops.clear();
+        func_70628_a(cause.func_76346_g() instanceof EntityPlayer, 0);
+        captureDrops = false;
+        LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
+        if (!MinecraftForge.EVENT_BUS.post(event))
+            for (EntityItem item : event.getDrops())
+                field_70170_p.func_72838_d(item);
+        func_70106_y();
+    }
+
+    /** dropFewItems: the mob's own drops; none unless a mob drops something */
+    protected void func_70628_a(boolean wasRecentlyHit, int lootingModifier) {
+    }
+
+    /** isChild */
+    public boolean func_70631_g_() {
+        return false;
     }
 
     @Override
@@ -170,12 +202,19 @@ public abstract class EntityLivingBase extends Entity {
         return any;
     }
 
+    /** onUpdate: effects count down, and a tick of item use counts down to its finish */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();)
             if (!it.next().func_76455_a(this))
                 it.remove();
+        if (func_184587_cr()) {
+            if (func_184586_b(activeHand) != field_184627_bm)
+                func_184602_cy();
+            else if (--field_184628_bn <= 0 && !field_70170_p.field_72995_K)
+                func_71036_o();
+        }
     }
 
     // ---- equipment
@@ -215,10 +254,28 @@ public abstract class EntityLivingBase extends Entity {
         return func_184586_b(EnumHand.OFF_HAND);
     }
 
-    /** setActiveHand */
+    /** setActiveHand: starts using the held item */
     public void func_184598_c(EnumHand hand) {
-        this.activeHand = hand;
-        this.activeItemStack = func_184586_b(hand);
+        ItemStack stack = func_184586_b(hand);
+        if (!stack.func_190926_b() && !func_184587_cr()) {
+            field_184627_bm = stack;
+            field_184628_bn = stack.func_77973_b().func_77626_a(stack);
+            activeHand = hand;
+        }
+    }
+
+    /** isHandActive */
+    public boolean func_184587_cr() {
+        return !field_184627_bm.func_190926_b();
+    }
+
+    /** onItemUseFinish: the used item's result replaces it in hand */
+    protected void func_71036_o() {
+        if (!field_184627_bm.func_190926_b()) {
+            ItemStack result = field_184627_bm.func_77973_b().func_77654_b(field_184627_bm, field_70170_p, this);
+            func_184611_a(activeHand, result);
+            func_184602_cy();
+        }
     }
 
     /** getActiveHand */
@@ -228,13 +285,13 @@ public abstract class EntityLivingBase extends Entity {
 
     /** getActiveItemStack */
     public ItemStack func_184607_cu() {
-        return activeItemStack;
+        return field_184627_bm;
     }
 
     /** resetActiveHand */
     public void func_184602_cy() {
-        this.activeHand = null;
-        this.activeItemStack = ItemStack.field_190927_a;
+        field_184627_bm = ItemStack.field_190927_a;
+        field_184628_bn = 0;
     }
 
     /** swingArm */

@@ -20,13 +20,13 @@ public class Blocks {
     /** NOTEBLOCK */
     public static final Block field_150323_B = reg("noteblock", new Block(Material.field_151575_d), 0.8F);
     /** WOOL */
-    public static final Block field_150325_L = reg("wool", new Block(Material.field_151580_n), 0.8F);
+    public static final Block field_150325_L = sound(reg("wool", new Block(Material.field_151580_n), 0.8F), SoundType.field_185854_g);
     /** YELLOW_FLOWER */
     public static final BlockBush field_150327_N = reg("yellow_flower", new BlockBush(), 0F);
     /** RED_FLOWER */
     public static final BlockBush field_150328_O = reg("red_flower", new BlockBush(), 0F);
     /** TALLGRASS */
-    public static final BlockTallGrass field_150329_H = reg("tallgrass", new BlockTallGrass(), 0F);
+    public static final BlockTallGrass field_150329_H = sound(reg("tallgrass", new BlockTallGrass(), 0F), SoundType.field_185850_c);
     /** DEADBUSH */
     public static final BlockBush field_150330_I = reg("deadbush", new BlockBush(), 0F);
     /** PISTON */
@@ -52,11 +52,11 @@ public class Blocks {
     /** OBSIDIAN */
     public static final Block field_150343_Z = reg("obsidian", new Block(Material.field_151576_e), 50F, 2000F, "pickaxe", 3);
     /** PLANKS */
-    public static final Block field_150344_f = reg("planks", new BlockPlanks(), 2F, 5F, "axe", 0);
+    public static final Block field_150344_f = sound(reg("planks", new BlockPlanks(), 2F, 5F, "axe", 0), SoundType.field_185848_a);
     /** SAPLING */
-    public static final Block field_150345_g = reg("sapling", new BlockSapling(), 0F);
+    public static final Block field_150345_g = sound(reg("sapling", new BlockSapling(), 0F), SoundType.field_185850_c);
     /** DIRT */
-    public static final Block field_150346_d = reg("dirt", new BlockDirt(), 0.5F, "shovel", 0);
+    public static final Block field_150346_d = sound(reg("dirt", new BlockDirt(), 0.5F, "shovel", 0), SoundType.field_185849_b);
     /** COBBLESTONE */
     public static final Block field_150347_e = reg("cobblestone", new Block(Material.field_151576_e), 2F, "pickaxe", 0);
     /** STONE */
@@ -66,13 +66,13 @@ public class Blocks {
     /** AIR */
     public static final Block field_150350_a = reg("air", new Block(Material.field_151579_a), 0F);
     /** GRAVEL */
-    public static final Block field_150351_n = reg("gravel", new BlockGravel(), 0.6F, "shovel", 0);
+    public static final Block field_150351_n = sound(reg("gravel", new BlockGravel(), 0.6F, "shovel", 0), SoundType.field_185849_b);
     /** GOLD_ORE */
     public static final Block field_150352_o = reg("gold_ore", new BlockOre(), 3F, 5F, "pickaxe", 2);
     /** LAVA */
     public static final BlockLiquid field_150353_l = reg("lava", new BlockLiquid(Material.field_151587_i), 100F);
     /** SAND */
-    public static final BlockSand field_150354_m = reg("sand", new BlockSand(), 0.5F, "shovel", 0);
+    public static final BlockSand field_150354_m = sound(reg("sand", new BlockSand(), 0.5F, "shovel", 0), SoundType.field_185855_h);
     /** WATER */
     public static final BlockLiquid field_150355_j = reg("water", new BlockLiquid(Material.field_151586_h), 100F);
     /** FLOWING_LAVA */
@@ -82,17 +82,17 @@ public class Blocks {
     /** FLOWING_WATER */
     public static final BlockLiquid field_150358_i = reg("flowing_water", new BlockLiquid(Material.field_151586_h), 100F);
     /** GLASS */
-    public static final Block field_150359_w = reg("glass", new Block(Material.field_151592_s), 0.3F);
+    public static final Block field_150359_w = sound(reg("glass", new Block(Material.field_151592_s), 0.3F), SoundType.field_185853_f);
     /** SPONGE */
-    public static final Block field_150360_v = reg("sponge", new Block(Material.field_151583_m), 0.6F);
+    public static final Block field_150360_v = sound(reg("sponge", new Block(Material.field_151583_m), 0.6F), SoundType.field_185850_c);
     /** LEAVES2 */
     public static final BlockLeaves field_150361_u = reg("leaves2", new BlockLeaves(Material.field_151584_j), 0.2F);
     /** LEAVES */
-    public static final BlockLeaves field_150362_t = reg("leaves", new BlockLeaves(Material.field_151584_j), 0.2F);
+    public static final BlockLeaves field_150362_t = sound(reg("leaves", new BlockLeaves(Material.field_151584_j), 0.2F), SoundType.field_185850_c);
     /** LOG2 */
-    public static final Block field_150363_s = reg("log2", new BlockLog(Material.field_151575_d), 2F, "axe", 0);
+    public static final Block field_150363_s = sound(reg("log2", new BlockLog(Material.field_151575_d), 2F, "axe", 0), SoundType.field_185848_a);
     /** LOG */
-    public static final Block field_150364_r = reg("log", new BlockLog(Material.field_151575_d), 2F, "axe", 0);
+    public static final Block field_150364_r = sound(reg("log", new BlockLog(Material.field_151575_d), 2F, "axe", 0), SoundType.field_185848_a);
     /** COAL_ORE */
     public static final Block field_150365_q = reg("coal_ore", new BlockOre(), 3F, 5F, "pickaxe", 0);
     /** IRON_ORE */
@@ -126,17 +126,17 @@ public class Blocks {
     /** NETHER_BRICK */
     public static final Block field_150385_bj = reg("nether_brick", new Block(Material.field_151576_e), 2F, "pickaxe", 0);
     /** NETHER_WART */
-    public static final Block field_150388_bm = reg("nether_wart", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150388_bm = reg("nether_wart", new BlockBush(), 0F);
     /** MYCELIUM */
     public static final Block field_150391_bh = reg("mycelium", new BlockMycelium(), 0.6F, "shovel", 0);
     /** WATERLILY */
-    public static final Block field_150392_bi = reg("waterlily", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150392_bi = reg("waterlily", new BlockBush(), 0F);
     /** VINE */
     public static final Block field_150395_bd = reg("vine", new BlockVine(), 0.2F);
     /** STAINED_GLASS_PANE */
     public static final Block field_150397_co = reg("stained_glass_pane", new Block(Material.field_151592_s), 0.3F);
     /** DOUBLE_PLANT */
-    public static final Block field_150398_cm = reg("double_plant", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150398_cm = reg("double_plant", new BlockBush(), 0F);
     /** STAINED_GLASS */
     public static final Block field_150399_cn = reg("stained_glass", new Block(Material.field_151592_s), 0.3F);
     /** COAL_BLOCK */
@@ -144,7 +144,7 @@ public class Blocks {
     /** PACKED_ICE */
     public static final Block field_150403_cj = reg("packed_ice", new Block(Material.field_151598_x), 0.5F);
     /** CARPET */
-    public static final Block field_150404_cg = reg("carpet", new Block(Material.field_151580_n), 0.1F);
+    public static final Block field_150404_cg = sound(reg("carpet", new Block(Material.field_151580_n), 0.1F), SoundType.field_185854_g);
     /** HARDENED_CLAY */
     public static final Block field_150405_ch = reg("hardened_clay", new BlockHardenedClay(), 1.25F, 7F, "pickaxe", 0);
     /** STAINED_HARDENED_CLAY */
@@ -152,7 +152,7 @@ public class Blocks {
     /** HAY_BLOCK */
     public static final Block field_150407_cf = reg("hay_block", new BlockHay(), 0.5F);
     /** ACTIVATOR_RAIL */
-    public static final Block field_150408_cc = reg("activator_rail", new Block(Material.field_151594_q), 0.7F);
+    public static final Block field_150408_cc = reg("activator_rail", new BlockBush(), 0.7F);
     /** GLASS_PANE */
     public static final Block field_150410_aZ = reg("glass_pane", new Block(Material.field_151592_s), 0.3F);
     /** IRON_BARS */
@@ -166,9 +166,9 @@ public class Blocks {
     /** MONSTER_EGG */
     public static final Block field_150418_aU = reg("monster_egg", new Block(Material.field_151576_e), 0.75F, "pickaxe", 0);
     /** RED_MUSHROOM_BLOCK */
-    public static final Block field_150419_aX = reg("red_mushroom_block", new Block(Material.field_151575_d), 0.2F);
+    public static final Block field_150419_aX = reg("red_mushroom_block", new BlockHugeMushroom(Material.field_151575_d, field_150337_Q), 0.2F);
     /** BROWN_MUSHROOM_BLOCK */
-    public static final Block field_150420_aW = reg("brown_mushroom_block", new Block(Material.field_151575_d), 0.2F);
+    public static final Block field_150420_aW = reg("brown_mushroom_block", new BlockHugeMushroom(Material.field_151575_d, field_150338_P), 0.2F);
     /** JUKEBOX */
     public static final Block field_150421_aI = reg("jukebox", new Block(Material.field_151575_d), 2F);
     /** PUMPKIN */
@@ -182,7 +182,7 @@ public class Blocks {
     /** LIT_PUMPKIN */
     public static final Block field_150428_aP = reg("lit_pumpkin", new Block(Material.field_151572_C), 1F);
     /** REDSTONE_TORCH */
-    public static final Block field_150429_aA = reg("redstone_torch", new Block(Material.field_151594_q), 0F);
+    public static final Block field_150429_aA = reg("redstone_torch", new BlockBush(), 0F);
     /** SNOW_LAYER */
     public static final Block field_150431_aC = reg("snow_layer", new Block(Material.field_151597_y), 0.1F);
     /** ICE */
@@ -194,7 +194,7 @@ public class Blocks {
     /** CLAY */
     public static final Block field_150435_aG = reg("clay", new BlockClay(), 0.6F, "shovel", 0);
     /** REEDS */
-    public static final Block field_150436_aH = reg("reeds", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150436_aH = reg("reeds", new BlockBush(), 0F);
     /** HOPPER */
     public static final BlockHopper field_150438_bZ = reg("hopper", new BlockHopper(), 3F, 8F, "pickaxe", 0);
     /** MELON_BLOCK */
@@ -220,7 +220,7 @@ public class Blocks {
     /** FARMLAND */
     public static final Block field_150458_ak = reg("farmland", new Block(Material.field_151578_c), 0.6F);
     /** CARROTS */
-    public static final Block field_150459_bM = reg("carrots", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150459_bM = reg("carrots", new BlockBush(), 0F);
     /** FURNACE */
     public static final Block field_150460_al = reg("furnace", new BlockFurnace(), 3.5F, "pickaxe", 0);
     /** BEACON */
@@ -228,7 +228,7 @@ public class Blocks {
     /** CRAFTING_TABLE */
     public static final Block field_150462_ai = reg("crafting_table", new Block(Material.field_151575_d), 2.5F);
     /** WHEAT */
-    public static final Block field_150464_aj = reg("wheat", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150464_aj = reg("wheat", new BlockBush(), 0F);
     /** SKULL */
     public static final BlockSkull field_150465_bP = reg("skull", new BlockSkull(), 1F);
     /** ANVIL */
@@ -236,7 +236,7 @@ public class Blocks {
     /** LADDER */
     public static final Block field_150468_ap = reg("ladder", new Block(Material.field_151575_d), 0.4F);
     /** POTATOES */
-    public static final Block field_150469_bN = reg("potatoes", new Block(Material.field_151585_k), 0F);
+    public static final Block field_150469_bN = reg("potatoes", new BlockBush(), 0F);
     /** WOODEN_BUTTON */
     public static final Block field_150471_bO = reg("wooden_button", new Block(Material.field_151575_d), 0.5F);
     /** MOB_SPAWNER */
@@ -246,7 +246,7 @@ public class Blocks {
     /** ENDER_CHEST */
     public static final Block field_150477_bB = reg("ender_chest", new Block(Material.field_151576_e), 22.5F, "pickaxe", 0);
     /** TORCH */
-    public static final Block field_150478_aa = reg("torch", new Block(Material.field_151594_q), 0F);
+    public static final Block field_150478_aa = reg("torch", new BlockBush(), 0F);
     /** TRIPWIRE_HOOK */
     public static final Block field_150479_bC = reg("tripwire_hook", new Block(Material.field_151594_q), 0F);
     /** FIRE */
@@ -266,7 +266,7 @@ public class Blocks {
     /** SEA_LANTERN */
     public static final Block field_180398_cJ = reg("sea_lantern", new Block(Material.field_151592_s), 0.3F);
     /** SLIME_BLOCK */
-    public static final Block field_180399_cE = reg("slime_block", new Block(Material.field_151571_B), 0F);
+    public static final Block field_180399_cE = sound(reg("slime_block", new Block(Material.field_151571_B), 0F), SoundType.field_185859_l);
     /** IRON_TRAPDOOR */
     public static final Block field_180400_cw = reg("iron_trapdoor", new Block(Material.field_151573_f), 5F, "pickaxe", 0);
     /** BARRIER */
@@ -338,8 +338,14 @@ public class Blocks {
     /** CONCRETE_POWDER */
     public static final Block field_192444_dS = reg("concrete_powder", new BlockConcretePowder(), 0.5F, "shovel", 0);
 
+    private static <T extends Block> T sound(T block, SoundType sound) {
+        block.func_149672_a(sound);
+        return block;
+    }
+
     private static <T extends Block> T reg(String id, T block, float hardness) {
         block.func_149711_c(hardness);
+        block.func_149663_c(id);
         block.setRegistryName("minecraft:" + id);
         ForgeRegistries.BLOCKS.register(block);
         return block;

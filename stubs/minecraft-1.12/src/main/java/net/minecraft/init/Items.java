@@ -236,7 +236,7 @@ public class Items {
     /** BUCKET */
     public static final Item field_151133_ar = (Item) reg("bucket", new ItemBucket(Blocks.field_150350_a)).func_77625_d(16);
     /** ENCHANTED_BOOK */
-    public static final Item field_151134_bR = (Item) reg("enchanted_book", new ItemEnchantedBook()).func_77625_d(1);
+    public static final ItemEnchantedBook field_151134_bR = (ItemEnchantedBook) reg("enchanted_book", new ItemEnchantedBook()).func_77625_d(1);
     /** GOLDEN_HORSE_ARMOR */
     public static final Item field_151136_bY = (Item) reg("golden_horse_armor", new Item()).func_77625_d(1);
     /** REDSTONE */

@@ -14,10 +14,10 @@ public class SoundEvents {
     public static final SoundEvent field_187537_bA = reg("block.grass.place");
     /** BLOCK_GRASS_BREAK */
     public static final SoundEvent field_187539_bB = reg("block.grass.break");
-    /** BLOCK_FIRE_EXTINGUISH */
-    public static final SoundEvent field_187541_bC = reg("block.fire.extinguish");
-    /** BLOCK_COMPARATOR_CLICK */
-    public static final SoundEvent field_187576_at = reg("block.comparator.click");
+    /** ENTITY_GENERIC_EXTINGUISH_FIRE */
+    public static final SoundEvent field_187541_bC = reg("entity.generic.extinguish_fire");
+    /** BLOCK_DISPENSER_FAIL */
+    public static final SoundEvent field_187576_at = reg("block.dispenser.fail");
     /** ENTITY_ENDERPEARL_THROW */
     public static final SoundEvent field_187595_bc = reg("entity.enderpearl.throw");
     /** BLOCK_ENCHANTMENT_TABLE_USE */
@@ -38,8 +38,8 @@ public class SoundEvents {
     public static final SoundEvent field_187637_bq = reg("block.glass.break");
     /** ENTITY_ITEM_PICKUP */
     public static final SoundEvent field_187638_cR = reg("entity.item.pickup");
-    /** ENTITY_GENERIC_EAT */
-    public static final SoundEvent field_187664_bz = reg("entity.generic.eat");
+    /** ENTITY_GENERIC_DRINK */
+    public static final SoundEvent field_187664_bz = reg("entity.generic.drink");
     /** BLOCK_NOTE_CHIME */
     public static final SoundEvent field_187682_dG = reg("block.note.chime");
     /** ITEM_HOE_TILL */
@@ -48,18 +48,18 @@ public class SoundEvents {
     public static final SoundEvent field_187739_dZ = reg("entity.player.burp");
     /** BLOCK_LAVA_POP */
     public static final SoundEvent field_187752_dd = reg("block.lava.pop");
-    /** BLOCK_LAVA_EXTINGUISH */
-    public static final SoundEvent field_187754_de = reg("block.lava.extinguish");
+    /** ENTITY_GENERIC_EXPLODE */
+    public static final SoundEvent field_187754_de = reg("entity.generic.explode");
     /** ENTITY_SNOWBALL_THROW */
     public static final SoundEvent field_187797_fA = reg("entity.snowball.throw");
     /** ENTITY_PLAYER_LEVELUP */
     public static final SoundEvent field_187802_ec = reg("entity.player.levelup");
     /** BLOCK_STONE_PLACE */
     public static final SoundEvent field_187843_fX = reg("block.stone.place");
-    /** BLOCK_CHEST_LOCKED */
-    public static final SoundEvent field_187877_gO = reg("block.chest.locked");
-    /** BLOCK_IRON_DOOR_OPEN */
-    public static final SoundEvent field_187879_gP = reg("block.iron_door.open");
+    /** BLOCK_IRON_TRAPDOOR_CLOSE */
+    public static final SoundEvent field_187877_gO = reg("block.iron_trapdoor.close");
+    /** BLOCK_IRON_TRAPDOOR_OPEN */
+    public static final SoundEvent field_187879_gP = reg("block.iron_trapdoor.open");
     /** ENTITY_SLIME_SQUISH */
     public static final SoundEvent field_187886_fs = reg("entity.slime.squish");
     /** ENTITY_EXPERIENCE_ORB_PICKUP */

@@ -11,6 +11,7 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
@@ -30,6 +31,7 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -276,14 +278,33 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return mine != null && (tab == CreativeTabs.field_78027_g || tab == mine);
     }
 
+    /** Forge: the tabs the item shows in */
+    public CreativeTabs[] getCreativeTabs() {
+        return new CreativeTabs[] { func_77640_w() };
+    }
+
     /** getSubItems */
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) {
         if (func_194125_a(tab))
             items.add(new ItemStack(this));
     }
 
+    /** getSubItems, as 1.11 wrote it */
+    public void func_150895_a(Item item, CreativeTabs tab, NonNullList<ItemStack> subItems) {
+        subItems.add(new ItemStack(item));
+    }
+
     /** addInformation */
     public void func_77624_a(ItemStack stack, @Nullable World world, List<String> tooltip, ITooltipFlag flag) {
+    }
+
+    /** addInformation, as 1.11 wrote it */
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
+    }
+
+    /** getRarity */
+    public EnumRarity func_77613_e(ItemStack stack) {
+        return stack.func_77948_v() ? EnumRarity.RARE : EnumRarity.COMMON;
     }
 
     /** hasEffect */
@@ -336,15 +357,35 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
     }
 
+    /** getStrVsBlock */
+    public float func_150893_a(ItemStack stack, IBlockState state) {
+        return 1.0F;
+    }
+
+    /** Forge: a left click on an entity; true cancels the attack */
+    public boolean onLeftClickEntity(ItemStack stack, EntityPlayer player, Entity entity) {
+        return false;
+    }
+
     /** hitEntity */
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
         return false;
     }
 
-    /** rayTrace: the block the player looks at, within reach */
+    /** rayTrace: the first block along the player's look, within reach */
     @Nullable
     protected RayTraceResult func_77621_a(World world, EntityPlayer player, boolean useLiquids) {
-        return player.func_174822_a(5.0, 1.0F);
+        double yaw = Math.toRadians(player.field_70177_z), pitch = Math.toRadians(player.field_70125_A);
+        double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
+        double x = player.field_70165_t, y = player.field_70163_u + player.func_70047_e(), z = player.field_70161_v;
+        for (double d = 0; d <= 5.0; d += 0.05) {
+            BlockPos pos = new BlockPos(x + dx * d, y + dy * d, z + dz * d);
+            IBlockState state = world.func_180495_p(pos);
+            boolean liquid = state.func_185904_a().func_76224_d();
+            if (state.func_185904_a() != Material.field_151579_a && (useLiquids || !liquid))
+                return new RayTraceResult(RayTraceResult.Type.BLOCK, new Vec3d(x + dx * d, y + dy * d, z + dz * d), EnumFacing.UP, pos);
+        }
+        return null;
     }
 
     /** Forge: the item's own capabilities */
@@ -424,17 +465,18 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         DIAMOND(3, 1561, 8.0F, 3.0F, 10),
         GOLD(0, 32, 12.0F, 0.0F, 22);
 
-        private final int harvestLevel;
-        private final int maxUses;
-        private final float efficiency;
-        private final float attackDamage;
-        private final int enchantability;
+        private int harvestLevel;
+        private int maxUses;
+        private float efficiency;
+        private float damage;
+        private int enchantability;
+        private ItemStack repairMaterial = ItemStack.field_190927_a;
 
         ToolMaterial(int harvestLevel, int maxUses, float efficiency, float damage, int enchantability) {
             this.harvestLevel = harvestLevel;
             this.maxUses = maxUses;
             this.efficiency = efficiency;
-            this.attackDamage = damage;
+            this.damage = damage;
             this.enchantability = enchantability;
         }
 
@@ -450,7 +492,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
         /** getAttackDamage */
         public float func_78000_c() {
-            return attackDamage;
+            return damage;
         }
 
         /** getHarvestLevel */
@@ -461,6 +503,16 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         /** getEnchantability */
         public int func_77995_e() {
             return enchantability;
+        }
+
+        /** Forge: what mends tools of the material */
+        public ToolMaterial setRepairItem(ItemStack stack) {
+            this.repairMaterial = stack;
+            return this;
+        }
+
+        public ItemStack getRepairItemStack() {
+            return repairMaterial;
         }
     }
 

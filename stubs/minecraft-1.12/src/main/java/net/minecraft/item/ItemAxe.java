@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's ItemAxe: a axe.
+// Stand-in for Minecraft's ItemAxe: an axe.
 package net.minecraft.item;
 
 import java.util.Collections;
 
 public class ItemAxe extends ItemTool {
     public ItemAxe(Item.ToolMaterial material) {
-        super(material, Collections.emptySet(), "axe");
+        super(6.0F, -3.2F, material, Collections.emptySet());
     }
 }

@@ -3,18 +3,20 @@ package net.minecraft.item;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class ItemBlock extends Item {
     /** block */
-    protected final Block field_150939_a;
+    public final Block field_150939_a;
 
     public ItemBlock(Block block) {
         this.field_150939_a = block;
@@ -33,6 +35,16 @@ public class ItemBlock extends Item {
     @Override
     public String func_77658_a() {
         return field_150939_a.func_149739_a();
+    }
+
+    @Override
+    public CreativeTabs func_77640_w() {
+        return field_150939_a.func_149708_J();
+    }
+
+    @Override
+    public void func_150895_a(Item item, CreativeTabs tab, NonNullList<ItemStack> subItems) {
+        field_150939_a.func_149666_a(item, tab, subItems);
     }
 
     /** onItemUse: places the block against the clicked face (or in a replaceable block), with the stack's metadata */

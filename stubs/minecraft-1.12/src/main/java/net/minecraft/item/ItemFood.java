@@ -4,6 +4,7 @@ package net.minecraft.item;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.stats.StatList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
@@ -34,6 +35,7 @@ public class ItemFood extends Item {
         if (entity instanceof EntityPlayer player) {
             player.func_71024_bL().func_151686_a(this, stack);
             func_77849_c(stack, world, player);
+            player.func_71029_a(StatList.func_188057_b(this));
         }
         stack.func_190918_g(1);
         return stack;

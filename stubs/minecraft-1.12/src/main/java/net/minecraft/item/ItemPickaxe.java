@@ -5,6 +5,6 @@ import java.util.Collections;
 
 public class ItemPickaxe extends ItemTool {
     public ItemPickaxe(Item.ToolMaterial material) {
-        super(material, Collections.emptySet(), "pickaxe");
+        super(1.0F, -2.8F, material, Collections.emptySet());
     }
 }

@@ -5,6 +5,6 @@ import java.util.Collections;
 
 public class ItemSpade extends ItemTool {
     public ItemSpade(Item.ToolMaterial material) {
-        super(material, Collections.emptySet(), "shovel");
+        super(1.5F, -3.0F, material, Collections.emptySet());
     }
 }

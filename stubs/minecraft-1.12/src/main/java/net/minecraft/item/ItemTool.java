@@ -1,24 +1,43 @@
-// Stand-in for Minecraft's ItemTool: a tool of a material, which harvests its tool class up to the material's level.
+// Stand-in for Minecraft's ItemTool: a tool of a material, fast on its effective blocks, harvesting its tool class up to the material's level.
 package net.minecraft.item;
 
 import java.util.Set;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class ItemTool extends Item {
+    private final Set<Block> effectiveBlocks;
+    /** efficiencyOnProperMaterial */
+    protected float field_77864_a;
+    /** damageVsEntity */
+    protected float field_77865_bY;
+    /** attackSpeed */
+    protected float field_185065_c;
     /** toolMaterial */
     protected Item.ToolMaterial field_77862_b;
-    private final String toolClass;
 
-    protected ItemTool(Item.ToolMaterial material, Set<Block> effectiveBlocks, String toolClass) {
+    protected ItemTool(float attackDamage, float attackSpeed, Item.ToolMaterial material, Set<Block> effectiveBlocks) {
         this.field_77862_b = material;
-        this.toolClass = toolClass;
-        this.field_77777_bU = 1;
+        this.effectiveBlocks = effectiveBlocks;
+        func_77625_d(1);
         func_77656_e(material.func_77997_a());
+        this.field_77864_a = material.func_77998_b();
+        this.field_77865_bY = attackDamage + material.func_78000_c();
+        this.field_185065_c = attackSpeed;
+        String toolClass = this instanceof ItemPickaxe ? "pickaxe" : this instanceof ItemAxe ? "axe" : this instanceof ItemSpade ? "shovel" : null;
+        if (toolClass != null)
+            setHarvestLevel(toolClass, material.func_77996_d());
+    }
+
+    protected ItemTool(Item.ToolMaterial material, Set<Block> effectiveBlocks) {
+        this(0.0F, 0.0F, material, effectiveBlocks);
+    }
+
+    @Override
+    public float func_150893_a(ItemStack stack, IBlockState state) {
+        return effectiveBlocks.contains(state.func_177230_c()) ? field_77864_a : 1.0F;
     }
 
     @Override
@@ -32,7 +51,8 @@ public class ItemTool extends Item {
     }
 
     @Override
-    public int getHarvestLevel(ItemStack stack, String toolClass, @Nullable EntityPlayer player, @Nullable IBlockState state) {
-        return this.toolClass.equals(toolClass) ? field_77862_b.func_77996_d() : -1;
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
+        ItemStack material = field_77862_b.getRepairItemStack();
+        return !material.func_190926_b() && OreDictionary.itemMatches(material, repair, false) || super.func_82789_a(toRepair, repair);
     }
 }

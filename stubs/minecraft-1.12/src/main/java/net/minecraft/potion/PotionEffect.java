@@ -39,6 +39,8 @@ public class PotionEffect implements Comparable<PotionEffect> {
 
     public PotionEffect(PotionEffect other) {
         this(other.potion, other.duration, other.amplifier, other.isAmbient, other.showParticles);
+        if (other.curativeItems != null)
+            this.curativeItems = new ArrayList<>(other.curativeItems);
     }
 
     /** combine: a stronger effect replaces this one, an equal one with more time extends it */

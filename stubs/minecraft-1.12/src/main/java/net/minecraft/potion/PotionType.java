@@ -26,10 +26,10 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
         this.effects = ImmutableList.copyOf(effects);
     }
 
-    /** getPotionTypeForName: the named type, else water */
+    /** getPotionTypeForName: the named type, else the empty one */
     public static PotionType func_185168_a(String name) {
         PotionType type = field_185176_a.func_82594_a(new ResourceLocation(name));
-        return type != null ? type : field_185176_a.func_82594_a(new ResourceLocation("water"));
+        return type != null ? type : field_185176_a.func_82594_a(new ResourceLocation("empty"));
     }
 
     /** getNamePrefixed */

@@ -7,9 +7,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import net.minecraft.server.management.PlayerList;
-import net.minecraft.world.DimensionType;
 import net.minecraft.world.WorldServer;
-import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -26,13 +24,14 @@ public class MinecraftServer {
     private final boolean dedicated;
     private final File worldDir;
     private final PlayerList playerList = new PlayerList();
-    private WorldServer overworld;
+    private final WorldServer overworld;
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
         this.worldName = worldName;
         this.dedicated = dedicated;
         this.worldDir = new File(Loader.getGameDir(), dedicated ? worldName : "saves/" + worldName);
+        this.overworld = new WorldServer(this, 0);
     }
 
     /** The dedicated server's start: loads the mods, starts the world, prints what each mod registered, stops. */
@@ -52,9 +51,9 @@ public class MinecraftServer {
         return worldDir;
     }
 
-    /** The overworld, made at start (host and tests). */
-    public WorldServer overworld() {
-        return overworld;
+    /** getWorld: the stand-in has the overworld only */
+    public WorldServer func_71218_a(int dimension) {
+        return dimension == 0 ? overworld : null;
     }
 
     /** getPlayerList */
@@ -73,7 +72,6 @@ public class MinecraftServer {
         FMLCommonHandler.instance().setMinecraftServerInstance(this);
         Loader loader = Loader.instance();
         loader.dispatch(() -> new FMLServerAboutToStartEvent(this));
-        overworld = new WorldServer(this, new WorldInfo(worldName), DimensionType.OVERWORLD);
         MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(overworld));
         loader.dispatch(() -> new FMLServerStartingEvent(this));
         loader.dispatch(() -> new FMLServerStartedEvent(this));

@@ -1,12 +1,18 @@
-// Stand-in for Minecraft's StatBase: a statistic a player counts.
+// Stand-in for Minecraft's StatBase: a statistic players accumulate.
 package net.minecraft.stats;
 
 public class StatBase {
     /** statId */
     public final String field_75975_e;
 
-    public StatBase(String id) {
-        this.field_75975_e = id;
+    public StatBase(String statId) {
+        this.field_75975_e = statId;
+    }
+
+    /** registerStat */
+    public StatBase func_75971_g() {
+        StatList.register(this);
+        return this;
     }
 
     @Override

@@ -1,23 +1,33 @@
-// Stand-in for Minecraft's StatList: the statistics the project counts.
+// Stand-in for Minecraft's StatList: the registered statistics, with one use statistic per item.
 package net.minecraft.stats;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.item.Item;
+import net.minecraftforge.fml.common.Loader;
 
 public class StatList {
-    private static final Map<Item, StatBase> USED = new HashMap<>();
-
+    /** ALL_STATS */
+    public static final List<StatBase> field_188093_a = new ArrayList<>();
+    private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
     /** HOPPER_INSPECTED */
-    public static final StatBase field_188084_R = new StatBase("stat.hopperInspected");
+    public static final StatBase field_188084_R = new StatBase("stat.hopperInspected").func_75971_g();
     /** ENDERCHEST_OPENED */
-    public static final StatBase field_188090_X = new StatBase("stat.enderchestOpened");
+    public static final StatBase field_188090_X = new StatBase("stat.enderchestOpened").func_75971_g();
     /** CRAFTING_TABLE_INTERACTION */
-    public static final StatBase field_188062_ab = new StatBase("stat.craftingTableInteraction");
+    public static final StatBase field_188062_ab = new StatBase("stat.craftingTableInteraction").func_75971_g();
+
+    static synchronized void register(StatBase stat) {
+        field_188093_a.add(stat);
+        if (stat instanceof Achievement)
+            Loader.instance().note("achievements", stat.field_75975_e);
+    }
 
     /** getObjectUseStats */
-    public static StatBase func_188057_b(Item item) {
-        return USED.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));
+    public static synchronized StatBase func_188057_b(Item item) {
+        return USE_STATS.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));
     }
 }

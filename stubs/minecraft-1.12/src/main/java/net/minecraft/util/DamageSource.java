@@ -59,4 +59,9 @@ public class DamageSource {
     public boolean func_82725_o() {
         return this == field_76376_m;
     }
+
+    /** isCreativePlayer */
+    public boolean func_180136_u() {
+        return false;
+    }
 }

@@ -4,6 +4,7 @@ package net.minecraft.util;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 
 public class EntityDamageSource extends DamageSource {
     /** damageSourceEntity */
@@ -19,5 +20,10 @@ public class EntityDamageSource extends DamageSource {
     @Nullable
     public Entity func_76346_g() {
         return field_76386_o;
+    }
+
+    @Override
+    public boolean func_180136_u() {
+        return field_76386_o instanceof EntityPlayer && ((EntityPlayer) field_76386_o).field_71075_bZ.field_75098_d;
     }
 }

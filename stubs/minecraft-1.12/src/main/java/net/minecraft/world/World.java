@@ -15,6 +15,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
@@ -30,7 +31,7 @@ import net.minecraft.world.biome.Biome;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.loot.LootTableManager;
 
-public class World implements IBlockAccess {
+public abstract class World implements IBlockAccess {
     /** rand */
     public final Random field_73012_v = new Random();
     /** isRemote */
@@ -48,10 +49,11 @@ public class World implements IBlockAccess {
     private final Map<BlockPos, TileEntity> tiles = new LinkedHashMap<>();
     private final LootTableManager lootTables = new LootTableManager();
     private final VillageCollection villages = new VillageCollection(this);
+    private final Map<BlockPos, Biome> biomes = new HashMap<>();
     private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
     private long time;
 
-    public World(WorldInfo info, WorldProvider provider, boolean client) {
+    protected World(WorldInfo info, WorldProvider provider, boolean client) {
         this.field_72986_A = info;
         this.field_73011_w = provider;
         this.field_72995_K = client;
@@ -272,7 +274,18 @@ public class World implements IBlockAccess {
 
     @Override
     public Biome func_180494_b(BlockPos pos) {
-        return Biome.PLAINS;
+        Biome biome = biomes.get(new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p()));
+        return biome != null ? biome : Biomes.field_76772_c;
+    }
+
+    /** Sets the biome of a column (host and tests). */
+    public void setBiome(BlockPos pos, Biome biome) {
+        biomes.put(new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p()), biome);
+    }
+
+    /** mayPlace: only where nothing solid stands */
+    public boolean func_190527_a(Block block, BlockPos pos, boolean skipCollisionCheck, EnumFacing side, Entity placer) {
+        return !func_180495_p(pos).func_185904_a().func_76220_a();
     }
 
     /** isBlockLoaded: every position is */

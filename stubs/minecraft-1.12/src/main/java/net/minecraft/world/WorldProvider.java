@@ -2,24 +2,27 @@
 package net.minecraft.world;
 
 public class WorldProvider {
-    private final DimensionType type;
+    private final int dimension;
 
-    public WorldProvider(DimensionType type) {
-        this.type = type;
+    public WorldProvider(int dimension) {
+        this.dimension = dimension;
     }
 
     /** getDimensionType */
     public DimensionType func_186058_p() {
-        return type;
+        for (DimensionType type : DimensionType.values())
+            if (type.func_186068_a() == dimension)
+                return type;
+        return DimensionType.OVERWORLD;
     }
 
-    /** isSurfaceWorld */
+    /** isSurfaceWorld: only the overworld */
     public boolean func_76569_d() {
-        return type == DimensionType.OVERWORLD;
+        return dimension == 0;
     }
 
     /** Forge: the dimension's number */
     public int getDimension() {
-        return type.func_186068_a();
+        return dimension;
     }
 }

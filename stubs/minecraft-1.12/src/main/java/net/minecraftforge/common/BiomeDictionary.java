@@ -1,24 +1,50 @@
-// Stand-in for Forge's BiomeDictionary: biome types.
+// Stand-in for Forge's BiomeDictionary: the types (swamp, wet, jungle ...) each biome has.
 package net.minecraftforge.common;
 
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.world.biome.Biome;
 
 public class BiomeDictionary {
-    public enum Type {
-        PLAINS,
-        NETHER,
-        END;
+    private static final Map<Biome, Set<Type>> TYPES = new IdentityHashMap<>();
+
+    public static final class Type {
+        public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE"), NETHER = new Type("NETHER"),
+                END = new Type("END");
+
+        private final String name;
+
+        private Type(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public static void addTypes(Biome biome, Type... types) {
+        TYPES.computeIfAbsent(biome, b -> new HashSet<>()).addAll(Arrays.asList(types));
     }
 
     public static Set<Type> getTypes(Biome biome) {
-        return Collections.unmodifiableSet(EnumSet.copyOf(biome.types()));
+        return Collections.unmodifiableSet(TYPES.getOrDefault(biome, Collections.emptySet()));
     }
 
     public static boolean hasType(Biome biome, Type type) {
-        return biome.types().contains(type);
+        return getTypes(biome).contains(type);
+    }
+
+    /** True when the biomes share a type. */
+    public static boolean areSimilar(Biome biomeA, Biome biomeB) {
+        for (Type type : getTypes(biomeA))
+            if (getTypes(biomeB).contains(type))
+                return true;
+        return false;
     }
 }

@@ -32,6 +32,47 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
         this(group, new ItemStack(result), recipe);
     }
 
+    /** The 1.11 forms, without a group; as in 1.11, a pattern character with no key is an empty slot. */
+    public ShapedOreRecipe(Block result, Object... recipe) {
+        this(new ItemStack(result), recipe);
+    }
+
+    public ShapedOreRecipe(Item result, Object... recipe) {
+        this(new ItemStack(result), recipe);
+    }
+
+    public ShapedOreRecipe(ItemStack result, Object... recipe) {
+        this((ResourceLocation) null, result, CraftingHelper.parseShaped(blankUnkeyed(recipe)));
+    }
+
+    /** The recipe with every pattern character that has no key turned into a space. */
+    private static Object[] blankUnkeyed(Object[] recipe) {
+        Object[] out = recipe.clone();
+        java.util.Set<Character> keys = new java.util.HashSet<>();
+        for (Object o : recipe)
+            if (o instanceof Character c)
+                keys.add(c);
+        for (int i = 0; i < out.length; i++)
+            if (out[i] instanceof String row && (i == 0 || !(out[i - 1] instanceof Character))) {
+                StringBuilder b = new StringBuilder(row);
+                for (int j = 0; j < b.length(); j++)
+                    if (!keys.contains(b.charAt(j)))
+                        b.setCharAt(j, ' ');
+                out[i] = b.toString();
+            } else if (out[i] instanceof String[] rows) {
+                String[] copy = rows.clone();
+                for (int r = 0; r < copy.length; r++) {
+                    StringBuilder b = new StringBuilder(copy[r]);
+                    for (int j = 0; j < b.length(); j++)
+                        if (!keys.contains(b.charAt(j)))
+                            b.setCharAt(j, ' ');
+                    copy[r] = b.toString();
+                }
+                out[i] = copy;
+            }
+        return out;
+    }
+
     public ShapedOreRecipe(ResourceLocation group, ItemStack result, Object... recipe) {
         this(group, result, CraftingHelper.parseShaped(recipe));
     }

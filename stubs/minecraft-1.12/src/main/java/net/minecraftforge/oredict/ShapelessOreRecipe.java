@@ -31,6 +31,19 @@ public class ShapelessOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implem
         this(group, new ItemStack(result), recipe);
     }
 
+    /** The 1.11 forms, without a group. */
+    public ShapelessOreRecipe(Block result, Object... recipe) {
+        this((ResourceLocation) null, new ItemStack(result), recipe);
+    }
+
+    public ShapelessOreRecipe(Item result, Object... recipe) {
+        this((ResourceLocation) null, new ItemStack(result), recipe);
+    }
+
+    public ShapelessOreRecipe(ItemStack result, Object... recipe) {
+        this((ResourceLocation) null, result, recipe);
+    }
+
     public ShapelessOreRecipe(ResourceLocation group, NonNullList<Ingredient> input, ItemStack result) {
         this.group = group;
         this.output = result.func_77946_l();

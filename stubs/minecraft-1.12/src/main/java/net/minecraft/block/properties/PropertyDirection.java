@@ -14,6 +14,11 @@ public class PropertyDirection extends PropertyEnum<EnumFacing> {
         super(name, EnumFacing.class, values);
     }
 
+    /** create, with every facing */
+    public static PropertyDirection func_177714_a(String name) {
+        return new PropertyDirection(name, java.util.Arrays.asList(EnumFacing.values()));
+    }
+
     /** create, with the facings that pass the filter */
     public static PropertyDirection func_177712_a(String name, Predicate<EnumFacing> filter) {
         List<EnumFacing> values = new ArrayList<>();

@@ -24,8 +24,6 @@ import net.minecraft.stats.StatBase;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.RayTraceResult;
-import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Loader;
@@ -58,7 +56,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     private final Map<StatBase, Integer> stats = new HashMap<>();
     /** Chat the player was sent, oldest first. */
     public final List<ITextComponent> chat = new ArrayList<>();
-    private RayTraceResult lookingAt;
     private int windowId;
 
     public EntityPlayer(World world, GameProfile profile) {
@@ -124,14 +121,15 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return field_71071_by.func_70441_a(stack);
     }
 
-    /** dropItem: the stack as an item entity where the player stands */
+    /** dropItem: the stack lands in the world at the player */
     @Nullable
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
-        if (stack.func_190926_b())
-            return null;
-        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3, field_70161_v, stack);
-        field_70170_p.func_72838_d(item);
-        return item;
+        return func_70099_a(stack, func_70047_e() - 0.3F);
+    }
+
+    @Override
+    public float func_70047_e() {
+        return 1.62F;
     }
 
     /** getInventoryEnderChest */
@@ -239,26 +237,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
             stats.merge(stat, amount, Integer::sum);
     }
 
-    /** What the player has counted of a statistic. */
-    public int getStat(StatBase stat) {
+    /** How much of a statistic the player has. */
+    public int getStatValue(StatBase stat) {
         return stats.getOrDefault(stat, 0);
     }
 
     /** getLuck */
     public float func_184817_da() {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
-    }
-
-    // ---- looking
-
-    /** rayTrace: what the player looks at; the host sets it with lookAt */
-    @Nullable
-    public RayTraceResult func_174822_a(double distance, float partialTicks) {
-        return lookingAt;
-    }
-
-    /** Makes the player look at a block's face (host and tests). */
-    public void lookAt(BlockPos pos, EnumFacing face) {
-        this.lookingAt = pos == null ? null : new RayTraceResult(RayTraceResult.Type.BLOCK, new Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5), face, pos);
     }
 }

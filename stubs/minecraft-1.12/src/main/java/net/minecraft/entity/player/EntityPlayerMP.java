@@ -8,6 +8,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.RecipeBookServer;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
 public class EntityPlayerMP extends EntityPlayer {
@@ -23,8 +24,8 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     /** A player of the given name on the world's server, with the offline id the server gives that name (host and tests). */
-    public EntityPlayerMP(WorldServer world, String name) {
-        this(world.func_73046_m(), world, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+    public EntityPlayerMP(World world, String name) {
+        this(world.func_73046_m(), (WorldServer) world, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
     }
 
     /** getServerWorld */

@@ -14,6 +14,8 @@ public class FurnaceRecipes {
     private static final FurnaceRecipes SMELTING_BASE = new FurnaceRecipes();
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<>();
     private final Map<ItemStack, Float> experienceList = new LinkedHashMap<>();
+    /** Vanilla's own recipes are not noted among a mod's registrations. */
+    private boolean vanillaDone;
 
     /** instance */
     public static FurnaceRecipes func_77602_a() {
@@ -25,6 +27,7 @@ public class FurnaceRecipes {
         func_151393_a(Blocks.field_150352_o, new ItemStack(Items.field_151043_k), 1.0F);
         func_151393_a(Blocks.field_150347_e, new ItemStack(Blocks.field_150348_b), 0.1F);
         func_151396_a(Items.field_151082_bd, new ItemStack(Items.field_151083_be), 0.35F);
+        vanillaDone = true;
     }
 
     /** addSmeltingRecipeForBlock */
@@ -41,6 +44,8 @@ public class FurnaceRecipes {
     public void func_151394_a(ItemStack input, ItemStack output, float experience) {
         smeltingList.put(input, output);
         experienceList.put(output, experience);
+        if (vanillaDone)
+            net.minecraftforge.fml.common.Loader.instance().note("smelting", input.func_77973_b() + "@" + input.func_77960_j() + " -> " + output);
     }
 
     /** getSmeltingResult */

@@ -1,46 +1,40 @@
-// Stand-in for Minecraft's Biome: a biome with its types and spawnable mobs (the stand-in world is all plains).
+// Stand-in for Minecraft's Biome: a named biome, with the monsters that spawn in it; registered in the biomes registry.
 package net.minecraft.world.biome;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
-import net.minecraftforge.common.BiomeDictionary;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Biome extends IForgeRegistryEntry.Impl<Biome> {
-    /** The plains biome of the stand-in world. */
-    public static final Biome PLAINS = reg("plains", new Biome(BiomeDictionary.Type.PLAINS));
     /** REGISTRY */
     public static final RegistryNamespaced<ResourceLocation, Biome> field_185377_q = new RegistryNamespaced<>(ForgeRegistries.BIOMES);
 
-    private final Set<BiomeDictionary.Type> types;
+    private final String biomeName;
     private final List<SpawnListEntry> monsters = new ArrayList<>();
 
-    protected Biome(BiomeDictionary.Type type) {
-        this.types = EnumSet.of(type);
+    public Biome(String name) {
+        this.biomeName = name;
     }
 
-    private static Biome reg(String id, Biome biome) {
-        biome.setRegistryName("minecraft:" + id);
-        ForgeRegistries.BIOMES.register(biome);
-        return biome;
-    }
-
-    /** Its dictionary types. */
-    public Set<BiomeDictionary.Type> types() {
-        return types;
+    /** getBiomeName */
+    public String func_185359_l() {
+        return biomeName;
     }
 
     /** getSpawnableList */
     public List<SpawnListEntry> func_76747_a(EnumCreatureType type) {
         return type == EnumCreatureType.MONSTER ? monsters : new ArrayList<>();
+    }
+
+    @Override
+    public String toString() {
+        return "Biome{" + biomeName + "}";
     }
 
     public static class SpawnListEntry {

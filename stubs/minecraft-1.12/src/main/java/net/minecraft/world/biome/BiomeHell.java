@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's BiomeHell: the nether.
 package net.minecraft.world.biome;
 
-import net.minecraftforge.common.BiomeDictionary;
-
 public class BiomeHell extends Biome {
-    public BiomeHell() {
-        super(BiomeDictionary.Type.NETHER);
+    public BiomeHell(String name) {
+        super(name);
     }
 }

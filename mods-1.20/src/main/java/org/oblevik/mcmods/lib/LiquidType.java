@@ -1,0 +1,27 @@
+package org.oblevik.mcmods.lib;
+
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Kinds of drinkable liquid, and how much thirst a portion of each quenches.
+ */
+public enum LiquidType {
+    POTABLE_WATER(4),
+    /** A sip of water, as from a marble-sized pouch. */
+    WATER_MARBLE(1),
+    /** A sip of a potion. */
+    POTION_MARBLE(1);
+
+    private final int thirstQuenched;
+
+    LiquidType(final int thirstQuenched) {
+        this.thirstQuenched = thirstQuenched;
+    }
+
+    /**
+     * The thirst points one portion (a bottle) quenches, before the linked plugin's adjustment.
+     */
+    public int getThirstQuenched(final ItemStack portion) {
+        return thirstQuenched;
+    }
+}
