@@ -10,8 +10,7 @@ import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.Loader;
 
 public class StatList {
-    /** ALL_STATS */
-    public static final List<StatBase> field_188093_a = new ArrayList<>();
+    private static final List<StatBase> ALL_STATS = new ArrayList<>();
     private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
     /** HOPPER_INSPECTED */
     public static final StatBase field_188084_R = new StatBase("stat.hopperInspected").func_75971_g();
@@ -21,7 +20,7 @@ public class StatList {
     public static final StatBase field_188062_ab = new StatBase("stat.craftingTableInteraction").func_75971_g();
 
     static synchronized void register(StatBase stat) {
-        field_188093_a.add(stat);
+        ALL_STATS.add(stat);
         if (stat instanceof Achievement)
             Loader.instance().note("achievements", stat.field_75975_e);
     }

@@ -9,6 +9,8 @@ import net.minecraft.util.EnumFacing;
 public class BlockPos extends Vec3i {
     /** ORIGIN */
     public static final BlockPos field_177992_a = new BlockPos(0, 0, 0);
+    /** ORIGIN, as the vfp test names it */
+    public static final BlockPos ORIGIN = field_177992_a;
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
