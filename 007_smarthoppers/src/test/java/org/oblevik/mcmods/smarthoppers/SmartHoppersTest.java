@@ -1,0 +1,349 @@
+package org.oblevik.mcmods.smarthoppers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
+import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
+import org.oblevik.mcmods.smarthoppers.items.SmartPaper;
+import org.oblevik.mcmods.smarthoppers.stamper.NamedInstructions;
+import org.oblevik.mcmods.smarthoppers.stamper.Stamps;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockHopper;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.item.EnumDyeColor;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.oredict.OreDictionary;
+
+/** Jobs 1–19 of SmartHoppers, loaded by the 1.12 loader: each machine is placed in the server's world, fed and ticked. */
+class SmartHoppersTest {
+    static MinecraftServer server;
+    static World world;
+    static int nextX;
+
+    @BeforeAll
+    static void load() {
+        Loader.instance();
+        server = new MinecraftServer("smarthoppers", false);
+        server.start();
+        world = server.func_71218_a(0);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+    }
+
+    /** A fresh spot of the world, away from the other tests'. */
+    static BlockPos spot() {
+        nextX += 10;
+        return new BlockPos(nextX, 64, 100);
+    }
+
+    /** Sets the block there, a contraption facing the given way (enabled). */
+    static <T extends TileEntity> T place(Block block, BlockPos pos, EnumFacing facing) {
+        world.func_175656_a(pos, facing == null ? block.func_176223_P() : block.func_176223_P().func_177226_a(BlockHopper.field_176430_a, facing));
+        @SuppressWarnings("unchecked")
+        T te = (T) world.func_175625_s(pos);
+        return te;
+    }
+
+    static TileEntityChest chest(BlockPos pos, ItemStack... contents) {
+        TileEntityChest chest = place(Blocks.field_150486_ae, pos, null);
+        for (int i = 0; i < contents.length; i++)
+            chest.func_70299_a(i, contents[i]);
+        return chest;
+    }
+
+    static void tick(int n) {
+        for (int i = 0; i < n; i++)
+            world.tick();
+    }
+
+    static int count(IInventory inv, Item item) {
+        int n = 0;
+        for (int i = 0; i < inv.func_70302_i_(); i++)
+            if (inv.func_70301_a(i).func_77973_b() == item)
+                n += inv.func_70301_a(i).func_190916_E();
+        return n;
+    }
+
+    static ItemStack craft(Object... grid) {
+        InventoryCrafting inv = new InventoryCrafting(null, 3, 3);
+        for (int i = 0; i < grid.length; i++)
+            if (grid[i] instanceof ItemStack s)
+                inv.func_70299_a(i, s);
+            else if (grid[i] instanceof Item it)
+                inv.func_70299_a(i, new ItemStack(it));
+            else if (grid[i] instanceof Block b)
+                inv.func_70299_a(i, new ItemStack(b));
+        return CraftingManager.func_82787_a(inv, world);
+    }
+
+    static boolean listed(String oreName, Item item) {
+        return OreDictionary.getOres(oreName).stream().anyMatch(s -> s.func_77973_b() == item);
+    }
+
+    /** An instruction card of the stamp's kind, listing the items, as the stamp table writes it on a paper. */
+    static ItemStack card(Stamps.Type type, ItemStack... items) {
+        ItemStack card = SmartPaper.create(Contraptions.instruction_card, new ItemStack(Items.field_151121_aF));
+        return NamedInstructions.setItemList(card, type, new ArrayList<>(List.of(items)));
+    }
+
+    /** A player opens the machine, puts each stack in its slot (slot, stack, slot, stack …) and closes it again. */
+    static void insert(IInventory machine, Object... slotsAndStacks) {
+        EntityPlayerMP steve = player(ItemStack.field_190927_a);
+        machine.func_174889_b(steve);
+        for (int i = 0; i < slotsAndStacks.length; i += 2)
+            machine.func_70299_a((Integer) slotsAndStacks[i], (ItemStack) slotsAndStacks[i + 1]);
+        machine.func_174886_c(steve);
+        steve.func_70106_y();
+    }
+
+    /** A fatty hopper west of the machine, pushing the stacks into its side. */
+    static ContraptionTileEntity feeder(BlockPos machine, ItemStack... stacks) {
+        ContraptionTileEntity fatty = place(Contraptions.fattyhopper, machine.func_177972_a(EnumFacing.WEST), EnumFacing.EAST);
+        for (int i = 0; i < stacks.length; i++)
+            fatty.func_70299_a(i, stacks[i]);
+        return fatty;
+    }
+
+    static int count(IInventory inv, int[] slots, Item item) {
+        int n = 0;
+        for (int i : slots)
+            if (inv.func_70301_a(i).func_77973_b() == item)
+                n += inv.func_70301_a(i).func_190916_E();
+        return n;
+    }
+
+    static EntityPlayerMP player(ItemStack held) {
+        EntityPlayerMP player = new EntityPlayerMP(world, "Steve");
+        player.func_70107_b(0.5, 64, 0.5);
+        player.func_184611_a(EnumHand.MAIN_HAND, held);
+        world.func_72838_d(player);
+        return player;
+    }
+
+    // ---- 1. Materials
+
+    @Test
+    void materialsAreCraftedAndNamedAndASlotPlugHoldsItsSlot() {
+        Item iron = Items.field_151042_j;
+        ItemStack shell = craft(iron, Items.field_151132_bS, iron, iron, Blocks.field_150451_bX, iron, null, iron, null);
+        assertEquals(Contraptions.hoppershell, shell.func_77973_b(), "iron, a comparator and a redstone block make a hopper shell");
+        ItemStack mesh = craft(Blocks.field_150411_aY, Blocks.field_150351_n);
+        assertEquals(Contraptions.ironmesh, mesh.func_77973_b());
+        assertEquals(4, mesh.func_190916_E(), "iron bars and gravel give four meshes");
+        ItemStack plug = craft(new ItemStack(Blocks.field_150397_co, 1, EnumDyeColor.BLACK.func_176765_a()), Items.field_151123_aH, null,
+                Items.field_151123_aH, Contraptions.ironmesh, null);
+        assertEquals(Contraptions.slotplug, plug.func_77973_b(), "black pane, slime and a filter symbol make a slot plug");
+        assertTrue(listed("nuggetDiamond", Contraptions.diamond_fragment) && listed("nuggetEmerald", Contraptions.emerald_fragment));
+        assertTrue(listed("blockToughenedWood", Item.func_150898_a(Contraptions.toughened_plank)));
+        assertTrue(listed("itemSymbolStopper", Contraptions.slotplug));
+
+        BlockPos pos = spot();
+        ContraptionTileEntity hopper = place(Contraptions.fattyhopper, pos, EnumFacing.DOWN);
+        TileEntityChest below = chest(pos.func_177977_b());
+        hopper.func_70299_a(0, new ItemStack(Contraptions.slotplug));
+        hopper.func_70299_a(1, new ItemStack(Items.field_151045_i, 3));
+        tick(60);
+        assertEquals(3, count(below, Items.field_151045_i), "the diamonds are pushed down");
+        assertEquals(Contraptions.slotplug, hopper.func_70301_a(0).func_77973_b(), "the slot plug stays in its slot");
+        assertEquals(0, count(below, Contraptions.slotplug));
+    }
+
+    // ---- 2. Fatty, hungry and jabba hoppers
+
+    @Test
+    void storageHoppersPullFromAboveAndPushBelowAndTheHungryOnesVacuum() {
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Blocks.field_150347_e, 64), new ItemStack(Blocks.field_150347_e, 10));
+        ContraptionTileEntity fatty = place(Contraptions.fattyhopper, pos, EnumFacing.DOWN);
+        assertEquals(27, fatty.func_70302_i_());
+        tick(20);
+        assertTrue(count(above, Item.func_150898_a(Blocks.field_150347_e)) < 74, "the fatty hopper pulls from the chest above");
+
+        BlockPos hpos = spot();
+        ContraptionTileEntity hungry = place(Contraptions.hungry_fattyhopper, hpos, EnumFacing.DOWN);
+        EntityItem loose = new EntityItem(world, hpos.func_177958_n() + 0.5, hpos.func_177956_o() + 1.2, hpos.func_177952_p() + 0.5, new ItemStack(Items.field_151034_e, 5));
+        world.func_72838_d(loose);
+        tick(5);
+        assertEquals(5, count(hungry, Items.field_151034_e), "the hungry hopper swallows the apples lying on it");
+        assertTrue(loose.field_70128_L);
+
+        BlockPos jpos = spot();
+        ContraptionTileEntity jabba = place(Contraptions.jabba_hopper, jpos, EnumFacing.DOWN);
+        assertEquals(91, jabba.func_70302_i_());
+        int limit = SmartHoppersConfig.getInstance().isJumboSizingAllowed() ? 256 : 64;
+        assertEquals(limit, jabba.func_70297_j_(), "a jabba slot holds four stacks when jumbo sizing is allowed");
+    }
+
+    // ---- 3. Skinny hoppers
+
+    @Test
+    void skinnyHoppersCarryThroughTwoSlotsAndTheFastOneCarriesMore() {
+        int[] moved = new int[2];
+        Block[] skinnies = { Contraptions.skinny, Contraptions.fast_skinny };
+        for (int k = 0; k < 2; k++) {
+            BlockPos pos = spot();
+            chest(pos.func_177984_a(), new ItemStack(Blocks.field_150347_e, 64));
+            ContraptionTileEntity skinny = place(skinnies[k], pos, EnumFacing.DOWN);
+            assertEquals(2, skinny.func_70302_i_());
+            TileEntityChest below = chest(pos.func_177977_b());
+            tick(80);
+            moved[k] = count(below, Item.func_150898_a(Blocks.field_150347_e));
+        }
+        assertTrue(moved[0] > 0, "the skinny hopper carries cobblestone down");
+        assertTrue(moved[1] > moved[0], "the fast skinny hopper carries more in the same time: " + moved[0] + " vs " + moved[1]);
+    }
+
+    // ---- 4. Push and no-pull hoppers
+
+    @Test
+    void pushHoppersNeverPullAndThePushUpHopperFeedsTheChestAbove() {
+        Item cobble = Item.func_150898_a(Blocks.field_150347_e);
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Items.field_151034_e, 10));
+        ContraptionTileEntity nopull = place(Contraptions.nopull_hopper, pos, EnumFacing.DOWN);
+        TileEntityChest below = chest(pos.func_177977_b());
+        nopull.func_70299_a(0, new ItemStack(Blocks.field_150347_e, 3));
+        tick(60);
+        assertEquals(3, count(below, cobble), "the no-pull hopper pushes what it holds");
+        assertEquals(10, count(above, Items.field_151034_e), "and never pulls from above");
+
+        BlockPos upos = spot();
+        TileEntityChest uabove = chest(upos.func_177984_a());
+        ContraptionTileEntity pushup = place(Contraptions.pushup_hopper, upos, EnumFacing.DOWN);
+        TileEntityChest ubelow = chest(upos.func_177977_b());
+        pushup.func_70299_a(0, new ItemStack(Blocks.field_150347_e, 3));
+        tick(60);
+        assertEquals(3, count(uabove, cobble), "the push-up hopper feeds the chest above");
+        assertEquals(0, count(ubelow, cobble), "and not the chest below");
+    }
+
+    // ---- 5. Filter hoppers
+
+    @Test
+    void filterHoppersPassOnlyWhatTheCardListsAndTheTieredOneSplits() {
+        Item cobble = Item.func_150898_a(Blocks.field_150347_e), dirt = Item.func_150898_a(Blocks.field_150346_d);
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Blocks.field_150346_d, 5), new ItemStack(Blocks.field_150347_e, 5));
+        ContraptionTileEntity filter = place(Contraptions.filter, pos, EnumFacing.DOWN);
+        insert(filter, 0, card(Stamps.Type.FILTER, new ItemStack(Blocks.field_150347_e)));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(120);
+        assertEquals(5, count(below, cobble), "the filter passes the cobblestone its card lists");
+        assertEquals(5, count(above, dirt), "and leaves the dirt");
+
+        BlockPos tpos = spot();
+        chest(tpos.func_177984_a(), new ItemStack(Blocks.field_150346_d, 4), new ItemStack(Blocks.field_150347_e, 4));
+        ContraptionTileEntity tfilter = place(Contraptions.t_filter, tpos, EnumFacing.EAST);
+        insert(tfilter, 0, card(Stamps.Type.FILTER, new ItemStack(Blocks.field_150347_e)));
+        TileEntityChest east = chest(tpos.func_177972_a(EnumFacing.EAST));
+        ContraptionTileEntity under = place(Contraptions.fattyhopper, tpos.func_177977_b(), EnumFacing.DOWN);
+        tick(160);
+        assertEquals(4, count(east, dirt), "what the card does not list flows through to the facing side");
+        assertEquals(0, count(east, cobble));
+        assertEquals(4, count(under, cobble), "what it lists is taken from below");
+    }
+
+    // ---- 6. Allotter
+
+    @Test
+    void theAllotterSplitsEachDefinedStackOverItsRows() {
+        Item cobble = Item.func_150898_a(Blocks.field_150347_e);
+        BlockPos pos = spot();
+        chest(pos.func_177984_a(), new ItemStack(Blocks.field_150347_e, 20));
+        ContraptionTileEntity allotter = place(Contraptions.allotter, pos, EnumFacing.DOWN);
+        insert(allotter, 0, new ItemStack(Blocks.field_150347_e, 10), 5, new ItemStack(Blocks.field_150347_e, 3), 10, new ItemStack(Blocks.field_150347_e, 5));
+        tick(200);
+        assertEquals(6, count(allotter, new int[] { 6, 7, 8, 9 }, cobble), "row 1 gets 3 of every 10");
+        assertEquals(10, count(allotter, new int[] { 11, 12, 13, 14 }, cobble), "row 2 gets 5 of every 10");
+        assertEquals(4, count(allotter, new int[] { 25, 26, 27, 28 }, cobble), "the other 2 of every 10 go to the normal outputs");
+        assertEquals(0, count(allotter, new int[] { 16, 17, 18, 19, 21, 22, 23, 24 }, cobble), "rows without a control get nothing");
+    }
+
+    // ---- 7. Packer and unpackers
+
+    @Test
+    void thePackerPacksNineIngotsIntoABlockAndTheUnpackersUnpackIt() {
+        Item ingot = Items.field_151042_j, block = Item.func_150898_a(Blocks.field_150339_S);
+        BlockPos pos = spot();
+        chest(pos.func_177984_a(), new ItemStack(ingot, 20));
+        ContraptionTileEntity packer = place(Contraptions.packer, pos, EnumFacing.DOWN);
+        insert(packer, 0, new ItemStack(ingot, 9));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(200);
+        assertEquals(2, count(below, block), "18 of the 20 ingots are packed into two iron blocks");
+        assertEquals(2, count(packer, new int[] { 2, 3, 4, 5, 6 }, ingot), "two ingots wait for more");
+
+        Block[] unpackers = { Contraptions.unpacker, Contraptions.fatty_unpacker };
+        for (Block kind : unpackers) {
+            BlockPos upos = spot();
+            chest(upos.func_177984_a(), new ItemStack(Blocks.field_150339_S, 2), new ItemStack(Blocks.field_150346_d, 2));
+            ContraptionTileEntity unpacker = place(kind, upos, EnumFacing.DOWN);
+            insert(unpacker, 0, new ItemStack(ingot, 9));
+            TileEntityChest ubelow = chest(upos.func_177977_b());
+            tick(200);
+            assertEquals(18, count(ubelow, ingot), "two iron blocks are unpacked into 18 ingots");
+            assertEquals(0, count(ubelow, Item.func_150898_a(Blocks.field_150346_d)), "dirt is not taken in");
+        }
+    }
+
+    // ---- 8. Ruicrafters
+
+    @Test
+    void theRuicrafterMakesBooksOfPaperBoundWithLeather() {
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Items.field_151116_aA, 2));
+        ContraptionTileEntity ruicrafter = place(Contraptions.packaging, pos, EnumFacing.DOWN);
+        insert(ruicrafter, 0, new ItemStack(Items.field_151121_aF, 3), 1, new ItemStack(Items.field_151116_aA));
+        feeder(pos, new ItemStack(Items.field_151121_aF, 7));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(300);
+        assertEquals(2, count(below, Items.field_151122_aG), "3 paper and a leather make a book, twice");
+        assertEquals(0, count(above, Items.field_151116_aA), "the leather comes from above, into the glue slots");
+        assertEquals(1, count(ruicrafter, new int[] { 2, 3, 4, 5, 6 }, Items.field_151121_aF), "one paper is left over");
+    }
+
+    // ---- 9. Recyclers
+
+    @Test
+    void theRecyclerTurnsItemsIntoMaterialsEnchantmentsIntoXpAndDumpsTheRest() {
+        BlockPos pos = spot();
+        ItemStack sword = new ItemStack(Items.field_151055_y);
+        sword.func_77966_a(net.minecraft.init.Enchantments.field_185302_k, 1);
+        chest(pos.func_177984_a(), new ItemStack(Contraptions.hoppershell), sword, new ItemStack(Blocks.field_150346_d, 3));
+        ContraptionTileEntity recycler = place(Contraptions.recycler, pos, EnumFacing.DOWN);
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(300);
+        assertEquals(4, count(below, Items.field_151042_j), "a hopper shell recycles into 4 iron ingots");
+        assertTrue(count(below, Contraptions.xp_fragment) > 0, "the enchanted stick gives xp");
+        assertEquals(0, count(below, Items.field_151055_y) + count(below, Item.func_150898_a(Blocks.field_150346_d)), "what cannot be recycled is dumped");
+        assertEquals(0, count(recycler, Item.func_150898_a(Blocks.field_150346_d)));
+    }
+}
