@@ -5,16 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
-import org.oblevik.mcmods.smarthoppers.items.SmartPaper;
-import org.oblevik.mcmods.smarthoppers.stamper.NamedInstructions;
+import org.oblevik.mcmods.smarthoppers.stamper.StampTable;
 import org.oblevik.mcmods.smarthoppers.stamper.Stamps;
 
 import net.minecraft.block.Block;
@@ -32,6 +28,7 @@ import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.tileentity.TileEntityFurnace;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -108,10 +105,19 @@ class SmartHoppersTest {
         return OreDictionary.getOres(oreName).stream().anyMatch(s -> s.func_77973_b() == item);
     }
 
-    /** An instruction card of the stamp's kind, listing the items, as the stamp table writes it on a paper. */
-    static ItemStack card(Stamps.Type type, ItemStack... items) {
-        ItemStack card = SmartPaper.create(Contraptions.instruction_card, new ItemStack(Items.field_151121_aF));
-        return NamedInstructions.setItemList(card, type, new ArrayList<>(List.of(items)));
+    /** The instruction card the stamp table makes of the stamp, a paper and the grid. */
+    static ItemStack card(ItemStack stamp, ItemStack... grid) {
+        ItemStack card = StampTable.stamp(world, stamp, grid);
+        assertEquals(Contraptions.instruction_card, card.func_77973_b());
+        return card;
+    }
+
+    /** A command card of control options: papers renamed "/option" on an anvil, stamped together. */
+    static ItemStack options(String... names) {
+        ItemStack[] papers = new ItemStack[names.length];
+        for (int i = 0; i < names.length; i++)
+            papers[i] = new ItemStack(Items.field_151121_aF).func_151001_c(names[i]);
+        return card(Stamps.command(1), papers);
     }
 
     /** A player opens the machine, puts each stack in its slot (slot, stack, slot, stack …) and closes it again. */
@@ -253,7 +259,7 @@ class SmartHoppersTest {
         BlockPos pos = spot();
         TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Blocks.field_150346_d, 5), new ItemStack(Blocks.field_150347_e, 5));
         ContraptionTileEntity filter = place(Contraptions.filter, pos, EnumFacing.DOWN);
-        insert(filter, 0, card(Stamps.Type.FILTER, new ItemStack(Blocks.field_150347_e)));
+        insert(filter, 0, card(Stamps.filter(1), new ItemStack(Blocks.field_150347_e)));
         TileEntityChest below = chest(pos.func_177977_b());
         tick(120);
         assertEquals(5, count(below, cobble), "the filter passes the cobblestone its card lists");
@@ -262,7 +268,7 @@ class SmartHoppersTest {
         BlockPos tpos = spot();
         chest(tpos.func_177984_a(), new ItemStack(Blocks.field_150346_d, 4), new ItemStack(Blocks.field_150347_e, 4));
         ContraptionTileEntity tfilter = place(Contraptions.t_filter, tpos, EnumFacing.EAST);
-        insert(tfilter, 0, card(Stamps.Type.FILTER, new ItemStack(Blocks.field_150347_e)));
+        insert(tfilter, 0, card(Stamps.filter(1), new ItemStack(Blocks.field_150347_e)));
         TileEntityChest east = chest(tpos.func_177972_a(EnumFacing.EAST));
         ContraptionTileEntity under = place(Contraptions.fattyhopper, tpos.func_177977_b(), EnumFacing.DOWN);
         tick(160);
@@ -345,5 +351,129 @@ class SmartHoppersTest {
         assertTrue(count(below, Contraptions.xp_fragment) > 0, "the enchanted stick gives xp");
         assertEquals(0, count(below, Items.field_151055_y) + count(below, Item.func_150898_a(Blocks.field_150346_d)), "what cannot be recycled is dumped");
         assertEquals(0, count(recycler, Item.func_150898_a(Blocks.field_150346_d)));
+    }
+
+    // ---- 10. Disposal
+
+    @Test
+    void theDisposalKeepsWhatItsCardListsAndDeletesTheRest() {
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Items.field_151045_i, 3), new ItemStack(Blocks.field_150346_d, 20));
+        ContraptionTileEntity disposal = place(Contraptions.disposal, pos, EnumFacing.DOWN);
+        insert(disposal, 0, card(Stamps.keepers(1), new ItemStack(Items.field_151045_i)));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(300);
+        assertEquals(3, count(below, Items.field_151045_i), "the diamonds on the keep card pass");
+        Item dirt = Item.func_150898_a(Blocks.field_150346_d);
+        assertEquals(0, count(above, dirt) + count(disposal, dirt) + count(below, dirt), "the dirt is taken and deleted");
+    }
+
+    // ---- 11. Light crafter and autocrafter
+
+    @Test
+    void theCraftersCraftTheRecipeOnTheirCard() {
+        ItemStack bars = new ItemStack(Blocks.field_150411_aY), gravel = new ItemStack(Blocks.field_150351_n);
+        BlockPos pos = spot();
+        chest(pos.func_177984_a(), new ItemStack(Blocks.field_150411_aY, 2), new ItemStack(Blocks.field_150351_n, 2), new ItemStack(Blocks.field_150346_d, 2));
+        ContraptionTileEntity light = place(Contraptions.light_autocrafter, pos, EnumFacing.DOWN);
+        insert(light, 0, card(Stamps.recipe(1), bars, gravel));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(200);
+        assertEquals(8, count(below, Contraptions.ironmesh), "iron bars and gravel craft 4 meshes, twice");
+        assertEquals(0, count(light, Item.func_150898_a(Blocks.field_150346_d)), "dirt is no ingredient and is not taken");
+
+        Item iron = Items.field_151042_j;
+        BlockPos apos = spot();
+        chest(apos.func_177984_a(), new ItemStack(iron, 10), new ItemStack(Items.field_151132_bS, 2), new ItemStack(Blocks.field_150451_bX, 2));
+        ContraptionTileEntity auto = place(Contraptions.autocrafter, apos, EnumFacing.DOWN);
+        ItemStack i = new ItemStack(iron);
+        insert(auto, 0, card(Stamps.recipe(1), i, new ItemStack(Items.field_151132_bS), i, i, new ItemStack(Blocks.field_150451_bX), i, null, i, null));
+        TileEntityChest abelow = chest(apos.func_177977_b());
+        tick(300);
+        assertEquals(2, count(abelow, Contraptions.hoppershell), "the autocrafter crafts two hopper shells on its 3x3 card");
+    }
+
+    // ---- 12. Block finisher
+
+    @Test
+    void theBlockFinisherFinishesLogsIntoPlanks() {
+        BlockPos pos = spot();
+        chest(pos.func_177984_a(), new ItemStack(Blocks.field_150364_r, 3), new ItemStack(Blocks.field_150347_e, 3));
+        ContraptionTileEntity finisher = place(Contraptions.block_finisher, pos, EnumFacing.DOWN);
+        insert(finisher, 0, new ItemStack(Blocks.field_150364_r));
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(200);
+        assertEquals(12, count(below, Item.func_150898_a(Blocks.field_150344_f)), "each oak log is finished into 4 oak planks");
+        assertEquals(0, count(finisher, Item.func_150898_a(Blocks.field_150347_e)));
+    }
+
+    // ---- 13. Gravel sifter
+
+    @Test
+    void theGravelSifterHarvestsGravelWithItsShovelAndWearsIt() {
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Blocks.field_150351_n, 2), new ItemStack(Blocks.field_150343_Z));
+        ContraptionTileEntity sifter = place(Contraptions.gravel_sifter, pos, EnumFacing.DOWN);
+        ItemStack shovel = new ItemStack(Items.field_151051_r);
+        insert(sifter, 0, shovel);
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(1500);
+        Item gravel = Item.func_150898_a(Blocks.field_150351_n), obsidian = Item.func_150898_a(Blocks.field_150343_Z);
+        assertEquals(0, count(above, gravel));
+        assertTrue(count(below, gravel) + count(below, Items.field_151145_ak) >= 2, "each gravel is harvested into gravel or flint");
+        assertEquals(2, sifter.func_70301_a(0).func_77952_i(), "each sift wears the stone shovel by one");
+        assertEquals(0, count(below, obsidian), "a stone shovel cannot harvest obsidian");
+    }
+
+    // ---- 14. Conduit
+
+    @Test
+    void theConduitCarriesAsItsCardTellsIt() {
+        Item cobble = Item.func_150898_a(Blocks.field_150347_e);
+        BlockPos pos = spot();
+        TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Items.field_151034_e, 5));
+        TileEntityChest behind = chest(pos.func_177972_a(EnumFacing.WEST), new ItemStack(Blocks.field_150347_e, 6));
+        ContraptionTileEntity conduit = place(Contraptions.conduit, pos, EnumFacing.EAST);
+        TileEntityChest ahead = chest(pos.func_177972_a(EnumFacing.EAST));
+        insert(conduit, 0, options("/pull=behind", "/no-pull", "/duct"));
+        assertEquals(1, conduit.func_70297_j_(), "a duct holds one item a slot");
+        tick(300);
+        assertEquals(6, count(ahead, cobble), "the conduit pulls from behind and pushes ahead");
+        assertEquals(0, count(behind, cobble));
+        assertEquals(5, count(above, Items.field_151034_e), "with /no-pull it leaves the chest above alone");
+
+        BlockPos plain = spot();
+        chest(plain.func_177984_a(), new ItemStack(Items.field_151034_e, 5));
+        place(Contraptions.conduit, plain, EnumFacing.EAST);
+        TileEntityChest plainAhead = chest(plain.func_177972_a(EnumFacing.EAST));
+        tick(200);
+        assertEquals(5, count(plainAhead, Items.field_151034_e), "without a card it pulls from above and pushes the way it faces");
+    }
+
+    // ---- 15. Furnace feeder
+
+    @Test
+    void theFurnaceFeederFeedsTheFurnaceAndTakesOutTheSmeltedItems() {
+        Item ore = Item.func_150898_a(Blocks.field_150366_p), ingot = Items.field_151042_j;
+        for (boolean xpmode : new boolean[] { false, true }) {
+            BlockPos pos = spot();
+            ContraptionTileEntity hopper = place(Contraptions.fattyhopper, pos.func_177984_a(), EnumFacing.DOWN);
+            hopper.func_70299_a(0, new ItemStack(Items.field_151044_h));
+            hopper.func_70299_a(1, new ItemStack(Blocks.field_150366_p, 2));
+            ContraptionTileEntity feeder = place(Contraptions.furnace_feeder, pos, EnumFacing.DOWN);
+            if (xpmode)
+                insert(feeder, 0, options("/xpmode"));
+            TileEntityFurnace furnace = place(Blocks.field_150460_al, pos.func_177977_b(), null);
+            tick(1000);
+            assertEquals(0, count(hopper, ore) + count(hopper, Items.field_151044_h), "the coal and the ore are fed to the furnace");
+            if (xpmode) {
+                assertEquals(2, count(furnace, ingot), "with /xpmode the ingots stay in the furnace");
+                assertEquals(0, count(feeder, ingot));
+            } else {
+                assertEquals(2, count(feeder, new int[] { 3 }, ingot), "the smelted ingots are taken out of the furnace");
+                assertEquals(0, count(furnace, ingot));
+                assertEquals(2, count(feeder, new int[] { 4 }, Contraptions.xp_fragment), "with the smelting xp as xp fragments");
+            }
+        }
     }
 }

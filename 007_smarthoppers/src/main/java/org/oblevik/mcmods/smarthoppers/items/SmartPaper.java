@@ -204,6 +204,7 @@ public class SmartPaper extends SmartItem implements IMultiColored
          new Option("/no-lock"), //keep fourth
          new Option("/capture"), //keep fifth
          new Option("/no-capture"),
+         new Option("/xpmode"), //before "/xp", which is its prefix
          new Option("/xp"),
          new Option("/no-xp"),
          new Option("/pushup"),
@@ -224,7 +225,6 @@ public class SmartPaper extends SmartItem implements IMultiColored
          new Option("/duct"),
          new Option("/recycler"),
          new Option("/no-global-keeplist"),
-         new Option("/xpmode"),
          new Option("/furnace-duct"),
          new Option("/ERROR", "", 0),   //keep 2nd-last
          new Option("/WARNG", "", 0),   //keep last
