@@ -51,6 +51,8 @@ import net.minecraft.world.storage.loot.LootEntry;
 import net.minecraft.world.storage.loot.LootPool;
 import net.minecraft.world.storage.loot.LootTable;
 import net.minecraft.world.storage.loot.LootTableList;
+import net.minecraft.world.storage.loot.RandomValueRange;
+import net.minecraft.world.storage.loot.conditions.LootCondition;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
@@ -562,8 +564,8 @@ class VanillaFoodPantryTest {
 
     @Test
     void fishingJunkTakesVfpsCatchesAsItsTableLoads() {
-        LootTable junk = new LootTable(new LootPool[] { new LootPool(new LootEntry[0], "main") });
-        MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(LootTableList.field_186388_am, junk));
+        LootTable junk = new LootTable(new LootPool[] { new LootPool(new LootEntry[0], new LootCondition[0], new RandomValueRange(1, 1), new RandomValueRange(0, 0), "main") });
+        MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(LootTableList.field_186388_am, junk, null));
         assertNotNull(junk.getPool("main").getEntry("small_bone"));
         assertNotNull(junk.getPool("main").getEntry("ink_pearl_shard"));
     }

@@ -1,15 +1,17 @@
-// Stand-in for Minecraft's SoundType: the sounds a block makes; nothing is played.
+// Stand-in for Minecraft's SoundType: a block's sounds; nothing is played.
 package net.minecraft.block;
 
 public class SoundType {
     /** WOOD */
     public static final SoundType field_185848_a = new SoundType("wood");
     /** GROUND */
-    public static final SoundType field_185849_b = new SoundType("gravel");
+    public static final SoundType field_185849_b = new SoundType("ground");
     /** PLANT */
-    public static final SoundType field_185850_c = new SoundType("grass");
+    public static final SoundType field_185850_c = new SoundType("plant");
     /** STONE */
     public static final SoundType field_185851_d = new SoundType("stone");
+    /** METAL */
+    public static final SoundType field_185852_e = new SoundType("metal");
     /** GLASS */
     public static final SoundType field_185853_f = new SoundType("glass");
     /** CLOTH */

@@ -1,15 +1,22 @@
-// Stand-in for Minecraft's EntityLivingBase: a living thing with health, potion effects, hands, item use and death drops.
+// Stand-in for Minecraft's EntityLivingBase: a living entity with health, attributes, potion effects and equipment.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.entity.ai.attributes.AttributeMap;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
@@ -20,18 +27,35 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 
 public abstract class EntityLivingBase extends Entity {
-    private final Map<Potion, PotionEffect> activePotions = new LinkedHashMap<>();
-    private ItemStack mainHand = ItemStack.field_190927_a;
-    private ItemStack offHand = ItemStack.field_190927_a;
-    private float health = 20.0F;
+    private final AttributeMap attributes = new AttributeMap();
+    private final Map<Potion, PotionEffect> activePotionsMap = new LinkedHashMap<>();
+    private final Map<EntityEquipmentSlot, ItemStack> equipment = new EnumMap<>(EntityEquipmentSlot.class);
+    private float health;
     private EnumHand activeHand = EnumHand.MAIN_HAND;
+    private EntityLivingBase revengeTarget;
     /** activeItemStack */
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
     /** activeItemStackUseCount */
     protected int field_184628_bn;
+    /** swingingHand */
+    public EnumHand field_184622_au;
 
     public EntityLivingBase(World world) {
         super(world);
+        attributes.func_111150_b(SharedMonsterAttributes.field_111267_a);
+        attributes.func_111150_b(SharedMonsterAttributes.field_111263_d);
+        attributes.func_111150_b(SharedMonsterAttributes.field_188792_h);
+        this.health = func_110138_aP();
+    }
+
+    /** getEntityAttribute */
+    public IAttributeInstance func_110148_a(IAttribute attribute) {
+        return attributes.func_111151_a(attribute);
+    }
+
+    /** getAttributeMap */
+    public AttributeMap func_110140_aT() {
+        return attributes;
     }
 
     /** getRNG */
@@ -39,65 +63,195 @@ public abstract class EntityLivingBase extends Entity {
         return field_70146_Z;
     }
 
+    /** getHealth */
+    public float func_110143_aJ() {
+        return health;
+    }
+
+    /** setHealth */
+    public void func_70606_j(float health) {
+        this.health = Math.max(0, Math.min(health, func_110138_aP()));
+    }
+
+    /** getMaxHealth */
+    public float func_110138_aP() {
+        return (float) func_110148_a(SharedMonsterAttributes.field_111267_a).func_111126_e();
+    }
+
+    /** heal */
+    public void func_70691_i(float amount) {
+        if (health > 0)
+            func_70606_j(health + amount);
+    }
+
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (func_180431_b(source) || health <= 0)
+            return false;
+        func_70606_j(health - amount);
+        if (health <= 0)
+            func_70645_a(source);
+        return true;
+    }
+
+    /** onDeath: the mob's own drops are captured, handed to the drops event (which may add more), then spawned */
+    public void func_70645_a(DamageSource cause) {
+        if (field_70170_p.field_72995_K)
+            return;
+        captureDrops = true;
+        capturedDrops.clear();
+        func_70628_a(cause.func_76346_g() instanceof EntityPlayer, 0);
+        captureDrops = false;
+        LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
+        if (!MinecraftForge.EVENT_BUS.post(event))
+            for (EntityItem item : event.getDrops())
+                field_70170_p.func_72838_d(item);
+        func_70106_y();
+    }
+
+    /** dropFewItems: the mob's own drops; none unless a mob drops something */
+    protected void func_70628_a(boolean wasRecentlyHit, int lootingModifier) {
+    }
+
     /** isChild */
     public boolean func_70631_g_() {
         return false;
     }
 
-    // potion effects
+    @Override
+    public boolean func_70089_S() {
+        return !field_70128_L && health > 0;
+    }
 
-    /** addPotionEffect: a stronger or longer effect replaces a weaker one */
-    public void func_70690_d(PotionEffect effect) {
-        PotionEffect old = activePotions.get(effect.func_188419_a());
-        if (old == null || effect.func_76458_c() > old.func_76458_c() || (effect.func_76458_c() == old.func_76458_c() && effect.func_76459_b() > old.func_76459_b()))
-            activePotions.put(effect.func_188419_a(), effect);
+    /** getCreatureAttribute */
+    public EnumCreatureAttribute func_70668_bt() {
+        return EnumCreatureAttribute.UNDEFINED;
+    }
+
+    /** setRevengeTarget */
+    public void func_70604_c(EntityLivingBase target) {
+        this.revengeTarget = target;
+    }
+
+    /** getRevengeTarget */
+    public EntityLivingBase func_70643_av() {
+        return revengeTarget;
+    }
+
+    /** attackable */
+    public boolean func_184603_cC() {
+        return true;
+    }
+
+    /** renderBrokenItemStack: the break effect, here nothing */
+    public void func_70669_a(ItemStack stack) {
+    }
+
+    // ---- potion effects
+
+    /** getActivePotionEffects */
+    public Collection<PotionEffect> func_70651_bq() {
+        return activePotionsMap.values();
+    }
+
+    /** getActivePotionMap */
+    public Map<Potion, PotionEffect> func_193076_bZ() {
+        return activePotionsMap;
     }
 
     /** isPotionActive */
     public boolean func_70644_a(Potion potion) {
-        return activePotions.containsKey(potion);
+        return activePotionsMap.containsKey(potion);
     }
 
-    /** getActivePotionEffects */
-    public Collection<PotionEffect> func_70651_bq() {
-        return activePotions.values();
+    /** getActivePotionEffect */
+    @Nullable
+    public PotionEffect func_70660_b(Potion potion) {
+        return activePotionsMap.get(potion);
+    }
+
+    /** addPotionEffect: an effect already there is combined with the new one */
+    public void func_70690_d(PotionEffect effect) {
+        PotionEffect old = activePotionsMap.get(effect.func_188419_a());
+        if (old == null)
+            activePotionsMap.put(effect.func_188419_a(), effect);
+        else
+            old.func_76452_a(effect);
+    }
+
+    /** removeActivePotionEffect */
+    @Nullable
+    public PotionEffect func_184596_c(@Nullable Potion potion) {
+        return activePotionsMap.remove(potion);
     }
 
     /** removePotionEffect */
     public void func_184589_d(Potion potion) {
-        activePotions.remove(potion);
+        func_184596_c(potion);
     }
 
-    /** Removes the effects the item cures (milk cures them all). */
+    /** Forge: removes the effects the item cures */
     public void curePotionEffects(ItemStack curativeItem) {
-        for (Iterator<PotionEffect> it = activePotions.values().iterator(); it.hasNext();)
-            if (it.next().isCurativeItem(curativeItem))
-                it.remove();
+        activePotionsMap.values().removeIf(effect -> effect.isCurativeItem(curativeItem));
     }
 
-    // hands and item use
+    /** clearActivePotions */
+    public boolean func_70674_bp() {
+        boolean any = !activePotionsMap.isEmpty();
+        activePotionsMap.clear();
+        return any;
+    }
+
+    /** onUpdate: effects count down, and a tick of item use counts down to its finish */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();)
+            if (!it.next().func_76455_a(this))
+                it.remove();
+        if (func_184587_cr()) {
+            if (func_184586_b(activeHand) != field_184627_bm)
+                func_184602_cy();
+            else if (--field_184628_bn <= 0 && !field_70170_p.field_72995_K)
+                func_71036_o();
+        }
+    }
+
+    // ---- equipment
+
+    /** getItemStackFromSlot */
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.field_190927_a);
+    }
+
+    /** setItemStackToSlot */
+    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
+    /** getArmorInventoryList */
+    public Iterable<ItemStack> func_184193_aE() {
+        return java.util.List.of(func_184582_a(EntityEquipmentSlot.FEET), func_184582_a(EntityEquipmentSlot.LEGS), func_184582_a(EntityEquipmentSlot.CHEST), func_184582_a(EntityEquipmentSlot.HEAD));
+    }
 
     /** getHeldItem */
     public ItemStack func_184586_b(EnumHand hand) {
-        return hand == EnumHand.MAIN_HAND ? mainHand : offHand;
+        return func_184582_a(hand == EnumHand.OFF_HAND ? EntityEquipmentSlot.OFFHAND : EntityEquipmentSlot.MAINHAND);
     }
 
     /** setHeldItem */
     public void func_184611_a(EnumHand hand, ItemStack stack) {
-        if (hand == EnumHand.MAIN_HAND)
-            mainHand = stack;
-        else
-            offHand = stack;
+        func_184201_a(hand == EnumHand.OFF_HAND ? EntityEquipmentSlot.OFFHAND : EntityEquipmentSlot.MAINHAND, stack);
     }
 
-    /** getActiveHand */
-    public EnumHand func_184600_cs() {
-        return activeHand;
+    /** getHeldItemMainhand */
+    public ItemStack func_184614_ca() {
+        return func_184586_b(EnumHand.MAIN_HAND);
     }
 
-    /** isHandActive */
-    public boolean func_184587_cr() {
-        return !field_184627_bm.func_190926_b();
+    /** getHeldItemOffhand */
+    public ItemStack func_184592_cb() {
+        return func_184586_b(EnumHand.OFF_HAND);
     }
 
     /** setActiveHand: starts using the held item */
@@ -110,10 +264,9 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
-    /** resetActiveHand */
-    public void func_184602_cy() {
-        field_184627_bm = ItemStack.field_190927_a;
-        field_184628_bn = 0;
+    /** isHandActive */
+    public boolean func_184587_cr() {
+        return !field_184627_bm.func_190926_b();
     }
 
     /** onItemUseFinish: the used item's result replaces it in hand */
@@ -125,44 +278,29 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
-    /** onUpdate: a tick of item use counts down to its finish */
-    @Override
-    public void func_70071_h_() {
-        super.func_70071_h_();
-        if (func_184587_cr()) {
-            if (func_184586_b(activeHand) != field_184627_bm)
-                func_184602_cy();
-            else if (--field_184628_bn <= 0 && !field_70170_p.field_72995_K)
-                func_71036_o();
-        }
+    /** getActiveHand */
+    public EnumHand func_184600_cs() {
+        return activeHand;
     }
 
-    // death
-
-    /** attackEntityFrom */
-    public boolean func_70097_a(DamageSource source, float amount) {
-        if (health <= 0.0F)
-            return false;
-        health -= amount;
-        if (health <= 0.0F)
-            func_70645_a(source);
-        return true;
+    /** getActiveItemStack */
+    public ItemStack func_184607_cu() {
+        return field_184627_bm;
     }
 
-    /**
-     * onDeath: the mob's own drops (none on the stand-in) are captured, handed to the drops event
-     * (which adds more), then spawned.
-     */
-    public void func_70645_a(DamageSource cause) {
-        if (field_70170_p.field_72995_K)
-            return;
-        captureDrops = true;
-        capturedDrops.clear();
-        captureDrops = false;
-        LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
-        if (!MinecraftForge.EVENT_BUS.post(event))
-            for (EntityItem item : event.getDrops())
-                field_70170_p.func_72838_d(item);
-        func_70106_y();
+    /** resetActiveHand */
+    public void func_184602_cy() {
+        field_184627_bm = ItemStack.field_190927_a;
+        field_184628_bn = 0;
+    }
+
+    /** swingArm */
+    public void func_184609_a(EnumHand hand) {
+        this.field_184622_au = hand;
+    }
+
+    /** isElytraFlying */
+    public boolean func_184613_cA() {
+        return false;
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft's EnumAction: the animation of using an item.
+// Stand-in for Minecraft's EnumAction: how an item is used (eat, drink, block ...).
 package net.minecraft.item;
 
 public enum EnumAction {
-    NONE, EAT, DRINK, BLOCK, BOW
+    NONE,
+    EAT,
+    DRINK,
+    BLOCK,
+    BOW;
 }

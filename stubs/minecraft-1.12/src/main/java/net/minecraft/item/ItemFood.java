@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's ItemFood: food that a player eats (over 32 ticks) for hunger, saturation and an optional effect.
+// Stand-in for Minecraft's ItemFood: food, eaten for hunger and saturation.
 package net.minecraft.item;
 
-import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.potion.PotionEffect;
@@ -12,6 +11,8 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 
 public class ItemFood extends Item {
+    /** itemUseDuration */
+    public final int field_77855_a = 32;
     private final int healAmount;
     private final float saturationModifier;
     private final boolean isWolfsFavoriteMeat;
@@ -23,14 +24,12 @@ public class ItemFood extends Item {
         this.healAmount = amount;
         this.saturationModifier = saturation;
         this.isWolfsFavoriteMeat = isWolfFood;
-        func_77637_a(CreativeTabs.field_78039_h);
     }
 
     public ItemFood(int amount, boolean isWolfFood) {
         this(amount, 0.6F, isWolfFood);
     }
 
-    /** onItemUseFinish: feeds the player, applies the effect and uses one up */
     @Override
     public ItemStack func_77654_b(ItemStack stack, World world, EntityLivingBase entity) {
         if (entity instanceof EntityPlayer player) {
@@ -42,10 +41,17 @@ public class ItemFood extends Item {
         return stack;
     }
 
-    /** onFoodEaten */
+    /** onFoodEaten: the food's effect, with its chance */
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) {
         if (!world.field_72995_K && potionId != null && world.field_73012_v.nextFloat() < potionEffectProbability)
             player.func_70690_d(new PotionEffect(potionId));
+    }
+
+    /** setPotionEffect */
+    public ItemFood func_185070_a(PotionEffect effect, float probability) {
+        this.potionId = effect;
+        this.potionEffectProbability = probability;
+        return this;
     }
 
     @Override
@@ -58,7 +64,6 @@ public class ItemFood extends Item {
         return EnumAction.EAT;
     }
 
-    /** onItemRightClick: starts eating when the player may eat */
     @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         ItemStack stack = player.func_184586_b(hand);
@@ -79,11 +84,9 @@ public class ItemFood extends Item {
         return saturationModifier;
     }
 
-    /** setPotionEffect */
-    public ItemFood func_185070_a(PotionEffect effect, float probability) {
-        this.potionId = effect;
-        this.potionEffectProbability = probability;
-        return this;
+    /** isWolfsFavoriteMeat */
+    public boolean func_77845_h() {
+        return isWolfsFavoriteMeat;
     }
 
     /** setAlwaysEdible */

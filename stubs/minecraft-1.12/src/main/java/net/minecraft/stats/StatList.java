@@ -12,6 +12,12 @@ import net.minecraftforge.fml.common.Loader;
 public class StatList {
     private static final List<StatBase> ALL_STATS = new ArrayList<>();
     private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
+    /** HOPPER_INSPECTED */
+    public static final StatBase field_188084_R = new StatBase("stat.hopperInspected").func_75971_g();
+    /** ENDERCHEST_OPENED */
+    public static final StatBase field_188090_X = new StatBase("stat.enderchestOpened").func_75971_g();
+    /** CRAFTING_TABLE_INTERACTION */
+    public static final StatBase field_188062_ab = new StatBase("stat.craftingTableInteraction").func_75971_g();
 
     static synchronized void register(StatBase stat) {
         ALL_STATS.add(stat);

@@ -1,6 +1,9 @@
-// Stand-in for Minecraft's BlockRenderLayer: the render pass of a block; nothing is drawn.
+// Stand-in for Minecraft's BlockRenderLayer: render layers; nothing is drawn.
 package net.minecraft.util;
 
 public enum BlockRenderLayer {
-    SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT
+    SOLID,
+    CUTOUT_MIPPED,
+    CUTOUT,
+    TRANSLUCENT;
 }

@@ -14,9 +14,17 @@ public class BiomeDictionary {
     private static final Map<Biome, Set<Type>> TYPES = new IdentityHashMap<>();
 
     public static final class Type {
-        public static final Type WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP");
+        public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE"), NETHER = new Type("NETHER"),
+                END = new Type("END");
+
+        private final String name;
 
         private Type(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 
@@ -24,8 +32,12 @@ public class BiomeDictionary {
         TYPES.computeIfAbsent(biome, b -> new HashSet<>()).addAll(Arrays.asList(types));
     }
 
-    private static Set<Type> getTypes(Biome biome) {
+    public static Set<Type> getTypes(Biome biome) {
         return Collections.unmodifiableSet(TYPES.getOrDefault(biome, Collections.emptySet()));
+    }
+
+    public static boolean hasType(Biome biome, Type type) {
+        return getTypes(biome).contains(type);
     }
 
     /** True when the biomes share a type. */

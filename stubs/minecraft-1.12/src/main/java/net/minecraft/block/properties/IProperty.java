@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IProperty: a named block state property and its allowed values.
+// Stand-in for Minecraft's IProperty: a block state property with its allowed values.
 package net.minecraft.block.properties;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server-side I18n: no language files ship, so a key translates to itself.
+// Stand-in for Minecraft's server I18n: translations; no language files are shipped, so a key stays as it is.
 package net.minecraft.util.text.translation;
 
 public class I18n {
@@ -10,5 +10,10 @@ public class I18n {
     /** translateToLocalFormatted */
     public static String func_74837_a(String key, Object... format) {
         return format.length == 0 ? key : key + " " + java.util.Arrays.toString(format);
+    }
+
+    /** canTranslate */
+    public static boolean func_94522_b(String key) {
+        return false;
     }
 }
