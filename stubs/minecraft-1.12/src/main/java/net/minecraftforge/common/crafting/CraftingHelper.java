@@ -1,25 +1,109 @@
-// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, and shaped patterns.
+// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, shaped patterns, and the mods' JSON recipes with their factories and conditions.
 package net.minecraftforge.common.crafting;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.item.crafting.Ingredient;
 import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTException;
 import net.minecraft.util.JsonUtils;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.OreIngredient;
 
 public class CraftingHelper {
+    private static final Map<ResourceLocation, IRecipeFactory> RECIPE_FACTORIES = new HashMap<>();
+    private static final Map<ResourceLocation, IConditionFactory> CONDITION_FACTORIES = new HashMap<>();
+
+    /** Host: registers a mod's JSON recipes (assets/<modid>/recipes), as Forge does before the recipe registry event: the factories of its _factories.json first, then each recipe whose conditions hold, named by its file. */
+    public static void loadRecipes(String modId) {
+        String prefix = "assets/" + modId + "/recipes/";
+        List<Map.Entry<String, URL>> files = ModScanner.resources(prefix);
+        JsonContext context = new JsonContext(modId);
+        for (Map.Entry<String, URL> file : files)
+            if (file.getKey().equals(prefix + "_factories.json"))
+                loadFactories(read(file.getValue()), context);
+        for (Map.Entry<String, URL> file : files) {
+            String name = file.getKey().substring(prefix.length());
+            if (name.startsWith("_") || !name.endsWith(".json"))
+                continue;
+            JsonObject json = read(file.getValue());
+            if (json.has("conditions") && !processConditions(JsonUtils.func_151214_t(json, "conditions"), context))
+                continue;
+            IRecipe recipe = getRecipe(json, context);
+            ForgeRegistries.RECIPES.register(recipe.setRegistryName(new ResourceLocation(modId, name.substring(0, name.length() - ".json".length()))));
+        }
+    }
+
+    private static JsonObject read(URL url) {
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The recipe and condition factories a _factories.json names, each under the mod's id. */
+    private static void loadFactories(JsonObject json, JsonContext context) {
+        if (json.has("recipes"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("recipes").entrySet())
+                RECIPE_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IRecipeFactory.class));
+        if (json.has("conditions"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("conditions").entrySet())
+                CONDITION_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IConditionFactory.class));
+    }
+
+    private static <T> T make(String className, Class<T> type) {
+        try {
+            return type.cast(Class.forName(className, true, Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new JsonSyntaxException("Could not make factory " + className, e);
+        }
+    }
+
+    /** Whether every condition of a recipe holds. */
+    public static boolean processConditions(JsonArray conditions, JsonContext context) {
+        for (JsonElement c : conditions) {
+            JsonObject json = c.getAsJsonObject();
+            ResourceLocation type = new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "type")));
+            IConditionFactory factory = CONDITION_FACTORIES.get(type);
+            if (factory == null)
+                throw new JsonSyntaxException("Unknown condition type: " + type);
+            if (!factory.parse(context, json).getAsBoolean())
+                return false;
+        }
+        return true;
+    }
+
+    /** A recipe made by the factory its type names. */
+    public static IRecipe getRecipe(JsonObject json, JsonContext context) {
+        ResourceLocation type = new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "type")));
+        IRecipeFactory factory = RECIPE_FACTORIES.get(type);
+        if (factory == null)
+            throw new JsonSyntaxException("Unknown recipe type: " + type);
+        return factory.parse(context, json);
+    }
+
     /** An ingredient of an ingredient, stack, item, block or ore name; null for anything else. */
     public static Ingredient getIngredient(Object obj) {
         if (obj instanceof Ingredient i)

@@ -21,6 +21,7 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.crafting.CraftingHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -170,6 +171,9 @@ public final class Loader {
         holders.addAll(ModScanner.classesNaming("Lnet/minecraftforge/fml/common/registry/GameRegistry$ItemStackHolder;"));
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.RECIPES)
+                for (ModContainer mod : mods.values())
+                    within(mod, () -> CraftingHelper.loadRecipes(mod.getModId()));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
             applyHolders(holders, registry);
         }
