@@ -183,6 +183,9 @@ public class Blocks {
     /** SHROOMLIGHT */
     public static final Block field_235383_mw_ = register("shroomlight", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151577_b).func_200943_b(1.0F).func_235838_a_(state -> 15)));
 
+    /** DISPENSER */
+    public static final Block field_150367_z = register("dispenser", new DispenserBlock(rock(3.5F, 3.5F)));
+
     private static Block log(String wood) {
         return register(wood + "_log", new RotatedPillarBlock(wood().func_200943_b(2.0F)));
     }

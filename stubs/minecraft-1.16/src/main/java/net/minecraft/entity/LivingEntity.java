@@ -77,6 +77,21 @@ public class LivingEntity extends Entity {
         activeHand = hand;
     }
 
+    /** getActiveHand: the hand whose item is in use, or null. */
+    public Hand getActiveHand() {
+        return activeHand;
+    }
+
+    /** Stops using the item. */
+    public void resetActiveHand() {
+        activeHand = null;
+    }
+
+    /** The potion effects now on the entity, by id. */
+    public java.util.Set<String> getActiveEffects() {
+        return effects;
+    }
+
     /** isHandActive */
     public boolean func_184587_cr() {
         return activeHand != null;

@@ -42,11 +42,14 @@ public class BucketItem extends Item {
         return new ActionResult<>(ActionResultType.SUCCESS, player.field_71075_bZ.field_75098_d ? held : new ItemStack(Items.field_151133_ar));
     }
 
-    /** tryPlaceContainedLiquid: a source block of the fluid where the block is replaceable. */
+    /**
+     * tryPlaceContainedLiquid: a source block of the fluid where the block is replaceable, else
+     * (given the hit) on the face hit.
+     */
     public boolean func_180616_a(@Nullable PlayerEntity player, World world, BlockPos pos, @Nullable BlockRayTraceResult hit) {
         BlockState there = world.func_180495_p(pos);
         if (!there.isAir() && !there.func_185904_a().func_76222_j())
-            return false;
+            return hit != null && func_180616_a(player, world, hit.func_216350_a().func_177972_a(hit.func_216354_b()), null);
         BlockState placed = getFluid().func_207188_f().func_206883_i();
         return !placed.isAir() && world.func_180501_a(pos, placed, 11);
     }

@@ -6,12 +6,16 @@ import java.nio.file.Path;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.entity.merchant.villager.VillagerProfession;
+import net.minecraft.entity.merchant.villager.VillagerTrades;
 import net.minecraft.item.crafting.RecipeManager;
 import net.minecraft.loot.LootTableManager;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.LootModifierManager;
+import net.minecraftforge.event.village.VillagerTradesEvent;
+import net.minecraftforge.event.village.WandererTradesEvent;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.server.FMLServerAboutToStartEvent;
@@ -67,9 +71,24 @@ public class MinecraftServer {
         recipeManager.load();
         lootTableManager.reload();
         lootModifierManager.load();
+        loadTrades();
         MinecraftForge.EVENT_BUS.post(new FMLServerAboutToStartEvent(this));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartedEvent(this));
+    }
+
+    /** Forge's VillagerTradingManager: each profession's offers, and the wandering trader's, through the trade events. */
+    private static void loadTrades() {
+        VillagerTrades.TRADES.clear();
+        for (VillagerProfession profession : VillagerProfession.ALL) {
+            VillagerTradesEvent event = new VillagerTradesEvent(profession);
+            MinecraftForge.EVENT_BUS.post(event);
+            VillagerTrades.TRADES.put(profession, event.getTrades());
+        }
+        WandererTradesEvent wanderer = new WandererTradesEvent();
+        MinecraftForge.EVENT_BUS.post(wanderer);
+        VillagerTrades.WANDERER_TRADES.clear();
+        VillagerTrades.WANDERER_TRADES.addAll(wanderer.getGenericTrades());
     }
 
     public void stop() {

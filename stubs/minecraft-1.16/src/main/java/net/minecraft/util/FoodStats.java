@@ -16,6 +16,10 @@ public class FoodStats {
         return foodLevel;
     }
 
+    public void setFoodLevel(int level) {
+        foodLevel = level;
+    }
+
     /** getSaturationLevel */
     public float func_75115_e() {
         return saturation;

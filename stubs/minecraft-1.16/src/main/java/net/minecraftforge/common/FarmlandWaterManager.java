@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ticket.AABBTicket;
 
@@ -17,5 +18,10 @@ public class FarmlandWaterManager {
         AABBTicket ticket = new AABBTicket(box);
         TICKETS.computeIfAbsent(world, w -> new ArrayList<>()).add(ticket);
         return ticket;
+    }
+
+    /** Whether a valid ticket keeps the farmland at the position watered. */
+    public static synchronized boolean hasBlockWaterTicket(World world, BlockPos pos) {
+        return TICKETS.getOrDefault(world, List.of()).stream().anyMatch(t -> t.isValid() && t.matches(pos));
     }
 }

@@ -3,14 +3,21 @@ package net.minecraftforge.fluids;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
+import net.minecraftforge.fluids.capability.templates.FluidTank;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemHandlerHelper;
 
@@ -72,6 +79,32 @@ public class FluidUtil {
         ItemStack rest = container.func_77946_l();
         rest.func_190918_g(1);
         return new FluidActionResult(rest);
+    }
+
+    /** Fills one of the container from the liquid source at the position, which the liquid then leaves. */
+    public static FluidActionResult tryPickUpFluid(ItemStack emptyContainer, @Nullable PlayerEntity player, World world, BlockPos pos, Direction side) {
+        FluidState liquid = world.func_204610_c(pos);
+        if (!liquid.func_206889_d())
+            return FluidActionResult.FAILURE;
+        FluidTank block = new FluidTank(1000);
+        block.fill(new FluidStack(liquid.func_206886_c(), 1000), FluidAction.EXECUTE);
+        FluidActionResult result = tryFillContainer(emptyContainer, block, 1000, player, true);
+        if (result.isSuccess())
+            world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 11);
+        return result;
+    }
+
+    /** Places the resource from one of the container as a source block at the position, where there is air or something replaceable. */
+    public static FluidActionResult tryPlaceFluid(@Nullable PlayerEntity player, World world, Hand hand, BlockPos pos, ItemStack container, FluidStack resource) {
+        IFluidHandlerItem handler = getFluidHandler(ItemHandlerHelper.copyStackWithSize(container, 1)).orElse(null);
+        BlockState placed = resource.getFluid().func_207188_f().func_206883_i();
+        BlockState there = world.func_180495_p(pos);
+        if (handler == null || placed.isAir() || !(there.isAir() || there.func_185904_a().func_76222_j())
+                || handler.drain(resource, FluidAction.SIMULATE).getAmount() < resource.getAmount())
+            return FluidActionResult.FAILURE;
+        handler.drain(resource, FluidAction.EXECUTE);
+        world.func_180501_a(pos, placed, 11);
+        return new FluidActionResult(handler.getContainer());
     }
 
     /** Fills the held container from the handler, or else empties it into the handler. */

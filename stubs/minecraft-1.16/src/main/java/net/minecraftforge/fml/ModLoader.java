@@ -88,6 +88,8 @@ public final class ModLoader {
             ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
         List<Class<?>> holders = ModScanner.classesNaming("Lnet/minecraftforge/registries/ObjectHolder;").stream().map(ModLoader::init).toList();
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.FLUIDS)
+                net.minecraftforge.common.ForgeMod.registerFluids();
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegistryEvent.Register<>(registry)));
             holders.forEach(c -> fillObjectHolders(c, registry));

@@ -5,7 +5,6 @@ import net.minecraft.block.CauldronBlock;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
@@ -58,9 +57,9 @@ public final class HcbUniversalBucketObjectInteractionHandler {
                 event.setCancellationResult(r.func_188397_a());
                 if (SharedGlue.isaServerWorld(player.func_130014_f_()) && r.func_188397_a()==ActionResultType.SUCCESS
                         && !ItemStacks.areItemStacksEqual(holding, r.func_188398_b())) {
-                    // Written to the selected slot, not the event's hand. This happens only on the
-                    // server, and only when the stack changed.
-                    player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, r.func_188398_b());
+                    // Written to the event's hand. This happens only on the server, and only when the
+                    // stack changed.
+                    player.func_184611_a(event.getHand(), r.func_188398_b());
                     SharedGlue.refreshPlayerHUD(player);
                 }
             }
@@ -86,8 +85,7 @@ public final class HcbUniversalBucketObjectInteractionHandler {
                     held = ((CauldronBucketful)held.func_77973_b()).onCauldronRightClick(held,world, player, hit, event.getPos());
                     boolean switching = !ItemStacks.areItemStacksEqual(was_holding, held);
                     if (switching && SharedGlue.isaServerWorld(world)) {
-                        PlayerInventory inventory = player.field_71071_by;
-                        inventory.func_70299_a(inventory.field_70461_c, ItemStacks.safe(held));
+                        player.func_184611_a(event.getHand(), ItemStacks.safe(held));
                         SharedGlue.refreshPlayerHUD(player);
                     }
                     // Cancelled for any CauldronBucketful, whether or not the stack changed.

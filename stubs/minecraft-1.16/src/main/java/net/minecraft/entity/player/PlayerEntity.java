@@ -6,15 +6,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.Stat;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class PlayerEntity extends LivingEntity {
     /** abilities */
@@ -68,6 +72,28 @@ public abstract class PlayerEntity extends LivingEntity {
         ItemEntity dropped = new ItemEntity(field_70170_p, func_226277_ct_(), func_226278_cu_() + 1.3, func_226281_cx_(), stack);
         field_70170_p.func_217376_c(dropped);
         return dropped;
+    }
+
+    /**
+     * interactOn: the player right-clicks the entity with the hand; Forge's interact event comes
+     * first, and cancelling it ends the click with the event's result.
+     */
+    public ActionResultType interactOn(Entity target, Hand hand) {
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return event.getCancellationResult();
+        ItemStack held = func_184586_b(hand);
+        return !held.func_190926_b() && target instanceof LivingEntity living && held.func_77973_b().func_111207_a(held, this, living, hand)
+                ? ActionResultType.SUCCESS : ActionResultType.PASS;
+    }
+
+    /** onItemUseFinish: the item in use was used for its whole duration; the hand holds what it became. */
+    public void completeUsingItem() {
+        Hand hand = getActiveHand();
+        if (hand != null) {
+            func_184611_a(hand, func_184586_b(hand).func_77973_b().func_77654_b(func_184586_b(hand), field_70170_p, this));
+            resetActiveHand();
+        }
     }
 
     /** swingArm: seen by other players only. */

@@ -7,6 +7,7 @@ import net.minecraft.block.Blocks;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.ItemUseContext;
+import net.minecraft.util.ActionResult;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
@@ -14,6 +15,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class PlayerInteractionManager {
     private final ServerWorld world;
@@ -24,8 +27,14 @@ public class PlayerInteractionManager {
         this.player = player;
     }
 
-    /** processRightClickBlock: the item's first use, then the block (unless sneaking with an item), then the item on the block. */
+    /**
+     * processRightClickBlock: Forge's right-click event (cancelling it ends the click), the item's
+     * first use, then the block (unless sneaking with an item), then the item on the block.
+     */
     public ActionResultType func_219441_a(ServerPlayerEntity player, World world, ItemStack stack, Hand hand, BlockRayTraceResult hit) {
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.func_216350_a(), hit.func_216354_b());
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return event.getCancellationResult();
         ItemUseContext context = new ItemUseContext(player, hand, hit);
         ActionResultType first = stack.func_77973_b().onItemUseFirst(stack, context);
         if (first != ActionResultType.PASS)
@@ -36,6 +45,18 @@ public class PlayerInteractionManager {
                 return used;
         }
         return stack.func_190926_b() ? ActionResultType.PASS : stack.func_196084_a(context);
+    }
+
+    /**
+     * processRightClick: the player uses the held item where they look (in the air, or on what a
+     * block click passed on); the hand then holds what the use left.
+     */
+    public ActionResultType processRightClick(ServerPlayerEntity player, World world, ItemStack stack, Hand hand) {
+        ActionResult<ItemStack> result = stack.func_77973_b().func_77659_a(world, player, hand);
+        ItemStack left = result.func_188398_b();
+        if (left != stack || left.func_190926_b())
+            player.func_184611_a(hand, left.func_190926_b() ? ItemStack.field_190927_a : left);
+        return result.func_188397_a();
     }
 
     /** tryHarvestBlock: removes the block and, outside creative mode, drops its loot. */

@@ -2,6 +2,7 @@
 package net.minecraftforge.common.ticket;
 
 import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
 
 public class AABBTicket {
     public final AxisAlignedBB axisAlignedBB;
@@ -11,7 +12,17 @@ public class AABBTicket {
         this.axisAlignedBB = box;
     }
 
+    public boolean isValid() {
+        return valid;
+    }
+
     public void invalidate() {
         valid = false;
+    }
+
+    /** Whether the block lies in the box. */
+    public boolean matches(BlockPos pos) {
+        return pos.func_177958_n() >= axisAlignedBB.minX && pos.func_177958_n() < axisAlignedBB.maxX && pos.func_177956_o() >= axisAlignedBB.minY
+                && pos.func_177956_o() < axisAlignedBB.maxY && pos.func_177952_p() >= axisAlignedBB.minZ && pos.func_177952_p() < axisAlignedBB.maxZ;
     }
 }

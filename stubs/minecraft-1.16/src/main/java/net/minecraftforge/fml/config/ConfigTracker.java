@@ -46,6 +46,15 @@ public class ConfigTracker {
             }
     }
 
+    /** Forge's file watcher saw the config's file edited: it is read again and the mod told (ModConfig.Reloading on its bus). */
+    public void fileChanged(ModConfig config) {
+        CommentedFileConfig data = config.getConfigData();
+        data.load();
+        if (config.getSpec().acceptConfig(data))
+            data.save();
+        config.getContainer().getEventBus().post(new ModConfig.Reloading(config));
+    }
+
     private void openConfig(ModConfig config, Path dir) {
         Path file = dir.resolve(config.getFileName());
         LOGGER.debug("Loading config file type {} at {} for {}", config.getType(), file, config.getModId());

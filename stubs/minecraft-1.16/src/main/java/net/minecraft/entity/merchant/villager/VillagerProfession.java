@@ -2,6 +2,8 @@
 package net.minecraft.entity.merchant.villager;
 
 public class VillagerProfession {
+    /** Every profession, in the order made. */
+    public static final java.util.List<VillagerProfession> ALL = new java.util.ArrayList<>();
     /** ARMORER */
     public static final VillagerProfession field_221152_b = new VillagerProfession("armorer");
     /** BUTCHER */
@@ -29,6 +31,7 @@ public class VillagerProfession {
 
     public VillagerProfession(String name) {
         this.name = name;
+        ALL.add(this);
     }
 
     @Override

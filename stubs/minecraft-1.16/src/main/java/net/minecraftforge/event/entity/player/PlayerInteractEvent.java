@@ -43,6 +43,10 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getPlayer().func_130014_f_();
     }
 
+    public ActionResultType getCancellationResult() {
+        return cancellationResult;
+    }
+
     public void setCancellationResult(ActionResultType result) {
         this.cancellationResult = result;
     }
