@@ -1,5 +1,6 @@
 package org.oblevik.mcmods.superblocks;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,18 +9,27 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.item.Item;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The game as a client sees it: the stored tip is added to tooltips there. */
+import org.oblevik.mcmods.lib.impl.fluid.UniversalBucketItem;
+import org.oblevik.mcmods.superblocks.fluids.HcbFluids;
+
+/** The game as a client sees it: the stored tip is added to tooltips there, and items are tinted. */
 class SuperBlocksClientTest {
     static ServerPlayerEntity player;
 
@@ -45,5 +55,20 @@ class SuperBlocksClientTest {
         assertTrue(superblock.endsWith("tooltip.carrots.storage.block[17]"), superblock);
         assertTrue(tip("pack_feathers", 2).endsWith("tooltip.carrots.storage.item[18]tooltip.hcb.allslotitems.annotation"));
         assertFalse(tip("iron_tie", 1).contains("tooltip.hcb.storage.label"), "no tip for what stores nothing");
+    }
+
+    static ItemStack resin(Item bucket) {
+        IFluidHandlerItem handler = UniversalBucketItem.getFluidHandler(new ItemStack(bucket));
+        handler.fill(new FluidStack(HcbFluids.TREE_RESIN, 1000), IFluidHandler.FluidAction.EXECUTE);
+        return handler.getContainer();
+    }
+
+    @Test
+    void singleUseBucketsAreTintedWithTheirFluidsColor() {
+        ItemColors colors = Minecraft.func_71410_x().getItemColors();
+        ItemStack singleuse = resin(ModItems.empty_singleuse_bucket);
+        assertEquals(10390016, colors.func_186728_a(singleuse, 1), "the resin's color");
+        assertEquals(0xFFFFFF, colors.func_186728_a(singleuse, 0), "only on the fluid's layer");
+        assertEquals(-1, colors.func_186728_a(resin(ModItems.empty_wooden_bucket), 1), "wooden buckets keep their own look");
     }
 }

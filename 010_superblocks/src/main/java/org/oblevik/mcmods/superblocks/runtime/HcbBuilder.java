@@ -204,7 +204,7 @@ public final class HcbBuilder {
         }    
         // The config listener and the API messages come after every helper's handlers are
         // installed.
-        MinecraftForge.EVENT_BUS.register(new HcbConfigChangedListener(runtime));
+        FMLJavaModLoadingContext.get().getModEventBus().register(new HcbConfigChangedListener(runtime));
         sendApiMessages(runtime);
     }
 
