@@ -8,10 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.contraptions.ContraptionTileEntity;
 import org.oblevik.mcmods.smarthoppers.contraptions.Contraptions;
 import org.oblevik.mcmods.smarthoppers.stamper.StampTable;
 import org.oblevik.mcmods.smarthoppers.stamper.Stamps;
+import org.oblevik.mcmods.smarthoppers.xp.XpConcentrateItem;
+import org.oblevik.mcmods.smarthoppers.xp.XpPortionItem;
+import org.oblevik.mcmods.smarthoppers.xp.XpStorageAdapter;
+import org.oblevik.mcmods.smarthoppers.xp.XpStorageBlock;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockHopper;
@@ -29,10 +34,14 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.tileentity.TileEntityFurnace;
+import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidUtil;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.oredict.OreDictionary;
 
@@ -144,6 +153,19 @@ class SmartHoppersTest {
             if (inv.func_70301_a(i).func_77973_b() == item)
                 n += inv.func_70301_a(i).func_190916_E();
         return n;
+    }
+
+    /** Right-clicks the held item, then holds it until its use finishes, as a player eats. */
+    static void use(EntityPlayerMP player) {
+        ActionResult<ItemStack> result = player.func_184586_b(EnumHand.MAIN_HAND).func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        player.func_184611_a(EnumHand.MAIN_HAND, result.func_188398_b());
+        for (int tick = 0; tick < 40; tick++)
+            player.func_70071_h_();
+    }
+
+    /** The player's xp as the mod counts it. */
+    static int xp(EntityPlayerMP player) {
+        return MinecraftGlue.XpCalculations.getPlayerXP(player);
     }
 
     static EntityPlayerMP player(ItemStack held) {
@@ -475,5 +497,116 @@ class SmartHoppersTest {
                 assertEquals(2, count(feeder, new int[] { 4 }, Contraptions.xp_fragment), "with the smelting xp as xp fragments");
             }
         }
+    }
+
+    // ---- 16. XP bottler
+
+    @Test
+    void theXpBottlerBottlesXpAndTheDoodadDrainsAPlayerIntoIt() {
+        BlockPos pos = spot();
+        chest(pos.func_177984_a(), new ItemStack(Items.field_151069_bo, 3));
+        ContraptionTileEntity bottler = place(Contraptions.xp_bottler, pos, EnumFacing.DOWN);
+        ItemStack xp = XpPortionItem.createUnpackagedXpItem(1.0F);
+        xp.func_190920_e(24);
+        feeder(pos, xp);
+        TileEntityChest below = chest(pos.func_177977_b());
+        tick(300);
+        assertEquals(3, count(below, Items.field_151062_by), "24 xp fill three bottles o' enchanting from the empties above");
+
+        BlockPos dpos = spot();
+        ContraptionTileEntity drain = place(Contraptions.xp_bottler, dpos, EnumFacing.DOWN);
+        EntityPlayerMP steve = player(new ItemStack(Contraptions.xp_transfer_doodad));
+        steve.func_70107_b(dpos.func_177958_n() + 0.5, dpos.func_177956_o() + 1, dpos.func_177952_p() + 0.5);
+        steve.field_70125_A = 90;
+        steve.func_70095_a(true);
+        steve.func_71023_q(50);
+        int held = MinecraftGlue.XpCalculations.getPlayerXP(steve);
+        Contraptions.xp_transfer_doodad.func_77659_a(world, steve, EnumHand.MAIN_HAND);
+        float taken = 0;
+        for (int i = 0; i < 7; i++)
+            if (XpStorageAdapter.get(drain.func_70301_a(i)) != null)
+                taken += XpStorageAdapter.get(drain.func_70301_a(i)).getXp(drain.func_70301_a(i), true);
+        assertEquals(held, taken, 0.01, "sneak-using the doodad on the bottler moves the player's xp (as the glue counts it) into it");
+        assertEquals(0, steve.field_71067_cb);
+    }
+
+    // ---- 17. XP consumables
+
+    @Test
+    void xpFragmentsSlicesAndConcentratesGiveXpAndJarsHoldLiquidXp() {
+        EntityPlayerMP eater = player(XpPortionItem.createUnpackagedXpItem(8.0F));
+        use(eater);
+        assertEquals(8, xp(eater), "an 8 xp fragment gives 8 xp when eaten");
+        assertTrue(eater.func_184586_b(EnumHand.MAIN_HAND).func_190926_b());
+
+        EntityPlayerMP hungry = player(new ItemStack(Contraptions.xp_melon_slice));
+        hungry.func_71024_bL().func_75114_a(10);
+        use(hungry);
+        assertEquals(12, hungry.func_71024_bL().func_75116_a(), "an xp melon slice feeds like a melon");
+        assertTrue(xp(hungry) >= 8 && xp(hungry) <= 14, "and gives a bottle's worth of xp and a little more: " + xp(hungry));
+
+        EntityPlayerMP bumped = player(XpConcentrateItem.create(1));
+        int need = MinecraftGlue.XpCalculations.getXpToNextLevel(bumped);
+        float held = XpStorageAdapter.xp(bumped.func_184586_b(EnumHand.MAIN_HAND));
+        Contraptions.xp_concentrate.func_77659_a(world, bumped, EnumHand.MAIN_HAND);
+        assertEquals(1, bumped.field_71068_ca, "using a concentrate lifts the player to the next level");
+        assertEquals(held - need, XpStorageAdapter.xp(bumped.func_184586_b(EnumHand.MAIN_HAND)), 0.01, "and keeps the rest");
+
+        ItemStack jar = new ItemStack(Contraptions.jar);
+        IFluidHandlerItem handler = FluidUtil.getFluidHandler(jar);
+        assertNotNull(handler, "an empty jar is a fluid container");
+        assertEquals(625, handler.fill(new FluidStack(Contraptions.xp_fluid, 625), true), "it takes liquid xp");
+        ItemStack filled = handler.getContainer();
+        assertEquals(Contraptions.xp_concentrate, filled.func_77973_b());
+        assertEquals(20.0F, XpStorageAdapter.xp(filled), 0.01, "625 mB of liquid xp are 20 xp");
+        FluidStack back = FluidUtil.getFluidHandler(filled).drain(1000, true);
+        assertEquals(625, back.amount, "and give them back as liquid");
+    }
+
+    // ---- 18. XP storage block
+
+    @Test
+    void theXpStorageBlockPowersRedstoneAddsEnchantingPowerAndHoldsXp() {
+        BlockPos pos = spot();
+        ContraptionTileEntity hopper = place(Contraptions.fattyhopper, pos, EnumFacing.DOWN);
+        hopper.func_70299_a(0, new ItemStack(Blocks.field_150347_e, 10));
+        TileEntityChest below = chest(pos.func_177977_b());
+        world.func_175656_a(pos.func_177972_a(EnumFacing.NORTH), Contraptions.xp_storage_block.func_176223_P());
+        assertEquals(15, world.func_175651_c(pos.func_177972_a(EnumFacing.NORTH), EnumFacing.NORTH), "the xp block gives full redstone power");
+        assertFalse(world.func_180495_p(pos).func_177229_b(BlockHopper.field_176429_b), "and a smart hopper beside it is switched off");
+        tick(60);
+        assertEquals(0, count(below, Item.func_150898_a(Blocks.field_150347_e)), "so it holds its items");
+        world.func_175698_g(pos.func_177972_a(EnumFacing.NORTH));
+        tick(120);
+        assertEquals(10, count(below, Item.func_150898_a(Blocks.field_150347_e)), "until the xp block is taken away");
+
+        assertEquals(1.0F, Contraptions.xp_storage_block.getEnchantPowerBonus(world, pos), "it counts as a bookshelf for enchanting");
+        ItemStack block = XpStorageBlock.create(2);
+        assertEquals(61440.0F, XpStorageAdapter.get(block).getXp(block, true), 0.5F, "each block holds 30720 xp");
+    }
+
+    // ---- 19. XP transfer doodad
+
+    @Test
+    void theDoodadBottlesThePlayersXpIntoTheOffHandAndMendsMendingGearWhenSneaking() {
+        EntityPlayerMP steve = player(new ItemStack(Contraptions.xp_transfer_doodad));
+        steve.func_184611_a(EnumHand.OFF_HAND, new ItemStack(Items.field_151069_bo, 2));
+        MinecraftGlue.XpCalculations.addXpToPlayer(steve, 50);
+        Contraptions.xp_transfer_doodad.func_77659_a(world, steve, EnumHand.MAIN_HAND);
+        assertEquals(1, count(steve.field_71071_by, Items.field_151062_by), "a right-click fills a bottle o' enchanting");
+        assertEquals(1, steve.func_184592_cb().func_190916_E(), "from the empties in the off hand");
+        assertEquals(42, xp(steve), "with 8 of the player's xp");
+
+        EntityPlayerMP mender = player(new ItemStack(Contraptions.xp_transfer_doodad));
+        mender.field_70125_A = -90;
+        mender.func_70095_a(true);
+        ItemStack helmet = new ItemStack(Items.field_151028_Y);
+        helmet.func_77966_a(net.minecraft.init.Enchantments.field_185296_A, 1);
+        helmet.func_77964_b(40);
+        mender.func_184201_a(net.minecraft.inventory.EntityEquipmentSlot.HEAD, helmet);
+        MinecraftGlue.XpCalculations.addXpToPlayer(mender, 50);
+        Contraptions.xp_transfer_doodad.func_77659_a(world, mender, EnumHand.MAIN_HAND);
+        assertEquals(0, mender.func_184582_a(net.minecraft.inventory.EntityEquipmentSlot.HEAD).func_77952_i(), "sneaking at nothing mends the mending helmet");
+        assertEquals(30, xp(mender), "at 2 durability a point of xp");
     }
 }

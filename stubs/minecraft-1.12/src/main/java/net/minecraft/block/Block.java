@@ -544,11 +544,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return 0;
     }
 
-    /** Forge's getWeakPower order of arguments, as some mods write it */
-    public int getWeakPower(IBlockAccess world, BlockPos pos, IBlockState state, EnumFacing side) {
-        return func_180656_a(state, world, pos, side);
-    }
-
     /** hasComparatorInputOverride */
     public boolean func_149740_M(IBlockState state) {
         return false;

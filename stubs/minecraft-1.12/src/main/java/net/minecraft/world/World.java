@@ -72,7 +72,7 @@ public abstract class World implements IBlockAccess {
         return func_180495_p(pos).func_177230_c() == Blocks.field_150350_a;
     }
 
-    /** setBlockState, as the game does: the old block is broken, the new one added, its tile made, neighbours told (flag 1) */
+    /** setBlockState, as the game does: the old block is broken, the new one added, its tile made (or told its block changed), neighbours told (flag 1) */
     public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
         IBlockState old = func_180495_p(pos);
         if (old == state)
@@ -92,6 +92,8 @@ public abstract class World implements IBlockAccess {
             block.func_176213_c(this, pos, state);
         if (block.hasTileEntity(state) && func_175625_s(pos) == null)
             func_175690_a(pos, block.createTileEntity(this, state));
+        else if (func_175625_s(pos) != null)
+            func_175625_s(pos).func_145836_u();
         if ((flags & 1) != 0)
             func_175685_c(pos, block, true);
         return true;

@@ -93,7 +93,8 @@ public final class XpStorageBlock extends PlainBlock implements IXpStorage
     }
 
     @SuppressWarnings("deprecation")
-    public int getWeakPower(IBlockAccess worldIn, BlockPos pos, IBlockState state, EnumFacing side) {
+    @Override
+    public int func_180656_a(IBlockState state, IBlockAccess worldIn, BlockPos pos, EnumFacing side) {
         // The same full power is given on every side, whatever the state.
         return MinecraftGlue.MAX_REDSTONE_POWER_OUT();
     }
