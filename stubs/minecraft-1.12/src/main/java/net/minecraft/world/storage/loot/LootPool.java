@@ -31,6 +31,11 @@ public class LootPool {
         return name;
     }
 
+    /** Forge: the entry of that name, or null */
+    public LootEntry getEntry(String name) {
+        return lootEntries.stream().filter(e -> e.getEntryName().equals(name)).findFirst().orElse(null);
+    }
+
     /** Forge: adds an entry, whose name must be new to the pool */
     public void addEntry(LootEntry entry) {
         for (LootEntry e : lootEntries)
