@@ -227,7 +227,11 @@ public final class ModConfig extends ModConfigBase {
     }
 
     static final Option<String,ConfigValue<String>> ALLOW_CRAFTING = new Option<>("special_liners_craftable", _GENERAL, FlexibleBoolean.DEFAULT.setting());
-    public static final boolean allowSpecialLinerCrafting(boolean default_value) { return true; }
+    public static final boolean allowSpecialLinerCrafting(boolean default_value) {
+        // Mended: the option was never read (this always answered true). "default" (or unset)
+        // keeps the caller's default; "true"/"false" decide.
+        return _getBooleanOrDefault(ALLOW_CRAFTING.value(), default_value);
+    }
     private void define_allowSpecialLinerCrafting() {
         ALLOW_CRAFTING.val = FlexibleBoolean.define(ALLOW_CRAFTING.PROPERTY, _spec_b
                 .comment("Set to \"true\" to include crafting recipes for some liners (and materials) that "

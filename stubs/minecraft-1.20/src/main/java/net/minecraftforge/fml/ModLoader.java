@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+
+import javax.annotation.Nullable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.net.URL;
@@ -105,10 +107,13 @@ public final class ModLoader {
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
         if (FMLEnvironment.dist.isClient())
             ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
-        for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
+        for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));
-        fillObjectHolders();
+            // as Forge does, the holders naming a registry are filled once its event is over
+            fillObjectHolders(registry);
+        }
+        fillObjectHolders(null);
         for (ModContainer mod : mods)
             within(mod, () -> mod.getEventBus().post(new CreativeModeTabEvent.Register()));
         for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS)
@@ -170,8 +175,12 @@ public final class ModLoader {
         }
     }
 
-    /** Sets each static @ObjectHolder field to the registry entry it names (a final field too, as Forge's transformer allows). */
-    private static void fillObjectHolders() {
+    /**
+     * Sets each static @ObjectHolder field to the registry entry it names (a final field too, as
+     * Forge's transformer allows): those naming the given registry, or (null) all of them, warning
+     * of any entry not found.
+     */
+    private static void fillObjectHolders(@Nullable ForgeRegistry<?> only) {
         try {
             Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
@@ -182,10 +191,14 @@ public final class ModLoader {
                     if (holder == null || !Modifier.isStatic(f.getModifiers()))
                         continue;
                     ResourceLocation registryName = new ResourceLocation(holder.registryName());
+                    if (only != null && !only.getRegistryKey().m_135782_().equals(registryName))
+                        continue;
                     Object value = ForgeRegistries.ALL.stream().filter(r -> r.getRegistryKey().m_135782_().equals(registryName)).findFirst()
                             .map(r -> (Object) r.getValue(new ResourceLocation(holder.value()))).orElse(null);
-                    if (value == null)
-                        LOGGER.warn("Unable to lookup {} for {}.{}", holder.value(), name, f.getName());
+                    if (value == null) {
+                        if (only == null)
+                            LOGGER.warn("Unable to lookup {} for {}.{}", holder.value(), name, f.getName());
+                    }
                     else
                         unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), value);
                 }

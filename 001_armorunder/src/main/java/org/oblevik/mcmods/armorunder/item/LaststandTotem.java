@@ -243,7 +243,7 @@ public class LaststandTotem extends InventoryInteractiveItem implements ICrafted
                 if (!storage.m_41619_()) {
                     SharedGlue.giveStrictItemToPlayer(player, storage);
                     Effects.playXpSiphonedFrom(zone, player, true);
-                    ArmorUnderwear.sendPlayerMessage(player, false, "msg.auw.laststand.totem.filled.by", amount);
+                    ArmorUnderwear.sendPlayerMessage(player, false, "laststand.totem.filled.by", amount); // mended: was the full key, which gained a second "msg.auw." prefix
                     r = InteractionResult.CONSUME;
                 }
             } else {  // if (!filling)

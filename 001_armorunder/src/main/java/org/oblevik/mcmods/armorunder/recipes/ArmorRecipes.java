@@ -61,7 +61,9 @@ public final class ArmorRecipes {
 
 	public static final void getFMLInitMessages() {
 		// Only "noPvELiners" and "noSpecialLiners" are handled; any other method is ignored.
-		InterModComms.getMessages("armorunder").forEach((msg)->{
+		// Mended: only these two methods are taken here. Taking all messages drained the queue
+		// (Forge removes the messages it streams), so the "addLiner" messages below were lost.
+		InterModComms.getMessages("armorunder", (m)->"noPvELiners".equals(m) || "noSpecialLiners".equals(m)).forEach((msg)->{
 			final String method = msg.method();
 			switch(method) {
 			case "noPvELiners":{

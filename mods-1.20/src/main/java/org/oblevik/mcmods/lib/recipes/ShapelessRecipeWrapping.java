@@ -33,10 +33,21 @@ public abstract class ShapelessRecipeWrapping extends ShapelessRecipe {
         return super.m_7457_(grid);
     }
 
-    /** getRemainingItems, for any container: the grid's. */
+    private static final ThreadLocal<Boolean> IN_REMAINING = ThreadLocal.withInitial(() -> false);
+
+    /**
+     * getRemainingItems, for any container: the grid's {@link #getRemainingItems}. Asked again from
+     * inside that (a subclass starting from its super's leftovers), it gives the usual leftovers.
+     */
     @Override
     public net.minecraft.core.NonNullList<net.minecraft.world.item.ItemStack> m_7457_(net.minecraft.world.Container container) {
-        return container instanceof net.minecraft.world.inventory.CraftingContainer grid ? getRemainingItems(grid) : super.m_7457_(container);
+        if (IN_REMAINING.get() || !(container instanceof net.minecraft.world.inventory.CraftingContainer grid)) return super.m_7457_(container);
+        IN_REMAINING.set(true);
+        try {
+            return getRemainingItems(grid);
+        } finally {
+            IN_REMAINING.set(false);
+        }
     }
 
     /** Reads the shapeless form and wraps it with the factory. */

@@ -17,7 +17,8 @@ public class EnchantmentHelper {
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
         Map<Enchantment, Integer> found = new LinkedHashMap<>();
         if (stack.m_41783_() != null) {
-            ListTag list = stack.m_41783_().m_128437_("Enchantments", 10);
+            // an enchanted book keeps its enchantments as stored ones
+            ListTag list = stack.m_41783_().m_128437_(stack.m_150930_(net.minecraft.world.item.Items.f_42690_) ? "StoredEnchantments" : "Enchantments", 10);
             for (int i = 0; i < list.size(); i++) {
                 Enchantment e = ForgeRegistries.ENCHANTMENTS.getValue(ResourceLocation.m_135820_(list.m_128728_(i).m_128461_("id")));
                 if (e != null)
@@ -36,11 +37,12 @@ public class EnchantmentHelper {
             entry.m_128405_("lvl", lvl);
             list.add(entry);
         });
+        String key = stack.m_150930_(Items.f_42690_) ? "StoredEnchantments" : "Enchantments";
         if (list.isEmpty()) {
             if (stack.m_41783_() != null)
-                stack.m_41783_().m_128473_("Enchantments");
+                stack.m_41783_().m_128473_(key);
         } else
-            stack.m_41784_().m_128365_("Enchantments", list);
+            stack.m_41784_().m_128365_(key, list);
     }
 
     /** Forge's getTagEnchantmentLevel: the enchantment's level on the stack, 0 when absent. */
