@@ -3,8 +3,9 @@ package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraftforge.common.IPlantable;
 
-public class BlockBush extends Block {
+public class BlockBush extends Block implements IPlantable {
     public BlockBush() {
         this(Material.field_151585_k);
     }

@@ -4,6 +4,7 @@ package net.minecraft.init;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.biome.BiomeSwamp;
 import net.minecraftforge.common.BiomeDictionary;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class Biomes {
     /** PLAINS */
@@ -13,6 +14,8 @@ public class Biomes {
 
     private static Biome typed(Biome biome, BiomeDictionary.Type... types) {
         BiomeDictionary.addTypes(biome, types);
+        biome.setRegistryName("minecraft:" + biome.func_185359_l().toLowerCase(java.util.Locale.ROOT));
+        ForgeRegistries.BIOMES.register(biome);
         return biome;
     }
 }

@@ -9,6 +9,7 @@ import com.google.common.base.Predicate;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemPotion;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.Ingredient;
 import net.minecraftforge.fml.common.Loader;
 
 public class PotionHelper {
@@ -47,6 +48,27 @@ public class PotionHelper {
     /** registerPotionItemConversion */
     public static void func_185201_a(ItemPotion input, ItemPredicateInstance reagent, ItemPotion output) {
         ITEM_CONVERSIONS.add(new Mix<>(input, reagent, output));
+    }
+
+    /** addMix */
+    public static void func_193356_a(PotionType input, Ingredient reagent, PotionType output) {
+        func_185204_a(input, reagent, output);
+    }
+
+    /** addContainerRecipe */
+    public static void func_193355_a(ItemPotion input, Item reagent, ItemPotion output) {
+        func_185201_a(input, new ItemPredicateInstance(reagent), output);
+    }
+
+    /** isReagent */
+    public static boolean func_185205_a(ItemStack stack) {
+        for (Mix<PotionType> mix : TYPE_CONVERSIONS)
+            if (mix.reagent().apply(stack))
+                return true;
+        for (Mix<Item> mix : ITEM_CONVERSIONS)
+            if (mix.reagent().apply(stack))
+                return true;
+        return false;
     }
 
     /** What brewing the reagent into the potion makes; the potion unchanged when nothing mixes. */

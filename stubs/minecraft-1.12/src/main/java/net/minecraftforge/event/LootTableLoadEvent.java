@@ -1,17 +1,22 @@
-// Stand-in for Forge's LootTableLoadEvent: posted as a loot table loads, for mods to change it.
+// Stand-in for Forge's LootTableLoadEvent: a loot table is loaded; listeners may change or replace it.
 package net.minecraftforge.event;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.storage.loot.LootTable;
+import net.minecraft.world.storage.loot.LootTableManager;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
+@Cancelable
 public class LootTableLoadEvent extends Event {
     private final ResourceLocation name;
-    private final LootTable table;
+    private LootTable table;
+    private final LootTableManager lootTableManager;
 
-    public LootTableLoadEvent(ResourceLocation name, LootTable table) {
+    public LootTableLoadEvent(ResourceLocation name, LootTable table, LootTableManager lootTableManager) {
         this.name = name;
         this.table = table;
+        this.lootTableManager = lootTableManager;
     }
 
     public ResourceLocation getName() {
@@ -20,5 +25,13 @@ public class LootTableLoadEvent extends Event {
 
     public LootTable getTable() {
         return table;
+    }
+
+    public void setTable(LootTable table) {
+        this.table = table;
+    }
+
+    public LootTableManager getLootTableManager() {
+        return lootTableManager;
     }
 }

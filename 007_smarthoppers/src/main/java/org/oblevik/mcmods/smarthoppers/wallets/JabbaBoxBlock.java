@@ -27,7 +27,7 @@ import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.LockCode;
 import net.minecraft.world.World;
 
-import org.oblevik.mcmods.smarthoppers.MinecraftGlue;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.smarthoppers.SmartHoppers;
 import org.oblevik.mcmods.smarthoppers.SmartItemProfile;
 import org.oblevik.mcmods.smarthoppers.apis.IAccessControllable;
@@ -166,7 +166,7 @@ public final class JabbaBoxBlock extends CraftTableBlock {
             TileEntity te = aworld.func_175625_s(pos);
             if (te instanceof JabbaBoxTileEntity) {
                 JabbaBoxTileEntity box = (JabbaBoxTileEntity)te;
-                can = !box.isClaimable() || Contraptions.can_player_Unlock(player, box);
+                can = !box.isClaimable() || Contraptions.can_player_Unlock(player, (IAccessControllable) box);
             }
             if (!can)
                 return false;

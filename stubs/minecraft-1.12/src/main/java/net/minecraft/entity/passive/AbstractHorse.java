@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractHorse: any horse-like animal.
+// Stand-in for Minecraft's AbstractHorse: horses.
 package net.minecraft.entity.passive;
 
 import net.minecraft.world.World;

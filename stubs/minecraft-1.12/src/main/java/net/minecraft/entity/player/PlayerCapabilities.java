@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerCapabilities: what a player may do (creative, flying) and at what speed.
+// Stand-in for Minecraft's PlayerCapabilities: creative mode, flying, building and their speeds.
 package net.minecraft.entity.player;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -18,7 +18,7 @@ public class PlayerCapabilities {
     private float walkSpeed = 0.1F;
 
     /** writeCapabilitiesToNBT */
-    public void func_75091_a(NBTTagCompound nbt) {
+    public void func_75091_a(NBTTagCompound tag) {
         NBTTagCompound abilities = new NBTTagCompound();
         abilities.func_74757_a("invulnerable", field_75102_a);
         abilities.func_74757_a("flying", field_75100_b);
@@ -27,13 +27,13 @@ public class PlayerCapabilities {
         abilities.func_74757_a("mayBuild", field_75099_e);
         abilities.func_74776_a("flySpeed", flySpeed);
         abilities.func_74776_a("walkSpeed", walkSpeed);
-        nbt.func_74782_a("abilities", abilities);
+        tag.func_74782_a("abilities", abilities);
     }
 
     /** readCapabilitiesFromNBT */
-    public void func_75095_b(NBTTagCompound nbt) {
-        if (nbt.func_150297_b("abilities", 10)) {
-            NBTTagCompound abilities = nbt.func_74775_l("abilities");
+    public void func_75095_b(NBTTagCompound tag) {
+        if (tag.func_150297_b("abilities", 10)) {
+            NBTTagCompound abilities = tag.func_74775_l("abilities");
             field_75102_a = abilities.func_74767_n("invulnerable");
             field_75100_b = abilities.func_74767_n("flying");
             field_75101_c = abilities.func_74767_n("mayfly");
@@ -50,5 +50,15 @@ public class PlayerCapabilities {
     /** getFlySpeed */
     public float func_75093_a() {
         return flySpeed;
+    }
+
+    /** setFlySpeed */
+    public void func_75092_a(float speed) {
+        this.flySpeed = speed;
+    }
+
+    /** getWalkSpeed */
+    public float func_75094_b() {
+        return walkSpeed;
     }
 }

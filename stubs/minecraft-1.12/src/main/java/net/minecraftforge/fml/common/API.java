@@ -1,4 +1,4 @@
-// Stand-in for FML's API annotation: marks a package as a mod's published API.
+// Stand-in for FML's @API: marks a package as an API of a mod.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;
