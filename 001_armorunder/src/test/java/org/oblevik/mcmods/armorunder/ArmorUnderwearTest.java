@@ -9,6 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Optional;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -37,6 +40,9 @@ import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.crafting.CraftingHelper;
+import net.minecraftforge.common.crafting.conditions.ICondition;
+import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.items.IItemHandler;
 
@@ -47,6 +53,8 @@ import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.armorunder.contraption.LinedArmorSmithingStation;
 import org.oblevik.mcmods.armorunder.contraption.LinerAlterationStation;
 import org.oblevik.mcmods.armorunder.contraption.LinerRecyclingStation;
+import org.oblevik.mcmods.armorunder.recipes.ArmorRecipes;
+import org.oblevik.mcmods.armorunder.recipes.XLinedArmorRecipe;
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 import org.oblevik.mcmods.armorunder.xlining.LiquidFeeder;
 import org.oblevik.mcmods.lib.api.combat.Armory;
@@ -330,6 +338,36 @@ class ArmorUnderwearTest {
         ItemStack dry = assemble(grid(filled, new ItemStack(Items.f_41902_)));
         Armory.XLining.Def left = Armory.getXLining(dry).get(ModLinings.HYDRATION_POUCH);
         assertTrue(left.data() == null || left.data().m_128451_("uses") == 0, "no fluid is left: " + dry.m_41783_());
+    }
+
+    // Mended slips (§7): an "addLiner" message is no longer drained by the first message read, and
+    // special_liners_craftable is read.
+    @Test
+    void anAddLinerMessageMapsAForeignItemToItsLiningType() {
+        CompoundTag liner = new CompoundTag();
+        liner.m_128359_("type", Armory.XLining.ENERGY_DEFLECTOR.name());
+        liner.m_128359_("item", "minecraft:nether_star");
+        InterModComms.sendTo("armorunder", "noSuchMethod", () -> "ignored");
+        InterModComms.sendTo("armorunder", "addLiner", () -> liner);
+        ArmorRecipes.getFMLInitMessages();
+        assertTrue(XLinedArmorRecipe.isAllowedLining(Armory.XLining.ENERGY_DEFLECTOR, Items.f_42686_, false));
+    }
+
+    @Test
+    void specialLinerCraftingFollowsItsOption() {
+        start("craftable");
+        JsonObject recipe = JsonParser.parseString("{\"conditions\":[{\"type\":\"armorunder:is_allowed\",\"option\":\"craft_special_liners\"}]}").getAsJsonObject();
+        String was = ModConfig.ALLOW_CRAFTING.val.get();
+        try {
+            ModConfig.ALLOW_CRAFTING.val.set("false");
+            assertFalse(ModConfig.allowSpecialLinerCrafting(true));
+            assertFalse(CraftingHelper.processConditions(recipe, "conditions", ICondition.IContext.EMPTY));
+            ModConfig.ALLOW_CRAFTING.val.set("default");
+            assertTrue(ModConfig.allowSpecialLinerCrafting(true));
+            assertTrue(CraftingHelper.processConditions(recipe, "conditions", ICondition.IContext.EMPTY));
+        } finally {
+            ModConfig.ALLOW_CRAFTING.val.set(was);
+        }
     }
 
     static <T> T assertInstance(Class<T> type, Object o) {
