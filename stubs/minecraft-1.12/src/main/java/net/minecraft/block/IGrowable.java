@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IGrowable: a plant that bone meal can make grow.
+// Stand-in for Minecraft's IGrowable: a block that bone meal grows.
 package net.minecraft.block;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemTool: a tool of a material, fast on the blocks it is made for, repaired with its material.
+// Stand-in for Minecraft's ItemTool: a tool of a material, fast on its effective blocks, harvesting its tool class up to the material's level.
 package net.minecraft.item;
 
 import java.util.Set;
@@ -11,6 +11,10 @@ public class ItemTool extends Item {
     private final Set<Block> effectiveBlocks;
     /** efficiencyOnProperMaterial */
     protected float field_77864_a;
+    /** damageVsEntity */
+    protected float field_77865_bY;
+    /** attackSpeed */
+    protected float field_185065_c;
     /** toolMaterial */
     protected Item.ToolMaterial field_77862_b;
 
@@ -20,6 +24,15 @@ public class ItemTool extends Item {
         func_77625_d(1);
         func_77656_e(material.func_77997_a());
         this.field_77864_a = material.func_77998_b();
+        this.field_77865_bY = attackDamage + material.func_78000_c();
+        this.field_185065_c = attackSpeed;
+        String toolClass = this instanceof ItemPickaxe ? "pickaxe" : this instanceof ItemAxe ? "axe" : this instanceof ItemSpade ? "shovel" : null;
+        if (toolClass != null)
+            setHarvestLevel(toolClass, material.func_77996_d());
+    }
+
+    protected ItemTool(Item.ToolMaterial material, Set<Block> effectiveBlocks) {
+        this(0.0F, 0.0F, material, effectiveBlocks);
     }
 
     @Override
@@ -32,9 +45,14 @@ public class ItemTool extends Item {
         return field_77862_b.func_77995_e();
     }
 
+    /** getToolMaterialName */
+    public String func_77861_e() {
+        return field_77862_b.toString();
+    }
+
     @Override
     public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
         ItemStack material = field_77862_b.getRepairItemStack();
-        return (!material.func_190926_b() && OreDictionary.itemMatches(material, repair, false)) || super.func_82789_a(toRepair, repair);
+        return !material.func_190926_b() && OreDictionary.itemMatches(material, repair, false) || super.func_82789_a(toRepair, repair);
     }
 }

@@ -6,7 +6,10 @@ import java.io.File;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.minecraft.server.management.PlayerList;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.event.FMLServerAboutToStartEvent;
@@ -20,13 +23,15 @@ public class MinecraftServer {
     private final String worldName;
     private final boolean dedicated;
     private final File worldDir;
-    private final WorldServer overworld = new WorldServer(this, 0);
+    private final PlayerList playerList = new PlayerList();
+    private final WorldServer overworld;
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
         this.worldName = worldName;
         this.dedicated = dedicated;
         this.worldDir = new File(Loader.getGameDir(), dedicated ? worldName : "saves/" + worldName);
+        this.overworld = new WorldServer(this, 0);
     }
 
     /** The dedicated server's start: loads the mods, starts the world, prints what each mod registered, stops. */
@@ -51,12 +56,23 @@ public class MinecraftServer {
         return dimension == 0 ? overworld : null;
     }
 
+    /** getPlayerList */
+    public PlayerList func_184103_al() {
+        return playerList;
+    }
+
+    /** getOpPermissionLevel */
+    public int func_110455_j() {
+        return 4;
+    }
+
     public void start() {
         LOGGER.info("Starting {} server for world {}", dedicated ? "dedicated" : "integrated", worldName);
         worldDir.mkdirs();
         FMLCommonHandler.instance().setMinecraftServerInstance(this);
         Loader loader = Loader.instance();
         loader.dispatch(() -> new FMLServerAboutToStartEvent(this));
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(overworld));
         loader.dispatch(() -> new FMLServerStartingEvent(this));
         loader.dispatch(() -> new FMLServerStartedEvent(this));
     }

@@ -1,6 +1,11 @@
-// Stand-in for Minecraft's EnumParticleTypes: particle kinds; nothing is drawn.
+// Stand-in for Minecraft's EnumParticleTypes: particles; nothing is drawn.
 package net.minecraft.util;
 
 public enum EnumParticleTypes {
-    PORTAL, VILLAGER_HAPPY
+    FLAME,
+    HEART,
+    PORTAL,
+    REDSTONE,
+    VILLAGER_ANGRY,
+    VILLAGER_HAPPY;
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's ILockableContainer: a container that a named key can lock.
+// Stand-in for Minecraft's ILockableContainer: a container with a lock code.
 package net.minecraft.world;
 
-public interface ILockableContainer {
+import net.minecraft.inventory.IInventory;
+
+public interface ILockableContainer extends IInventory, IInteractionObject {
     /** isLocked */
     boolean func_174893_q_();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IMob: marks a hostile mob.
+// Stand-in for Minecraft's IMob: a hostile mob.
 package net.minecraft.entity.monster;
 
 public interface IMob {

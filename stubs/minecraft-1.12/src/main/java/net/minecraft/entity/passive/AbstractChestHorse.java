@@ -1,14 +1,14 @@
-// Stand-in for Minecraft's AbstractChestHorse: a horse-like animal that can carry a chest.
+// Stand-in for Minecraft's AbstractChestHorse: donkeys, mules and llamas.
 package net.minecraft.entity.passive;
 
 import net.minecraft.world.World;
 
 public abstract class AbstractChestHorse extends AbstractHorse {
-    private boolean chested;
-
     public AbstractChestHorse(World world) {
         super(world);
     }
+
+    private boolean chested;
 
     /** hasChest */
     public boolean func_190695_dh() {

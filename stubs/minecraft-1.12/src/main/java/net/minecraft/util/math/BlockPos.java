@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: the integer position of a block.
+// Stand-in for Minecraft's BlockPos: a block's position.
 package net.minecraft.util.math;
 
 import java.util.ArrayList;
@@ -6,67 +6,52 @@ import java.util.List;
 
 import net.minecraft.util.EnumFacing;
 
-public class BlockPos {
-    public static final BlockPos ORIGIN = new BlockPos(0, 0, 0);
-    private final int x, y, z;
+public class BlockPos extends Vec3i {
+    /** ORIGIN */
+    public static final BlockPos field_177992_a = new BlockPos(0, 0, 0);
+    /** ORIGIN, as the vfp test names it */
+    public static final BlockPos ORIGIN = field_177992_a;
 
     public BlockPos(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(x, y, z);
     }
 
     public BlockPos(double x, double y, double z) {
-        this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
-    /** getX */
-    public int func_177958_n() {
-        return x;
-    }
-
-    /** getY */
-    public int func_177956_o() {
-        return y;
-    }
-
-    /** getZ */
-    public int func_177952_p() {
-        return z;
+        this(MathHelper.func_76128_c(x), MathHelper.func_76128_c(y), MathHelper.func_76128_c(z));
     }
 
     /** add */
     public BlockPos func_177982_a(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
+        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
     }
 
     /** offset */
     public BlockPos func_177972_a(EnumFacing facing) {
-        return func_177982_a(facing.func_82601_c(), facing.func_96559_d(), facing.func_82599_e());
+        return func_177967_a(facing, 1);
     }
 
-    /** getAllInBox: every position of the box between the two corners */
+    /** offset by n */
+    public BlockPos func_177967_a(EnumFacing facing, int n) {
+        return func_177982_a(facing.func_82601_c() * n, facing.func_96559_d() * n, facing.func_82599_e() * n);
+    }
+
+    /** up */
+    public BlockPos func_177984_a() {
+        return func_177972_a(EnumFacing.UP);
+    }
+
+    /** down */
+    public BlockPos func_177977_b() {
+        return func_177972_a(EnumFacing.DOWN);
+    }
+
+    /** getAllInBox: every position of the box between two corners */
     public static Iterable<BlockPos> func_177980_a(BlockPos from, BlockPos to) {
         List<BlockPos> all = new ArrayList<>();
-        for (int i = Math.min(from.x, to.x); i <= Math.max(from.x, to.x); i++)
-            for (int j = Math.min(from.y, to.y); j <= Math.max(from.y, to.y); j++)
-                for (int k = Math.min(from.z, to.z); k <= Math.max(from.z, to.z); k++)
-                    all.add(new BlockPos(i, j, k));
+        for (int y = Math.min(from.func_177956_o(), to.func_177956_o()); y <= Math.max(from.func_177956_o(), to.func_177956_o()); ++y)
+            for (int z = Math.min(from.func_177952_p(), to.func_177952_p()); z <= Math.max(from.func_177952_p(), to.func_177952_p()); ++z)
+                for (int x = Math.min(from.func_177958_n(), to.func_177958_n()); x <= Math.max(from.func_177958_n(), to.func_177958_n()); ++x)
+                    all.add(new BlockPos(x, y, z));
         return all;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 }

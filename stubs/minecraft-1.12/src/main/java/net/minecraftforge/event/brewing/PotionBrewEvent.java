@@ -1,4 +1,4 @@
-// Stand-in for Forge's PotionBrewEvent: posted around a brewing stand's brew, with its potion slots.
+// Stand-in for Forge's PotionBrewEvent: a brewing stand brews; Post tells listeners what it made.
 package net.minecraftforge.event.brewing;
 
 import net.minecraft.item.ItemStack;
@@ -13,10 +13,13 @@ public class PotionBrewEvent extends Event {
     }
 
     public ItemStack getItem(int index) {
-        return index < 0 || index >= stacks.size() ? ItemStack.field_190927_a : stacks.get(index);
+        return index >= 0 && index < stacks.size() ? stacks.get(index) : ItemStack.field_190927_a;
     }
 
-    /** Posted once the potions are brewed. */
+    public int getLength() {
+        return stacks.size();
+    }
+
     public static class Post extends PotionBrewEvent {
         public Post(NonNullList<ItemStack> brewingItemStacks) {
             super(brewingItemStacks);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's BlockEvent: events about a block at a position; HarvestDropsEvent carries what breaking it drops.
+// Stand-in for Forge's BlockEvent: a block is broken or placed by a player; listeners may cancel either.
 package net.minecraftforge.event.world;
 
 import java.util.List;
@@ -6,15 +6,19 @@ import java.util.List;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event {
     private final World world;
+    private final BlockPos pos;
     private final IBlockState state;
 
     public BlockEvent(World world, BlockPos pos, IBlockState state) {
+        this.pos = pos;
         this.world = world;
         this.state = state;
     }
@@ -23,19 +27,24 @@ public class BlockEvent extends Event {
         return world;
     }
 
+    public BlockPos getPos() {
+        return pos;
+    }
+
     public IBlockState getState() {
         return state;
     }
 
-    /** Posted as a block breaks, with its drops, which handlers may change. */
+    /** Fired with the drops of a harvested block; listeners may change them and the chance each is dropped. */
     public static class HarvestDropsEvent extends BlockEvent {
         private final int fortuneLevel;
         private final List<ItemStack> drops;
         private final boolean isSilkTouching;
-        private final float dropChance;
+        private float dropChance;
         private final EntityPlayer harvester;
 
-        public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
+        public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops, EntityPlayer harvester,
+                boolean isSilkTouching) {
             super(world, pos, state);
             this.fortuneLevel = fortuneLevel;
             this.dropChance = dropChance;
@@ -60,8 +69,65 @@ public class BlockEvent extends Event {
             return dropChance;
         }
 
+        public void setDropChance(float dropChance) {
+            this.dropChance = dropChance;
+        }
+
         public EntityPlayer getHarvester() {
             return harvester;
+        }
+    }
+
+    @Cancelable
+    public static class BreakEvent extends BlockEvent {
+        private final EntityPlayer player;
+        private int exp;
+
+        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+            super(world, pos, state);
+            this.player = player;
+        }
+
+        public EntityPlayer getPlayer() {
+            return player;
+        }
+
+        public int getExpToDrop() {
+            return isCanceled() ? 0 : exp;
+        }
+
+        public void setExpToDrop(int exp) {
+            this.exp = exp;
+        }
+    }
+
+    @Cancelable
+    public static class PlaceEvent extends BlockEvent {
+        private final EntityPlayer player;
+        private final IBlockState placedAgainst;
+        private final EnumHand hand;
+
+        public PlaceEvent(World world, BlockPos pos, IBlockState placed, IBlockState placedAgainst, EntityPlayer player, EnumHand hand) {
+            super(world, pos, placed);
+            this.player = player;
+            this.placedAgainst = placedAgainst;
+            this.hand = hand;
+        }
+
+        public EntityPlayer getPlayer() {
+            return player;
+        }
+
+        public IBlockState getPlacedBlock() {
+            return getState();
+        }
+
+        public IBlockState getPlacedAgainst() {
+            return placedAgainst;
+        }
+
+        public EnumHand getHand() {
+            return hand;
         }
     }
 }

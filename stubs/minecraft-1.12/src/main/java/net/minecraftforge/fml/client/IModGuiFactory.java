@@ -1,4 +1,4 @@
-// Stand-in for FML's IModGuiFactory: makes a mod's options screen.
+// Stand-in for FML's IModGuiFactory: makes a mod's config screen.
 package net.minecraftforge.fml.client;
 
 import java.util.Set;

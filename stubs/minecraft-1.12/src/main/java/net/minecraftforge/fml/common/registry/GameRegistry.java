@@ -5,6 +5,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -17,6 +18,7 @@ import net.minecraft.item.crafting.FurnaceRecipes;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTException;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -45,6 +47,16 @@ public class GameRegistry {
         int meta() default 0;
 
         String nbt() default "";
+    }
+
+    /** Registers a tile entity class under its id, as it is saved */
+    public static void registerTileEntity(Class<? extends TileEntity> type, String key) {
+        registerTileEntity(type, new ResourceLocation(key));
+    }
+
+    public static void registerTileEntity(Class<? extends TileEntity> type, ResourceLocation key) {
+        TileEntity.func_190560_a(key.toString(), type);
+        Loader.instance().note("tile entities", key);
     }
 
     @SuppressWarnings("unchecked")
