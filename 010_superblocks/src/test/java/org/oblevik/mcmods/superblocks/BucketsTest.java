@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,6 @@ import net.minecraft.entity.passive.MooshroomEntity;
 import net.minecraft.entity.passive.SheepEntity;
 import net.minecraft.fluid.Fluid;
 import net.minecraft.inventory.CraftingInventory;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.item.crafting.ICraftingRecipe;
@@ -31,9 +31,8 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.IBlockReader;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.capabilities.Capability;
@@ -80,25 +79,6 @@ class BucketsTest extends SuperBlocksGame {
         return world.func_175625_s(pos).getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, null).orElse(null);
     }
 
-    /** A bucket of the item given, filled as a holder of fluid is. */
-    static ItemStack filled(Item empty, Fluid fluid, int amount) {
-        IFluidHandlerItem handler = UniversalBucketItem.getFluidHandler(new ItemStack(empty));
-        handler.fill(new FluidStack(fluid, amount), IFluidHandler.FluidAction.EXECUTE);
-        return handler.getContainer();
-    }
-
-    /** The fluid a holder holds, as "amount fluid". */
-    static String contents(ItemStack holder) {
-        FluidStack fluid = Fluids.getGenericFluid(holder);
-        return fluid.getAmount() + " " + fluid.getFluid().getRegistryName();
-    }
-
-    /** The player right-clicks the top of the block with the stack in the hand. */
-    static ActionResultType click(BlockPos pos, ItemStack stack, Hand hand) {
-        player.func_184611_a(hand, stack);
-        return player.field_71134_c.func_219441_a(player, world, stack, hand, new BlockRayTraceResult(new Vector3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 1, pos.func_177952_p() + 0.5), Direction.UP, pos, false));
-    }
-
     @Test
     void woodenAndLargeBucketsPickUpAndPlaceFluidsAndTheTabListsEachFluid() {
         BlockPos pond = place(0, 0, Blocks.field_150355_j);
@@ -125,7 +105,7 @@ class BucketsTest extends SuperBlocksGame {
         assertTrue(large.func_77973_b().showDurabilityBar(large));
         assertEquals(13 / 15.0, large.func_77973_b().getDurabilityForDisplay(large), 0.001);
 
-        java.util.List<ItemStack> tab = tab(ModItems.group);
+        List<ItemStack> tab = tab(ModItems.group);
         assertTrue(tab.stream().anyMatch(s -> s.func_77973_b() == ModItems.filled_wooden_bucket && Fluids.getGenericFluid(s).getFluid() == HcbFluids.SHEEP_MILK));
         assertTrue(tab.stream().noneMatch(s -> s.func_77973_b() == ModItems.filled_wooden_bucket && Fluids.isLava(Fluids.getGenericFluid(s))));
         assertTrue(tab.stream().anyMatch(s -> s.func_77973_b() == ModItems.filled_large_bucket && Fluids.getGenericFluid(s).getAmount() == 15000 && Fluids.isLava(Fluids.getGenericFluid(s))));
@@ -257,8 +237,8 @@ class BucketsTest extends SuperBlocksGame {
     @Test
     void theCustomFluidsHaveTheirBlocksAndBuckets() {
         for (String id : new String[] { "sheep_milk", "mooshroo_stew", "tree_resin", "birch_sap" }) {
-            Fluid fluid = ForgeRegistries.FLUIDS.getValue(new net.minecraft.util.ResourceLocation("superblocks", id));
-            assertTrue(ForgeRegistries.FLUIDS.containsKey(new net.minecraft.util.ResourceLocation("superblocks", "flowing_" + id)));
+            Fluid fluid = ForgeRegistries.FLUIDS.getValue(new ResourceLocation("superblocks", id));
+            assertTrue(ForgeRegistries.FLUIDS.containsKey(new ResourceLocation("superblocks", "flowing_" + id)));
             BlockPos floor = place(id.length(), 12, Blocks.field_150348_b);
             standOn(floor);
             assertSame(Items.field_151133_ar, use(new ItemStack(item(id + "_bucket"))).func_77973_b());

@@ -20,11 +20,8 @@ import net.minecraft.inventory.CraftingInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.item.crafting.ICraftingRecipe;
-import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraftforge.common.FarmlandWaterManager;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -109,10 +106,7 @@ class SplongesTest extends SuperBlocksGame {
     @Test
     void splongesAreTanksThatSwallowWhatIsPouredIn() {
         BlockPos splonge = place(0, 8, block("watah_splonge_block"));
-        IFluidHandlerItem bucket = UniversalBucketItem.getFluidHandler(new ItemStack(ModItems.empty_wooden_bucket));
-        bucket.fill(new FluidStack(Fluids.water(), 1000), IFluidHandler.FluidAction.EXECUTE);
-        player.func_184611_a(Hand.MAIN_HAND, bucket.getContainer());
-        player.field_71134_c.func_219441_a(player, world, bucket.getContainer(), Hand.MAIN_HAND, new BlockRayTraceResult(new Vector3d(0.5, 65, 8.5), Direction.UP, splonge, false));
+        click(splonge, filled(ModItems.empty_wooden_bucket, Fluids.water(), 1000), Hand.MAIN_HAND);
         assertSame(ModItems.empty_wooden_bucket, player.func_184614_ca().func_77973_b(), "the water is swallowed");
         assertSame(block("watah_splonge_block"), world.func_180495_p(splonge).func_177230_c());
 

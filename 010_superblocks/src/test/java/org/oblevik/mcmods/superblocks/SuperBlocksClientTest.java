@@ -12,21 +12,16 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.item.Item;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.capability.IFluidHandler;
-import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import org.oblevik.mcmods.lib.impl.fluid.UniversalBucketItem;
 import org.oblevik.mcmods.superblocks.fluids.HcbFluids;
 
 /** The game as a client sees it: the stored tip is added to tooltips there, and items are tinted. */
@@ -57,18 +52,12 @@ class SuperBlocksClientTest {
         assertFalse(tip("iron_tie", 1).contains("tooltip.hcb.storage.label"), "no tip for what stores nothing");
     }
 
-    static ItemStack resin(Item bucket) {
-        IFluidHandlerItem handler = UniversalBucketItem.getFluidHandler(new ItemStack(bucket));
-        handler.fill(new FluidStack(HcbFluids.TREE_RESIN, 1000), IFluidHandler.FluidAction.EXECUTE);
-        return handler.getContainer();
-    }
-
     @Test
     void singleUseBucketsAreTintedWithTheirFluidsColor() {
         ItemColors colors = Minecraft.func_71410_x().getItemColors();
-        ItemStack singleuse = resin(ModItems.empty_singleuse_bucket);
+        ItemStack singleuse = SuperBlocksGame.filled(ModItems.empty_singleuse_bucket, HcbFluids.TREE_RESIN, 1000);
         assertEquals(10390016, colors.func_186728_a(singleuse, 1), "the resin's color");
         assertEquals(0xFFFFFF, colors.func_186728_a(singleuse, 0), "only on the fluid's layer");
-        assertEquals(-1, colors.func_186728_a(resin(ModItems.empty_wooden_bucket), 1), "wooden buckets keep their own look");
+        assertEquals(-1, colors.func_186728_a(SuperBlocksGame.filled(ModItems.empty_wooden_bucket, HcbFluids.TREE_RESIN, 1000), 1), "wooden buckets keep their own look");
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.Fluid;
 import net.minecraft.inventory.CraftingInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemGroup;
@@ -22,17 +23,27 @@ import net.minecraft.item.crafting.IRecipeType;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.LootParameterSet;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
+
+import org.oblevik.mcmods.lib.Fluids;
+import org.oblevik.mcmods.lib.impl.fluid.UniversalBucketItem;
 
 /** The game as the tests play it, one start per test class (each runs in its own JVM), and what a player does in it. */
 abstract class SuperBlocksGame {
@@ -152,5 +163,24 @@ abstract class SuperBlocksGame {
         player.func_184611_a(Hand.MAIN_HAND, stack);
         player.field_71134_c.processRightClick(player, world, stack, Hand.MAIN_HAND);
         return player.func_184614_ca();
+    }
+
+    /** A bucket of the item given, filled as a holder of fluid is. */
+    static ItemStack filled(Item empty, Fluid fluid, int amount) {
+        IFluidHandlerItem handler = UniversalBucketItem.getFluidHandler(new ItemStack(empty));
+        handler.fill(new FluidStack(fluid, amount), IFluidHandler.FluidAction.EXECUTE);
+        return handler.getContainer();
+    }
+
+    /** The fluid a holder holds, as "amount fluid". */
+    static String contents(ItemStack holder) {
+        FluidStack fluid = Fluids.getGenericFluid(holder);
+        return fluid.getAmount() + " " + fluid.getFluid().getRegistryName();
+    }
+
+    /** The player right-clicks the top of the block with the stack in the hand. */
+    static ActionResultType click(BlockPos pos, ItemStack stack, Hand hand) {
+        player.func_184611_a(hand, stack);
+        return player.field_71134_c.func_219441_a(player, world, stack, hand, new BlockRayTraceResult(new Vector3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 1, pos.func_177952_p() + 0.5), Direction.UP, pos, false));
     }
 }
