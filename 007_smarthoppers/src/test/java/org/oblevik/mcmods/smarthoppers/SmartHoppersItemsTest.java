@@ -2,10 +2,14 @@ package org.oblevik.mcmods.smarthoppers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +42,26 @@ import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
+import net.minecraft.potion.PotionUtils;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.loot.LootContext;
+import net.minecraft.world.storage.loot.LootEntry;
+import net.minecraft.world.storage.loot.LootPool;
+import net.minecraft.world.storage.loot.LootTable;
+import net.minecraft.world.storage.loot.LootTableList;
+import net.minecraft.world.storage.loot.RandomValueRange;
+import net.minecraft.world.storage.loot.conditions.LootCondition;
+import net.minecraftforge.event.LootTableLoadEvent;
+import org.oblevik.mcmods.smarthoppers.configui.ModGuiConfigFactory;
+import org.oblevik.mcmods.smarthoppers.core.SmartHopperRecipes;
+import org.oblevik.mcmods.smarthoppers.core.SmartHoppersRegistrar;
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.init.Enchantments;
+import net.minecraftforge.fml.client.config.GuiConfig;
+import net.minecraftforge.fml.client.config.IConfigElement;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import joptsimple.OptionSet;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockHopper;
@@ -547,6 +571,146 @@ class SmartHoppersItemsTest {
         assertTrue(first.func_75214_a(new ItemStack(Blocks.field_150345_g)), "saplings go in a farmer's pouch");
         assertFalse(first.func_75214_a(new ItemStack(Items.field_151045_i)), "diamonds do not");
         steve.func_71053_j();
+    }
+
+    // ---- 33. Loot pouches
+
+    @Test
+    void aLostMinersPouchIsFilledFromItsTableWhenOpenedAndThievesBagsAreHiddenInDungeons() {
+        EntityPlayerMP steve = player("Steve", new ItemStack(Contraptions.lost_miner_pouch));
+        use(steve);
+        List<Item> found = new ArrayList<>();
+        for (int i = 0; i < 9; i++)
+            if (steve.field_71070_bA.func_75139_a(i).func_75216_d())
+                found.add(steve.field_71070_bA.func_75139_a(i).func_75211_c().func_77973_b());
+        steve.func_71053_j();
+        assertFalse(found.isEmpty(), "opening the pouch fills it from smarthoppers:pouches/miner");
+        List<Item> miners = List.of(Items.field_151044_h, Items.field_151042_j, Items.field_151043_k, Items.field_191525_da, Items.field_151074_bl,
+                Items.field_151045_i, Items.field_151166_bC, Items.field_151128_bU, Items.field_151100_aR, Contraptions.diamond_fragment, Contraptions.emerald_fragment,
+                Items.field_151050_s);
+        assertTrue(miners.containsAll(found), "a miner's things: " + found);
+
+        LootTable dungeon = new LootTable(new LootPool[] { new LootPool(new LootEntry[0], new LootCondition[0], new RandomValueRange(1, 1), new RandomValueRange(0, 0), "main") });
+        MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(LootTableList.field_186422_d, dungeon, world.func_184146_ak()));
+        assertNotNull(dungeon.getPool("main").getEntry("smarthoppers:thieves_bag"), "a dungeon chest may hold a thief's pouch");
+    }
+
+    // ---- 34. Loot functions
+
+    /** What the pouch table gives over many rolls. */
+    static List<ItemStack> roll(String table, EntityPlayer player) {
+        LootTable loot = world.func_184146_ak().func_186521_a(new ResourceLocation("smarthoppers", "pouches/" + table));
+        LootContext context = new LootContext.Builder((WorldServer) world).func_186470_a(player).func_186471_a();
+        List<ItemStack> all = new ArrayList<>();
+        for (int i = 0; i < 40; i++)
+            all.addAll(loot.func_186462_a(world.field_73012_v, context));
+        return all;
+    }
+
+    @Test
+    void theModsLootFunctionsEnchantRandomizeSwapAndPrepareWhatTheTablesGive() {
+        EntityPlayerMP steve = player("Steve", ItemStack.field_190927_a);
+        List<ItemStack> books = roll("librarian", steve);
+        assertTrue(books.stream().anyMatch(b -> b.func_77973_b() == Items.field_151134_bR), "books come out enchanted");
+        assertTrue(roll("alchemist", steve).stream().filter(p -> p.func_77973_b() == Items.field_151068_bn)
+                .anyMatch(p -> !PotionUtils.func_185189_a(p).isEmpty()), "the plain potions are made potions of some effect");
+        List<ItemStack> smithed = roll("metalsmith", steve);
+        assertTrue(smithed.stream().anyMatch(m -> m.func_77973_b() == Items.field_151043_k || m.func_77973_b() == Items.field_151074_bl), "some iron turns out gold");
+        List<ItemStack> explored = roll("explorer", steve);
+        assertTrue(explored.stream().noneMatch(x -> x.func_77973_b() == Items.field_151111_aL) && explored.stream().anyMatch(x -> x.func_77973_b() == Items.field_151113_aN),
+                "the better clock replaces the compass");
+        List<ItemStack> bags = roll("thief", steve).stream().filter(b -> b.func_77973_b() == Contraptions.loot_bag).toList();
+        assertFalse(bags.isEmpty());
+        assertTrue(bags.stream().allMatch(b -> "smarthoppers:pouches/general".equals(MinecraftGlue.Instructions.get(b).func_74779_i(MinecraftGlue.DEFAULT_LOOT_TABLE_TAGNAME()))),
+                "a thief's loot bag is made and filled from the general table");
+        assertTrue(roll("farmer", steve).stream().filter(b -> b.func_77973_b() == Contraptions.farmers_pouch).allMatch(MinecraftGlue.Instructions::present),
+                "a looted farmer's pouch is set up as it is looted");
+    }
+
+    // ---- 35. Vanilla recycling and uncrafting
+
+    @Test
+    void theRecycleSignUncraftsAndRepairsAtTheTableAndIronGearRecyclesIntoNuggets() {
+        ItemStack sign = new ItemStack(Contraptions.recycle_sign), bars = new ItemStack(Blocks.field_150411_aY);
+        assertEquals(Items.field_151042_j, craft(sign, bars, bars, bars).func_77973_b(), "three iron bars and the sign give back an ingot");
+        ItemStack worn = new ItemStack(Items.field_151040_l), worse = new ItemStack(Items.field_151040_l);
+        worn.func_77966_a(Enchantments.field_185302_k, 2);
+        worse.func_77966_a(Enchantments.field_185302_k, 2);
+        worn.func_77964_b(150);
+        worse.func_77964_b(200);
+        ItemStack repaired = craft(worn, worse, sign, new ItemStack(Items.field_151074_bl));
+        assertEquals(Items.field_151040_l, repaired.func_77973_b(), "two worn swords of one enchantment, the sign and gold merge into one");
+        assertEquals(250 - (100 + 50 + 5), repaired.func_77952_i(), "with both swords' durability and a small bonus");
+        assertEquals(2, EnchantmentHelper.func_77506_a(Enchantments.field_185302_k, repaired));
+
+        BlockPos pos = spot();
+        TileEntityChest above = place(Blocks.field_150486_ae, pos.func_177984_a(), null);
+        above.func_70299_a(0, new ItemStack(Items.field_151040_l));
+        place(Contraptions.recycler, pos, EnumFacing.DOWN);
+        TileEntityChest below = place(Blocks.field_150486_ae, pos.func_177977_b(), null);
+        tick(300);
+        assertEquals(9, count(below, Items.field_191525_da), "an iron sword recycles into nine iron nuggets");
+    }
+
+    // ---- 37. Public API
+
+    @Test
+    void buildersNamedByRegisterRecipesMessagesAddTheirRecipesAndKeptItems() {
+        assertEquals(new ItemStack(Blocks.field_150351_n).func_77973_b(), SmartHopperRecipes.getResult(ISmartHoppersRegistrar.Category.STORAGE, new ItemStack(Items.field_151145_ak, 4)).func_77973_b(),
+                "the test builder's packing recipe is in");
+        Item cheese = Item.field_150901_e.func_82594_a(new ResourceLocation("vanillafoodpantry", "cheese_ball"));
+        assertEquals(new ResourceLocation("vanillafoodpantry", "cheese_pantry_block"),
+                SmartHopperRecipes.getResult(ISmartHoppersRegistrar.Category.CONVERSION, new ItemStack(cheese, 9)).func_77973_b().getRegistryName(), "and VFP's, named by its own message");
+
+        BlockPos pos = spot();
+        TileEntityChest above = place(Blocks.field_150486_ae, pos.func_177984_a(), null);
+        above.func_70299_a(0, new ItemStack(Items.field_151145_ak, 8));
+        ContraptionTileEntity packer = place(Contraptions.packer, pos, EnumFacing.DOWN);
+        packer.func_174889_b(steve());
+        packer.func_70299_a(0, new ItemStack(Items.field_151145_ak, 4));
+        packer.func_174886_c(steve());
+        TileEntityChest below = place(Blocks.field_150486_ae, pos.func_177977_b(), null);
+        tick(300);
+        assertEquals(2, count(below, Item.func_150898_a(Blocks.field_150351_n)), "a packer packs the flint by the builder's recipe");
+        assertTrue(SmartHoppersRegistrar.findFirstToKeep(above, new int[] { 0 }) < 0);
+        above.func_70299_a(1, new ItemStack(Items.field_151032_g));
+        assertEquals(1, SmartHoppersRegistrar.findFirstToKeep(above, new int[] { 0, 1 }), "arrows are on the keep list the builder added to");
+    }
+
+    static EntityPlayerMP steve() {
+        return player("Steve", ItemStack.field_190927_a);
+    }
+
+    @Test
+    void aBuildersRecipeCanBeFoundByItsIdWhateverFormItWasAddedIn() {
+        ItemStack[] inputs = SmartHopperRecipes.findRecipe(ISmartHoppersRegistrar.Category.STORAGE, "smarthoppers:pack_flint");
+        assertNotNull(inputs, "a recipe added as a one-to-one recipe keeps its id");
+        assertEquals(Items.field_151145_ak, inputs[0].func_77973_b());
+    }
+
+    // ---- 38. Config and its reload
+
+    @Test
+    void anOptionEditedOnTheConfigScreenTakesEffectWhenTheScreenSaysItChanged() throws IOException {
+        SmartHoppersConfig config = SmartHoppersConfig.getInstance();
+        Path file = Loader.instance().getConfigDir().toPath().resolve("wabbity_smarthoppers.cfg");
+        assertTrue(Files.readString(file).contains("B:show_cistern_volume_inchat=false"), "the start writes every option with its default");
+        assertFalse(config.showCisternVolumeInChat());
+        IConfigElement general = new ModGuiConfigFactory().createConfigGui(null) instanceof GuiConfig screen ? screen.configElements.get(0) : null;
+        IConfigElement volume = general.getChildElements().stream().filter(e -> e.getName().equals("show_cistern_volume_inchat")).findFirst().get();
+        volume.set(true);
+        assertFalse(config.showCisternVolumeInChat(), "an edit waits for the screen to close");
+        MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("smarthoppers", null, true, false));
+        assertTrue(config.showCisternVolumeInChat(), "the changed event reloads the options");
+        assertTrue(Files.readString(file).contains("B:show_cistern_volume_inchat=true"), "and saves them");
+
+        BlockPos pos = spot();
+        place(Contraptions.cistern_block, pos, null);
+        EntityPlayerMP steve = player("Steve", new ItemStack(Items.field_151131_as));
+        useOn(steve, pos);
+        assertTrue(chat(steve).contains(".adv"), "a cistern now tells its volume in detail: " + chat(steve));
+        volume.set(false);
+        MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("smarthoppers", null, true, false));
     }
 }
 

@@ -2,6 +2,8 @@
 package net.minecraft.item;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.annotation.Nullable;
@@ -10,6 +12,7 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.EntityLivingBase;
@@ -24,8 +27,10 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 public final class ItemStack implements ICapabilityProvider {
     /** EMPTY */
@@ -402,6 +407,15 @@ public final class ItemStack implements ICapabilityProvider {
     public boolean func_82837_s() {
         NBTTagCompound display = func_179543_a("display");
         return display != null && display.func_150297_b("Name", 8);
+    }
+
+    /** Host and tests: the stack's tooltip as a client shows it, its name, the item's lines, then what the tooltip event adds. */
+    public List<String> getTooltip(@Nullable EntityPlayer player, ITooltipFlag flag) {
+        List<String> lines = new ArrayList<>();
+        lines.add(func_82833_r());
+        item.func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
     }
 
     /** getItemUseAction */

@@ -79,7 +79,7 @@ public class SmartHoppersRegistrar implements ISmartHoppersRegistrar {
     @Override
     public boolean addHopperRecipe4(Category of, String id, ItemStack inputs, ItemStack glue, ItemStack output) {
         Validate.notNull(of, VALID_CATEGORY_REQUIRED_MSG);
-        return SmartHopperRecipes.addRecipe(of, inputs, glue, output);
+        return SmartHopperRecipes.addRecipe(of, id, SmartHopperRecipes.copyItemStack(output), (Object[]) SmartHopperRecipes.copyItemStacks(inputs, glue));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SmartHoppersRegistrar implements ISmartHoppersRegistrar {
     @Override
     public boolean addHopperRecipe6(Category of, String id, ItemStack inputs, ItemStack output) {
         Validate.notNull(of, VALID_CATEGORY_REQUIRED_MSG);
-        return SmartHopperRecipes.addRecipe(of, inputs, output);
+        return SmartHopperRecipes.addRecipe(of, id, SmartHopperRecipes.copyItemStack(output), (Object[]) SmartHopperRecipes.copyItemStack(inputs));
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraftforge.common.config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraftforge.fml.client.config.IConfigElement;
@@ -38,5 +39,13 @@ public class ConfigElement implements IConfigElement {
                 children.add(new ConfigElement(p));
         }
         return children;
+    }
+
+    @Override
+    public void set(Object value) {
+        if (value instanceof Object[] values)
+            prop.set(Arrays.stream(values).map(String::valueOf).toArray(String[]::new));
+        else
+            prop.set(String.valueOf(value));
     }
 }

@@ -144,7 +144,7 @@ public class Configuration {
         return get(category, name, defaultValues, comment + " [default: " + Arrays.toString(defaultValues) + "]").getStringList();
     }
 
-    /** Reads the file, when there is one, replacing what is held. */
+    /** Reads the file, when there is one, replacing what is held; a new or empty file is of the defined version. */
     public void load() {
         categories.clear();
         changed = false;
@@ -152,14 +152,14 @@ public class Configuration {
         if (file == null)
             return;
         Loader.instance().note("config files", Loader.getGameDir().toPath().relativize(file.getAbsoluteFile().toPath()));
-        if (!file.exists())
-            return;
         List<String> lines;
         try {
-            lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+            lines = file.exists() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : List.of();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        if (lines.isEmpty())
+            loadedConfigVersion = definedConfigVersion;
         List<String> open = new ArrayList<>();
         for (int i = 0; i < lines.size(); i++) {
             String line = lines.get(i).trim();

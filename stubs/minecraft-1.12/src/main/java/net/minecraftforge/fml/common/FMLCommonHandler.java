@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLCommonHandler: the side the stand-in runs as (a dedicated server) and the running server.
+// Stand-in for FML's FMLCommonHandler: the side the stand-in runs as (a dedicated server, or a client where a test says so) and the running server.
 package net.minecraftforge.fml.common;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -13,13 +13,19 @@ import net.minecraftforge.fml.relauncher.Side;
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
     private MinecraftServer server;
+    private Side side = Side.SERVER;
 
     public static FMLCommonHandler instance() {
         return INSTANCE;
     }
 
     public Side getSide() {
-        return Side.SERVER;
+        return side;
+    }
+
+    /** Host and tests: the side the game runs as, a dedicated server unless a test plays the client; set before the mods load. */
+    public void setSide(Side side) {
+        this.side = side;
     }
 
     public Side getEffectiveSide() {

@@ -9,4 +9,7 @@ public interface IConfigElement {
     String getName();
 
     List<IConfigElement> getChildElements();
+
+    /** Sets a property element's value, as a config screen's entry does when edited. */
+    void set(Object value);
 }
