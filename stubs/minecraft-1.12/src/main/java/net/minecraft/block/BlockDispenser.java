@@ -11,6 +11,10 @@ import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.dispenser.BehaviorDefaultDispenseItem;
 import net.minecraft.dispenser.IBehaviorDispenseItem;
 import net.minecraft.item.Item;
+import net.minecraft.dispenser.IBlockSource;
+import net.minecraft.dispenser.IPosition;
+import net.minecraft.dispenser.PositionImpl;
+import net.minecraft.util.EnumFacing;
 
 public class BlockDispenser extends Block {
     /** FACING */
@@ -40,5 +44,12 @@ public class BlockDispenser extends Block {
         public IBehaviorDispenseItem func_82594_a(Item item) {
             return behaviors.getOrDefault(item, new BehaviorDefaultDispenseItem());
         }
+    }
+
+    /** getDispensePosition: just in front of the dispenser's face */
+    public static IPosition func_149939_a(IBlockSource source) {
+        EnumFacing facing = source.func_189992_e().func_177229_b(field_176441_a);
+        return new PositionImpl(source.func_82615_a() + 0.7D * facing.func_82601_c(), source.func_82617_b() + 0.7D * facing.func_96559_d(),
+                source.func_82616_c() + 0.7D * facing.func_82599_e());
     }
 }

@@ -24,4 +24,7 @@ public class BlockSapling extends BlockBush implements IGrowable {
     public void func_176474_b(World world, Random rand, BlockPos pos, IBlockState state) {
         world.func_175656_a(pos, Blocks.field_150364_r.func_176223_P());
     }
+
+    public BlockSapling() {
+    }
 }

@@ -18,6 +18,8 @@ public abstract class CreativeTabs {
     public static final CreativeTabs field_78029_e = vanilla("transportation");
     /** MISC */
     public static final CreativeTabs field_78026_f = vanilla("misc");
+    /** SEARCH */
+    public static final CreativeTabs field_78027_g = vanilla("search");
     /** FOOD */
     public static final CreativeTabs field_78039_h = vanilla("food");
     /** TOOLS */

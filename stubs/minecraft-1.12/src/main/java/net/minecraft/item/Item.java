@@ -23,6 +23,23 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import javax.annotation.Nullable;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** The item form of each block, filled as item blocks are made. */
@@ -272,5 +289,214 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     @Override
     public String toString() {
         return getRegistryName() != null ? getRegistryName().toString() : super.toString();
+    }
+
+    /** REGISTRY */
+    public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>(ForgeRegistries.ITEMS);
+    /** ATTACK_DAMAGE_MODIFIER, ATTACK_SPEED_MODIFIER */
+    protected static final UUID field_111210_e = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    protected static final UUID field_185050_h = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+    /** itemRand */
+    protected static Random field_77697_d = new Random();
+    private final Map<ResourceLocation, IItemPropertyGetter> properties = new HashMap<>();
+    private boolean canRepair = true;
+    private final Map<String, Integer> toolClasses = new HashMap<>();
+
+    /** getIdFromItem */
+    public static int func_150891_b(Item item) {
+        return item == null ? 0 : ForgeRegistries.ITEMS.getValues().indexOf(item);
+    }
+
+    /** getItemById */
+    public static Item func_150899_d(int id) {
+        List<Item> all = ForgeRegistries.ITEMS.getValues();
+        return id >= 0 && id < all.size() ? all.get(id) : Items.field_190931_a;
+    }
+
+    /** addPropertyOverride */
+    protected final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) {
+        properties.put(key, getter);
+    }
+
+    /** getPropertyGetter */
+    @Nullable
+    public IItemPropertyGetter func_185045_a(ResourceLocation key) {
+        return properties.get(key);
+    }
+
+    /** getMetadata */
+    public int func_77647_b(int damage) {
+        return 0;
+    }
+
+    public int getMaxDamage(ItemStack stack) {
+        return func_77612_l();
+    }
+
+    /** isDamageable */
+    public boolean func_77645_m() {
+        return maxDamage > 0 && (!hasSubtypes || maxStackSize == 1);
+    }
+
+    public int getDamage(ItemStack stack) {
+        return stack.getRawDamage();
+    }
+
+    public void setDamage(ItemStack stack, int damage) {
+        stack.setRawDamage(Math.max(0, damage));
+    }
+
+    public boolean isDamaged(ItemStack stack) {
+        return stack.func_77952_i() > 0;
+    }
+
+    public int getMetadata(ItemStack stack) {
+        return stack.getRawDamage();
+    }
+
+    /** isInCreativeTab */
+    protected boolean func_194125_a(CreativeTabs target) {
+        for (CreativeTabs t : getCreativeTabs())
+            if (t == target)
+                return true;
+        return target == CreativeTabs.field_78027_g && func_77640_w() != null;
+    }
+
+    /** getSubItems */
+    public void func_150895_a(CreativeTabs target, NonNullList<ItemStack> items) {
+        if (func_194125_a(target))
+            items.add(new ItemStack(this));
+    }
+
+    /** getItemStackDisplayName: no language file is loaded, so the translation key */
+    public String func_77653_i(ItemStack stack) {
+        return func_77667_c(stack) + ".name";
+    }
+
+    public String getHighlightTip(ItemStack stack, String displayName) {
+        return displayName;
+    }
+
+    @Nullable
+    public FontRenderer getFontRenderer(ItemStack stack) {
+        return null;
+    }
+
+    /** setFull3D: how the item is held in the hand; nothing is drawn */
+    public Item func_77664_n() {
+        return this;
+    }
+
+    public Item setNoRepair() {
+        canRepair = false;
+        return this;
+    }
+
+    public boolean isRepairable() {
+        return canRepair && func_77645_m();
+    }
+
+    /** hasEffect */
+    public boolean func_77636_d(ItemStack stack) {
+        return stack.func_77948_v();
+    }
+
+    /** isEnchantable */
+    public boolean func_77616_k(ItemStack stack) {
+        return func_77639_j() == 1 && func_77645_m();
+    }
+
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+        return enchantment.func_92089_a(stack);
+    }
+
+    /** canHarvestBlock */
+    public boolean func_150897_b(IBlockState state) {
+        return false;
+    }
+
+    public boolean canHarvestBlock(IBlockState state, ItemStack stack) {
+        return func_150897_b(state);
+    }
+
+    public void setHarvestLevel(String toolClass, int level) {
+        if (level < 0)
+            toolClasses.remove(toolClass);
+        else
+            toolClasses.put(toolClass, level);
+    }
+
+    public Set<String> getToolClasses(ItemStack stack) {
+        return toolClasses.keySet();
+    }
+
+    public int getHarvestLevel(ItemStack stack, String toolClass, @Nullable EntityPlayer player, @Nullable IBlockState state) {
+        return toolClasses.getOrDefault(toolClass, -1);
+    }
+
+    /** onPlayerStoppedUsing */
+    public void func_77615_a(ItemStack stack, World world, EntityLivingBase entity, int timeLeft) {
+    }
+
+    /** itemInteractionForEntity */
+    public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target, EnumHand hand) {
+        return false;
+    }
+
+    /** hitEntity */
+    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
+        return false;
+    }
+
+    /** onBlockDestroyed */
+    public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) {
+        return false;
+    }
+
+    public boolean onBlockStartBreak(ItemStack stack, BlockPos pos, EntityPlayer player) {
+        return false;
+    }
+
+    public boolean canDisableShield(ItemStack stack, ItemStack shield, EntityLivingBase entity, EntityLivingBase attacker) {
+        return false;
+    }
+
+    /** onUpdate: each tick the stack is in an entity's inventory */
+    public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
+    }
+
+    /** onCreated: crafted or smelted */
+    public void func_77622_d(ItemStack stack, World world, EntityPlayer player) {
+    }
+
+    /** addInformation: tooltips, filled but not drawn */
+    public void func_77624_a(ItemStack stack, @Nullable World world, List<String> tooltip, ITooltipFlag flags) {
+    }
+
+    public int getEntityLifespan(ItemStack stack, World world) {
+        return 6000;
+    }
+
+    /** getItemAttributeModifiers */
+    @Deprecated
+    public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
+        return HashMultimap.create();
+    }
+
+    public Multimap<String, AttributeModifier> getAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) {
+        return func_111205_h(slot);
+    }
+
+    @Nullable
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable NBTTagCompound nbt) {
+        return null;
+    }
+
+    /** Forge: each tick the item is being used */
+    public void onUsingTick(ItemStack stack, EntityLivingBase player, int count) {
     }
 }

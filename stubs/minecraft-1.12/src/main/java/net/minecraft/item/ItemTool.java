@@ -6,6 +6,13 @@ import java.util.Set;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraftforge.oredict.OreDictionary;
+import com.google.common.collect.Multimap;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 public class ItemTool extends Item {
     private final Set<Block> effectiveBlocks;
@@ -42,5 +49,37 @@ public class ItemTool extends Item {
     public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
         ItemStack material = field_77862_b.getRepairItemStack();
         return (!material.func_190926_b() && OreDictionary.itemMatches(material, repair, false)) || super.func_82789_a(toRepair, repair);
+    }
+
+    protected ItemTool(Item.ToolMaterial material, Set<Block> effectiveBlocks) {
+        this(0.0F, 0.0F, material, effectiveBlocks);
+    }
+
+    @Override
+    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
+        stack.func_77972_a(2, attacker);
+        return true;
+    }
+
+    @Override
+    public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) {
+        if (!world.field_72995_K && state.func_185887_b(world, pos) != 0.0F)
+            stack.func_77972_a(1, entity);
+        return true;
+    }
+
+    /** getToolMaterialName */
+    public String func_77861_e() {
+        return field_77862_b.toString();
+    }
+
+    @Override
+    public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
+        Multimap<String, AttributeModifier> modifiers = super.func_111205_h(slot);
+        if (slot == EntityEquipmentSlot.MAINHAND) {
+            modifiers.put(SharedMonsterAttributes.field_111264_e.func_111108_a(), new AttributeModifier(field_111210_e, "Tool modifier", field_77865_bY, 0));
+            modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(field_185050_h, "Tool modifier", field_185065_c, 0));
+        }
+        return modifiers;
     }
 }

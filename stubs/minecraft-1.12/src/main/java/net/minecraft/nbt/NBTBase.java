@@ -4,6 +4,11 @@ package net.minecraft.nbt;
 public abstract class NBTBase {
     public abstract byte getId();
 
+    /** getId */
+    public byte func_74732_a() {
+        return getId();
+    }
+
     /** copy */
     public abstract NBTBase func_74737_b();
 

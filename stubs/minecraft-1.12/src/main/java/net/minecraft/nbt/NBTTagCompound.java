@@ -174,4 +174,15 @@ public class NBTTagCompound extends NBTBase {
         return tags.entrySet().stream().map(e -> (e.getKey().matches("[A-Za-z0-9._+-]+") ? e.getKey() : new NBTTagString(e.getKey()).toString()) + ":" + e.getValue())
                 .collect(Collectors.joining(",", "{", "}"));
     }
+
+    /** merge: copies the other tag's entries in, merging compounds inside compounds */
+    public void func_179237_a(NBTTagCompound other) {
+        for (String key : other.func_150296_c()) {
+            NBTBase tag = other.func_74781_a(key);
+            if (tag.func_74732_a() == 10 && func_150297_b(key, 10))
+                func_74775_l(key).func_179237_a((NBTTagCompound) tag);
+            else
+                func_74782_a(key, tag.func_74737_b());
+        }
+    }
 }

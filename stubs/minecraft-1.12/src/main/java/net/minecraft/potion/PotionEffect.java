@@ -1,18 +1,20 @@
-// Stand-in for Minecraft's PotionEffect: an effect with its duration (ticks), amplifier and the items that cure it (milk by default).
+// Stand-in for Minecraft's PotionEffect: an effect with its duration (ticks), amplifier, display flags and cures; it ticks on its entity.
 package net.minecraft.potion;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.init.Items;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import javax.annotation.Nullable;
 
 public class PotionEffect {
     private final Potion potion;
     private int duration;
     private int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
+    private boolean isAmbient;
+    private boolean showParticles;
+    private boolean isPotionDurationMax;
     private List<ItemStack> curativeItems;
 
     public PotionEffect(Potion potion) {
@@ -31,15 +33,26 @@ public class PotionEffect {
         this.potion = potion;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
+        this.isAmbient = ambient;
         this.showParticles = showParticles;
     }
 
-    /** A copy of another effect. */
     public PotionEffect(PotionEffect other) {
-        this(other.potion, other.duration, other.amplifier, other.ambient, other.showParticles);
-        if (other.curativeItems != null)
-            this.curativeItems = new ArrayList<>(other.curativeItems);
+        this(other.potion, other.duration, other.amplifier, other.isAmbient, other.showParticles);
+        this.curativeItems = other.curativeItems;
+    }
+
+    /** combine: a stronger effect takes over; the same strength lasts the longer time */
+    public void func_76452_a(PotionEffect other) {
+        if (other.amplifier > amplifier) {
+            amplifier = other.amplifier;
+            duration = other.duration;
+        } else if (other.amplifier == amplifier && duration < other.duration) {
+            duration = other.duration;
+        } else if (!other.isAmbient && isAmbient) {
+            isAmbient = other.isAmbient;
+        }
+        showParticles = other.showParticles;
     }
 
     /** getPotion */
@@ -59,7 +72,7 @@ public class PotionEffect {
 
     /** getIsAmbient */
     public boolean func_82720_e() {
-        return ambient;
+        return isAmbient;
     }
 
     /** doesShowParticles */
@@ -67,12 +80,56 @@ public class PotionEffect {
         return showParticles;
     }
 
-    public List<ItemStack> getCurativeItems() {
-        if (curativeItems == null) {
-            curativeItems = new ArrayList<>();
-            curativeItems.add(new ItemStack(Items.field_151117_aB));
+    /** getIsPotionDurationMax */
+    public boolean func_100011_g() {
+        return isPotionDurationMax;
+    }
+
+    /** setPotionDurationMax */
+    public void func_100012_b(boolean max) {
+        isPotionDurationMax = max;
+    }
+
+    /** onUpdate: acts when ready and counts down; false once the effect is over */
+    public boolean func_76455_a(EntityLivingBase entity) {
+        if (duration > 0) {
+            if (potion.func_76397_a(duration, amplifier))
+                potion.func_76394_a(entity, amplifier);
+            duration--;
         }
+        return duration > 0;
+    }
+
+    /** getEffectName */
+    public String func_76453_d() {
+        return potion.func_76393_a();
+    }
+
+    /** writeCustomPotionEffectToNBT */
+    public NBTTagCompound func_82719_a(NBTTagCompound nbt) {
+        nbt.func_74774_a("Id", (byte) Potion.func_188409_a(potion));
+        nbt.func_74774_a("Amplifier", (byte) amplifier);
+        nbt.func_74768_a("Duration", duration);
+        nbt.func_74757_a("Ambient", isAmbient);
+        nbt.func_74757_a("ShowParticles", showParticles);
+        return nbt;
+    }
+
+    public List<ItemStack> getCurativeItems() {
+        if (curativeItems == null)
+            curativeItems = potion.getCurativeItems();
         return curativeItems;
+    }
+
+    public boolean isCurativeItem(ItemStack stack) {
+        for (ItemStack cure : getCurativeItems())
+            if (cure.func_77969_a(stack))
+                return true;
+        return false;
+    }
+
+    public void setCurativeItems(List<ItemStack> items) {
+        this.curativeItems = items;
     }
 
     public void addCurativeItem(ItemStack stack) {
@@ -80,15 +137,19 @@ public class PotionEffect {
             getCurativeItems().add(stack);
     }
 
-    public boolean isCurativeItem(ItemStack stack) {
-        for (ItemStack cure : getCurativeItems())
-            if (ItemStack.func_179545_c(cure, stack))
-                return true;
-        return false;
-    }
-
     @Override
     public String toString() {
-        return potion.getRegistryName() + " x " + (amplifier + 1) + ", Duration: " + duration;
+        return func_76453_d() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
+    }
+
+    /** readCustomPotionEffectFromNBT */
+    @Nullable
+    public static PotionEffect func_82722_b(NBTTagCompound nbt) {
+        Potion potion = Potion.func_188412_a(nbt.func_74771_c("Id") & 255);
+        if (potion == null)
+            return null;
+        int amplifier = Math.max(nbt.func_74771_c("Amplifier"), 0);
+        boolean particles = !nbt.func_150297_b("ShowParticles", 1) || nbt.func_74767_n("ShowParticles");
+        return new PotionEffect(potion, nbt.func_74762_e("Duration"), amplifier, nbt.func_74767_n("Ambient"), particles);
     }
 }

@@ -3,11 +3,18 @@ package net.minecraft.potion;
 
 import java.util.List;
 
+import javax.annotation.Nullable;
+
 import com.google.common.collect.ImmutableList;
 
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
+    /** REGISTRY */
+    public static final RegistryNamespaced<ResourceLocation, PotionType> field_185176_a = new RegistryNamespaced<>(ForgeRegistries.POTION_TYPES);
     private final String baseName;
     private final ImmutableList<PotionEffect> effects;
 
@@ -15,9 +22,20 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
         this(null, effects);
     }
 
-    public PotionType(String baseName, PotionEffect... effects) {
+    public PotionType(@Nullable String baseName, PotionEffect... effects) {
         this.baseName = baseName;
         this.effects = ImmutableList.copyOf(effects);
+    }
+
+    /** getPotionTypeForName: water for an unknown name */
+    public static PotionType func_185168_a(String name) {
+        PotionType type = ForgeRegistries.POTION_TYPES.getValue(new ResourceLocation(name));
+        return type != null ? type : net.minecraft.init.PotionTypes.field_185230_b;
+    }
+
+    /** getNamePrefixed */
+    public String func_185174_b(String prefix) {
+        return prefix + (baseName == null ? getRegistryName().func_110623_a() : baseName);
     }
 
     /** getEffects */

@@ -21,6 +21,7 @@ public class MinecraftServer {
     private final boolean dedicated;
     private final File worldDir;
     private final WorldServer overworld = new WorldServer(this, 0);
+    private final net.minecraft.server.management.PlayerList playerList = new net.minecraft.server.management.PlayerList(this);
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
@@ -67,5 +68,15 @@ public class MinecraftServer {
         loader.dispatch(() -> new FMLServerStoppingEvent(this));
         loader.dispatch(() -> new FMLServerStoppedEvent(this));
         FMLCommonHandler.instance().setMinecraftServerInstance(null);
+    }
+
+    /** getPlayerList */
+    public net.minecraft.server.management.PlayerList func_184103_al() {
+        return playerList;
+    }
+
+    /** getOpPermissionLevel */
+    public int func_110455_j() {
+        return 4;
     }
 }

@@ -1,24 +1,40 @@
-// Stand-in for Minecraft's EntityDamageSource: damage dealt by an entity (a player's attack, a mob's bite).
+// Stand-in for Minecraft's EntityDamageSource: damage dealt directly by an entity.
 package net.minecraft.util;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
 
 public class EntityDamageSource extends DamageSource {
-    protected final Entity damageSourceEntity;
+    /** damageSourceEntity */
+    @Nullable
+    protected Entity field_76386_o;
+    private boolean isThornsDamage;
 
-    public EntityDamageSource(String damageType, Entity source) {
-        super(damageType);
-        this.damageSourceEntity = source;
+    public EntityDamageSource(String type, @Nullable Entity source) {
+        super(type);
+        this.field_76386_o = source;
+    }
+
+    /** getIsThornsDamage */
+    public boolean func_180139_w() {
+        return isThornsDamage;
+    }
+
+    /** setIsThornsDamage */
+    public EntityDamageSource func_188405_b() {
+        isThornsDamage = true;
+        return this;
     }
 
     @Override
+    @Nullable
     public Entity func_76346_g() {
-        return damageSourceEntity;
+        return field_76386_o;
     }
 
     @Override
     public boolean func_180136_u() {
-        return damageSourceEntity instanceof EntityPlayer && ((EntityPlayer) damageSourceEntity).field_71075_bZ.field_75098_d;
+        return field_76386_o instanceof net.minecraft.entity.player.EntityPlayer && ((net.minecraft.entity.player.EntityPlayer) field_76386_o).field_71075_bZ.field_75098_d;
     }
 }

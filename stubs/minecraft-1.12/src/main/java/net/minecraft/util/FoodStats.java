@@ -43,4 +43,18 @@ public class FoodStats {
     public boolean func_75121_c() {
         return foodLevel < 20;
     }
+
+    private float foodExhaustionLevel;
+
+    /** addExhaustion: each 4 points of exhaustion take a point of saturation, or of food when none is left */
+    public void func_75113_a(float exhaustion) {
+        foodExhaustionLevel = Math.min(foodExhaustionLevel + exhaustion, 40.0F);
+        while (foodExhaustionLevel > 4.0F) {
+            foodExhaustionLevel -= 4.0F;
+            if (foodSaturationLevel > 0.0F)
+                foodSaturationLevel = Math.max(foodSaturationLevel - 1.0F, 0.0F);
+            else
+                foodLevel = Math.max(foodLevel - 1, 0);
+        }
+    }
 }

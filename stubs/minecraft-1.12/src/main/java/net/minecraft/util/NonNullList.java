@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.Validate;
+import java.util.Arrays;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> delegate;
@@ -61,5 +62,11 @@ public class NonNullList<E> extends AbstractList<E> {
             super.clear();
         else
             Collections.fill(delegate, defaultElement);
+    }
+
+    /** from */
+    @SafeVarargs
+    public static <E> NonNullList<E> func_193580_a(E fill, E... elements) {
+        return new NonNullList<>(Arrays.asList(elements), fill);
     }
 }

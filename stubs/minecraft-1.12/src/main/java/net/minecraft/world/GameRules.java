@@ -3,6 +3,7 @@ package net.minecraft.world;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.LinkedHashMap;
 
 public class GameRules {
     private final Map<String, String> rules = new HashMap<>();
@@ -25,5 +26,14 @@ public class GameRules {
     /** hasRule */
     public boolean func_82765_e(String name) {
         return rules.containsKey(name);
+    }
+
+    /** getInt */
+    public int func_180263_c(String name) {
+        try {
+            return Integer.parseInt(rules.get(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

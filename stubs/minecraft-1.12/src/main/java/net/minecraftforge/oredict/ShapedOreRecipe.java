@@ -125,4 +125,10 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
     public ItemStack func_77571_b() {
         return output;
     }
+
+    /** canFit */
+    @Override
+    public boolean func_194133_a(int gridWidth, int gridHeight) {
+        return gridWidth >= width && gridHeight >= height;
+    }
 }

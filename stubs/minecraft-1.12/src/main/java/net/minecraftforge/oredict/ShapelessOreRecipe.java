@@ -69,4 +69,10 @@ public class ShapelessOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implem
     public ItemStack func_77571_b() {
         return output;
     }
+
+    /** canFit */
+    @Override
+    public boolean func_194133_a(int gridWidth, int gridHeight) {
+        return gridWidth * gridHeight >= input.size();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IProperty: a named block state property and its allowed values.
+// Stand-in for Minecraft's IProperty: a named block-state property and its allowed values.
 package net.minecraft.block.properties;
 
 import java.util.Collection;
@@ -18,6 +18,6 @@ public interface IProperty<T extends Comparable<T>> {
     /** parseValue */
     Optional<T> func_185929_b(String value);
 
-    /** getName of a value */
+    /** getName: the value's name in block-state strings */
     String func_177702_a(T value);
 }

@@ -1,20 +1,19 @@
-// Stand-in for Minecraft's PropertyInteger: an integer block state property over a range.
+// Stand-in for Minecraft's PropertyInteger: an integer block-state property over a range.
 package net.minecraft.block.properties;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
-import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
 
-public class PropertyInteger implements IProperty<Integer> {
-    private final String name;
-    private final List<Integer> values = new ArrayList<>();
+public class PropertyInteger extends PropertyHelper<Integer> {
+    private final ImmutableSet<Integer> allowed;
 
     protected PropertyInteger(String name, int min, int max) {
-        this.name = name;
+        super(name, Integer.class);
+        ImmutableSet.Builder<Integer> values = ImmutableSet.builder();
         for (int i = min; i <= max; i++)
             values.add(i);
+        allowed = values.build();
     }
 
     /** create */
@@ -23,28 +22,8 @@ public class PropertyInteger implements IProperty<Integer> {
     }
 
     @Override
-    public String func_177701_a() {
-        return name;
-    }
-
-    @Override
     public Collection<Integer> func_177700_c() {
-        return values;
-    }
-
-    @Override
-    public Class<Integer> func_177699_b() {
-        return Integer.class;
-    }
-
-    @Override
-    public Optional<Integer> func_185929_b(String value) {
-        try {
-            Integer i = Integer.valueOf(value);
-            return values.contains(i) ? Optional.of(i) : Optional.absent();
-        } catch (NumberFormatException e) {
-            return Optional.absent();
-        }
+        return allowed;
     }
 
     @Override

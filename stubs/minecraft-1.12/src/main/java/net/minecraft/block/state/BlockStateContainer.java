@@ -1,40 +1,45 @@
-// Stand-in for Minecraft's BlockStateContainer: every state of a block, one per combination of its property values.
+// Stand-in for Minecraft's BlockStateContainer: every combination of a block's property values, made once, as shared states.
 package net.minecraft.block.state;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
 
 public class BlockStateContainer {
     private final Block block;
-    private final List<IProperty<?>> properties;
+    private final ImmutableList<IProperty<?>> properties;
+    private final Map<Map<IProperty<?>, Comparable<?>>, StateImplementation> states = new HashMap<>();
     private final List<IBlockState> validStates = new ArrayList<>();
 
     public BlockStateContainer(Block block, IProperty<?>... properties) {
         this.block = block;
-        this.properties = Collections.unmodifiableList(Arrays.asList(properties));
-        List<Map<IProperty<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
+        this.properties = ImmutableList.copyOf(properties);
+        List<Map<IProperty<?>, Comparable<?>>> all = new ArrayList<>();
+        all.add(new LinkedHashMap<>());
         for (IProperty<?> property : properties) {
             List<Map<IProperty<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<IProperty<?>, Comparable<?>> combo : combos)
+            for (Map<IProperty<?>, Comparable<?>> partial : all)
                 for (Comparable<?> value : property.func_177700_c()) {
-                    Map<IProperty<?>, Comparable<?>> more = new LinkedHashMap<>(combo);
-                    more.put(property, value);
-                    next.add(more);
+                    Map<IProperty<?>, Comparable<?>> grown = new LinkedHashMap<>(partial);
+                    grown.put(property, value);
+                    next.add(grown);
                 }
-            combos = next;
+            all = next;
         }
-        for (Map<IProperty<?>, Comparable<?>> combo : combos)
-            validStates.add(new StateImplementation(combo));
+        for (Map<IProperty<?>, Comparable<?>> values : all) {
+            StateImplementation state = new StateImplementation(block, ImmutableMap.copyOf(values), this);
+            states.put(values, state);
+            validStates.add(state);
+        }
     }
 
     /** getBaseState */
@@ -42,9 +47,9 @@ public class BlockStateContainer {
         return validStates.get(0);
     }
 
-    /** getValidStates */
-    public List<IBlockState> func_177619_a() {
-        return validStates;
+    /** getBlock */
+    public Block func_177622_c() {
+        return block;
     }
 
     /** getProperties */
@@ -52,17 +57,54 @@ public class BlockStateContainer {
         return properties;
     }
 
-    /** getBlock */
-    public Block func_177622_c() {
-        return block;
+    /** getValidStates */
+    public ImmutableList<IBlockState> func_177619_a() {
+        return ImmutableList.copyOf(validStates);
     }
 
-    /** A state of the container's block. */
-    public class StateImplementation implements IBlockState {
-        private final Map<IProperty<?>, Comparable<?>> values;
+    IBlockState find(Map<IProperty<?>, Comparable<?>> values) {
+        return states.get(values);
+    }
 
-        StateImplementation(Map<IProperty<?>, Comparable<?>> values) {
+    /** One state of the container: the block and a value for each property. */
+    public static class StateImplementation implements IBlockState {
+        private final Block block;
+        private final ImmutableMap<IProperty<?>, Comparable<?>> values;
+        private final BlockStateContainer container;
+
+        protected StateImplementation(Block block, ImmutableMap<IProperty<?>, Comparable<?>> values, BlockStateContainer container) {
+            this.block = block;
             this.values = values;
+            this.container = container;
+        }
+
+        @Override
+        public Collection<IProperty<?>> func_177227_a() {
+            return values.keySet();
+        }
+
+        @Override
+        public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) {
+            Comparable<?> value = values.get(property);
+            if (value == null)
+                throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block.getRegistryName());
+            return property.func_177699_b().cast(value);
+        }
+
+        @Override
+        public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
+            if (!values.containsKey(property))
+                throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block.getRegistryName());
+            if (!property.func_177700_c().contains(value))
+                throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on block " + block.getRegistryName());
+            Map<IProperty<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+            changed.put(property, value);
+            return container.find(changed);
+        }
+
+        @Override
+        public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() {
+            return values;
         }
 
         @Override
@@ -71,41 +113,8 @@ public class BlockStateContainer {
         }
 
         @Override
-        public Collection<IProperty<?>> func_177227_a() {
-            return properties;
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) {
-            if (!values.containsKey(property))
-                throw new IllegalArgumentException("Cannot get property " + property.func_177701_a() + " as it does not exist in " + block);
-            return (T) values.get(property);
-        }
-
-        @Override
-        public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
-            if (!values.containsKey(property))
-                throw new IllegalArgumentException("Cannot set property " + property.func_177701_a() + " as it does not exist in " + block);
-            for (IBlockState state : validStates) {
-                StateImplementation other = (StateImplementation) state;
-                boolean same = value.equals(other.values.get(property));
-                for (Map.Entry<IProperty<?>, Comparable<?>> e : values.entrySet())
-                    same &= e.getKey() == property || e.getValue().equals(other.values.get(e.getKey()));
-                if (same)
-                    return other;
-            }
-            throw new IllegalArgumentException("Cannot set property " + property.func_177701_a() + " to " + value + " on " + block + ", it is not an allowed value");
-        }
-
-        @Override
-        public Material func_185904_a() {
-            return block.func_149688_o(this);
-        }
-
-        @Override
         public String toString() {
-            return block.getRegistryName() + values.toString();
+            return block.getRegistryName() + (values.isEmpty() ? "" : values.toString());
         }
     }
 }

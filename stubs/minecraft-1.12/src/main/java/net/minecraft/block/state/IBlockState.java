@@ -1,16 +1,19 @@
-// Stand-in for Minecraft's IBlockState: a block with one value for each of its properties.
+// Stand-in for Minecraft's IBlockState: one block with one value for each of its properties.
 package net.minecraft.block.state;
 
 import java.util.Collection;
 
+import com.google.common.collect.ImmutableMap;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
 
 public interface IBlockState {
-    /** getBlock */
-    Block func_177230_c();
-
     /** getPropertyKeys */
     Collection<IProperty<?>> func_177227_a();
 
@@ -20,6 +23,48 @@ public interface IBlockState {
     /** withProperty */
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
 
+    /** getProperties */
+    ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b();
+
+    /** getBlock */
+    Block func_177230_c();
+
     /** getMaterial */
-    Material func_185904_a();
+    default Material func_185904_a() {
+        return func_177230_c().func_149688_o(this);
+    }
+
+    /** getBlockHardness */
+    default float func_185887_b(World world, BlockPos pos) {
+        return func_177230_c().func_176195_g(this, world, pos);
+    }
+
+    /** getCollisionBoundingBox */
+    default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_180646_a(this, world, pos);
+    }
+
+    /** getActualState */
+    default IBlockState func_185899_b(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_176221_a(this, world, pos);
+    }
+
+    /** getBoundingBox */
+    default AxisAlignedBB func_185900_c(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_185496_a(this, world, pos);
+    }
+
+    /** isFullBlock */
+    default boolean func_185917_h() {
+        return func_177230_c().func_149686_d(this);
+    }
+
+    default int getLightOpacity(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().getLightOpacity(this, world, pos);
+    }
+
+    /** Forge: whether the given side is a solid face */
+    default boolean isSideSolid(IBlockAccess world, BlockPos pos, net.minecraft.util.EnumFacing side) {
+        return func_177230_c().isSideSolid(this, world, pos, side);
+    }
 }

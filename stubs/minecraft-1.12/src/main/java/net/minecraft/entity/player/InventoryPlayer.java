@@ -72,4 +72,31 @@ public class InventoryPlayer implements IInventory {
             }
         return stack.func_190926_b();
     }
+
+    private ItemStack itemStack = ItemStack.field_190927_a;
+
+    /** getItemStack: the stack on the cursor */
+    public ItemStack func_70445_o() {
+        return itemStack;
+    }
+
+    /** setItemStack: puts a stack on the cursor */
+    public void func_70437_b(ItemStack stack) {
+        this.itemStack = stack;
+    }
+
+    /** isHotbar */
+    public static boolean func_184435_e(int index) {
+        return index >= 0 && index < 9;
+    }
+
+    /** getHotbarSize */
+    public static int func_70451_h() {
+        return 9;
+    }
+
+    @Override
+    public String func_70005_c_() {
+        return "container.inventory";
+    }
 }

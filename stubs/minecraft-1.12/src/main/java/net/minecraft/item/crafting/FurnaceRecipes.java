@@ -52,4 +52,8 @@ public class FurnaceRecipes {
                 return e.getValue();
         return 0.0F;
     }
+
+    private static boolean matches(ItemStack stack, ItemStack key) {
+        return key.func_77973_b() == stack.func_77973_b() && (key.func_77960_j() == 32767 || key.func_77960_j() == stack.func_77960_j());
+    }
 }

@@ -6,6 +6,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import net.minecraftforge.common.ForgeHooks;
 
 public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
     /** matches */
@@ -26,5 +27,23 @@ public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
                 remaining.set(i, stack.func_77973_b().getContainerItem(stack));
         }
         return remaining;
+    }
+
+    /** canFit */
+    boolean func_194133_a(int width, int height);
+
+    /** getIngredients */
+    default NonNullList<Ingredient> func_192400_c() {
+        return NonNullList.func_191196_a();
+    }
+
+    /** isDynamic */
+    default boolean func_192399_d() {
+        return false;
+    }
+
+    /** getGroup */
+    default String func_193358_e() {
+        return "";
     }
 }

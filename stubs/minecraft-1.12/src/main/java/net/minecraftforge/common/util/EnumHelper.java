@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.enchantment.EnumEnchantmentType;
 
 public class EnumHelper {
     /** A new tool material; it stays out of the enum's values(). */
@@ -31,5 +32,10 @@ public class EnumHelper {
     @SuppressWarnings("deprecation")
     private static void set(sun.misc.Unsafe unsafe, Object target, String field, int value) throws NoSuchFieldException {
         unsafe.putInt(target, unsafe.objectFieldOffset(Item.ToolMaterial.class.getDeclaredField(field)), value);
+    }
+
+    /** A new enchantment type that fits the items the predicate accepts. */
+    public static EnumEnchantmentType addEnchantmentType(String name, com.google.common.base.Predicate<Item> delegate) {
+        return new EnumEnchantmentType(name, delegate);
     }
 }

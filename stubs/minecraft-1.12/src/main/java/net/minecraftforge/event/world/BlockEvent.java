@@ -9,6 +9,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
 
 public class BlockEvent extends Event {
     private final World world;
@@ -72,6 +73,57 @@ public class BlockEvent extends Event {
 
         public EntityPlayer getHarvester() {
             return harvester;
+        }
+    }
+
+    /** Posted as a player breaks a block; the experience may change, cancelling keeps the block. */
+    @Cancelable
+    public static class BreakEvent extends BlockEvent {
+        private final EntityPlayer player;
+        private int exp;
+
+        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+            super(world, pos, state);
+            this.player = player;
+        }
+
+        public EntityPlayer getPlayer() {
+            return player;
+        }
+
+        public int getExpToDrop() {
+            return exp;
+        }
+
+        public void setExpToDrop(int exp) {
+            this.exp = exp;
+        }
+    }
+
+    /** Posted as a crop grows: Pre asks whether it may (its result), Post tells it did. */
+    public static class CropGrowEvent extends BlockEvent {
+        public CropGrowEvent(World world, BlockPos pos, IBlockState state) {
+            super(world, pos, state);
+        }
+
+        @Event.HasResult
+        public static class Pre extends CropGrowEvent {
+            public Pre(World world, BlockPos pos, IBlockState state) {
+                super(world, pos, state);
+            }
+        }
+
+        public static class Post extends CropGrowEvent {
+            private final IBlockState originalState;
+
+            public Post(World world, BlockPos pos, IBlockState original, IBlockState state) {
+                super(world, pos, state);
+                this.originalState = original;
+            }
+
+            public IBlockState getOriginalState() {
+                return originalState;
+            }
         }
     }
 }

@@ -168,6 +168,8 @@ public final class Loader {
         }
         List<String> holders = new ArrayList<>(ModScanner.classesNaming("Lnet/minecraftforge/fml/common/registry/GameRegistry$ObjectHolder;"));
         holders.addAll(ModScanner.classesNaming("Lnet/minecraftforge/fml/common/registry/GameRegistry$ItemStackHolder;"));
+        net.minecraftforge.items.CapabilityItemHandler.register();
+        net.minecraftforge.fluids.capability.CapabilityFluidHandler.register();
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
@@ -227,6 +229,11 @@ public final class Loader {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Host: sets a static field, final ones too, as FML does when it injects values (capabilities, holders). */
+    public static void injectStatic(Field f, Object value) {
+        set(f, value);
     }
 
     /** Sets a static field, final ones too, as FML does for instances, proxies and object holders. */

@@ -33,5 +33,10 @@ public abstract class LootEntry {
     }
 
     /** addLoot */
-    public abstract void func_186363_a(Collection<ItemStack> stacks, Random rand);
+    public abstract void func_186363_a(Collection<ItemStack> stacks, Random rand, LootContext context);
+
+    /** addLoot without a context */
+    public void func_186363_a(Collection<ItemStack> stacks, Random rand) {
+        func_186363_a(stacks, rand, null);
+    }
 }

@@ -7,6 +7,7 @@ import java.util.Random;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
+import net.minecraft.world.storage.loot.conditions.LootConditionManager;
 import net.minecraft.world.storage.loot.functions.LootFunction;
 
 public class LootEntryItem extends LootEntry {
@@ -20,10 +21,11 @@ public class LootEntryItem extends LootEntry {
     }
 
     @Override
-    public void func_186363_a(Collection<ItemStack> stacks, Random rand) {
+    public void func_186363_a(Collection<ItemStack> stacks, Random rand, LootContext context) {
         ItemStack stack = new ItemStack(item);
         for (LootFunction function : functions)
-            stack = function.func_186553_a(stack, rand);
+            if (LootConditionManager.func_186638_a(function.func_186554_a(), rand, context))
+                stack = function.func_186553_a(stack, rand, context);
         if (!stack.func_190926_b())
             stacks.add(stack);
     }

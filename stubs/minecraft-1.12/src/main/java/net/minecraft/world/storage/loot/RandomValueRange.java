@@ -20,4 +20,24 @@ public class RandomValueRange {
         int lo = (int) Math.floor(min), hi = (int) Math.floor(max);
         return lo >= hi ? lo : lo + rand.nextInt(hi - lo + 1);
     }
+
+    /** getMin */
+    public float func_186509_a() {
+        return min;
+    }
+
+    /** getMax */
+    public float func_186512_b() {
+        return max;
+    }
+
+    /** generateFloat */
+    public float func_186507_b(Random rand) {
+        return min >= max ? min : min + rand.nextFloat() * (max - min);
+    }
+
+    /** isInRange */
+    public boolean func_186510_a(int value) {
+        return value <= max && value >= min;
+    }
 }

@@ -11,6 +11,7 @@ import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionType;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.world.biome.Biome;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -22,10 +23,12 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = make("blocks", Block.class);
     public static final IForgeRegistry<Item> ITEMS = make("items", Item.class);
     public static final IForgeRegistry<Potion> POTIONS = make("potions", Potion.class);
+    public static final IForgeRegistry<Biome> BIOMES = make("biomes", Biome.class);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("soundevents", SoundEvent.class);
     public static final IForgeRegistry<PotionType> POTION_TYPES = make("potiontypes", PotionType.class);
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantments", Enchantment.class);
     public static final IForgeRegistry<VillagerRegistry.VillagerProfession> VILLAGER_PROFESSIONS = make("villagerprofessions", VillagerRegistry.VillagerProfession.class);
+    public static final IForgeRegistry<EntityEntry> ENTITIES = make("entities", EntityEntry.class);
     public static final IForgeRegistry<IRecipe> RECIPES = make("recipes", IRecipe.class);
 
     private static <V extends IForgeRegistryEntry<V>> IForgeRegistry<V> make(String name, Class<V> type) {

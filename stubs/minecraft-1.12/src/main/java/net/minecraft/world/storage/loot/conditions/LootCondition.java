@@ -1,9 +1,48 @@
-// Stand-in for Minecraft's LootCondition: a condition a loot entry needs.
+// Stand-in for Minecraft's LootCondition: a condition a loot entry or function needs; its Serializer names it in loot table files.
 package net.minecraft.world.storage.loot.conditions;
 
 import java.util.Random;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.storage.loot.LootContext;
+
 public interface LootCondition {
     /** testCondition */
-    boolean func_186618_a(Random rand);
+    boolean func_186618_a(Random rand, LootContext context);
+
+    /** testCondition without a context */
+    default boolean func_186618_a(Random rand) {
+        return func_186618_a(rand, null);
+    }
+
+    /** Writes and reads a kind of loot condition in loot table files, under its name. */
+    abstract class Serializer<T extends LootCondition> {
+        private final ResourceLocation lootTableLocation;
+        private final Class<T> conditionClass;
+
+        protected Serializer(ResourceLocation location, Class<T> clazz) {
+            this.lootTableLocation = location;
+            this.conditionClass = clazz;
+        }
+
+        /** getLootTableLocation */
+        public ResourceLocation func_186602_a() {
+            return lootTableLocation;
+        }
+
+        /** getConditionClass */
+        public Class<T> func_186604_b() {
+            return conditionClass;
+        }
+
+        /** serialize */
+        public abstract void func_186605_a(JsonObject json, T value, JsonSerializationContext context);
+
+        /** deserialize */
+        public abstract T func_186603_b(JsonObject json, JsonDeserializationContext context);
+    }
 }

@@ -1,9 +1,15 @@
-// Stand-in for Minecraft's LootFunction: changes a stack a loot entry gives.
+// Stand-in for Minecraft's LootFunction: changes a stack a loot entry gives; its Serializer names it in loot table files.
 package net.minecraft.world.storage.loot.functions;
 
 import java.util.Random;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
 public abstract class LootFunction {
@@ -14,10 +20,42 @@ public abstract class LootFunction {
     }
 
     /** apply */
-    public abstract ItemStack func_186553_a(ItemStack stack, Random rand);
+    public abstract ItemStack func_186553_a(ItemStack stack, Random rand, LootContext context);
+
+    /** apply without a context */
+    public ItemStack func_186553_a(ItemStack stack, Random rand) {
+        return func_186553_a(stack, rand, null);
+    }
 
     /** getConditions */
     public LootCondition[] func_186554_a() {
         return conditions;
+    }
+
+    /** Writes and reads a kind of loot function in loot table files, under its name. */
+    public abstract static class Serializer<T extends LootFunction> {
+        private final ResourceLocation lootTableLocation;
+        private final Class<T> functionClass;
+
+        protected Serializer(ResourceLocation location, Class<T> clazz) {
+            this.lootTableLocation = location;
+            this.functionClass = clazz;
+        }
+
+        /** getFunctionName */
+        public ResourceLocation func_186529_a() {
+            return lootTableLocation;
+        }
+
+        /** getFunctionClass */
+        public Class<T> func_186531_b() {
+            return functionClass;
+        }
+
+        /** serialize */
+        public abstract void func_186532_a(JsonObject object, T function, JsonSerializationContext serializationContext);
+
+        /** deserialize */
+        public abstract T func_186530_b(JsonObject object, JsonDeserializationContext deserializationContext, LootCondition[] conditions);
     }
 }

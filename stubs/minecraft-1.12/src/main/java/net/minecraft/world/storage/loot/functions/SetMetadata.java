@@ -4,6 +4,7 @@ package net.minecraft.world.storage.loot.functions;
 import java.util.Random;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.RandomValueRange;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
@@ -16,7 +17,7 @@ public class SetMetadata extends LootFunction {
     }
 
     @Override
-    public ItemStack func_186553_a(ItemStack stack, Random rand) {
+    public ItemStack func_186553_a(ItemStack stack, Random rand, LootContext context) {
         stack.func_77964_b(metaRange.func_186511_a(rand));
         return stack;
     }

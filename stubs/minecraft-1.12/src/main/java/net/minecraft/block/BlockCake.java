@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockCake: the cake block type.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockCake extends Block {
+    public BlockCake() {
+        super(Material.field_151572_C);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's BlockLiquid: water or lava, with its flow level; the stand-in's liquids do not flow.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyInteger;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+
+public class BlockLiquid extends Block {
+    /** LEVEL */
+    public static final PropertyInteger field_176367_b = PropertyInteger.func_177719_a("level", 0, 15);
+
+    public BlockLiquid(Material material) {
+        super(material);
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176367_b, 0));
+    }
+
+    /** getLiquidHeightPercent */
+    public static float func_149801_b(int meta) {
+        if (meta >= 8)
+            meta = 0;
+        return (meta + 1) / 9.0F;
+    }
+
+    @Override
+    public boolean func_149662_c(IBlockState state) {
+        return false;
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_176367_b, meta);
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return state.func_177229_b(field_176367_b);
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, field_176367_b);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockTNT: the TNT block type.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockTNT extends Block {
+    public BlockTNT() {
+        super(Material.field_151590_u);
+    }
+}

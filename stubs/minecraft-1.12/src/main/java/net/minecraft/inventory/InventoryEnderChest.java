@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's InventoryEnderChest: a player's 27-slot ender chest.
+package net.minecraft.inventory;
+
+public class InventoryEnderChest extends InventoryBasic {
+    public InventoryEnderChest() {
+        super("container.enderchest", false, 27);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemTippedArrow: an arrow dipped in a potion.
+package net.minecraft.item;
+
+public class ItemTippedArrow extends ItemArrow {
+    public ItemTippedArrow() {
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's UserListOpsEntry: an operator's entry, with its permission level.
+package net.minecraft.server.management;
+
+import com.mojang.authlib.GameProfile;
+
+public class UserListOpsEntry {
+    private final GameProfile profile;
+    private final int permissionLevel;
+
+    public UserListOpsEntry(GameProfile profile, int permissionLevel) {
+        this.profile = profile;
+        this.permissionLevel = permissionLevel;
+    }
+
+    /** getPermissionLevel */
+    public int func_152644_a() {
+        return permissionLevel;
+    }
+
+    /** Host: the operator's profile. */
+    public GameProfile getProfile() {
+        return profile;
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for Forge's FluidStack: an amount (in millibuckets) of a fluid, with optional NBT.
+package net.minecraftforge.fluids;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+
+public class FluidStack {
+    public int amount;
+    public NBTTagCompound tag;
+    private final Fluid fluid;
+
+    public FluidStack(Fluid fluid, int amount) {
+        if (fluid == null)
+            throw new IllegalArgumentException("Cannot create a fluidstack from a null fluid");
+        this.fluid = fluid;
+        this.amount = amount;
+    }
+
+    public FluidStack(Fluid fluid, int amount, NBTTagCompound nbt) {
+        this(fluid, amount);
+        if (nbt != null)
+            tag = nbt.func_74737_b();
+    }
+
+    public FluidStack(FluidStack stack, int amount) {
+        this(stack.getFluid(), amount, stack.tag);
+    }
+
+    /** A fluid stack read from NBT, or null if its fluid is unknown. */
+    @Nullable
+    public static FluidStack loadFluidStackFromNBT(NBTTagCompound nbt) {
+        if (nbt == null || !nbt.func_150297_b("FluidName", 8))
+            return null;
+        Fluid fluid = FluidRegistry.getFluid(nbt.func_74779_i("FluidName"));
+        if (fluid == null)
+            return null;
+        FluidStack stack = new FluidStack(fluid, nbt.func_74762_e("Amount"));
+        if (nbt.func_74764_b("Tag"))
+            stack.tag = nbt.func_74775_l("Tag");
+        return stack;
+    }
+
+    public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
+        nbt.func_74778_a("FluidName", fluid.getName());
+        nbt.func_74768_a("Amount", amount);
+        if (tag != null)
+            nbt.func_74782_a("Tag", tag);
+        return nbt;
+    }
+
+    public final Fluid getFluid() {
+        return fluid;
+    }
+
+    public String getUnlocalizedName() {
+        return fluid.getUnlocalizedName();
+    }
+
+    public FluidStack copy() {
+        return new FluidStack(fluid, amount, tag);
+    }
+
+    /** Same fluid and tag. */
+    public boolean isFluidEqual(@Nullable FluidStack other) {
+        return other != null && fluid == other.getFluid() && java.util.Objects.equals(tag, other.tag);
+    }
+
+    /** Same fluid and tag as what the item holds. */
+    public boolean isFluidEqual(ItemStack other) {
+        return !other.func_190926_b() && isFluidEqual(FluidUtil.getFluidContained(other));
+    }
+
+    public boolean containsFluid(@Nullable FluidStack other) {
+        return isFluidEqual(other) && amount >= other.amount;
+    }
+
+    @Override
+    public String toString() {
+        return amount + "mb " + fluid.getName();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Forge's IFluidTankProperties: what a tank holds and may take.
+package net.minecraftforge.fluids.capability;
+
+import javax.annotation.Nullable;
+
+import net.minecraftforge.fluids.FluidStack;
+
+public interface IFluidTankProperties {
+    @Nullable
+    FluidStack getContents();
+
+    int getCapacity();
+
+    boolean canFill();
+
+    boolean canDrain();
+
+    boolean canFillFluidType(FluidStack fluidStack);
+
+    boolean canDrainFluidType(FluidStack fluidStack);
+}

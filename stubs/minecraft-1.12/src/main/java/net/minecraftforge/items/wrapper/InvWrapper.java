@@ -1,0 +1,78 @@
+// Stand-in for Forge's InvWrapper: a vanilla inventory seen as an item handler.
+package net.minecraftforge.items.wrapper;
+
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.items.IItemHandlerModifiable;
+import net.minecraftforge.items.ItemHandlerHelper;
+
+public class InvWrapper implements IItemHandlerModifiable {
+    private final IInventory inv;
+
+    public InvWrapper(IInventory inv) {
+        this.inv = inv;
+    }
+
+    public IInventory getInv() {
+        return inv;
+    }
+
+    @Override
+    public int getSlots() {
+        return inv.func_70302_i_();
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int slot) {
+        return inv.func_70301_a(slot);
+    }
+
+    @Override
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+        if (stack.func_190926_b() || !inv.func_94041_b(slot, stack))
+            return stack;
+        ItemStack there = inv.func_70301_a(slot);
+        int limit = Math.min(stack.func_77976_d(), getSlotLimit(slot));
+        if (!there.func_190926_b()) {
+            if (!ItemHandlerHelper.canItemStacksStack(stack, there))
+                return stack;
+            limit -= there.func_190916_E();
+        }
+        if (limit <= 0)
+            return stack;
+        int moved = Math.min(limit, stack.func_190916_E());
+        if (!simulate) {
+            if (there.func_190926_b())
+                inv.func_70299_a(slot, ItemHandlerHelper.copyStackWithSize(stack, moved));
+            else
+                there.func_190917_f(moved);
+            inv.func_70296_d();
+        }
+        return moved == stack.func_190916_E() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - moved);
+    }
+
+    @Override
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
+        if (amount == 0)
+            return ItemStack.field_190927_a;
+        ItemStack there = inv.func_70301_a(slot);
+        if (there.func_190926_b())
+            return ItemStack.field_190927_a;
+        int taken = Math.min(amount, there.func_190916_E());
+        if (simulate)
+            return ItemHandlerHelper.copyStackWithSize(there, taken);
+        ItemStack out = inv.func_70298_a(slot, taken);
+        inv.func_70296_d();
+        return out;
+    }
+
+    @Override
+    public void setStackInSlot(int slot, ItemStack stack) {
+        inv.func_70299_a(slot, stack);
+    }
+
+    @Override
+    public int getSlotLimit(int slot) {
+        return inv.func_70297_j_();
+    }
+}
