@@ -25,7 +25,7 @@ import org.oblevik.mcmods.pinklysheep.protection.BloodTalisman;
 public final class BloodTalismanRebindRecipe extends ShapedOreRecipe {
 
     BloodTalismanRebindRecipe(ItemStack output, ShapedOreRecipe template) {
-        super(null, output, PinklyRecipe.primerFrom(template));
+        super(null, output, MinecraftGlue.JR.primerFrom(template));
     }
 
     @Override

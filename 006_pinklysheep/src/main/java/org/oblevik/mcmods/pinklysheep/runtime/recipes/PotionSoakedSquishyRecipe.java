@@ -31,7 +31,7 @@ public final class PotionSoakedSquishyRecipe extends ShapedOreRecipe {
      * comes from the factory's "result" member.
      */
     PotionSoakedSquishyRecipe(ItemStack output, ShapedOreRecipe template) {
-        super(null, output, PinklyRecipe.primerFrom(template));
+        super(null, output, MinecraftGlue.JR.primerFrom(template));
         if (template.getRecipeWidth()!=3&&template.getRecipeHeight()!=3) throw new IllegalArgumentException(_INVALID_SHAPE_ERRMSG);
     }
 
