@@ -1,7 +1,6 @@
-// Stand-in for Mojang authlib's GameProfile: a player's account id and name.
+// Stand-in for Mojang's authlib GameProfile: a player's id and name (no sign-in).
 package com.mojang.authlib;
 
-import java.util.Objects;
 import java.util.UUID;
 
 public class GameProfile {
@@ -23,16 +22,11 @@ public class GameProfile {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GameProfile p && Objects.equals(id, p.id) && Objects.equals(name, p.name);
+        return o instanceof GameProfile p && java.util.Objects.equals(p.id, id) && java.util.Objects.equals(p.name, name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name);
-    }
-
-    @Override
-    public String toString() {
-        return "GameProfile{id=" + id + ", name=" + name + "}";
+        return java.util.Objects.hash(id, name);
     }
 }

@@ -19,7 +19,7 @@ public class BlockBush extends Block implements IPlantable {
     /** BUSH_AABB */
     protected static final AxisAlignedBB field_185515_b = new AxisAlignedBB(0.3D, 0.0D, 0.3D, 0.7D, 0.6D, 0.7D);
 
-    protected BlockBush() {
+    public BlockBush() {
         this(Material.field_151585_k);
     }
 

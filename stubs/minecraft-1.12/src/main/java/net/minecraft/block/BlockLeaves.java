@@ -13,7 +13,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraftforge.common.IShearable;
 
-public abstract class BlockLeaves extends Block implements IShearable {
+public class BlockLeaves extends Block implements IShearable {
     /** DECAYABLE, CHECK_DECAY */
     public static final PropertyBool field_176237_a = PropertyBool.func_177716_a("decayable");
     public static final PropertyBool field_176236_b = PropertyBool.func_177716_a("check_decay");
@@ -51,5 +51,9 @@ public abstract class BlockLeaves extends Block implements IShearable {
     @Override
     public boolean isShearable(ItemStack item, IBlockAccess world, BlockPos pos) {
         return true;
+    }
+
+    public BlockLeaves(Material material) {
+        super(material);
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's BlockLiquid: water or lava, with its flow level; the stand-in's liquids do not flow.
+// Stand-in for Minecraft's BlockLiquid: water and lava, with their level.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
@@ -12,24 +13,16 @@ public class BlockLiquid extends Block {
 
     public BlockLiquid(Material material) {
         super(material);
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176367_b, 0));
-    }
-
-    /** getLiquidHeightPercent */
-    public static float func_149801_b(int meta) {
-        if (meta >= 8)
-            meta = 0;
-        return (meta + 1) / 9.0F;
     }
 
     @Override
-    public boolean func_149662_c(IBlockState state) {
-        return false;
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, new IProperty[] { field_176367_b });
     }
 
     @Override
     public IBlockState func_176203_a(int meta) {
-        return func_176223_P().func_177226_a(field_176367_b, meta);
+        return func_176223_P().func_177226_a(field_176367_b, meta & 15);
     }
 
     @Override
@@ -37,8 +30,10 @@ public class BlockLiquid extends Block {
         return state.func_177229_b(field_176367_b);
     }
 
-    @Override
-    protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, field_176367_b);
+    /** getLiquidHeightPercent */
+    public static float func_149801_b(int meta) {
+        if (meta >= 8)
+            meta = 0;
+        return (meta + 1) / 9.0F;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockOre: an ore block type.
+// Stand-in for Minecraft's BlockOre: an ore block.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;

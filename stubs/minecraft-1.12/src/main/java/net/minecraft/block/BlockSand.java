@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's BlockSand: sand and red sand.
+// Stand-in for Minecraft's BlockSand: sand and red sand, one metadata value per variant.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
@@ -13,17 +14,21 @@ public class BlockSand extends Block {
 
     public BlockSand() {
         super(Material.field_151595_p);
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176504_a, EnumType.values()[0]));
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, new IProperty[] { field_176504_a });
     }
 
     @Override
     public IBlockState func_176203_a(int meta) {
-        return func_176223_P().func_177226_a(field_176504_a, EnumType.values()[Math.floorMod(meta, EnumType.values().length)]);
+        return func_176223_P().func_177226_a(field_176504_a, EnumType.byMetadata(meta));
     }
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return state.func_177229_b(field_176504_a).ordinal();
+        return state.func_177229_b(field_176504_a).func_176688_a();
     }
 
     @Override
@@ -31,17 +36,33 @@ public class BlockSand extends Block {
         return func_176201_c(state);
     }
 
-    @Override
-    protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, field_176504_a);
-    }
-
     public enum EnumType implements IStringSerializable {
-        SAND, RED_SAND;
+        SAND(0, "sand"),
+        RED_SAND(1, "red_sand");
+
+        private final int meta;
+        private final String name;
+
+        EnumType(int meta, String name) {
+            this.meta = meta;
+            this.name = name;
+        }
+
+        /** getMetadata */
+        public int func_176688_a() {
+            return meta;
+        }
 
         @Override
         public String func_176610_l() {
-            return name().toLowerCase(java.util.Locale.ROOT);
+            return name;
+        }
+
+        public static EnumType byMetadata(int meta) {
+            for (EnumType t : values())
+                if (t.meta == meta)
+                    return t;
+            return values()[0];
         }
     }
 }

@@ -1,25 +1,24 @@
-// Stand-in for Minecraft's BlockShulkerBox: the sixteen coloured shulker boxes, holding their contents in a tile entity.
+// Stand-in for Minecraft's BlockShulkerBox: a shulker box of one colour, with its tile.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyEnum;
-import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityShulkerBox;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.world.World;
 
-public class BlockShulkerBox extends Block implements ITileEntityProvider {
-    /** FACING */
-    public static final PropertyEnum<EnumFacing> field_190957_a = net.minecraft.block.properties.PropertyDirection.func_177714_a("facing");
+public class BlockShulkerBox extends BlockContainer {
     private final EnumDyeColor color;
 
     public BlockShulkerBox(EnumDyeColor color) {
         super(Material.field_151576_e);
         this.color = color;
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_190957_a, EnumFacing.UP));
+    }
+
+    @Override
+    public TileEntity func_149915_a(World world, int meta) {
+        return new TileEntityShulkerBox();
     }
 
     /** getColor */
@@ -28,20 +27,15 @@ public class BlockShulkerBox extends Block implements ITileEntityProvider {
     }
 
     /** getBlockByColor */
-    public static Block func_190953_b(EnumDyeColor color) {
-        for (Block block : net.minecraftforge.fml.common.registry.ForgeRegistries.BLOCKS)
-            if (block instanceof BlockShulkerBox && ((BlockShulkerBox) block).color == color)
-                return block;
+    public static Block func_190952_a(EnumDyeColor color) {
+        for (Block b : Block.field_149771_c)
+            if (b instanceof BlockShulkerBox box && box.color == color)
+                return b;
         return Blocks.field_150350_a;
     }
 
-    @Override
-    public TileEntity func_149915_a(World world, int meta) {
-        return new TileEntityShulkerBox(color);
-    }
-
-    @Override
-    protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, field_190957_a);
+    /** getColoredItemStack */
+    public static net.minecraft.item.ItemStack func_190953_b(EnumDyeColor color) {
+        return new net.minecraft.item.ItemStack(func_190952_a(color));
     }
 }

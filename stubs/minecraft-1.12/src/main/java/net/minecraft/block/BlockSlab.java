@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockSlab: a half block, top or bottom, or a double slab.
+// Stand-in for Minecraft's BlockSlab: a half (top or bottom) or double slab.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
@@ -17,22 +17,38 @@ public abstract class BlockSlab extends Block {
     /** isDouble */
     public abstract boolean func_176552_j();
 
-    @Override
-    public boolean func_149662_c(IBlockState state) {
-        return func_176552_j();
-    }
+    /** getUnlocalizedName of a metadata */
+    public abstract String func_150002_b(int meta);
 
     @Override
     public boolean func_149686_d(IBlockState state) {
         return func_176552_j();
     }
 
+    @Override
+    public boolean func_149662_c(IBlockState state) {
+        return func_176552_j();
+    }
+
+    /** isHalfSlab */
+    protected static boolean func_185675_i(IBlockState state) {
+        Block block = state.func_177230_c();
+        return block instanceof BlockSlab slab && !slab.func_176552_j();
+    }
+
     public enum EnumBlockHalf implements IStringSerializable {
-        TOP, BOTTOM;
+        TOP("top"),
+        BOTTOM("bottom");
+
+        private final String name;
+
+        EnumBlockHalf(String name) {
+            this.name = name;
+        }
 
         @Override
         public String func_176610_l() {
-            return name().toLowerCase(java.util.Locale.ROOT);
+            return name;
         }
     }
 }

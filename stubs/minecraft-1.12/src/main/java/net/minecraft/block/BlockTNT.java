@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTNT: the TNT block type.
+// Stand-in for Minecraft's BlockTNT: TNT.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment (with Forge's additions): an enchantment type, its levels, the items it fits and its combat hooks.
+// Stand-in for Minecraft's Enchantment: an enchantment type with its levels, enchantability ranges, rarity and the items it fits; registered in the enchantments registry.
 package net.minecraft.enchantment;
 
 import java.util.ArrayList;
@@ -6,16 +6,16 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.EnumCreatureAttribute;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EnumCreatureAttribute;
+import net.minecraft.util.DamageSource;
 
 public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> {
     /** REGISTRY */
@@ -41,7 +41,7 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
     /** type */
     public EnumEnchantmentType field_77351_y;
     /** name */
-    protected String field_77350_z = "";
+    protected String field_77350_z;
 
     protected Enchantment(Rarity rarity, EnumEnchantmentType type, EntityEquipmentSlot[] slots) {
         this.rarity = rarity;
@@ -49,38 +49,37 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         this.applicableEquipmentTypes = slots;
     }
 
-    /** getEnchantmentID: its place in the registry */
-    public static int func_185258_b(Enchantment enchantment) {
-        return ForgeRegistries.ENCHANTMENTS.getValues().indexOf(enchantment);
-    }
-
     /** getEnchantmentByID */
     @Nullable
     public static Enchantment func_185262_c(int id) {
-        List<Enchantment> all = ForgeRegistries.ENCHANTMENTS.getValues();
-        return id >= 0 && id < all.size() ? all.get(id) : null;
+        return field_185264_b.func_148754_a(id);
+    }
+
+    /** getEnchantmentID */
+    public static int func_185258_b(Enchantment enchantment) {
+        return field_185264_b.func_148757_b(enchantment);
     }
 
     /** getEnchantmentByLocation */
     @Nullable
     public static Enchantment func_180305_b(String location) {
-        return ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(location));
-    }
-
-    /** getEntityEquipment: the entity's stacks in this enchantment's slots */
-    public List<ItemStack> func_185260_a(EntityLivingBase entity) {
-        List<ItemStack> stacks = new ArrayList<>();
-        for (EntityEquipmentSlot slot : applicableEquipmentTypes) {
-            ItemStack stack = entity.func_184582_a(slot);
-            if (!stack.func_190926_b())
-                stacks.add(stack);
-        }
-        return stacks;
+        return field_185264_b.func_82594_a(new ResourceLocation(location));
     }
 
     /** getRarity */
     public Rarity func_77324_c() {
         return rarity;
+    }
+
+    /** getEntityEquipment: the stacks in the slots it works from */
+    public List<ItemStack> func_185260_a(EntityLivingBase entity) {
+        List<ItemStack> list = new ArrayList<>();
+        for (EntityEquipmentSlot slot : applicableEquipmentTypes) {
+            ItemStack stack = entity.func_184582_a(slot);
+            if (!stack.func_190926_b())
+                list.add(stack);
+        }
+        return list;
     }
 
     /** getMinLevel */
@@ -101,16 +100,6 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
     /** getMaxEnchantability */
     public int func_77317_b(int level) {
         return func_77321_a(level) + 5;
-    }
-
-    /** calcModifierDamage: protection points against the damage */
-    public int func_77318_a(int level, DamageSource source) {
-        return 0;
-    }
-
-    /** calcDamageByCreature: extra damage against the creature */
-    public float func_152376_a(int level, EnumCreatureAttribute creatureType) {
-        return 0.0F;
     }
 
     /** isCompatibleWith */
@@ -134,7 +123,7 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return "enchantment." + field_77350_z;
     }
 
-    /** getTranslatedName: no language file is loaded, so the key and the level */
+    /** getTranslatedName: the key and, above one level, the level (no translations are shipped) */
     public String func_77316_c(int level) {
         return func_77320_a() + (level == 1 && func_77325_b() == 1 ? "" : " " + level);
     }
@@ -144,12 +133,14 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return field_77351_y.func_77557_a(stack.func_77973_b());
     }
 
-    /** onEntityDamaged: after the user hits the target */
-    public void func_151368_a(EntityLivingBase user, Entity target, int level) {
+    /** Forge: whether the enchanting table may put it on the stack */
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
+        return stack.func_77973_b().canApplyAtEnchantingTable(stack, this);
     }
 
-    /** onUserHurt: after the user was hurt by the attacker */
-    public void func_151367_b(EntityLivingBase user, Entity attacker, int level) {
+    /** Forge: whether books may carry it */
+    public boolean isAllowedOnBooks() {
+        return true;
     }
 
     /** isTreasureEnchantment */
@@ -162,11 +153,15 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return false;
     }
 
-    public boolean canApplyAtEnchantingTable(ItemStack stack) {
-        return stack.func_77973_b().canApplyAtEnchantingTable(stack, this);
+
+    /** calcModifierDamage: protection points against the damage */
+    public int func_77318_a(int level, DamageSource source) {
+        return 0;
     }
 
-    public boolean isAllowedOnBooks() {
-        return true;
+
+    /** calcDamageByCreature: extra damage against the creature */
+    public float func_152376_a(int level, EnumCreatureAttribute creatureType) {
+        return 0.0F;
     }
 }

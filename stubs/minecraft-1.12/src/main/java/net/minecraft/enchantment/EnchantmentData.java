@@ -1,11 +1,12 @@
-// Stand-in for Minecraft's EnchantmentData: an enchantment at a level, weighted by its rarity.
+// Stand-in for Minecraft's EnchantmentData: an enchantment with its level, weighted by its rarity.
 package net.minecraft.enchantment;
 
 import net.minecraft.util.WeightedRandom;
 
 public class EnchantmentData extends WeightedRandom.Item {
-    /** enchantment, enchantmentLevel */
+    /** enchantment */
     public final Enchantment field_76302_b;
+    /** enchantmentLevel */
     public final int field_76303_c;
 
     public EnchantmentData(Enchantment enchantment, int level) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityList: entity kinds by id (the Forge entities registry), their spawn eggs, and entities made from ids.
+// Stand-in for Minecraft's EntityList: entity types by name (the vanilla mobs the project names, by class).
 package net.minecraft.entity;
 
 import java.util.LinkedHashMap;
@@ -6,62 +6,44 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.item.EntityXPOrb;
+import net.minecraft.entity.monster.EntityCreeper;
+import net.minecraft.entity.monster.EntitySkeleton;
+import net.minecraft.entity.monster.EntitySpider;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class EntityList {
-    /** ENTITY_EGGS */
-    public static final Map<ResourceLocation, EntityEggInfo> field_75627_a = new LinkedHashMap<>();
+    private static final Map<Class<? extends Entity>, ResourceLocation> NAMES = new LinkedHashMap<>();
 
-    /** getKey of an entity */
+    static {
+        NAMES.put(EntityItem.class, new ResourceLocation("item"));
+        NAMES.put(EntityXPOrb.class, new ResourceLocation("xp_orb"));
+        NAMES.put(EntityCreeper.class, new ResourceLocation("creeper"));
+        NAMES.put(EntitySkeleton.class, new ResourceLocation("skeleton"));
+        NAMES.put(EntitySpider.class, new ResourceLocation("spider"));
+        NAMES.put(EntityZombie.class, new ResourceLocation("zombie"));
+        NAMES.put(EntityVillager.class, new ResourceLocation("villager"));
+    }
+
+    /** getKey of an entity; players have none */
     @Nullable
     public static ResourceLocation func_191301_a(Entity entity) {
-        return entity == null ? null : func_191306_a(entity.getClass());
+        return entity instanceof EntityPlayer ? null : NAMES.get(entity.getClass());
     }
 
-    /** getKey of an entity class */
+    /** getTranslationName */
     @Nullable
-    public static ResourceLocation func_191306_a(Class<? extends Entity> clazz) {
-        for (EntityEntry entry : ForgeRegistries.ENTITIES.getValues())
-            if (entry.getEntityClass() == clazz)
-                return entry.getRegistryName();
-        return null;
+    public static String func_191302_a(@Nullable ResourceLocation name) {
+        return name == null ? null : name.func_110623_a();
     }
 
-    /** getClass */
-    @Nullable
-    public static Class<? extends Entity> func_192839_a(ResourceLocation key) {
-        EntityEntry entry = ForgeRegistries.ENTITIES.getValue(key);
-        return entry == null ? null : entry.getEntityClass();
-    }
-
-    /** isRegistered */
-    public static boolean func_180125_b(ResourceLocation key) {
-        return ForgeRegistries.ENTITIES.containsKey(key);
-    }
-
-    /** createEntityByIDFromName */
-    @Nullable
-    public static Entity func_188429_b(ResourceLocation key, World world) {
-        EntityEntry entry = ForgeRegistries.ENTITIES.getValue(key);
-        return entry == null ? null : entry.newInstance(world);
-    }
-
-    /** getTranslationName: the kind's name, as its translation key uses it */
-    @Nullable
-    public static String func_191302_a(ResourceLocation key) {
-        EntityEntry entry = ForgeRegistries.ENTITIES.getValue(key);
-        return entry == null ? null : entry.getName();
-    }
-
-    /** getEntityString */
-    @Nullable
-    public static String func_75621_b(Entity entity) {
-        ResourceLocation key = func_191301_a(entity);
-        return key == null ? null : func_191302_a(key);
-    }
 
     /** A spawn egg's colours for an entity kind. */
     public static class EntityEggInfo {

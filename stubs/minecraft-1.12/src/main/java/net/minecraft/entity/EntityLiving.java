@@ -8,8 +8,32 @@ public abstract class EntityLiving extends EntityLivingBase {
         super(world);
     }
 
-    /** Where a mob kind may spawn. */
     public enum SpawnPlacementType {
-        ON_GROUND, IN_AIR, IN_WATER
+        ON_GROUND,
+        IN_AIR,
+        IN_WATER;
+    }
+
+    private EntityLivingBase attackTarget;
+    private boolean noAI;
+
+    /** isAIDisabled */
+    public boolean func_175446_cd() {
+        return noAI;
+    }
+
+    /** setNoAI */
+    public void func_94061_f(boolean disable) {
+        this.noAI = disable;
+    }
+
+    /** getAttackTarget */
+    public EntityLivingBase func_70638_az() {
+        return attackTarget;
+    }
+
+    /** setAttackTarget */
+    public void func_70624_b(EntityLivingBase target) {
+        this.attackTarget = target;
     }
 }

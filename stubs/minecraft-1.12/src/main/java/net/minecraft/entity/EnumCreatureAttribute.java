@@ -1,6 +1,9 @@
-// Stand-in for Minecraft's EnumCreatureAttribute: undead, arthropod, illager or none.
+// Stand-in for Minecraft's EnumCreatureAttribute: undead, arthropod ...
 package net.minecraft.entity;
 
 public enum EnumCreatureAttribute {
-    UNDEFINED, UNDEAD, ARTHROPOD, ILLAGER
+    UNDEFINED,
+    UNDEAD,
+    ARTHROPOD,
+    ILLAGER;
 }

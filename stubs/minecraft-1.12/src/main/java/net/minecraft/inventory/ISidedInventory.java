@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ISidedInventory: an inventory whose slots are reached from given sides (as hoppers use them).
+// Stand-in for Minecraft's ISidedInventory: an inventory whose slots depend on the side.
 package net.minecraft.inventory;
 
 import net.minecraft.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InventoryEnderChest: a player's 27-slot ender chest.
+// Stand-in for Minecraft's InventoryEnderChest: a player's 27 ender chest slots.
 package net.minecraft.inventory;
 
 public class InventoryEnderChest extends InventoryBasic {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IItemPropertyGetter: a value that picks an item's model variant; nothing is drawn.
+// Stand-in for Minecraft's IItemPropertyGetter: an item model property of a stack.
 package net.minecraft.item;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemAir: the item of the empty block, which empty stacks hold.
+// Stand-in for Minecraft's ItemAir: the item of air, which an empty stack holds.
 package net.minecraft.item;
 
 import net.minecraft.block.Block;

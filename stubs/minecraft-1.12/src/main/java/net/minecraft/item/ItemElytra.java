@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemElytra: the item type, for type checks and its static helpers.
+// Stand-in for Minecraft's ItemElytra: elytra, usable until nearly broken.
 package net.minecraft.item;
 
 public class ItemElytra extends Item {
@@ -7,7 +7,7 @@ public class ItemElytra extends Item {
         func_77656_e(432);
     }
 
-    /** isUsable: not about to break */
+    /** isUsable */
     public static boolean func_185069_d(ItemStack stack) {
         return stack.func_77952_i() < stack.func_77958_k() - 1;
     }

@@ -6,14 +6,16 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.block.Block;
 import net.minecraft.enchantment.Enchantment;
+import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTBase;
@@ -21,10 +23,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.fml.common.registry.ForgeRegistries;
-import java.util.Objects;
 
 public final class ItemStack implements ICapabilityProvider {
     /** EMPTY */
@@ -37,7 +38,7 @@ public final class ItemStack implements ICapabilityProvider {
     private int damage;
     private NBTTagCompound tag;
     private ICapabilityProvider capabilities;
-    private boolean capabilitiesMade;
+    private NBTTagCompound capNBT;
 
     public ItemStack(Block block) {
         this(block, 1);
@@ -47,8 +48,8 @@ public final class ItemStack implements ICapabilityProvider {
         this(block, count, 0);
     }
 
-    public ItemStack(Block block, int count, int damage) {
-        this(Item.func_150898_a(block), count, damage);
+    public ItemStack(Block block, int count, int meta) {
+        this(Item.func_150898_a(block), count, meta);
     }
 
     public ItemStack(Item item) {
@@ -67,20 +68,29 @@ public final class ItemStack implements ICapabilityProvider {
         this.item = item;
         this.count = count;
         this.damage = Math.max(0, damage);
+        this.capNBT = capNBT;
+        forgeInit();
     }
 
-    /** Reads a stack written by writeToNBT: id, Count, Damage and tag. */
-    public ItemStack(NBTTagCompound nbt) {
-        this.item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(nbt.func_74779_i("id")));
-        this.count = nbt.func_74771_c("Count");
-        this.damage = Math.max(0, nbt.func_74765_d("Damage"));
-        if (nbt.func_150297_b("tag", 10))
-            this.tag = nbt.func_74775_l("tag");
+    /** loadItemStackFromNBT's constructor */
+    public ItemStack(NBTTagCompound compound) {
+        this.capNBT = compound.func_150297_b("ForgeCaps", 10) ? compound.func_74775_l("ForgeCaps") : null;
+        this.item = Item.field_150901_e.func_82594_a(new ResourceLocation(compound.func_74779_i("id")));
+        this.count = compound.func_74771_c("Count");
+        this.damage = Math.max(0, compound.func_74765_d("Damage"));
+        if (compound.func_150297_b("tag", 10))
+            this.tag = compound.func_74775_l("tag");
+        forgeInit();
+    }
+
+    private void forgeInit() {
+        if (item != null && this.capabilities == null)
+            this.capabilities = item.initCapabilities(this, capNBT);
     }
 
     /** isEmpty */
     public boolean func_190926_b() {
-        return this == field_190927_a || item == null || item == Items.field_190931_a || count <= 0;
+        return this == field_190927_a || item == null || item == Items.field_190931_a || count <= 0 || damage < -32768 || damage > 65535;
     }
 
     /** getItem */
@@ -94,18 +104,40 @@ public final class ItemStack implements ICapabilityProvider {
     }
 
     /** setCount */
-    public void func_190920_e(int count) {
-        this.count = count;
+    public void func_190920_e(int size) {
+        this.count = size;
     }
 
     /** grow */
-    public void func_190917_f(int n) {
-        func_190920_e(count + n);
+    public void func_190917_f(int by) {
+        func_190920_e(count + by);
     }
 
     /** shrink */
-    public void func_190918_g(int n) {
-        func_190917_f(-n);
+    public void func_190918_g(int by) {
+        func_190917_f(-by);
+    }
+
+    /** splitStack */
+    public ItemStack func_77979_a(int amount) {
+        int i = Math.min(amount, count);
+        ItemStack split = func_77946_l();
+        split.func_190920_e(i);
+        func_190918_g(i);
+        return split;
+    }
+
+    /** writeToNBT */
+    public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
+        ResourceLocation id = Item.field_150901_e.func_177774_c(item);
+        nbt.func_74778_a("id", id == null ? "minecraft:air" : id.toString());
+        nbt.func_74774_a("Count", (byte) count);
+        nbt.func_74777_a("Damage", (short) damage);
+        if (tag != null)
+            nbt.func_74782_a("tag", tag.func_74737_b());
+        if (capabilities instanceof net.minecraftforge.common.util.INBTSerializable<?> s && s.serializeNBT() instanceof NBTTagCompound caps && !caps.func_82582_d())
+            nbt.func_74782_a("ForgeCaps", caps);
+        return nbt;
     }
 
     /** getMaxStackSize */
@@ -118,17 +150,19 @@ public final class ItemStack implements ICapabilityProvider {
         return func_77976_d() > 1 && (!func_77984_f() || !func_77951_h());
     }
 
+    /** isItemStackDamageable */
+    public boolean func_77984_f() {
+        return !func_190926_b() && item.getMaxDamage(this) > 0 && (!func_77942_o() || !tag.func_74767_n("Unbreakable"));
+    }
+
     /** getHasSubtypes */
     public boolean func_77981_g() {
         return func_77973_b().func_77614_k();
     }
 
-    int getRawDamage() {
-        return damage;
-    }
-
-    void setRawDamage(int damage) {
-        this.damage = damage;
+    /** isItemDamaged */
+    public boolean func_77951_h() {
+        return func_77984_f() && func_77973_b().isDamaged(this);
     }
 
     /** getItemDamage */
@@ -141,9 +175,19 @@ public final class ItemStack implements ICapabilityProvider {
         return func_77973_b().getMetadata(this);
     }
 
+    /** getItemDamage as stored */
+    public int getItemDamage() {
+        return damage;
+    }
+
     /** setItemDamage */
-    public void func_77964_b(int damage) {
-        func_77973_b().setDamage(this, damage);
+    public void func_77964_b(int meta) {
+        func_77973_b().setDamage(this, meta);
+    }
+
+    /** setItemDamage as stored */
+    public void setItemDamage(int meta) {
+        this.damage = Math.max(0, meta);
     }
 
     /** getMaxDamage */
@@ -151,27 +195,17 @@ public final class ItemStack implements ICapabilityProvider {
         return func_77973_b().getMaxDamage(this);
     }
 
-    /** isItemStackDamageable */
-    public boolean func_77984_f() {
-        return !func_190926_b() && func_77973_b().func_77645_m() && (tag == null || !tag.func_74767_n("Unbreakable"));
-    }
-
-    /** isItemDamaged */
-    public boolean func_77951_h() {
-        return func_77984_f() && func_77973_b().isDamaged(this);
-    }
-
-    /** attemptDamageItem: true when the stack breaks */
-    public boolean func_96631_a(int amount, Random rand, @Nullable EntityPlayerMP player) {
+    /** attemptDamageItem: unbreaking may spare it; true when it breaks */
+    public boolean func_96631_a(int amount, Random random, @Nullable EntityLivingBase user) {
         if (!func_77984_f())
             return false;
         if (amount > 0) {
-            int unbreaking = net.minecraft.enchantment.EnchantmentHelper.func_77506_a(net.minecraft.init.Enchantments.field_185307_s, this);
-            int taken = 0;
-            for (int i = 0; i < amount; i++)
-                if (unbreaking <= 0 || rand.nextInt(unbreaking + 1) == 0)
-                    taken++;
-            amount = taken;
+            int unbreaking = EnchantmentHelper.func_77506_a(Enchantments.field_185307_s, this);
+            int spared = 0;
+            for (int k = 0; unbreaking > 0 && k < amount; ++k)
+                if (random.nextInt(unbreaking + 1) > 0)
+                    ++spared;
+            amount -= spared;
             if (amount <= 0)
                 return false;
         }
@@ -179,14 +213,72 @@ public final class ItemStack implements ICapabilityProvider {
         return func_77952_i() > func_77958_k();
     }
 
-    /** damageItem: wears the stack; a broken stack is used up */
+    /** damageItem: wears it, and takes it away when it breaks */
     public void func_77972_a(int amount, EntityLivingBase entity) {
-        if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d || !func_77984_f())
-            return;
-        if (func_96631_a(amount, entity.func_70681_au(), entity instanceof EntityPlayerMP ? (EntityPlayerMP) entity : null)) {
+        if (!(entity instanceof EntityPlayer p && p.field_71075_bZ.field_75098_d) && func_77984_f()
+                && func_96631_a(amount, entity != null ? entity.func_70681_au() : new Random(), entity)) {
+            if (entity != null)
+                entity.func_70669_a(this);
             func_190918_g(1);
-            func_77964_b(0);
+            this.damage = 0;
         }
+    }
+
+    /** copy */
+    public ItemStack func_77946_l() {
+        if (func_190926_b())
+            return field_190927_a;
+        ItemStack copy = new ItemStack(item, count, damage, capabilities instanceof net.minecraftforge.common.util.INBTSerializable<?> s && s.serializeNBT() instanceof NBTTagCompound caps ? caps : null);
+        if (tag != null)
+            copy.tag = tag.func_74737_b();
+        return copy;
+    }
+
+    /** areItemStackTagsEqual */
+    public static boolean func_77970_a(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() && b.func_190926_b())
+            return true;
+        if (a.func_190926_b() || b.func_190926_b())
+            return false;
+        if (a.tag == null && b.tag != null)
+            return false;
+        return a.tag == null || a.tag.equals(b.tag);
+    }
+
+    /** areItemStacksEqual */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() && b.func_190926_b())
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.count == b.count && a.func_77973_b() == b.func_77973_b() && a.damage == b.damage && func_77970_a(a, b);
+    }
+
+    /** areItemsEqual */
+    public static boolean func_179545_c(ItemStack a, ItemStack b) {
+        if (a == b)
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.func_77969_a(b);
+    }
+
+    /** areItemsEqualIgnoreDurability */
+    public static boolean func_185132_d(ItemStack a, ItemStack b) {
+        if (a == b)
+            return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.func_185136_b(b);
+    }
+
+    /** isItemEqual */
+    public boolean func_77969_a(ItemStack other) {
+        return !other.func_190926_b() && func_77973_b() == other.func_77973_b() && damage == other.damage;
+    }
+
+    /** isItemEqualIgnoreDurability */
+    public boolean func_185136_b(ItemStack other) {
+        return !func_77984_f() ? func_77969_a(other) : !other.func_190926_b() && func_77973_b() == other.func_77973_b();
+    }
+
+    /** getUnlocalizedName */
+    public String func_77977_a() {
+        return func_77973_b().func_77667_c(this);
     }
 
     /** hasTagCompound */
@@ -205,19 +297,6 @@ public final class ItemStack implements ICapabilityProvider {
         this.tag = tag;
     }
 
-    /** setTagInfo */
-    public void func_77983_a(String key, NBTBase value) {
-        if (tag == null)
-            tag = new NBTTagCompound();
-        tag.func_74782_a(key, value);
-    }
-
-    /** getSubCompound */
-    @Nullable
-    public NBTTagCompound func_179543_a(String key) {
-        return tag != null && tag.func_150297_b(key, 10) ? tag.func_74775_l(key) : null;
-    }
-
     /** getOrCreateSubCompound */
     public NBTTagCompound func_190925_c(String key) {
         if (tag != null && tag.func_150297_b(key, 10))
@@ -225,6 +304,12 @@ public final class ItemStack implements ICapabilityProvider {
         NBTTagCompound sub = new NBTTagCompound();
         func_77983_a(key, sub);
         return sub;
+    }
+
+    /** getSubCompound */
+    @Nullable
+    public NBTTagCompound func_179543_a(String key) {
+        return tag != null && tag.func_150297_b(key, 10) ? tag.func_74775_l(key) : null;
     }
 
     /** removeSubCompound */
@@ -236,34 +321,11 @@ public final class ItemStack implements ICapabilityProvider {
         }
     }
 
-    /** writeToNBT */
-    public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(func_77973_b());
-        nbt.func_74778_a("id", id == null ? "minecraft:air" : id.toString());
-        nbt.func_74774_a("Count", (byte) count);
-        nbt.func_74777_a("Damage", (short) damage);
-        if (tag != null)
-            nbt.func_74782_a("tag", tag.func_74737_b());
-        return nbt;
-    }
-
-    /** copy */
-    public ItemStack func_77946_l() {
-        if (func_190926_b())
-            return field_190927_a;
-        ItemStack copy = new ItemStack(item, count, damage);
-        if (tag != null)
-            copy.tag = tag.func_74737_b();
-        return copy;
-    }
-
-    /** splitStack */
-    public ItemStack func_77979_a(int amount) {
-        int n = Math.min(amount, count);
-        ItemStack split = func_77946_l();
-        split.func_190920_e(n);
-        func_190918_g(n);
-        return split;
+    /** setTagInfo */
+    public void func_77983_a(String key, NBTBase value) {
+        if (tag == null)
+            tag = new NBTTagCompound();
+        tag.func_74782_a(key, value);
     }
 
     /** getEnchantmentTagList */
@@ -277,18 +339,29 @@ public final class ItemStack implements ICapabilityProvider {
     }
 
     /** addEnchantment */
-    public void func_77966_a(Enchantment enchantment, int level) {
+    public void func_77966_a(Enchantment ench, int level) {
         if (tag == null)
             tag = new NBTTagCompound();
         if (!tag.func_150297_b("ench", 9))
             tag.func_74782_a("ench", new NBTTagList());
-        NBTTagCompound entry = new NBTTagCompound();
-        entry.func_74777_a("id", (short) Enchantment.func_185258_b(enchantment));
-        entry.func_74777_a("lvl", (short) level);
-        tag.func_150295_c("ench", 10).func_74742_a(entry);
+        NBTTagList list = tag.func_150295_c("ench", 10);
+        NBTTagCompound e = new NBTTagCompound();
+        e.func_74777_a("id", (short) Enchantment.func_185258_b(ench));
+        e.func_74777_a("lvl", (short) (byte) level);
+        list.func_74742_a(e);
     }
 
-    /** getDisplayName */
+    /** isItemEnchantable */
+    public boolean func_77956_u() {
+        return func_77973_b().func_77616_k(this) && !func_77948_v();
+    }
+
+    /** hasEffect */
+    public boolean func_77962_s() {
+        return func_77973_b().func_77636_d(this);
+    }
+
+    /** getDisplayName: the custom name, else the item's key (no translations are shipped) */
     public String func_82833_r() {
         NBTTagCompound display = func_179543_a("display");
         if (display != null) {
@@ -300,15 +373,15 @@ public final class ItemStack implements ICapabilityProvider {
         return func_77973_b().func_77653_i(this);
     }
 
-    /** setStackDisplayName */
-    public ItemStack func_151001_c(String name) {
-        func_190925_c("display").func_74778_a("Name", name);
-        return this;
-    }
-
     /** setTranslatableName */
     public ItemStack func_190924_f(String key) {
         func_190925_c("display").func_74778_a("LocName", key);
+        return this;
+    }
+
+    /** setStackDisplayName */
+    public ItemStack func_151001_c(String name) {
+        func_190925_c("display").func_74778_a("Name", name);
         return this;
     }
 
@@ -317,8 +390,11 @@ public final class ItemStack implements ICapabilityProvider {
         NBTTagCompound display = func_179543_a("display");
         if (display != null) {
             display.func_82580_o("Name");
-            if (display.func_82582_d())
-                func_190919_e("display");
+            if (display.func_82582_d()) {
+                tag.func_82580_o("display");
+                if (tag.func_82582_d())
+                    tag = null;
+            }
         }
     }
 
@@ -328,9 +404,24 @@ public final class ItemStack implements ICapabilityProvider {
         return display != null && display.func_150297_b("Name", 8);
     }
 
+    /** getItemUseAction */
+    public EnumAction func_77975_n() {
+        return func_77973_b().func_77661_b(this);
+    }
+
+    /** getMaxItemUseDuration */
+    public int func_77988_m() {
+        return func_77973_b().func_77626_a(this);
+    }
+
+    /** onCrafting */
+    public void func_77980_a(World world, EntityPlayer player, int amount) {
+        func_77973_b().func_77622_d(this, world, player);
+    }
+
     /** getRepairCost */
     public int func_82838_A() {
-        return tag != null && tag.func_150297_b("RepairCost", 3) ? tag.func_74762_e("RepairCost") : 0;
+        return func_77942_o() && tag.func_150297_b("RepairCost", 3) ? tag.func_74762_e("RepairCost") : 0;
     }
 
     /** setRepairCost */
@@ -340,74 +431,24 @@ public final class ItemStack implements ICapabilityProvider {
         tag.func_74768_a("RepairCost", cost);
     }
 
-    /** getItemUseAction */
-    public EnumAction func_77975_n() {
-        return func_77973_b().func_77661_b(this);
-    }
-
     /** getAttributeModifiers */
     public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) {
-        return func_77973_b().getAttributeModifiers(slot, this);
-    }
-
-    /** isItemEqual: same item and damage */
-    public boolean func_77969_a(ItemStack other) {
-        return !other.func_190926_b() && item == other.item && damage == other.damage;
-    }
-
-    /** areItemsEqual */
-    public static boolean func_179545_c(ItemStack a, ItemStack b) {
-        return a == b || !a.func_190926_b() && !b.func_190926_b() && a.func_77969_a(b);
-    }
-
-    /** areItemStackTagsEqual */
-    public static boolean func_77970_a(ItemStack a, ItemStack b) {
-        if (a.func_190926_b() && b.func_190926_b())
-            return true;
-        if (a.func_190926_b() || b.func_190926_b())
-            return false;
-        return a.tag == null ? b.tag == null : a.tag.equals(b.tag);
-    }
-
-    /** areItemStacksEqual */
-    public static boolean func_77989_b(ItemStack a, ItemStack b) {
-        if (a.func_190926_b() && b.func_190926_b())
-            return true;
-        return !a.func_190926_b() && !b.func_190926_b() && a.count == b.count && a.item == b.item && a.damage == b.damage && func_77970_a(a, b);
-    }
-
-    private ICapabilityProvider capabilities() {
-        if (!capabilitiesMade) {
-            capabilitiesMade = true;
-            capabilities = func_190926_b() ? null : net.minecraftforge.event.ForgeEventFactory.gatherCapabilities(this, item.initCapabilities(this, null));
-        }
-        return capabilities;
+        return func_190926_b() ? HashMultimap.create() : func_77973_b().getAttributeModifiers(slot, this);
     }
 
     @Override
     public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {
-        return capabilities() != null && capabilities().hasCapability(capability, facing);
+        return !func_190926_b() && capabilities != null && capabilities.hasCapability(capability, facing);
     }
 
     @Override
     @Nullable
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
-        return capabilities() == null ? null : capabilities().getCapability(capability, facing);
+        return !func_190926_b() && capabilities != null ? capabilities.getCapability(capability, facing) : null;
     }
 
     @Override
     public String toString() {
-        return count + "x" + func_77973_b() + "@" + damage + (tag != null ? tag.toString() : "");
-    }
-
-    /** getUnlocalizedName */
-    public String func_77977_a() {
-        return item == null ? "item.air" : item.func_77667_c(this);
-    }
-
-    /** hitEntity: the item's own hit; then the player's statistic */
-    public void func_77961_a(EntityLivingBase target, EntityPlayer player) {
-        if (item != null && item.func_77644_a(this, target, player))
-            player.func_71029_a(net.minecraft.stats.StatList.func_188057_b(item));
+        return count + "x" + func_77973_b().func_77658_a() + "@" + damage + (tag != null ? tag.toString() : "");
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's ItemTippedArrow: an arrow dipped in a potion.
+// Stand-in for Minecraft's ItemTippedArrow: a tipped arrow.
 package net.minecraft.item;
 
-public class ItemTippedArrow extends ItemArrow {
-    public ItemTippedArrow() {
-    }
+public class ItemTippedArrow extends Item {
 }

@@ -1,26 +1,25 @@
-// Stand-in for Minecraft's NetHandlerPlayServer: the server's side of a player's connection.
+// Stand-in for Minecraft's NetHandlerPlayServer: a player's connection; a disconnect is recorded, nothing is sent.
 package net.minecraft.network;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.text.ITextComponent;
 
 public class NetHandlerPlayServer {
-    /** netManager */
-    public final NetworkManager field_147371_a;
     /** player */
-    public EntityPlayerMP field_147369_b;
+    public final EntityPlayerMP field_147369_b;
+    /** Why the player was disconnected, or null. */
+    public ITextComponent disconnectReason;
 
-    public NetHandlerPlayServer(NetworkManager manager, EntityPlayerMP player) {
-        this.field_147371_a = manager;
+    public NetHandlerPlayServer(EntityPlayerMP player) {
         this.field_147369_b = player;
     }
 
-    /** sendPacket */
-    public void func_147359_a(Packet<?> packet) {
-        field_147371_a.func_179290_a(packet);
+    /** disconnect */
+    public void func_194028_b(ITextComponent reason) {
+        this.disconnectReason = reason;
     }
 
-    /** getNetworkManager */
-    public NetworkManager func_147362_b() {
-        return field_147371_a;
+    /** sendPacket: nothing is sent */
+    public void func_147359_a(Packet<?> packet) {
     }
 }

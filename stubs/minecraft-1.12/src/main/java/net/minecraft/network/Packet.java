@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Packet: a message between server and client (the stand-in keeps what is sent, it has no network).
+// Stand-in for Minecraft's Packet: a network packet; nothing is sent.
 package net.minecraft.network;
 
 public interface Packet<T> {

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Potion (with Forge's additions): a status effect type, its ticking, attribute changes and cures.
+// Stand-in for Minecraft's Potion: a status effect type with its colour, attribute modifiers and instant or ticking action; registered in the potions registry.
 package net.minecraft.potion;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -11,12 +9,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.ai.attributes.AbstractAttributeMap;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
-import net.minecraft.entity.ai.attributes.IAttributeInstance;
-import net.minecraft.init.Items;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
@@ -29,7 +23,7 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     /** isBadEffect */
     private final boolean field_76418_K;
     private final int liquidColor;
-    private final Map<IAttribute, AttributeModifier> attributeModifierMap = new LinkedHashMap<>();
+    private final Map<IAttribute, AttributeModifier> attributeModifierMap = new HashMap<>();
     private String name = "";
     private boolean beneficial;
 
@@ -38,51 +32,30 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         this.liquidColor = liquidColor;
     }
 
-    /** getPotionFromResourceLocation */
+    /** getPotionById */
     @Nullable
-    public static Potion func_180142_b(String id) {
-        return ForgeRegistries.POTIONS.getValue(new ResourceLocation(id));
+    public static Potion func_188412_a(int id) {
+        return field_188414_b.func_148754_a(id);
     }
 
-    /** getPotionDurationString: m:ss, or ** for an endless effect */
-    public static String func_188410_a(PotionEffect effect, float factor) {
-        if (effect.func_100011_g())
-            return "**:**";
-        int secs = (int) (effect.func_76459_b() * factor) / 20;
-        return secs / 60 + ":" + String.format("%02d", secs % 60);
+    /** getIdFromPotion */
+    public static int func_188409_a(Potion potion) {
+        return field_188414_b.func_148757_b(potion);
     }
 
-    /** performEffect */
-    public void func_76394_a(EntityLivingBase entity, int amplifier) {
-        if (this == net.minecraft.init.MobEffects.field_76428_l && entity.func_110143_aJ() < entity.func_110138_aP())
-            entity.func_70691_i(1.0F);
-        else if (this == net.minecraft.init.MobEffects.field_76436_u && entity.func_110143_aJ() > 1.0F)
-            entity.func_70097_a(net.minecraft.util.DamageSource.field_76376_m, 1.0F);
-        else if (this == net.minecraft.init.MobEffects.field_82731_v)
-            entity.func_70097_a(net.minecraft.util.DamageSource.field_82727_n, 1.0F);
-        else if (this == net.minecraft.init.MobEffects.field_76432_h || this == net.minecraft.init.MobEffects.field_76433_i)
-            func_180793_a(null, null, entity, amplifier, 1.0D);
-    }
-
-    /** affectEntity: the instant effects of healing and harming */
-    public void func_180793_a(@Nullable Entity source, @Nullable Entity indirect, EntityLivingBase entity, int amplifier, double health) {
-        if (this == net.minecraft.init.MobEffects.field_76432_h)
-            entity.func_70691_i((float) Math.max(4 << amplifier, 0) * (float) health);
-        else if (this == net.minecraft.init.MobEffects.field_76433_i)
-            entity.func_70097_a(net.minecraft.util.DamageSource.field_76376_m, (float) (6 << amplifier) * (float) health);
-        else
-            func_76394_a(entity, amplifier);
-    }
-
-    /** isReady: whether the effect acts on this tick */
-    public boolean func_76397_a(int duration, int amplifier) {
-        int every = 25 >> amplifier;
-        return every <= 0 || duration % every == 0;
+    /** isBadEffect */
+    public boolean func_76398_f() {
+        return field_76418_K;
     }
 
     /** isInstant */
     public boolean func_76403_b() {
-        return this == net.minecraft.init.MobEffects.field_76432_h || this == net.minecraft.init.MobEffects.field_76433_i;
+        return false;
+    }
+
+    /** getLiquidColor */
+    public int func_76401_j() {
+        return liquidColor;
     }
 
     /** setPotionName */
@@ -96,24 +69,15 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return name;
     }
 
-    /** isBadEffect */
-    public boolean func_76398_f() {
-        return field_76418_K;
+    /** setBeneficial */
+    public Potion func_188413_j() {
+        this.beneficial = true;
+        return this;
     }
 
     /** isBeneficial */
     public boolean func_188408_i() {
         return beneficial;
-    }
-
-    /** setBeneficial */
-    public Potion func_188413_j() {
-        beneficial = true;
-        return this;
-    }
-
-    public int getLiquidColor() {
-        return liquidColor;
     }
 
     /** registerPotionAttributeModifier */
@@ -127,52 +91,30 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return attributeModifierMap;
     }
 
-    /** removeAttributesModifiersFromEntity */
-    public void func_111187_a(EntityLivingBase entity, AbstractAttributeMap attributes, int amplifier) {
-        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet())
-            attributes.func_111151_a(e.getKey()).func_111124_b(e.getValue());
-    }
-
-    /** applyAttributesModifiersToEntity */
-    public void func_111185_a(EntityLivingBase entity, AbstractAttributeMap attributes, int amplifier) {
-        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet()) {
-            IAttributeInstance instance = attributes.func_111151_a(e.getKey());
-            AttributeModifier m = e.getValue();
-            instance.func_111124_b(m);
-            instance.func_111121_a(new AttributeModifier(m.func_111167_a(), func_76393_a() + " " + amplifier, func_111183_a(amplifier, m), m.func_111169_c()));
-        }
-    }
-
     /** getAttributeModifierAmount */
     public double func_111183_a(int amplifier, AttributeModifier modifier) {
         return modifier.func_111164_d() * (amplifier + 1);
     }
 
-    /** Forge: the items that cure the effect (milk). */
-    public List<ItemStack> getCurativeItems() {
-        List<ItemStack> cures = new ArrayList<>();
-        cures.add(new ItemStack(Items.field_151117_aB));
-        return cures;
+    /** isReady: whether performEffect runs this tick */
+    public boolean func_76397_a(int duration, int amplifier) {
+        return false;
     }
 
-    /** Forge: whether the effect shows in the inventory; nothing is drawn. */
-    public boolean shouldRender(PotionEffect effect) {
-        return true;
+    /** performEffect */
+    public void func_76394_a(EntityLivingBase entity, int amplifier) {
     }
 
-    /** getIdFromPotion */
-    public static int func_188409_a(Potion potion) {
-        return field_188414_b.func_148757_b(potion);
+    /** affectEntity: an instant effect's action */
+    public void func_180793_a(@Nullable Entity source, @Nullable Entity indirectSource, EntityLivingBase entity, int amplifier, double health) {
+        func_76394_a(entity, amplifier);
     }
 
-    /** getPotionById */
-    @Nullable
-    public static Potion func_188412_a(int id) {
-        return field_188414_b.func_148754_a(id);
-    }
-
-    /** getLiquidColor */
-    public int func_76401_j() {
-        return getLiquidColor();
+    /** getPotionDurationString: m:ss, or ** for a very long one */
+    public static String func_188410_a(PotionEffect effect, float factor) {
+        if (effect.func_100011_g())
+            return "**:**";
+        int seconds = (int) (effect.func_76459_b() * factor) / 20;
+        return seconds / 60 + ":" + String.format("%02d", seconds % 60);
     }
 }

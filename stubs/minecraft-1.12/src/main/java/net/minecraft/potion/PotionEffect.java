@@ -1,21 +1,21 @@
-// Stand-in for Minecraft's PotionEffect: an effect with its duration (ticks), amplifier, display flags and cures; it ticks on its entity.
+// Stand-in for Minecraft's PotionEffect: an effect with its duration (ticks), amplifier and display flags; a second one of the same kind combines with it.
 package net.minecraft.potion;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import javax.annotation.Nullable;
 
-public class PotionEffect {
+public class PotionEffect implements Comparable<PotionEffect> {
     private final Potion potion;
     private int duration;
     private int amplifier;
     private boolean isAmbient;
     private boolean showParticles;
     private boolean isPotionDurationMax;
-    private List<ItemStack> curativeItems;
 
     public PotionEffect(Potion potion) {
         this(potion, 0, 0);
@@ -39,10 +39,11 @@ public class PotionEffect {
 
     public PotionEffect(PotionEffect other) {
         this(other.potion, other.duration, other.amplifier, other.isAmbient, other.showParticles);
-        this.curativeItems = other.curativeItems;
+        if (other.curativeItems != null)
+            this.curativeItems = new ArrayList<>(other.curativeItems);
     }
 
-    /** combine: a stronger effect takes over; the same strength lasts the longer time */
+    /** combine: a stronger effect replaces this one, an equal one with more time extends it */
     public void func_76452_a(PotionEffect other) {
         if (other.amplifier > amplifier) {
             amplifier = other.amplifier;
@@ -87,15 +88,15 @@ public class PotionEffect {
 
     /** setPotionDurationMax */
     public void func_100012_b(boolean max) {
-        isPotionDurationMax = max;
+        this.isPotionDurationMax = max;
     }
 
-    /** onUpdate: acts when ready and counts down; false once the effect is over */
+    /** onUpdate: counts down, acting when due; false when it has run out */
     public boolean func_76455_a(EntityLivingBase entity) {
         if (duration > 0) {
             if (potion.func_76397_a(duration, amplifier))
                 potion.func_76394_a(entity, amplifier);
-            duration--;
+            --duration;
         }
         return duration > 0;
     }
@@ -115,41 +116,57 @@ public class PotionEffect {
         return nbt;
     }
 
+    /** readCustomPotionEffectFromNBT */
+    public static PotionEffect func_82722_b(NBTTagCompound nbt) {
+        Potion potion = Potion.func_188412_a(nbt.func_74771_c("Id"));
+        if (potion == null)
+            return null;
+        return new PotionEffect(potion, nbt.func_74762_e("Duration"), nbt.func_74771_c("Amplifier") < 0 ? 0 : nbt.func_74771_c("Amplifier"), nbt.func_74767_n("Ambient"),
+                !nbt.func_150297_b("ShowParticles", 1) || nbt.func_74767_n("ShowParticles"));
+    }
+
+    private List<ItemStack> curativeItems;
+
+    /** Forge: what cures it; milk by default */
     public List<ItemStack> getCurativeItems() {
-        if (curativeItems == null)
-            curativeItems = potion.getCurativeItems();
+        if (curativeItems == null) {
+            curativeItems = new ArrayList<>();
+            curativeItems.add(new ItemStack(Items.field_151117_aB));
+        }
         return curativeItems;
     }
 
+    /** Forge: whether the stack cures it */
     public boolean isCurativeItem(ItemStack stack) {
-        for (ItemStack cure : getCurativeItems())
-            if (cure.func_77969_a(stack))
+        for (ItemStack curative : getCurativeItems())
+            if (curative.func_77969_a(stack))
                 return true;
         return false;
     }
 
-    public void setCurativeItems(List<ItemStack> items) {
-        this.curativeItems = items;
-    }
-
+    /** Forge: adds a stack that cures it */
     public void addCurativeItem(ItemStack stack) {
         if (!isCurativeItem(stack))
             getCurativeItems().add(stack);
     }
 
     @Override
-    public String toString() {
-        return func_76453_d() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
+    public int compareTo(PotionEffect o) {
+        return Integer.compare(duration, o.duration);
     }
 
-    /** readCustomPotionEffectFromNBT */
-    @Nullable
-    public static PotionEffect func_82722_b(NBTTagCompound nbt) {
-        Potion potion = Potion.func_188412_a(nbt.func_74771_c("Id") & 255);
-        if (potion == null)
-            return null;
-        int amplifier = Math.max(nbt.func_74771_c("Amplifier"), 0);
-        boolean particles = !nbt.func_150297_b("ShowParticles", 1) || nbt.func_74767_n("ShowParticles");
-        return new PotionEffect(potion, nbt.func_74762_e("Duration"), amplifier, nbt.func_74767_n("Ambient"), particles);
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PotionEffect e && e.potion == potion && e.duration == duration && e.amplifier == amplifier && e.isAmbient == isAmbient;
+    }
+
+    @Override
+    public int hashCode() {
+        return (potion.hashCode() * 31 + duration) * 31 + amplifier;
+    }
+
+    @Override
+    public String toString() {
+        return potion.getRegistryName() + " x " + (amplifier + 1) + ", Duration: " + duration;
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's PotionType: a brewable potion and the effects it gives.
+// Stand-in for Minecraft's PotionType: a brewable potion and the effects it gives; registered in the potion types registry.
 package net.minecraft.potion;
 
 import java.util.List;
-
-import javax.annotation.Nullable;
 
 import com.google.common.collect.ImmutableList;
 
@@ -15,6 +13,7 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
     /** REGISTRY */
     public static final RegistryNamespaced<ResourceLocation, PotionType> field_185176_a = new RegistryNamespaced<>(ForgeRegistries.POTION_TYPES);
+
     private final String baseName;
     private final ImmutableList<PotionEffect> effects;
 
@@ -22,15 +21,15 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
         this(null, effects);
     }
 
-    public PotionType(@Nullable String baseName, PotionEffect... effects) {
+    public PotionType(String baseName, PotionEffect... effects) {
         this.baseName = baseName;
         this.effects = ImmutableList.copyOf(effects);
     }
 
-    /** getPotionTypeForName: water for an unknown name */
+    /** getPotionTypeForName: the named type, else the empty one */
     public static PotionType func_185168_a(String name) {
-        PotionType type = ForgeRegistries.POTION_TYPES.getValue(new ResourceLocation(name));
-        return type != null ? type : net.minecraft.init.PotionTypes.field_185230_b;
+        PotionType type = field_185176_a.func_82594_a(new ResourceLocation(name));
+        return type != null ? type : field_185176_a.func_82594_a(new ResourceLocation("empty"));
     }
 
     /** getNamePrefixed */
@@ -41,5 +40,13 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
     /** getEffects */
     public List<PotionEffect> func_185170_a() {
         return effects;
+    }
+
+    /** hasInstantEffect */
+    public boolean func_185172_c() {
+        for (PotionEffect effect : effects)
+            if (effect.func_188419_a().func_76403_b())
+                return true;
+        return false;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TileEntity: the extra data and behaviour of a block at a position, saved as NBT, registered by id; Forge's capabilities and hooks.
+// Stand-in for Minecraft's TileEntity: the data of a block at a place in a world, saved to and loaded from NBT by its registered id.
 package net.minecraft.tileentity;
 
 import java.util.HashMap;
@@ -14,13 +14,11 @@ import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilitySerializable;
-import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
-public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompound> {
+public abstract class TileEntity implements ICapabilityProvider {
     private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new HashMap<>();
     private static final Map<Class<? extends TileEntity>, ResourceLocation> NAMES = new HashMap<>();
 
@@ -30,45 +28,36 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
     protected BlockPos field_174879_c = BlockPos.field_177992_a;
     /** tileEntityInvalid */
     protected boolean field_145846_f;
-    /** blockMetadata */
-    private int field_145847_g = -1;
     /** blockType */
     protected Block field_145854_h;
-    private NBTTagCompound customTileData;
+    private int blockMetadata = -1;
 
-    /** register: the tile entity class under its id */
-    public static void func_190560_a(String id, Class<? extends TileEntity> clazz) {
-        register(new ResourceLocation(id), clazz);
-    }
-
-    /** Host: registers the class under the id (Forge's GameRegistry.registerTileEntity comes here). */
-    public static synchronized void register(ResourceLocation id, Class<? extends TileEntity> clazz) {
-        if (REGISTRY.containsKey(id))
-            throw new IllegalArgumentException("Duplicate tile entity id " + id);
-        REGISTRY.put(id, clazz);
-        NAMES.put(clazz, id);
-        Loader.instance().note("tile entities", id);
+    /** register */
+    public static void func_190560_a(String id, Class<? extends TileEntity> type) {
+        ResourceLocation name = new ResourceLocation(id);
+        REGISTRY.put(name, type);
+        NAMES.put(type, name);
     }
 
     /** getKey */
     @Nullable
-    public static ResourceLocation func_190559_a(Class<? extends TileEntity> clazz) {
-        return NAMES.get(clazz);
+    public static ResourceLocation func_190559_a(Class<? extends TileEntity> type) {
+        return NAMES.get(type);
     }
 
-    /** create: the tile entity the NBT's id names, loaded from the NBT */
+    /** create: a new tile of the saved id, loaded from the NBT; null for an unknown id */
     @Nullable
-    public static TileEntity func_190200_a(World world, NBTTagCompound nbt) {
-        Class<? extends TileEntity> clazz = REGISTRY.get(new ResourceLocation(nbt.func_74779_i("id")));
-        if (clazz == null)
+    public static TileEntity func_190200_a(World world, NBTTagCompound compound) {
+        Class<? extends TileEntity> type = REGISTRY.get(new ResourceLocation(compound.func_74779_i("id")));
+        if (type == null)
             return null;
         try {
-            TileEntity te = clazz.getDeclaredConstructor().newInstance();
-            te.func_190201_b(world);
-            te.func_145839_a(nbt);
+            TileEntity te = type.getDeclaredConstructor().newInstance();
+            te.func_145834_a(world);
+            te.func_145839_a(compound);
             return te;
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+            throw new IllegalStateException("Cannot make tile entity " + type, e);
         }
     }
 
@@ -80,10 +69,6 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
     /** setWorld */
     public void func_145834_a(World world) {
         this.field_145850_b = world;
-    }
-
-    /** setWorldCreate */
-    protected void func_190201_b(World world) {
     }
 
     /** hasWorld */
@@ -98,50 +83,24 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
 
     /** setPos */
     public void func_174878_a(BlockPos pos) {
-        this.field_174879_c = pos.func_185334_h();
-    }
-
-    /** getBlockType */
-    public Block func_145838_q() {
-        if (field_145854_h == null && field_145850_b != null)
-            field_145854_h = field_145850_b.func_180495_p(field_174879_c).func_177230_c();
-        return field_145854_h;
-    }
-
-    /** getBlockMetadata */
-    public int func_145832_p() {
-        if (field_145847_g == -1) {
-            IBlockState state = field_145850_b.func_180495_p(field_174879_c);
-            field_145847_g = state.func_177230_c().func_176201_c(state);
-        }
-        return field_145847_g;
-    }
-
-    /** updateContainingBlockInfo */
-    public void func_145836_u() {
-        field_145854_h = null;
-        field_145847_g = -1;
+        this.field_174879_c = pos;
     }
 
     /** readFromNBT */
-    public void func_145839_a(NBTTagCompound nbt) {
-        field_174879_c = new BlockPos(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"));
-        if (nbt.func_74764_b("ForgeData"))
-            customTileData = nbt.func_74775_l("ForgeData");
+    public void func_145839_a(NBTTagCompound compound) {
+        this.field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
     }
 
     /** writeToNBT */
-    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
         ResourceLocation id = NAMES.get(getClass());
         if (id == null)
             throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
-        nbt.func_74778_a("id", id.toString());
-        nbt.func_74768_a("x", field_174879_c.func_177958_n());
-        nbt.func_74768_a("y", field_174879_c.func_177956_o());
-        nbt.func_74768_a("z", field_174879_c.func_177952_p());
-        if (customTileData != null)
-            nbt.func_74782_a("ForgeData", customTileData);
-        return nbt;
+        compound.func_74778_a("id", id.toString());
+        compound.func_74768_a("x", field_174879_c.func_177958_n());
+        compound.func_74768_a("y", field_174879_c.func_177956_o());
+        compound.func_74768_a("z", field_174879_c.func_177952_p());
+        return compound;
     }
 
     /** getUpdateTag */
@@ -155,12 +114,55 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
         return null;
     }
 
-    /** markDirty */
+    /** Forge: a client receives the tile's data */
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet) {
+    }
+
+    /** Forge: a client receives the tile's update tag */
+    public void handleUpdateTag(NBTTagCompound tag) {
+        func_145839_a(tag);
+    }
+
+    /** Forge: called when the world adds the tile */
+    public void onLoad() {
+    }
+
+    /** markDirty: the block's metadata is read again and comparators are told */
     public void func_70296_d() {
         if (field_145850_b != null) {
             IBlockState state = field_145850_b.func_180495_p(field_174879_c);
-            field_145847_g = state.func_177230_c().func_176201_c(state);
+            this.blockMetadata = state.func_177230_c().func_176201_c(state);
+            if (func_145838_q() != null)
+                field_145850_b.func_175666_e(field_174879_c, func_145838_q());
         }
+    }
+
+    /** getBlockMetadata */
+    public int func_145832_p() {
+        if (blockMetadata == -1 && field_145850_b != null) {
+            IBlockState state = field_145850_b.func_180495_p(field_174879_c);
+            blockMetadata = state.func_177230_c().func_176201_c(state);
+        }
+        return blockMetadata;
+    }
+
+    /** getBlockType */
+    public Block func_145838_q() {
+        if (field_145854_h == null && field_145850_b != null)
+            field_145854_h = field_145850_b.func_180495_p(field_174879_c).func_177230_c();
+        return field_145854_h;
+    }
+
+    /** updateContainingBlockInfo */
+    public void func_145836_u() {
+        field_145854_h = null;
+        blockMetadata = -1;
+    }
+
+    /** getDistanceSq to a point */
+    public double func_145835_a(double x, double y, double z) {
+        double dx = field_174879_c.func_177958_n() + 0.5 - x, dy = field_174879_c.func_177956_o() + 0.5 - y, dz = field_174879_c.func_177952_p() + 0.5 - z;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     /** isInvalid */
@@ -183,34 +185,9 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
         return false;
     }
 
-    /** getDisplayName */
-    @Nullable
-    public ITextComponent func_145748_c_() {
-        return null;
-    }
-
-    public NBTTagCompound getTileData() {
-        if (customTileData == null)
-            customTileData = new NBTTagCompound();
-        return customTileData;
-    }
-
-    public void onLoad() {
-    }
-
-    public void onChunkUnload() {
-    }
-
-    /** Whether the tile entity goes when the block's state changes: when the block does. */
+    /** Forge: whether a block change replaces the tile; by default when the block differs */
     public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
         return oldState.func_177230_c() != newState.func_177230_c();
-    }
-
-    public void handleUpdateTag(NBTTagCompound tag) {
-        func_145839_a(tag);
-    }
-
-    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
     }
 
     @Override
@@ -222,15 +199,5 @@ public abstract class TileEntity implements ICapabilitySerializable<NBTTagCompou
     @Nullable
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
         return null;
-    }
-
-    @Override
-    public NBTTagCompound serializeNBT() {
-        return func_189515_b(new NBTTagCompound());
-    }
-
-    @Override
-    public void deserializeNBT(NBTTagCompound nbt) {
-        func_145839_a(nbt);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ActionResult: an outcome with the stack it leaves in hand.
+// Stand-in for Minecraft's ActionResult: an action's result with its value.
 package net.minecraft.util;
 
 public class ActionResult<T> {
@@ -10,10 +10,6 @@ public class ActionResult<T> {
         this.result = result;
     }
 
-    public static <T> ActionResult<T> newResult(EnumActionResult type, T result) {
-        return new ActionResult<>(type, result);
-    }
-
     /** getType */
     public EnumActionResult func_188397_a() {
         return type;
@@ -22,5 +18,9 @@ public class ActionResult<T> {
     /** getResult */
     public T func_188398_b() {
         return result;
+    }
+
+    public static <T> ActionResult<T> newResult(EnumActionResult type, T result) {
+        return new ActionResult<>(type, result);
     }
 }

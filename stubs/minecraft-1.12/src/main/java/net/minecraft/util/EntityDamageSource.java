@@ -1,30 +1,19 @@
-// Stand-in for Minecraft's EntityDamageSource: damage dealt directly by an entity.
+// Stand-in for Minecraft's EntityDamageSource: damage by an entity.
 package net.minecraft.util;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 
 public class EntityDamageSource extends DamageSource {
     /** damageSourceEntity */
     @Nullable
     protected Entity field_76386_o;
-    private boolean isThornsDamage;
 
-    public EntityDamageSource(String type, @Nullable Entity source) {
-        super(type);
+    public EntityDamageSource(String damageType, @Nullable Entity source) {
+        super(damageType);
         this.field_76386_o = source;
-    }
-
-    /** getIsThornsDamage */
-    public boolean func_180139_w() {
-        return isThornsDamage;
-    }
-
-    /** setIsThornsDamage */
-    public EntityDamageSource func_188405_b() {
-        isThornsDamage = true;
-        return this;
     }
 
     @Override
@@ -35,6 +24,15 @@ public class EntityDamageSource extends DamageSource {
 
     @Override
     public boolean func_180136_u() {
-        return field_76386_o instanceof net.minecraft.entity.player.EntityPlayer && ((net.minecraft.entity.player.EntityPlayer) field_76386_o).field_71075_bZ.field_75098_d;
+        return field_76386_o instanceof EntityPlayer && ((EntityPlayer) field_76386_o).field_71075_bZ.field_75098_d;
     }
+
+
+    /** setIsThornsDamage */
+    public EntityDamageSource func_188405_b() {
+        isThornsDamage = true;
+        return this;
+    }
+
+    private boolean isThornsDamage;
 }

@@ -152,4 +152,17 @@ public enum EnumFacing implements IStringSerializable {
             return Iterators.forArray(func_179516_a());
         }
     }
+
+    /** byName */
+    public static EnumFacing func_176739_a(String name) {
+        for (EnumFacing f : field_82609_l)
+            if (f.func_176610_l().equalsIgnoreCase(name))
+                return f;
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return func_176610_l();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IStringSerializable: a value with a name used in block states and files.
+// Stand-in for Minecraft's IStringSerializable: a value with a name.
 package net.minecraft.util;
 
 public interface IStringSerializable {

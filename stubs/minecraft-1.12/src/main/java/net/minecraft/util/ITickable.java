@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ITickable: a tile entity that the world updates every tick.
+// Stand-in for Minecraft's ITickable: a tile entity the world ticks.
 package net.minecraft.util;
 
 public interface ITickable {

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's JsonUtils: typed reads of JSON members that fail with a clear message.
+// Stand-in for Minecraft's JsonUtils: typed reads from JSON objects, with defaults.
 package net.minecraft.util;
-
-import javax.annotation.Nullable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -10,82 +8,49 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public class JsonUtils {
-    /** isString */
-    public static boolean func_151205_a(JsonObject json, String member) {
-        return json.has(member) && json.get(member).isJsonPrimitive() && json.get(member).getAsJsonPrimitive().isString();
-    }
-
-    /** isJsonArray */
-    public static boolean func_151202_d(JsonObject json, String member) {
-        return json.has(member) && json.get(member).isJsonArray();
-    }
-
-    /** hasField */
-    public static boolean func_151204_g(@Nullable JsonObject json, String member) {
-        return json != null && json.get(member) != null;
-    }
-
     /** getString */
-    public static String func_151206_a(JsonElement json, String member) {
-        if (json.isJsonPrimitive())
-            return json.getAsString();
-        throw new JsonSyntaxException("Expected " + member + " to be a string, was " + json);
+    public static String func_151200_h(JsonObject json, String key) {
+        if (!json.has(key))
+            throw new JsonSyntaxException("Missing " + key + ", expected to find a string");
+        JsonElement e = json.get(key);
+        if (!e.isJsonPrimitive())
+            throw new JsonSyntaxException("Expected " + key + " to be a string, was " + e);
+        return e.getAsString();
     }
 
-    /** getString */
-    public static String func_151200_h(JsonObject json, String member) {
-        if (json.has(member))
-            return func_151206_a(json.get(member), member);
-        throw new JsonSyntaxException("Missing " + member + ", expected to find a string");
+    /** getString with a default */
+    public static String func_151219_a(JsonObject json, String key, String fallback) {
+        return json.has(key) ? func_151200_h(json, key) : fallback;
     }
 
-    /** getString */
-    public static String func_151219_a(JsonObject json, String member, @Nullable String fallback) {
-        return json.has(member) ? func_151206_a(json.get(member), member) : fallback;
+    /** getBoolean with a default */
+    public static boolean func_151209_a(JsonObject json, String key, boolean fallback) {
+        return json.has(key) ? json.get(key).getAsBoolean() : fallback;
     }
 
-    /** getBoolean */
-    public static boolean func_151209_a(JsonObject json, String member, boolean fallback) {
-        return json.has(member) ? json.get(member).getAsBoolean() : fallback;
-    }
-
-    /** getFloat */
-    public static float func_151217_k(JsonObject json, String member) {
-        if (json.has(member) && json.get(member).isJsonPrimitive())
-            return json.get(member).getAsFloat();
-        throw new JsonSyntaxException("Missing " + member + ", expected to find a Float");
-    }
-
-    /** getInt */
-    public static int func_151208_a(JsonObject json, String member, int fallback) {
-        return json.has(member) ? json.get(member).getAsInt() : fallback;
+    /** getInt with a default */
+    public static int func_151208_a(JsonObject json, String key, int fallback) {
+        return json.has(key) ? json.get(key).getAsInt() : fallback;
     }
 
     /** getJsonObject */
-    public static JsonObject func_151210_l(JsonElement json, String member) {
-        if (json.isJsonObject())
-            return json.getAsJsonObject();
-        throw new JsonSyntaxException("Expected " + member + " to be a JsonObject, was " + json);
-    }
-
-    /** getJsonObject */
-    public static JsonObject func_152754_s(JsonObject json, String member) {
-        if (json.has(member))
-            return func_151210_l(json.get(member), member);
-        throw new JsonSyntaxException("Missing " + member + ", expected to find a JsonObject");
+    public static JsonObject func_152754_s(JsonObject json, String key) {
+        if (!json.has(key) || !json.get(key).isJsonObject())
+            throw new JsonSyntaxException("Missing " + key + ", expected to find a JsonObject");
+        return json.getAsJsonObject(key);
     }
 
     /** getJsonArray */
-    public static JsonArray func_151214_t(JsonObject json, String member) {
-        if (json.has(member) && json.get(member).isJsonArray())
-            return json.get(member).getAsJsonArray();
-        throw new JsonSyntaxException("Missing " + member + ", expected to find a JsonArray");
+    public static JsonArray func_151214_t(JsonObject json, String key) {
+        if (!json.has(key) || !json.get(key).isJsonArray())
+            throw new JsonSyntaxException("Missing " + key + ", expected to find a JsonArray");
+        return json.getAsJsonArray(key);
     }
 
     /** deserializeClass */
-    public static <T> T func_188174_a(JsonObject json, String member, JsonDeserializationContext context, Class<? extends T> type) {
-        if (json.has(member))
-            return context.deserialize(json.get(member), type);
-        throw new JsonSyntaxException("Missing " + member);
+    public static <T> T func_188174_a(JsonObject json, String key, JsonDeserializationContext context, Class<? extends T> type) {
+        if (!json.has(key))
+            throw new JsonSyntaxException("Missing " + key);
+        return context.deserialize(json.get(key), type);
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's NonNullList: a list that refuses nulls, optionally of fixed size.
+// Stand-in for Minecraft's NonNullList: a list with no nulls, optionally of fixed size with a default.
 package net.minecraft.util;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang3.Validate;
-import java.util.Arrays;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> delegate;
@@ -18,15 +17,24 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultElement = defaultElement;
     }
 
-    /** create */
+    /** create: an empty growable list */
     public static <E> NonNullList<E> func_191196_a() {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    /** withSize */
+    /** withSize: a fixed-size list filled with the default */
+    @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {
         Validate.notNull(fill);
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)), fill);
+        Object[] a = new Object[size];
+        Arrays.fill(a, fill);
+        return new NonNullList<>(Arrays.asList((E[]) a), fill);
+    }
+
+    /** from: a fixed-size list of the given elements */
+    @SafeVarargs
+    public static <E> NonNullList<E> func_193580_a(E defaultElement, E... elements) {
+        return new NonNullList<>(Arrays.asList(elements), defaultElement);
     }
 
     @Override
@@ -61,12 +69,7 @@ public class NonNullList<E> extends AbstractList<E> {
         if (defaultElement == null)
             super.clear();
         else
-            Collections.fill(delegate, defaultElement);
-    }
-
-    /** from */
-    @SafeVarargs
-    public static <E> NonNullList<E> func_193580_a(E fill, E... elements) {
-        return new NonNullList<>(Arrays.asList(elements), fill);
+            for (int i = 0; i < size(); ++i)
+                set(i, defaultElement);
     }
 }

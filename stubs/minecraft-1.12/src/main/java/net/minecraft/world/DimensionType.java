@@ -2,7 +2,9 @@
 package net.minecraft.world;
 
 public enum DimensionType {
-    OVERWORLD(0, "overworld"), NETHER(-1, "the_nether"), THE_END(1, "the_end");
+    OVERWORLD(0, "overworld"),
+    NETHER(-1, "the_nether"),
+    THE_END(1, "the_end");
 
     private final int id;
     private final String name;
@@ -20,13 +22,5 @@ public enum DimensionType {
     /** getName */
     public String func_186065_b() {
         return name;
-    }
-
-    /** getById */
-    public static DimensionType func_186069_a(int id) {
-        for (DimensionType t : values())
-            if (t.id == id)
-                return t;
-        throw new IllegalArgumentException("Invalid dimension id " + id);
     }
 }

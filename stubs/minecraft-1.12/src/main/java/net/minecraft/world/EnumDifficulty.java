@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's EnumDifficulty: the game difficulties.
+// Stand-in for Minecraft's EnumDifficulty: the difficulty.
 package net.minecraft.world;
 
 public enum EnumDifficulty {
-    PEACEFUL, EASY, NORMAL, HARD;
+    PEACEFUL,
+    EASY,
+    NORMAL,
+    HARD;
 
     /** getDifficultyId */
     public int func_151525_a() {

@@ -1,24 +1,25 @@
-// Stand-in for Minecraft's GameRules: the named rules of a world, with vanilla's defaults.
+// Stand-in for Minecraft's GameRules: named rules, as text, with vanilla's defaults.
 package net.minecraft.world;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.LinkedHashMap;
 
 public class GameRules {
     private final Map<String, String> rules = new HashMap<>();
 
     public GameRules() {
-        for (String rule : new String[] { "doMobLoot", "doTileDrops", "doMobSpawning", "doEntityDrops", "doDaylightCycle", "keepInventory" })
-            rules.put(rule, "keepInventory".equals(rule) ? "false" : "true");
+        for (String on : new String[] { "doFireTick", "mobGriefing", "doMobLoot", "doTileDrops", "doEntityDrops", "naturalRegeneration", "doDaylightCycle", "sendCommandFeedback" })
+            rules.put(on, "true");
+        for (String off : new String[] { "keepInventory", "doLimitedCrafting" })
+            rules.put(off, "false");
     }
 
     /** setOrCreateGameRule */
-    public void func_82764_b(String key, String value) {
-        rules.put(key, value);
+    public void func_82764_b(String name, String value) {
+        rules.put(name, value);
     }
 
-    /** getBoolean */
+    /** getBoolean: false for a rule never set */
     public boolean func_82766_b(String name) {
         return Boolean.parseBoolean(rules.get(name));
     }
@@ -26,14 +27,5 @@ public class GameRules {
     /** hasRule */
     public boolean func_82765_e(String name) {
         return rules.containsKey(name);
-    }
-
-    /** getInt */
-    public int func_180263_c(String name) {
-        try {
-            return Integer.parseInt(rules.get(name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LockCode: the key name that locks a container ("Lock" in its NBT).
+// Stand-in for Minecraft's LockCode: a container's lock, the name a key item must bear.
 package net.minecraft.world;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -6,10 +6,11 @@ import net.minecraft.nbt.NBTTagCompound;
 public class LockCode {
     /** EMPTY_CODE */
     public static final LockCode field_180162_a = new LockCode("");
+
     private final String lock;
 
-    public LockCode(String lock) {
-        this.lock = lock;
+    public LockCode(String code) {
+        this.lock = code;
     }
 
     /** isEmpty */
@@ -29,6 +30,8 @@ public class LockCode {
 
     /** fromNBT */
     public static LockCode func_180158_b(NBTTagCompound nbt) {
-        return nbt.func_150297_b("Lock", 8) ? new LockCode(nbt.func_74779_i("Lock")) : field_180162_a;
+        if (nbt.func_150297_b("Lock", 8))
+            return new LockCode(nbt.func_74779_i("Lock"));
+        return field_180162_a;
     }
 }

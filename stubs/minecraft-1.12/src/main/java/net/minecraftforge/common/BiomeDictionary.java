@@ -14,7 +14,8 @@ public class BiomeDictionary {
     private static final Map<Biome, Set<Type>> TYPES = new IdentityHashMap<>();
 
     public static final class Type {
-        public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE");
+        public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE"), NETHER = new Type("NETHER"),
+                END = new Type("END");
 
         private final String name;
 
@@ -33,6 +34,10 @@ public class BiomeDictionary {
 
     public static Set<Type> getTypes(Biome biome) {
         return Collections.unmodifiableSet(TYPES.getOrDefault(biome, Collections.emptySet()));
+    }
+
+    public static boolean hasType(Biome biome, Type type) {
+        return getTypes(biome).contains(type);
     }
 
     /** True when the biomes share a type. */

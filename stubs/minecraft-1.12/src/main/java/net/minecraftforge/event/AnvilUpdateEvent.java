@@ -1,4 +1,4 @@
-// Stand-in for Forge's AnvilUpdateEvent: posted when the anvil's inputs change, for mods to set its output, cost and material use.
+// Stand-in for Forge's AnvilUpdateEvent: an anvil's inputs change; a listener may set the output, cost and material cost.
 package net.minecraftforge.event;
 
 import net.minecraft.item.ItemStack;

@@ -1,7 +1,5 @@
-// Stand-in for Forge's Fluid: a kind of liquid or gas, with its textures, density, viscosity, temperature, light and block.
+// Stand-in for Forge's Fluid: a fluid type with its textures, block and physical values.
 package net.minecraftforge.fluids;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
 import net.minecraft.util.ResourceLocation;
@@ -18,7 +16,7 @@ public class Fluid {
     protected int temperature = 300;
     protected int viscosity = 1000;
     protected boolean isGaseous;
-    protected Block block = null;
+    protected Block block;
 
     public Fluid(String fluidName, ResourceLocation still, ResourceLocation flowing) {
         this.fluidName = fluidName.toLowerCase(java.util.Locale.ENGLISH);
@@ -27,8 +25,8 @@ public class Fluid {
         this.flowing = flowing;
     }
 
-    public Fluid setUnlocalizedName(String unlocalizedName) {
-        this.unlocalizedName = unlocalizedName;
+    public Fluid setUnlocalizedName(String name) {
+        this.unlocalizedName = name;
         return this;
     }
 
@@ -67,7 +65,6 @@ public class Fluid {
         return fluidName;
     }
 
-    @Nullable
     public final Block getBlock() {
         return block;
     }
@@ -76,8 +73,9 @@ public class Fluid {
         return block != null;
     }
 
-    public final boolean isLighterThanAir() {
-        return density <= 0;
+    /** The name's key (no translations are shipped). */
+    public String getLocalizedName(FluidStack stack) {
+        return getUnlocalizedName() + ".name";
     }
 
     public String getUnlocalizedName() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidRegistry: the fluids by name (water and lava first), their blocks, and which have buckets (the universal bucket).
+// Stand-in for Forge's FluidRegistry: the fluids by name (water and lava first) and those with a universal bucket.
 package net.minecraftforge.fluids;
 
 import java.util.Collections;
@@ -7,14 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.Loader;
 
-public abstract class FluidRegistry {
+public class FluidRegistry {
     private static final Map<String, Fluid> FLUIDS = new LinkedHashMap<>();
     private static final Set<Fluid> BUCKET_FLUIDS = new LinkedHashSet<>();
     private static boolean universalBucketEnabled;
@@ -29,7 +26,7 @@ public abstract class FluidRegistry {
         FLUIDS.put(LAVA.getName(), LAVA);
     }
 
-    /** Registers the fluid under its name; false if the name is taken. */
+    /** Registers a fluid whose name is new; false when the name is taken. */
     public static boolean registerFluid(Fluid fluid) {
         if (FLUIDS.containsKey(fluid.getName()))
             return false;
@@ -46,39 +43,14 @@ public abstract class FluidRegistry {
         return FLUIDS.containsKey(name);
     }
 
-    @Nullable
     public static Fluid getFluid(String name) {
-        return FLUIDS.get(name);
-    }
-
-    public static String getFluidName(Fluid fluid) {
-        return fluid.getName();
-    }
-
-    @Nullable
-    public static FluidStack getFluidStack(String name, int amount) {
-        Fluid fluid = getFluid(name);
-        return fluid == null ? null : new FluidStack(fluid, amount);
+        return name == null ? null : FLUIDS.get(name);
     }
 
     public static Map<String, Fluid> getRegisteredFluids() {
         return Collections.unmodifiableMap(FLUIDS);
     }
 
-    /** The fluid whose block this is, if any. */
-    @Nullable
-    public static Fluid lookupFluidForBlock(Block block) {
-        if (block == Blocks.field_150358_i)
-            return WATER;
-        if (block == Blocks.field_150356_k)
-            return LAVA;
-        for (Fluid fluid : FLUIDS.values())
-            if (fluid.getBlock() == block)
-                return fluid;
-        return null;
-    }
-
-    /** Mods ask for the universal bucket, which holds any fluid with a bucket. */
     public static void enableUniversalBucket() {
         universalBucketEnabled = true;
     }
@@ -87,11 +59,10 @@ public abstract class FluidRegistry {
         return universalBucketEnabled;
     }
 
-    /** Gives the fluid a universal bucket; false if it is not registered or the universal bucket is off. */
+    /** Gives the fluid a universal bucket; false when that is off or the fluid is not registered. */
     public static boolean addBucketForFluid(Fluid fluid) {
-        if (fluid == null || !universalBucketEnabled)
+        if (fluid == null || !universalBucketEnabled || !isFluidRegistered(fluid))
             return false;
-        registerFluid(fluid);
         return BUCKET_FLUIDS.add(fluid);
     }
 

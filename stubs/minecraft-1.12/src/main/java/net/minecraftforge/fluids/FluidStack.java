@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidStack: an amount (in millibuckets) of a fluid, with optional NBT.
+// Stand-in for Forge's FluidStack: an amount (millibuckets) of a fluid, with NBT.
 package net.minecraftforge.fluids;
 
 import javax.annotation.Nullable;
@@ -14,6 +14,8 @@ public class FluidStack {
     public FluidStack(Fluid fluid, int amount) {
         if (fluid == null)
             throw new IllegalArgumentException("Cannot create a fluidstack from a null fluid");
+        if (!FluidRegistry.isFluidRegistered(fluid))
+            throw new IllegalArgumentException("Cannot create a fluidstack from an unregistered fluid " + fluid.getName());
         this.fluid = fluid;
         this.amount = amount;
     }
@@ -28,7 +30,6 @@ public class FluidStack {
         this(stack.getFluid(), amount, stack.tag);
     }
 
-    /** A fluid stack read from NBT, or null if its fluid is unknown. */
     @Nullable
     public static FluidStack loadFluidStackFromNBT(NBTTagCompound nbt) {
         if (nbt == null || !nbt.func_150297_b("FluidName", 8))
@@ -54,6 +55,10 @@ public class FluidStack {
         return fluid;
     }
 
+    public String getLocalizedName() {
+        return fluid.getLocalizedName(this);
+    }
+
     public String getUnlocalizedName() {
         return fluid.getUnlocalizedName();
     }
@@ -62,14 +67,14 @@ public class FluidStack {
         return new FluidStack(fluid, amount, tag);
     }
 
-    /** Same fluid and tag. */
+    /** Same fluid and NBT, whatever the amounts. */
     public boolean isFluidEqual(@Nullable FluidStack other) {
-        return other != null && fluid == other.getFluid() && java.util.Objects.equals(tag, other.tag);
+        return other != null && fluid == other.fluid && (tag == null ? other.tag == null : tag.equals(other.tag));
     }
 
-    /** Same fluid and tag as what the item holds. */
+    /** Same fluid and NBT as the stack's contents */
     public boolean isFluidEqual(ItemStack other) {
-        return !other.func_190926_b() && isFluidEqual(FluidUtil.getFluidContained(other));
+        return other != null && isFluidEqual(FluidUtil.getFluidContained(other));
     }
 
     public boolean containsFluid(@Nullable FluidStack other) {
@@ -78,6 +83,6 @@ public class FluidStack {
 
     @Override
     public String toString() {
-        return amount + "mb " + fluid.getName();
+        return amount + "mB " + fluid.getName();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IFluidBlock: a block that is a fluid.
+// Stand-in for Forge's IFluidBlock: a block of a fluid.
 package net.minecraftforge.fluids;
 
 import net.minecraft.util.math.BlockPos;
@@ -7,6 +7,6 @@ import net.minecraft.world.World;
 public interface IFluidBlock {
     Fluid getFluid();
 
-    /** How full the block is, 0 to 1 (negative for gases). */
+    /** How full the block is, 0 to 1. */
     float getFilledPercentage(World world, BlockPos pos);
 }

@@ -1,18 +1,18 @@
-// Stand-in for Forge's CapabilityItemHandler: the item handler capability, which Forge registers before mods load.
+// Stand-in for Forge's CapabilityItemHandler: the item handler capability.
 package net.minecraftforge.items;
 
+import net.minecraftforge.common.capabilities.Capability;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumFacing;
-import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityInject;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 
 public class CapabilityItemHandler {
-    @CapabilityInject(IItemHandler.class)
-    public static Capability<IItemHandler> ITEM_HANDLER_CAPABILITY = null;
+    public static final Capability<IItemHandler> ITEM_HANDLER_CAPABILITY = new Capability<>("IItemHandler");
+
 
     public static void register() {
         if (ITEM_HANDLER_CAPABILITY != null)

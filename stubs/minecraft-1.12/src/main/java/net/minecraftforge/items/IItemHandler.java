@@ -1,4 +1,4 @@
-// Stand-in for Forge's IItemHandler: slots of stacks that items may be put into and taken from, with a dry-run mode.
+// Stand-in for Forge's IItemHandler: slots that take and give stacks.
 package net.minecraftforge.items;
 
 import net.minecraft.item.ItemStack;
@@ -8,10 +8,9 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** What is left of the stack after putting it into the slot (simulate: only tells). */
+    /** What is left of the stack after (or, simulating, as if after) putting it in the slot. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
-    /** Up to the amount taken out of the slot (simulate: only tells). */
     ItemStack extractItem(int slot, int amount, boolean simulate);
 
     int getSlotLimit(int slot);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IItemHandlerModifiable: an item handler whose slots may be set outright.
+// Stand-in for Forge's IItemHandlerModifiable: an item handler whose slots can be set.
 package net.minecraftforge.items;
 
 import net.minecraft.item.ItemStack;

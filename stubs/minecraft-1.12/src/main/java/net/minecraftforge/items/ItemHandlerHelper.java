@@ -1,19 +1,15 @@
-// Stand-in for Forge's ItemHandlerHelper: stack comparisons and copies for item handlers.
+// Stand-in for Forge's ItemHandlerHelper: stack copies and the stacking test of item handlers.
 package net.minecraftforge.items;
 
 import net.minecraft.item.ItemStack;
 
 public class ItemHandlerHelper {
-    /** Whether the two stacks are of one item, damage and NBT. */
     public static boolean canItemStacksStack(ItemStack a, ItemStack b) {
-        if (a.func_190926_b() || b.func_190926_b() || a.func_77973_b() != b.func_77973_b())
+        if (a.func_190926_b() || !a.func_77969_a(b) || a.func_77942_o() != b.func_77942_o())
             return false;
-        if (a.func_77981_g() && a.func_77960_j() != b.func_77960_j())
-            return false;
-        return ItemStack.func_77970_a(a, b);
+        return !a.func_77942_o() || a.func_77978_p().equals(b.func_77978_p());
     }
 
-    /** A copy of the stack with the count. */
     public static ItemStack copyStackWithSize(ItemStack stack, int size) {
         if (size == 0)
             return ItemStack.field_190927_a;

@@ -1,13 +1,12 @@
-// Stand-in for Forge's ItemStackHandler: an item handler over its own list of stacks, saved as NBT.
+// Stand-in for Forge's ItemStackHandler: an item handler over its own list of stacks, saved to NBT.
 package net.minecraftforge.items;
 
+import net.minecraft.inventory.ItemStackHelper;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.NonNullList;
-import net.minecraftforge.common.util.INBTSerializable;
 
-public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<NBTTagCompound> {
+public class ItemStackHandler implements IItemHandlerModifiable {
     protected NonNullList<ItemStack> stacks;
 
     public ItemStackHandler() {
@@ -15,20 +14,15 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     }
 
     public ItemStackHandler(int size) {
-        stacks = NonNullList.func_191197_a(size, ItemStack.field_190927_a);
+        this.stacks = NonNullList.func_191197_a(size, ItemStack.field_190927_a);
     }
 
     public ItemStackHandler(NonNullList<ItemStack> stacks) {
         this.stacks = stacks;
     }
 
-    public void setSize(int size) {
-        stacks = NonNullList.func_191197_a(size, ItemStack.field_190927_a);
-    }
-
     @Override
     public void setStackInSlot(int slot, ItemStack stack) {
-        validateSlotIndex(slot);
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
@@ -40,7 +34,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 
     @Override
     public ItemStack getStackInSlot(int slot) {
-        validateSlotIndex(slot);
         return stacks.get(slot);
     }
 
@@ -48,9 +41,8 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.func_190926_b())
             return ItemStack.field_190927_a;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
-        int limit = getStackLimit(slot, stack);
+        int limit = Math.min(getSlotLimit(slot), stack.func_77976_d());
         if (!existing.func_190926_b()) {
             if (!ItemHandlerHelper.canItemStacksStack(stack, existing))
                 return stack;
@@ -73,7 +65,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (amount == 0)
             return ItemStack.field_190927_a;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         if (existing.func_190926_b())
             return ItemStack.field_190927_a;
@@ -97,45 +88,15 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
         return 64;
     }
 
-    protected int getStackLimit(int slot, ItemStack stack) {
-        return Math.min(getSlotLimit(slot), stack.func_77976_d());
-    }
-
-    @Override
     public NBTTagCompound serializeNBT() {
-        NBTTagList list = new NBTTagList();
-        for (int i = 0; i < stacks.size(); i++)
-            if (!stacks.get(i).func_190926_b()) {
-                NBTTagCompound item = new NBTTagCompound();
-                item.func_74768_a("Slot", i);
-                stacks.get(i).func_77955_b(item);
-                list.func_74742_a(item);
-            }
-        NBTTagCompound nbt = new NBTTagCompound();
-        nbt.func_74782_a("Items", list);
+        NBTTagCompound nbt = ItemStackHelper.func_191282_a(new NBTTagCompound(), stacks);
         nbt.func_74768_a("Size", stacks.size());
         return nbt;
     }
 
-    @Override
     public void deserializeNBT(NBTTagCompound nbt) {
-        setSize(nbt.func_150297_b("Size", 3) ? nbt.func_74762_e("Size") : stacks.size());
-        NBTTagList list = nbt.func_150295_c("Items", 10);
-        for (int i = 0; i < list.func_74745_c(); i++) {
-            NBTTagCompound item = list.func_150305_b(i);
-            int slot = item.func_74762_e("Slot");
-            if (slot >= 0 && slot < stacks.size())
-                stacks.set(slot, new ItemStack(item));
-        }
-        onLoad();
-    }
-
-    protected void validateSlotIndex(int slot) {
-        if (slot < 0 || slot >= stacks.size())
-            throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
-    }
-
-    protected void onLoad() {
+        stacks = NonNullList.func_191197_a(nbt.func_150297_b("Size", 3) ? nbt.func_74762_e("Size") : stacks.size(), ItemStack.field_190927_a);
+        ItemStackHelper.func_191283_b(nbt, stacks);
     }
 
     protected void onContentsChanged(int slot) {

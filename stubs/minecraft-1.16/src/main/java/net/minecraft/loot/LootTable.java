@@ -14,6 +14,8 @@ public class LootTable {
 
     /** Forge */
     public void addPool(LootPool pool) {
+        if (pools.stream().anyMatch(p -> p.getName() != null && p.getName().equals(pool.getName())))
+            throw new RuntimeException("Attempted to add a duplicate pool to loot table: " + pool.getName());
         pools.add(pool);
     }
 

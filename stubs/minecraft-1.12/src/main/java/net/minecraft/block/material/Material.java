@@ -156,4 +156,7 @@ public class Material {
     public MapColor func_151565_r() {
         return color;
     }
+
+    /** CAKE */
+    public static final Material field_151568_F = new Material(MapColor.field_151660_b).func_76225_o();
 }

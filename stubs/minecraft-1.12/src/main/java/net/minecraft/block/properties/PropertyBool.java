@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's PropertyBool: a true/false block-state property.
+// Stand-in for Minecraft's PropertyBool: a true/false block state property.
 package net.minecraft.block.properties;
 
 import java.util.Collection;
-
-import com.google.common.collect.ImmutableSet;
+import java.util.List;
 
 public class PropertyBool extends PropertyHelper<Boolean> {
-    private final ImmutableSet<Boolean> allowed = ImmutableSet.of(true, false);
+    private static final List<Boolean> VALUES = List.of(true, false);
 
     protected PropertyBool(String name) {
         super(name, Boolean.class);
@@ -19,7 +18,7 @@ public class PropertyBool extends PropertyHelper<Boolean> {
 
     @Override
     public Collection<Boolean> func_177700_c() {
-        return allowed;
+        return VALUES;
     }
 
     @Override

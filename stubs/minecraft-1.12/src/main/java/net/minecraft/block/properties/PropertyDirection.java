@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's PropertyDirection: a facing block-state property.
+// Stand-in for Minecraft's PropertyDirection: a facing block state property.
 package net.minecraft.block.properties;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collection;
-import java.util.stream.Collectors;
+import java.util.List;
 
 import com.google.common.base.Predicate;
 
@@ -14,13 +14,17 @@ public class PropertyDirection extends PropertyEnum<EnumFacing> {
         super(name, EnumFacing.class, values);
     }
 
-    /** create */
+    /** create, with every facing */
     public static PropertyDirection func_177714_a(String name) {
-        return new PropertyDirection(name, Arrays.asList(EnumFacing.values()));
+        return new PropertyDirection(name, java.util.Arrays.asList(EnumFacing.values()));
     }
 
-    /** create */
+    /** create, with the facings that pass the filter */
     public static PropertyDirection func_177712_a(String name, Predicate<EnumFacing> filter) {
-        return new PropertyDirection(name, Arrays.stream(EnumFacing.values()).filter(filter::apply).collect(Collectors.toList()));
+        List<EnumFacing> values = new ArrayList<>();
+        for (EnumFacing f : EnumFacing.values())
+            if (filter.apply(f))
+                values.add(f);
+        return new PropertyDirection(name, values);
     }
 }

@@ -1,21 +1,31 @@
-// Stand-in for Minecraft's PropertyEnum: a block-state property over (some of) an enum's values.
+// Stand-in for Minecraft's PropertyEnum: an enum block state property.
 package net.minecraft.block.properties;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.stream.Collectors;
+import java.util.List;
 
 import com.google.common.base.Predicate;
-import com.google.common.collect.ImmutableList;
 
 import net.minecraft.util.IStringSerializable;
 
 public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends PropertyHelper<T> {
-    private final ImmutableList<T> allowed;
+    private final List<T> allowedValues;
 
-    protected PropertyEnum(String name, Class<T> valueClass, Collection<T> allowed) {
+    protected PropertyEnum(String name, Class<T> valueClass, Collection<T> allowedValues) {
         super(name, valueClass);
-        this.allowed = ImmutableList.copyOf(allowed);
+        this.allowedValues = new ArrayList<>(allowedValues);
+    }
+
+    @Override
+    public Collection<T> func_177700_c() {
+        return allowedValues;
+    }
+
+    @Override
+    public String func_177702_a(T value) {
+        return value.func_176610_l();
     }
 
     /** create */
@@ -23,24 +33,12 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Prope
         return new PropertyEnum<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
     }
 
-    /** create */
+    /** create, with the values that pass the filter */
     public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177708_a(String name, Class<T> clazz, Predicate<T> filter) {
-        return new PropertyEnum<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter::apply).collect(Collectors.toList()));
-    }
-
-    /** create */
-    @SafeVarargs
-    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177706_a(String name, Class<T> clazz, T... values) {
-        return new PropertyEnum<>(name, clazz, Arrays.asList(values));
-    }
-
-    @Override
-    public Collection<T> func_177700_c() {
-        return allowed;
-    }
-
-    @Override
-    public String func_177702_a(T value) {
-        return value.func_176610_l();
+        List<T> values = new ArrayList<>();
+        for (T t : clazz.getEnumConstants())
+            if (filter.apply(t))
+                values.add(t);
+        return new PropertyEnum<>(name, clazz, values);
     }
 }

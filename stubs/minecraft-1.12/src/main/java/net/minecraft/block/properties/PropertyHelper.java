@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PropertyHelper: the shared part of block-state properties.
+// Stand-in for Minecraft's PropertyHelper: a named property of a value class.
 package net.minecraft.block.properties;
 
 import com.google.common.base.Optional;

@@ -1,19 +1,17 @@
-// Stand-in for Minecraft's PropertyInteger: an integer block-state property over a range.
+// Stand-in for Minecraft's PropertyInteger: an integer block state property over a range.
 package net.minecraft.block.properties;
 
+import java.util.ArrayList;
 import java.util.Collection;
-
-import com.google.common.collect.ImmutableSet;
+import java.util.List;
 
 public class PropertyInteger extends PropertyHelper<Integer> {
-    private final ImmutableSet<Integer> allowed;
+    private final List<Integer> allowedValues = new ArrayList<>();
 
     protected PropertyInteger(String name, int min, int max) {
         super(name, Integer.class);
-        ImmutableSet.Builder<Integer> values = ImmutableSet.builder();
-        for (int i = min; i <= max; i++)
-            values.add(i);
-        allowed = values.build();
+        for (int i = min; i <= max; ++i)
+            allowedValues.add(i);
     }
 
     /** create */
@@ -23,7 +21,7 @@ public class PropertyInteger extends PropertyHelper<Integer> {
 
     @Override
     public Collection<Integer> func_177700_c() {
-        return allowed;
+        return allowedValues;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateContainer: every combination of a block's property values, made once, as shared states.
+// Stand-in for Minecraft's BlockStateContainer: a block's properties and every combination of their values, one state object each.
 package net.minecraft.block.state;
 
 import java.util.ArrayList;
@@ -23,23 +23,28 @@ public class BlockStateContainer {
     public BlockStateContainer(Block block, IProperty<?>... properties) {
         this.block = block;
         this.properties = ImmutableList.copyOf(properties);
-        List<Map<IProperty<?>, Comparable<?>>> all = new ArrayList<>();
-        all.add(new LinkedHashMap<>());
-        for (IProperty<?> property : properties) {
+        List<Map<IProperty<?>, Comparable<?>>> combos = new ArrayList<>();
+        combos.add(new LinkedHashMap<>());
+        for (IProperty<?> p : properties) {
             List<Map<IProperty<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<IProperty<?>, Comparable<?>> partial : all)
-                for (Comparable<?> value : property.func_177700_c()) {
-                    Map<IProperty<?>, Comparable<?>> grown = new LinkedHashMap<>(partial);
-                    grown.put(property, value);
-                    next.add(grown);
+            for (Map<IProperty<?>, Comparable<?>> c : combos)
+                for (Comparable<?> v : p.func_177700_c()) {
+                    Map<IProperty<?>, Comparable<?>> m = new LinkedHashMap<>(c);
+                    m.put(p, v);
+                    next.add(m);
                 }
-            all = next;
+            combos = next;
         }
-        for (Map<IProperty<?>, Comparable<?>> values : all) {
-            StateImplementation state = new StateImplementation(block, ImmutableMap.copyOf(values), this);
-            states.put(values, state);
-            validStates.add(state);
+        for (Map<IProperty<?>, Comparable<?>> c : combos) {
+            StateImplementation s = new StateImplementation(ImmutableMap.copyOf(c));
+            states.put(c, s);
+            validStates.add(s);
         }
+    }
+
+    /** getValidStates */
+    public ImmutableList<IBlockState> func_177619_a() {
+        return ImmutableList.copyOf(validStates);
     }
 
     /** getBaseState */
@@ -57,25 +62,22 @@ public class BlockStateContainer {
         return properties;
     }
 
-    /** getValidStates */
-    public ImmutableList<IBlockState> func_177619_a() {
-        return ImmutableList.copyOf(validStates);
+    @Override
+    public String toString() {
+        return "BlockStateContainer{" + block + ", " + properties + "}";
     }
 
-    IBlockState find(Map<IProperty<?>, Comparable<?>> values) {
-        return states.get(values);
-    }
-
-    /** One state of the container: the block and a value for each property. */
-    public static class StateImplementation implements IBlockState {
-        private final Block block;
+    /** One state: the block with a value for each property. */
+    public class StateImplementation implements IBlockState {
         private final ImmutableMap<IProperty<?>, Comparable<?>> values;
-        private final BlockStateContainer container;
 
-        protected StateImplementation(Block block, ImmutableMap<IProperty<?>, Comparable<?>> values, BlockStateContainer container) {
-            this.block = block;
+        StateImplementation(ImmutableMap<IProperty<?>, Comparable<?>> values) {
             this.values = values;
-            this.container = container;
+        }
+
+        @Override
+        public Block func_177230_c() {
+            return block;
         }
 
         @Override
@@ -85,21 +87,21 @@ public class BlockStateContainer {
 
         @Override
         public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) {
-            Comparable<?> value = values.get(property);
-            if (value == null)
-                throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block.getRegistryName());
-            return property.func_177699_b().cast(value);
+            Comparable<?> v = values.get(property);
+            if (v == null)
+                throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + BlockStateContainer.this);
+            return property.func_177699_b().cast(v);
         }
 
         @Override
         public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value) {
             if (!values.containsKey(property))
-                throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block.getRegistryName());
+                throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + BlockStateContainer.this);
             if (!property.func_177700_c().contains(value))
                 throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on block " + block.getRegistryName());
-            Map<IProperty<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
-            changed.put(property, value);
-            return container.find(changed);
+            Map<IProperty<?>, Comparable<?>> m = new LinkedHashMap<>(values);
+            m.put(property, value);
+            return states.get(m);
         }
 
         @Override
@@ -108,13 +110,9 @@ public class BlockStateContainer {
         }
 
         @Override
-        public Block func_177230_c() {
-            return block;
-        }
-
-        @Override
         public String toString() {
             return block.getRegistryName() + (values.isEmpty() ? "" : values.toString());
         }
     }
+
 }

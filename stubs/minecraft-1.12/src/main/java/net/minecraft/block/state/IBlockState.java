@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IBlockState: one block with one value for each of its properties.
+// Stand-in for Minecraft's IBlockState: a block with one value for each of its properties.
 package net.minecraft.block.state;
 
 import java.util.Collection;
@@ -8,12 +8,18 @@ import com.google.common.collect.ImmutableMap;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
 public interface IBlockState {
+    /** getBlock */
+    Block func_177230_c();
+
     /** getPropertyKeys */
     Collection<IProperty<?>> func_177227_a();
 
@@ -26,9 +32,6 @@ public interface IBlockState {
     /** getProperties */
     ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b();
 
-    /** getBlock */
-    Block func_177230_c();
-
     /** getMaterial */
     default Material func_185904_a() {
         return func_177230_c().func_149688_o(this);
@@ -39,32 +42,34 @@ public interface IBlockState {
         return func_177230_c().func_176195_g(this, world, pos);
     }
 
-    /** getCollisionBoundingBox */
-    default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {
-        return func_177230_c().func_180646_a(this, world, pos);
-    }
-
-    /** getActualState */
-    default IBlockState func_185899_b(IBlockAccess world, BlockPos pos) {
-        return func_177230_c().func_176221_a(this, world, pos);
-    }
-
     /** getBoundingBox */
     default AxisAlignedBB func_185900_c(IBlockAccess world, BlockPos pos) {
         return func_177230_c().func_185496_a(this, world, pos);
     }
 
+    /** withRotation */
+    default IBlockState func_185907_a(Rotation rotation) {
+        return func_177230_c().func_185499_a(this, rotation);
+    }
+
+    /** withMirror */
+    default IBlockState func_185902_a(Mirror mirror) {
+        return func_177230_c().func_185471_a(this, mirror);
+    }
+
     /** isFullBlock */
     default boolean func_185917_h() {
-        return func_177230_c().func_149686_d(this);
+        return func_177230_c().func_149730_j(this);
     }
 
-    default int getLightOpacity(IBlockAccess world, BlockPos pos) {
-        return func_177230_c().getLightOpacity(this, world, pos);
+    /** Forge: whether this side hides the neighbour's face */
+    default boolean doesSideBlockRendering(IBlockAccess world, BlockPos pos, EnumFacing face) {
+        return func_177230_c().doesSideBlockRendering(this, world, pos, face);
     }
 
-    /** Forge: whether the given side is a solid face */
-    default boolean isSideSolid(IBlockAccess world, BlockPos pos, net.minecraft.util.EnumFacing side) {
-        return func_177230_c().isSideSolid(this, world, pos, side);
+
+    /** getCollisionBoundingBox */
+    default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_180646_a(this, world, pos);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ITooltipFlag: whether tooltips show the advanced lines (F3+H).
+// Stand-in for Minecraft's ITooltipFlag: whether advanced tooltips are shown.
 package net.minecraft.client.util;
 
 public interface ITooltipFlag {
@@ -6,17 +6,12 @@ public interface ITooltipFlag {
     boolean func_194127_a();
 
     enum TooltipFlags implements ITooltipFlag {
-        NORMAL(false), ADVANCED(true);
-
-        private final boolean advanced;
-
-        TooltipFlags(boolean advanced) {
-            this.advanced = advanced;
-        }
+        NORMAL,
+        ADVANCED;
 
         @Override
         public boolean func_194127_a() {
-            return advanced;
+            return this == ADVANCED;
         }
     }
 }

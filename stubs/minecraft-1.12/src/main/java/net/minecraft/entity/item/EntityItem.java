@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityItem: a stack lying in the world.
+// Stand-in for Minecraft's EntityItem: an item stack lying in the world, which despawns when its lifespan runs out.
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
@@ -6,13 +6,28 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
-    private ItemStack item;
+    private ItemStack item = ItemStack.field_190927_a;
+    /** age */
+    public int field_70292_b;
+    private int pickupDelay;
+    /** Forge: ticks it lives */
+    public int lifespan = 6000;
+
+    public EntityItem(World world) {
+        super(world);
+        this.field_70130_N = 0.25F;
+        this.field_70131_O = 0.25F;
+    }
+
+    public EntityItem(World world, double x, double y, double z) {
+        this(world);
+        func_70107_b(x, y, z);
+    }
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
-        super(world);
-        func_70107_b(x, y, z);
-        this.item = stack;
-        this.lifespan = stack.func_190926_b() || stack.func_77973_b() == null ? 6000 : stack.func_77973_b().getEntityLifespan(stack, world);
+        this(world, x, y, z);
+        func_92058_a(stack);
+        this.lifespan = stack.func_190926_b() ? 6000 : stack.func_77973_b().getEntityLifespan(stack, world);
     }
 
     /** getItem */
@@ -25,31 +40,19 @@ public class EntityItem extends Entity {
         this.item = stack;
     }
 
-    @Override
-    public String toString() {
-        return "EntityItem{" + item + "}";
-    }
-
-    private int pickupDelay;
-    private int age;
-    private String owner;
-    private String thrower;
-    /** Forge: how many ticks the item lies before it despawns */
-    public int lifespan = 6000;
-
     /** setDefaultPickupDelay */
     public void func_174869_p() {
-        pickupDelay = 10;
+        this.pickupDelay = 10;
     }
 
     /** setNoPickupDelay */
     public void func_174868_q() {
-        pickupDelay = 0;
+        this.pickupDelay = 0;
     }
 
     /** setPickupDelay */
     public void func_174867_a(int ticks) {
-        pickupDelay = ticks;
+        this.pickupDelay = ticks;
     }
 
     /** cannotPickup */
@@ -57,39 +60,18 @@ public class EntityItem extends Entity {
         return pickupDelay > 0;
     }
 
-    /** getOwner */
-    public String func_145798_i() {
-        return owner;
-    }
-
-    /** setOwner */
-    public void func_145797_a(String owner) {
-        this.owner = owner;
-    }
-
-    /** getThrower */
-    public String func_145800_j() {
-        return thrower;
-    }
-
-    /** setThrower */
-    public void func_145799_b(String thrower) {
-        this.thrower = thrower;
-    }
-
-    /** onUpdate: it ages, falls and despawns at the end of its lifespan */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         if (pickupDelay > 0 && pickupDelay != 32767)
             --pickupDelay;
-        if (!field_70122_E) {
-            field_70181_x -= 0.04D;
-            func_70091_d(net.minecraft.entity.MoverType.SELF, field_70159_w, field_70181_x, field_70179_y);
-        }
-        if (age != -32768)
-            ++age;
-        if (!field_70170_p.field_72995_K && age >= lifespan)
+        ++field_70292_b;
+        if (item.func_190926_b() || field_70292_b >= lifespan)
             func_70106_y();
+    }
+
+    @Override
+    public String func_70005_c_() {
+        return func_145818_k_() ? super.func_70005_c_() : "item." + item.func_77977_a();
     }
 }

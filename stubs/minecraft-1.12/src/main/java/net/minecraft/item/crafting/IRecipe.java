@@ -5,8 +5,8 @@ import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.World;
-import net.minecraftforge.registries.IForgeRegistryEntry;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
     /** matches */
@@ -15,22 +15,16 @@ public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
     /** getCraftingResult */
     ItemStack func_77572_b(InventoryCrafting inv);
 
+    /** canFit */
+    boolean func_194133_a(int width, int height);
+
     /** getRecipeOutput */
     ItemStack func_77571_b();
 
-    /** getRemainingItems: what each slot's item leaves behind (its container item) */
+    /** getRemainingItems: each slot's container item */
     default NonNullList<ItemStack> func_179532_b(InventoryCrafting inv) {
-        NonNullList<ItemStack> remaining = NonNullList.func_191197_a(inv.func_70302_i_(), ItemStack.field_190927_a);
-        for (int i = 0; i < remaining.size(); i++) {
-            ItemStack stack = inv.func_70301_a(i);
-            if (!stack.func_190926_b() && stack.func_77973_b().hasContainerItem(stack))
-                remaining.set(i, stack.func_77973_b().getContainerItem(stack));
-        }
-        return remaining;
+        return ForgeHooks.defaultRecipeGetRemainingItems(inv);
     }
-
-    /** canFit */
-    boolean func_194133_a(int width, int height);
 
     /** getIngredients */
     default NonNullList<Ingredient> func_192400_c() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UserListOpsEntry: an operator's entry, with its permission level.
+// Stand-in for Minecraft's UserListOpsEntry: an operator and its permission level.
 package net.minecraft.server.management;
 
 import com.mojang.authlib.GameProfile;
@@ -15,10 +15,5 @@ public class UserListOpsEntry {
     /** getPermissionLevel */
     public int func_152644_a() {
         return permissionLevel;
-    }
-
-    /** Host: the operator's profile. */
-    public GameProfile getProfile() {
-        return profile;
     }
 }

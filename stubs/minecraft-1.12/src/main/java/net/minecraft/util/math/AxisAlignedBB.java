@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AxisAlignedBB: a box between two corners.
+// Stand-in for Minecraft's AxisAlignedBB: a box in world space.
 package net.minecraft.util.math;
 import javax.annotation.Nullable;
 
@@ -7,46 +7,28 @@ public class AxisAlignedBB {
     public final double field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f;
 
     public AxisAlignedBB(double x1, double y1, double z1, double x2, double y2, double z2) {
-        this.field_72340_a = Math.min(x1, x2);
-        this.field_72338_b = Math.min(y1, y2);
-        this.field_72339_c = Math.min(z1, z2);
-        this.field_72336_d = Math.max(x1, x2);
-        this.field_72337_e = Math.max(y1, y2);
-        this.field_72334_f = Math.max(z1, z2);
+        field_72340_a = Math.min(x1, x2);
+        field_72338_b = Math.min(y1, y2);
+        field_72339_c = Math.min(z1, z2);
+        field_72336_d = Math.max(x1, x2);
+        field_72337_e = Math.max(y1, y2);
+        field_72334_f = Math.max(z1, z2);
     }
 
+    /** the unit box of a block */
     public AxisAlignedBB(BlockPos pos) {
         this(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1);
     }
 
-    public AxisAlignedBB(BlockPos a, BlockPos b) {
-        this(a.func_177958_n(), a.func_177956_o(), a.func_177952_p(), b.func_177958_n(), b.func_177956_o(), b.func_177952_p());
-    }
-
-    /** grow: larger by the amounts on every side */
-    public AxisAlignedBB func_72314_b(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a - x, field_72338_b - y, field_72339_c - z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+    /** offset */
+    public AxisAlignedBB func_186670_a(BlockPos pos) {
+        return new AxisAlignedBB(field_72340_a + pos.func_177958_n(), field_72338_b + pos.func_177956_o(), field_72339_c + pos.func_177952_p(),
+                field_72336_d + pos.func_177958_n(), field_72337_e + pos.func_177956_o(), field_72334_f + pos.func_177952_p());
     }
 
     /** grow */
-    public AxisAlignedBB func_186662_g(double d) {
-        return func_72314_b(d, d, d);
-    }
-
-    /** expand: stretched towards the signs of the amounts */
-    public AxisAlignedBB func_72321_a(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a + Math.min(0, x), field_72338_b + Math.min(0, y), field_72339_c + Math.min(0, z),
-                field_72336_d + Math.max(0, x), field_72337_e + Math.max(0, y), field_72334_f + Math.max(0, z));
-    }
-
-    /** offset */
-    public AxisAlignedBB func_72317_d(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
-    }
-
-    /** offset */
-    public AxisAlignedBB func_186670_a(BlockPos pos) {
-        return func_72317_d(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+    public AxisAlignedBB func_186662_g(double by) {
+        return new AxisAlignedBB(field_72340_a - by, field_72338_b - by, field_72339_c - by, field_72336_d + by, field_72337_e + by, field_72334_f + by);
     }
 
     /** intersects */
@@ -55,21 +37,18 @@ public class AxisAlignedBB {
                 && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
     }
 
-    /** contains */
-    public boolean func_72318_a(Vec3d v) {
-        return v.field_72450_a > field_72340_a && v.field_72450_a < field_72336_d && v.field_72448_b > field_72338_b && v.field_72448_b < field_72337_e
-                && v.field_72449_c > field_72339_c && v.field_72449_c < field_72334_f;
-    }
-
-    /** getCenter */
-    public Vec3d func_189972_c() {
-        return new Vec3d((field_72340_a + field_72336_d) / 2, (field_72338_b + field_72337_e) / 2, (field_72339_c + field_72334_f) / 2);
-    }
-
     @Override
     public String toString() {
         return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> " + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
     }
+
+
+    /** expand: stretched towards the signs of the amounts */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + Math.min(0, x), field_72338_b + Math.min(0, y), field_72339_c + Math.min(0, z),
+                field_72336_d + Math.max(0, x), field_72337_e + Math.max(0, y), field_72334_f + Math.max(0, z));
+    }
+
 
     /** calculateIntercept: where the segment first enters the box, or null */
     @Nullable

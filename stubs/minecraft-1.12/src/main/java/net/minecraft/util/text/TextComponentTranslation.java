@@ -1,17 +1,15 @@
-// Stand-in for Minecraft's TextComponentTranslation: chat text given by a translation key and its arguments.
+// Stand-in for Minecraft's TextComponentTranslation: chat text from a translation key and its arguments (no translations are shipped, so the key and arguments show).
 package net.minecraft.util.text;
 
 import java.util.Arrays;
 
-import net.minecraft.util.text.translation.I18n;
-
-public class TextComponentTranslation implements ITextComponent {
+public class TextComponentTranslation extends TextComponentBase {
     private final String key;
-    private final Object[] args;
+    private final Object[] formatArgs;
 
     public TextComponentTranslation(String key, Object... args) {
         this.key = key;
-        this.args = args;
+        this.formatArgs = args;
     }
 
     /** getKey */
@@ -21,16 +19,19 @@ public class TextComponentTranslation implements ITextComponent {
 
     /** getFormatArgs */
     public Object[] func_150271_j() {
-        return args;
+        return formatArgs;
     }
 
     @Override
-    public String func_150260_c() {
-        return I18n.func_74837_a(key, args);
+    public String func_150261_e() {
+        return formatArgs.length == 0 ? key : key + " " + Arrays.toString(formatArgs);
     }
 
     @Override
-    public String toString() {
-        return "Translation{key='" + key + "', args=" + Arrays.toString(args) + "}";
+    public TextComponentTranslation func_150259_f() {
+        TextComponentTranslation copy = new TextComponentTranslation(key, formatArgs.clone());
+        for (ITextComponent s : func_150253_a())
+            copy.func_150257_a(s.func_150259_f());
+        return copy;
     }
 }

@@ -36,6 +36,10 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
             this.field_76301_c = min;
             this.field_76299_d = max;
         }
+
+        public SpawnListEntry(Class<? extends EntityLiving> entityClass) {
+            this(entityClass, 10, 1, 1);
+        }
     }
 
     /** decorator */
@@ -103,4 +107,7 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
     public String toString() {
         return "Biome{" + getRegistryName() + "}";
     }
+
+    private String biomeName;
+    private final List<SpawnListEntry> monsters = new ArrayList<>();
 }

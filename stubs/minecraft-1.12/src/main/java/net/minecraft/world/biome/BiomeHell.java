@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's BiomeHell: the biome type, for type checks.
+// Stand-in for Minecraft's BiomeHell: the nether.
 package net.minecraft.world.biome;
 
 public class BiomeHell extends Biome {
-    public BiomeHell(String name, float temperature, float rainfall, boolean snow) {
-        super(name, temperature, rainfall, snow);
+    public BiomeHell(String name) {
+        super(name);
     }
 }

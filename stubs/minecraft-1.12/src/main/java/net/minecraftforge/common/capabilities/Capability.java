@@ -62,4 +62,9 @@ public class Capability<T> {
     public String toString() {
         return "Capability{" + name + "}";
     }
+
+    /** Host: a capability known by name only, with no storage and no default instance. */
+    public Capability(String name) {
+        this(name, null, () -> null);
+    }
 }

@@ -1,13 +1,10 @@
-// Stand-in for Forge's ICapabilityProvider: something that may expose capabilities, per side.
+// Stand-in for Forge's ICapabilityProvider: a thing that has capabilities.
 package net.minecraftforge.common.capabilities;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.util.EnumFacing;
 
 public interface ICapabilityProvider {
-    boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing);
+    boolean hasCapability(Capability<?> capability, EnumFacing facing);
 
-    @Nullable
-    <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing);
+    <T> T getCapability(Capability<T> capability, EnumFacing facing);
 }

@@ -34,8 +34,20 @@ public class EnumHelper {
         unsafe.putInt(target, unsafe.objectFieldOffset(Item.ToolMaterial.class.getDeclaredField(field)), value);
     }
 
-    /** A new enchantment type that fits the items the predicate accepts. */
+    /** A new enchantment type that fits the items the predicate accepts; it stays out of the enum's values(). */
+    @SuppressWarnings("deprecation")
     public static EnumEnchantmentType addEnchantmentType(String name, com.google.common.base.Predicate<Item> delegate) {
-        return new EnumEnchantmentType(name, delegate);
+        try {
+            Field u = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            u.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) u.get(null);
+            EnumEnchantmentType type = (EnumEnchantmentType) unsafe.allocateInstance(EnumEnchantmentType.class);
+            unsafe.putObject(type, unsafe.objectFieldOffset(Enum.class.getDeclaredField("name")), name);
+            unsafe.putInt(type, unsafe.objectFieldOffset(Enum.class.getDeclaredField("ordinal")), EnumEnchantmentType.values().length);
+            unsafe.putObject(type, unsafe.objectFieldOffset(EnumEnchantmentType.class.getDeclaredField("delegate")), delegate);
+            return type;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not add enchantment type " + name, e);
+        }
     }
 }

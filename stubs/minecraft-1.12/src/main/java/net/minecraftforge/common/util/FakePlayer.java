@@ -1,24 +1,17 @@
-// Stand-in for Forge's FakePlayer: a server player that machines act as; it takes no damage and sends nothing.
+// Stand-in for Forge's FakePlayer: a player that mods act as; it gets no chat.
 package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.util.DamageSource;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
 
-public class FakePlayer extends EntityPlayerMP {
+public class FakePlayer extends net.minecraft.entity.player.EntityPlayerMP {
     public FakePlayer(WorldServer world, GameProfile name) {
-        super(world, name.getName());
+        super(world.func_73046_m(), world, name);
     }
 
     @Override
-    public boolean func_180431_b(DamageSource source) {
-        return true;
-    }
-
-    @Override
-    public boolean func_96122_a(net.minecraft.entity.player.EntityPlayer player) {
-        return false;
+    public void func_145747_a(ITextComponent message) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's INBTSerializable: something that saves itself to an NBT tag and loads from one.
+// Stand-in for Forge's INBTSerializable: a thing saved to and loaded from NBT.
 package net.minecraftforge.common.util;
 
 import net.minecraft.nbt.NBTBase;

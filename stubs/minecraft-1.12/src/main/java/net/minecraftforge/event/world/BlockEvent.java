@@ -1,4 +1,4 @@
-// Stand-in for Forge's BlockEvent: events about a block at a position; HarvestDropsEvent carries what breaking it drops.
+// Stand-in for Forge's BlockEvent: a block is broken or placed by a player; listeners may cancel either.
 package net.minecraftforge.event.world;
 
 import java.util.List;
@@ -6,10 +6,11 @@ import java.util.List;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event {
     private final World world;
@@ -17,8 +18,8 @@ public class BlockEvent extends Event {
     private final IBlockState state;
 
     public BlockEvent(World world, BlockPos pos, IBlockState state) {
-        this.world = world;
         this.pos = pos;
+        this.world = world;
         this.state = state;
     }
 
@@ -34,7 +35,7 @@ public class BlockEvent extends Event {
         return state;
     }
 
-    /** Posted as a block breaks, with its drops, which handlers may change. */
+    /** Fired with the drops of a harvested block; listeners may change them and the chance each is dropped. */
     public static class HarvestDropsEvent extends BlockEvent {
         private final int fortuneLevel;
         private final List<ItemStack> drops;
@@ -42,7 +43,8 @@ public class BlockEvent extends Event {
         private float dropChance;
         private final EntityPlayer harvester;
 
-        public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
+        public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance, List<ItemStack> drops, EntityPlayer harvester,
+                boolean isSilkTouching) {
             super(world, pos, state);
             this.fortuneLevel = fortuneLevel;
             this.dropChance = dropChance;
@@ -76,7 +78,6 @@ public class BlockEvent extends Event {
         }
     }
 
-    /** Posted as a player breaks a block; the experience may change, cancelling keeps the block. */
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final EntityPlayer player;
@@ -92,7 +93,7 @@ public class BlockEvent extends Event {
         }
 
         public int getExpToDrop() {
-            return exp;
+            return isCanceled() ? 0 : exp;
         }
 
         public void setExpToDrop(int exp) {
@@ -100,30 +101,33 @@ public class BlockEvent extends Event {
         }
     }
 
-    /** Posted as a crop grows: Pre asks whether it may (its result), Post tells it did. */
-    public static class CropGrowEvent extends BlockEvent {
-        public CropGrowEvent(World world, BlockPos pos, IBlockState state) {
-            super(world, pos, state);
+    @Cancelable
+    public static class PlaceEvent extends BlockEvent {
+        private final EntityPlayer player;
+        private final IBlockState placedAgainst;
+        private final EnumHand hand;
+
+        public PlaceEvent(World world, BlockPos pos, IBlockState placed, IBlockState placedAgainst, EntityPlayer player, EnumHand hand) {
+            super(world, pos, placed);
+            this.player = player;
+            this.placedAgainst = placedAgainst;
+            this.hand = hand;
         }
 
-        @Event.HasResult
-        public static class Pre extends CropGrowEvent {
-            public Pre(World world, BlockPos pos, IBlockState state) {
-                super(world, pos, state);
-            }
+        public EntityPlayer getPlayer() {
+            return player;
         }
 
-        public static class Post extends CropGrowEvent {
-            private final IBlockState originalState;
+        public IBlockState getPlacedBlock() {
+            return getState();
+        }
 
-            public Post(World world, BlockPos pos, IBlockState original, IBlockState state) {
-                super(world, pos, state);
-                this.originalState = original;
-            }
+        public IBlockState getPlacedAgainst() {
+            return placedAgainst;
+        }
 
-            public IBlockState getOriginalState() {
-                return originalState;
-            }
+        public EnumHand getHand() {
+            return hand;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IFluidHandler: tanks that fluid may be filled into and drained from.
+// Stand-in for Forge's IFluidHandler: fills and drains fluid.
 package net.minecraftforge.fluids.capability;
 
 import javax.annotation.Nullable;
@@ -8,7 +8,7 @@ import net.minecraftforge.fluids.FluidStack;
 public interface IFluidHandler {
     IFluidTankProperties[] getTankProperties();
 
-    /** How much of the fluid was (or would be) filled in. */
+    /** How much of the resource was (or, without doFill, would be) taken. */
     int fill(FluidStack resource, boolean doFill);
 
     @Nullable

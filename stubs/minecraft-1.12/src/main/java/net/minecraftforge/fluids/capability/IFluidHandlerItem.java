@@ -1,4 +1,4 @@
-// Stand-in for Forge's IFluidHandlerItem: the fluid handler of an item, whose container may change as it fills or drains.
+// Stand-in for Forge's IFluidHandlerItem: the fluid handler of an item stack, which may change the stack.
 package net.minecraftforge.fluids.capability;
 
 import net.minecraft.item.ItemStack;

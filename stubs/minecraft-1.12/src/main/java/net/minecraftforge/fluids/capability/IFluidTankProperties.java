@@ -1,4 +1,4 @@
-// Stand-in for Forge's IFluidTankProperties: what a tank holds and may take.
+// Stand-in for Forge's IFluidTankProperties: a tank's contents and capacity, and what it takes and gives.
 package net.minecraftforge.fluids.capability;
 
 import javax.annotation.Nullable;

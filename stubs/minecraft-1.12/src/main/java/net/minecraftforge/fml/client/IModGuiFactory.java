@@ -1,4 +1,4 @@
-// Stand-in for FML's IModGuiFactory: makes a mod's options screen.
+// Stand-in for FML's IModGuiFactory: makes a mod's config screen.
 package net.minecraftforge.fml.client;
 
 import java.util.Set;
@@ -16,12 +16,5 @@ public interface IModGuiFactory {
     Set<RuntimeOptionCategoryElement> runtimeGuiCategories();
 
     class RuntimeOptionCategoryElement {
-        public final String parent;
-        public final String child;
-
-        public RuntimeOptionCategoryElement(String parent, String child) {
-            this.parent = parent;
-            this.child = child;
-        }
     }
 }

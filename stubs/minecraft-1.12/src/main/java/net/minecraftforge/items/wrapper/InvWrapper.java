@@ -1,4 +1,4 @@
-// Stand-in for Forge's InvWrapper: a vanilla inventory seen as an item handler.
+// Stand-in for Forge's InvWrapper: an inventory as an item handler.
 package net.minecraftforge.items.wrapper;
 
 import net.minecraft.inventory.IInventory;
@@ -29,26 +29,32 @@ public class InvWrapper implements IItemHandlerModifiable {
 
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.func_190926_b() || !inv.func_94041_b(slot, stack))
-            return stack;
+        if (stack.func_190926_b())
+            return ItemStack.field_190927_a;
         ItemStack there = inv.func_70301_a(slot);
-        int limit = Math.min(stack.func_77976_d(), getSlotLimit(slot));
         if (!there.func_190926_b()) {
-            if (!ItemHandlerHelper.canItemStacksStack(stack, there))
+            if (!ItemHandlerHelper.canItemStacksStack(stack, there) || !inv.func_94041_b(slot, stack))
                 return stack;
-            limit -= there.func_190916_E();
+            int room = Math.min(stack.func_77976_d(), getSlotLimit(slot)) - there.func_190916_E();
+            if (room <= 0)
+                return stack;
+            int moved = Math.min(room, stack.func_190916_E());
+            if (!simulate) {
+                ItemStack copy = stack.func_77946_l();
+                copy.func_190917_f(there.func_190916_E() - copy.func_190916_E() + moved);
+                inv.func_70299_a(slot, copy);
+                inv.func_70296_d();
+            }
+            return moved >= stack.func_190916_E() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - moved);
         }
-        if (limit <= 0)
+        if (!inv.func_94041_b(slot, stack))
             return stack;
-        int moved = Math.min(limit, stack.func_190916_E());
+        int moved = Math.min(Math.min(stack.func_77976_d(), getSlotLimit(slot)), stack.func_190916_E());
         if (!simulate) {
-            if (there.func_190926_b())
-                inv.func_70299_a(slot, ItemHandlerHelper.copyStackWithSize(stack, moved));
-            else
-                there.func_190917_f(moved);
+            inv.func_70299_a(slot, ItemHandlerHelper.copyStackWithSize(stack, moved));
             inv.func_70296_d();
         }
-        return moved == stack.func_190916_E() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - moved);
+        return moved >= stack.func_190916_E() ? ItemStack.field_190927_a : ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - moved);
     }
 
     @Override
@@ -58,12 +64,11 @@ public class InvWrapper implements IItemHandlerModifiable {
         ItemStack there = inv.func_70301_a(slot);
         if (there.func_190926_b())
             return ItemStack.field_190927_a;
-        int taken = Math.min(amount, there.func_190916_E());
         if (simulate)
-            return ItemHandlerHelper.copyStackWithSize(there, taken);
-        ItemStack out = inv.func_70298_a(slot, taken);
+            return ItemHandlerHelper.copyStackWithSize(there, Math.min(there.func_190916_E(), amount));
+        ItemStack taken = inv.func_70298_a(slot, Math.min(there.func_190916_E(), amount));
         inv.func_70296_d();
-        return out;
+        return taken;
     }
 
     @Override

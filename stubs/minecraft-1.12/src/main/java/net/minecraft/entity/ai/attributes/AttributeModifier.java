@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's AttributeModifier: a change to an attribute (0 adds, 1 adds a share of the base, 2 multiplies).
+// Stand-in for Minecraft's AttributeModifier: a named change to an attribute (0 add, 1 add a share of the base, 2 multiply).
 package net.minecraft.entity.ai.attributes;
 
 import java.util.UUID;
-
-import net.minecraft.util.math.MathHelper;
 
 public class AttributeModifier {
     private final UUID id;
@@ -12,7 +10,7 @@ public class AttributeModifier {
     private final int operation;
 
     public AttributeModifier(String name, double amount, int operation) {
-        this(MathHelper.func_180182_a(new java.util.Random()), name, amount, operation);
+        this(UUID.randomUUID(), name, amount, operation);
     }
 
     public AttributeModifier(UUID id, String name, double amount, int operation) {
@@ -40,16 +38,6 @@ public class AttributeModifier {
     /** getAmount */
     public double func_111164_d() {
         return amount;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AttributeModifier m && m.id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
     }
 
     @Override

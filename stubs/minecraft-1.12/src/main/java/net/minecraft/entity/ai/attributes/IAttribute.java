@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's IAttribute: a named entity attribute with its default and range.
+// Stand-in for Minecraft's IAttribute: an entity attribute with its default.
 package net.minecraft.entity.ai.attributes;
 
 public interface IAttribute {
     /** getName */
     String func_111108_a();
-
-    /** clampValue */
-    double func_111109_a(double value);
 
     /** getDefaultValue */
     double func_111110_b();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SPacketUpdateTileEntity: a tile entity's data for clients.
+// Stand-in for Minecraft's SPacketUpdateTileEntity: a tile's data for the client; nothing is sent.
 package net.minecraft.network.play.server;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -19,11 +19,6 @@ public class SPacketUpdateTileEntity implements Packet<Object> {
     /** getPos */
     public BlockPos func_179823_a() {
         return blockPos;
-    }
-
-    /** getTileEntityType */
-    public int func_148853_f() {
-        return tileEntityType;
     }
 
     /** getNbtCompound */

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's server-side I18n: no language files ship, so a key translates to itself.
+// Stand-in for Minecraft's server I18n: translations; no language files are shipped, so a key stays as it is.
 package net.minecraft.util.text.translation;
-import java.util.Arrays;
 
 public class I18n {
     /** translateToLocal */

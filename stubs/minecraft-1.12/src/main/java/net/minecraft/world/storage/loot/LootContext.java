@@ -60,8 +60,8 @@ public class LootContext {
         return luck;
     }
 
-    public World getWorld() {
-        return world;
+    public WorldServer getWorld() {
+        return (WorldServer) world;
     }
 
     /** Forge: the looting level of the killer's weapon */
@@ -114,5 +114,9 @@ public class LootContext {
         public LootContext func_186471_a() {
             return new LootContext(luck, world, world.func_184146_ak(), lootedEntity, player, damageSource);
         }
+}
+
+    public LootContext(float luck, WorldServer world, @Nullable Entity lootedEntity, @Nullable EntityPlayer player) {
+        this(luck, world, world.func_184146_ak(), lootedEntity, player, null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootEntryEmpty: a choice that gives nothing.
+// Stand-in for Minecraft's LootEntryEmpty: an entry that gives nothing.
 package net.minecraft.world.storage.loot;
 
 import java.util.Collection;

@@ -1,24 +1,30 @@
-// Stand-in for Minecraft's RandomValueRange: a range that loot picks a whole number from.
+// Stand-in for Minecraft's RandomValueRange: a random number in a range, read from and written to JSON.
 package net.minecraft.world.storage.loot;
 
+import java.lang.reflect.Type;
 import java.util.Random;
 
-public class RandomValueRange {
-    private final float min, max;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-    public RandomValueRange(float value) {
-        this(value, value);
-    }
+import net.minecraft.util.math.MathHelper;
+
+public class RandomValueRange {
+    private final float min;
+    private final float max;
 
     public RandomValueRange(float min, float max) {
         this.min = min;
         this.max = max;
     }
 
-    /** generateInt */
-    public int func_186511_a(Random rand) {
-        int lo = (int) Math.floor(min), hi = (int) Math.floor(max);
-        return lo >= hi ? lo : lo + rand.nextInt(hi - lo + 1);
+    public RandomValueRange(float value) {
+        this(value, value);
     }
 
     /** getMin */
@@ -31,13 +37,33 @@ public class RandomValueRange {
         return max;
     }
 
-    /** generateFloat */
-    public float func_186507_b(Random rand) {
-        return min >= max ? min : min + rand.nextFloat() * (max - min);
+    /** generateInt */
+    public int func_186511_a(Random rand) {
+        return MathHelper.func_76136_a(rand, MathHelper.func_76141_d(min), MathHelper.func_76141_d(max));
     }
 
-    /** isInRange */
-    public boolean func_186510_a(int value) {
-        return value <= max && value >= min;
+    /** generateFloat */
+    public float func_186507_b(Random rand) {
+        return MathHelper.func_151240_a(rand, min, max);
+    }
+
+    public static class Serializer implements JsonDeserializer<RandomValueRange>, JsonSerializer<RandomValueRange> {
+        @Override
+        public RandomValueRange deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            if (json.isJsonPrimitive())
+                return new RandomValueRange(json.getAsFloat());
+            JsonObject o = json.getAsJsonObject();
+            return new RandomValueRange(o.get("min").getAsFloat(), o.get("max").getAsFloat());
+        }
+
+        @Override
+        public JsonElement serialize(RandomValueRange range, Type type, JsonSerializationContext context) {
+            if (range.min == range.max)
+                return new JsonPrimitive(range.min);
+            JsonObject o = new JsonObject();
+            o.addProperty("min", range.min);
+            o.addProperty("max", range.max);
+            return o;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's AnvilRepairEvent: posted as a player takes an anvil's output; the chance the anvil is damaged may change.
+// Stand-in for Forge's AnvilRepairEvent: a player takes an anvil's result; listeners set the anvil's break chance.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -12,9 +12,13 @@ public class AnvilRepairEvent extends PlayerEvent {
 
     public AnvilRepairEvent(EntityPlayer player, ItemStack left, ItemStack right, ItemStack output) {
         super(player);
+        this.output = output;
         this.left = left;
         this.right = right;
-        this.output = output;
+    }
+
+    public ItemStack getItemResult() {
+        return output;
     }
 
     public ItemStack getItemInput() {
@@ -23,10 +27,6 @@ public class AnvilRepairEvent extends PlayerEvent {
 
     public ItemStack getIngredientInput() {
         return right;
-    }
-
-    public ItemStack getItemResult() {
-        return output;
     }
 
     public float getBreakChance() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EmptyFluidHandler: a fluid handler with one empty tank that takes nothing.
+// Stand-in for Forge's EmptyFluidHandler: a handler that holds and takes nothing.
 package net.minecraftforge.fluids.capability.templates;
 
 import javax.annotation.Nullable;
@@ -10,9 +10,8 @@ import net.minecraftforge.fluids.capability.IFluidTankProperties;
 
 public class EmptyFluidHandler implements IFluidHandler {
     public static final EmptyFluidHandler INSTANCE = new EmptyFluidHandler();
-    public static final FluidTankProperties EMPTY_TANK_INFO = new FluidTankProperties(null, 0, false, false);
-    public static final IFluidTankProperties[] EMPTY_TANK_PROPERTIES_ARRAY = new IFluidTankProperties[] { EMPTY_TANK_INFO };
-    public static final IFluidTankProperties EMPTY_TANK_PROPERTIES = EMPTY_TANK_INFO;
+    public static final FluidTankProperties EMPTY_TANK_PROPERTIES = new FluidTankProperties(null, 0, false, false);
+    public static final IFluidTankProperties[] EMPTY_TANK_PROPERTIES_ARRAY = new IFluidTankProperties[] { EMPTY_TANK_PROPERTIES };
 
     protected EmptyFluidHandler() {
     }

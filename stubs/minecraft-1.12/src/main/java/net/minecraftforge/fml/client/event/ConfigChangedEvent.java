@@ -1,4 +1,4 @@
-// Stand-in for FML's ConfigChangedEvent: posted when a mod's options are edited in game.
+// Stand-in for FML's ConfigChangedEvent: a config screen changed a mod's values.
 package net.minecraftforge.fml.client.event;
 
 import net.minecraftforge.fml.common.eventhandler.Event;
@@ -20,10 +20,6 @@ public class ConfigChangedEvent extends Event {
         return modID;
     }
 
-    public String getConfigID() {
-        return configID;
-    }
-
     public boolean isWorldRunning() {
         return isWorldRunning;
     }
@@ -32,7 +28,10 @@ public class ConfigChangedEvent extends Event {
         return requiresMcRestart;
     }
 
-    /** Posted first, for mods to take in the edited options. */
+    public String getConfigID() {
+        return configID;
+    }
+
     public static class OnConfigChangedEvent extends ConfigChangedEvent {
         public OnConfigChangedEvent(String modID, String configID, boolean isWorldRunning, boolean requiresMcRestart) {
             super(modID, configID, isWorldRunning, requiresMcRestart);

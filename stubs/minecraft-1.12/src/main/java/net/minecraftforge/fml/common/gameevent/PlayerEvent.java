@@ -1,6 +1,7 @@
-// Stand-in for FML's gameevent PlayerEvent: events about what a player does; ItemCraftedEvent is posted when a player takes a crafted item.
+// Stand-in for FML's PlayerEvent: player happenings FML posts; ItemPickupEvent is a player picking up an item entity.
 package net.minecraftforge.fml.common.gameevent;
 
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
@@ -21,6 +22,15 @@ public class PlayerEvent extends Event {
             super(player);
             this.crafting = crafting;
             this.craftMatrix = craftMatrix;
+        }
+    }
+
+    public static class ItemPickupEvent extends PlayerEvent {
+        public final EntityItem pickedUp;
+
+        public ItemPickupEvent(EntityPlayer player, EntityItem pickedUp) {
+            super(player);
+            this.pickedUp = pickedUp;
         }
     }
 }

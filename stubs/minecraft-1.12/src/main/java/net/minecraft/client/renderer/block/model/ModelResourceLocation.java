@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelResourceLocation: a model's location with its variant.
+// Stand-in for Minecraft's ModelResourceLocation: a model name with its variant.
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.util.ResourceLocation;
@@ -6,9 +6,17 @@ import net.minecraft.util.ResourceLocation;
 public class ModelResourceLocation extends ResourceLocation {
     private final String variant;
 
+    public ModelResourceLocation(String pathIn) {
+        this(pathIn.contains("#") ? pathIn.substring(0, pathIn.indexOf('#')) : pathIn, pathIn.contains("#") ? pathIn.substring(pathIn.indexOf('#') + 1) : "normal");
+    }
+
+    public ModelResourceLocation(ResourceLocation location, String variant) {
+        this(location.toString(), variant);
+    }
+
     public ModelResourceLocation(String location, String variant) {
         super(location);
-        this.variant = variant;
+        this.variant = variant == null ? "normal" : variant.toLowerCase(java.util.Locale.ROOT);
     }
 
     /** getVariant */

@@ -1,23 +1,18 @@
-// Stand-in for Minecraft's LootCondition: a condition a loot entry or function needs; its Serializer names it in loot table files.
+// Stand-in for Minecraft's LootCondition: a test on a loot roll.
 package net.minecraft.world.storage.loot.conditions;
 
 import java.util.Random;
 
+import net.minecraft.world.storage.loot.LootContext;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
-
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.world.storage.loot.LootContext;
 
 public interface LootCondition {
     /** testCondition */
     boolean func_186618_a(Random rand, LootContext context);
 
-    /** testCondition without a context */
-    default boolean func_186618_a(Random rand) {
-        return func_186618_a(rand, null);
-    }
 
     /** Writes and reads a kind of loot condition in loot table files, under its name. */
     abstract class Serializer<T extends LootCondition> {

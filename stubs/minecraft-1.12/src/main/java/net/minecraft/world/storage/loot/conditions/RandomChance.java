@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomChance: a loot condition met with a fixed chance.
+// Stand-in for Minecraft's RandomChance: passes with a chance.
 package net.minecraft.world.storage.loot.conditions;
 
 import java.util.Random;
@@ -15,5 +15,14 @@ public class RandomChance implements LootCondition {
     @Override
     public boolean func_186618_a(Random rand, LootContext context) {
         return rand.nextFloat() < chance;
+    }
+
+    /** Whether every condition passes. */
+    public static boolean testAll(LootCondition[] conditions, Random rand, LootContext context) {
+        if (conditions != null)
+            for (LootCondition c : conditions)
+                if (!c.func_186618_a(rand, context))
+                    return false;
+        return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootFunction: changes a stack a loot entry gives; its Serializer names it in loot table files.
+// Stand-in for Minecraft's LootFunction: changes a loot stack, under conditions; its Serializer reads and writes it by name.
 package net.minecraft.world.storage.loot.functions;
 
 import java.util.Random;
@@ -22,17 +22,11 @@ public abstract class LootFunction {
     /** apply */
     public abstract ItemStack func_186553_a(ItemStack stack, Random rand, LootContext context);
 
-    /** apply without a context */
-    public ItemStack func_186553_a(ItemStack stack, Random rand) {
-        return func_186553_a(stack, rand, null);
-    }
-
     /** getConditions */
     public LootCondition[] func_186554_a() {
         return conditions;
     }
 
-    /** Writes and reads a kind of loot function in loot table files, under its name. */
     public abstract static class Serializer<T extends LootFunction> {
         private final ResourceLocation lootTableLocation;
         private final Class<T> functionClass;
@@ -53,9 +47,9 @@ public abstract class LootFunction {
         }
 
         /** serialize */
-        public abstract void func_186532_a(JsonObject object, T function, JsonSerializationContext serializationContext);
+        public abstract void func_186532_a(JsonObject object, T function, JsonSerializationContext context);
 
         /** deserialize */
-        public abstract T func_186530_b(JsonObject object, JsonDeserializationContext deserializationContext, LootCondition[] conditions);
+        public abstract T func_186530_b(JsonObject object, JsonDeserializationContext context, LootCondition[] conditions);
     }
 }

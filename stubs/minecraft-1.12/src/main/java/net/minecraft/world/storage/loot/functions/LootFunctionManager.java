@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootFunctionManager: the kinds of loot functions, by name and class.
+// Stand-in for Minecraft's LootFunctionManager: loot function serializers by name and by class.
 package net.minecraft.world.storage.loot.functions;
 
 import java.util.HashMap;
@@ -8,34 +8,45 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.Loader;
 
 public class LootFunctionManager {
-    private static final Map<ResourceLocation, LootFunction.Serializer<?>> BY_NAME = new HashMap<>();
-    private static final Map<Class<?>, LootFunction.Serializer<?>> BY_CLASS = new HashMap<>();
+    private static final Map<ResourceLocation, LootFunction.Serializer<?>> NAME_TO_SERIALIZER = new HashMap<>();
+    private static final Map<Class<? extends LootFunction>, LootFunction.Serializer<?>> CLASS_TO_SERIALIZER = new HashMap<>();
+
+    static {
+        func_186582_a(new SetCount.Serializer());
+        func_186582_a(new SetMetadata.Serializer());
+        func_186582_a(new SetDamage.Serializer());
+        func_186582_a(new SetNBT.Serializer());
+        func_186582_a(new EnchantWithLevels.Serializer());
+    }
 
     /** registerFunction */
     public static <T extends LootFunction> void func_186582_a(LootFunction.Serializer<? extends T> serializer) {
         ResourceLocation name = serializer.func_186529_a();
-        if (BY_NAME.containsKey(name))
+        Class<T> type = (Class<T>) serializer.func_186531_b();
+        if (NAME_TO_SERIALIZER.containsKey(name))
             throw new IllegalArgumentException("Can't re-register item function name " + name);
-        if (BY_CLASS.containsKey(serializer.func_186531_b()))
-            throw new IllegalArgumentException("Can't re-register item function class " + serializer.func_186531_b().getName());
-        BY_NAME.put(name, serializer);
-        BY_CLASS.put(serializer.func_186531_b(), serializer);
-        Loader.instance().note("loot functions", name);
+        if (CLASS_TO_SERIALIZER.containsKey(type))
+            throw new IllegalArgumentException("Can't re-register item function class " + type.getName());
+        NAME_TO_SERIALIZER.put(name, serializer);
+        CLASS_TO_SERIALIZER.put(type, serializer);
+        if (!"minecraft".equals(name.func_110624_b()))
+            Loader.instance().note("loot functions", name);
     }
 
     /** getSerializerForName */
-    public static LootFunction.Serializer<?> func_186583_a(ResourceLocation location) {
-        LootFunction.Serializer<?> s = BY_NAME.get(location);
-        if (s == null)
-            throw new IllegalArgumentException("Unknown loot item function '" + location + "'");
-        return s;
+    public static LootFunction.Serializer<?> func_186583_a(ResourceLocation name) {
+        LootFunction.Serializer<?> serializer = NAME_TO_SERIALIZER.get(name);
+        if (serializer == null)
+            throw new IllegalArgumentException("Unknown loot item function '" + name + "'");
+        return serializer;
     }
 
     /** getSerializerFor */
-    public static LootFunction.Serializer<?> func_186584_a(LootFunction function) {
-        LootFunction.Serializer<?> s = BY_CLASS.get(function.getClass());
-        if (s == null)
+    @SuppressWarnings("unchecked")
+    public static <T extends LootFunction> LootFunction.Serializer<T> func_186581_a(T function) {
+        LootFunction.Serializer<T> serializer = (LootFunction.Serializer<T>) CLASS_TO_SERIALIZER.get(function.getClass());
+        if (serializer == null)
             throw new IllegalArgumentException("Unknown loot item function " + function);
-        return s;
+        return serializer;
     }
 }
