@@ -72,7 +72,11 @@ public abstract class Entity implements ICapabilityProvider {
 
     public Entity(World world) {
         this.field_70170_p = world;
+        this.capabilities = ForgeEventFactory.gatherCapabilities(this);
     }
+
+    /** Forge: the capability providers mods attached as the entity was made (AttachCapabilitiesEvent) */
+    private final CapabilityDispatcher capabilities;
 
     /** getEntityId */
     public int func_145782_y() {
@@ -262,13 +266,13 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {
-        return false;
+        return capabilities != null && capabilities.hasCapability(capability, facing);
     }
 
     @Override
     @Nullable
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
-        return null;
+        return capabilities == null ? null : capabilities.getCapability(capability, facing);
     }
 
     @Override

@@ -80,15 +80,21 @@ public abstract class EntityLivingBase extends Entity {
 
     /** heal */
     public void func_70691_i(float amount) {
-        if (health > 0)
+        amount = net.minecraftforge.event.ForgeEventFactory.onLivingHeal(this, amount);
+        if (amount > 0 && health > 0)
             func_70606_j(health + amount);
     }
 
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
-        if (func_180431_b(source) || health <= 0)
+        if (func_180431_b(source) || health <= 0 || !net.minecraftforge.common.ForgeHooks.onLivingAttack(this, source, amount))
             return false;
-        func_70606_j(health - amount);
+        amount = net.minecraftforge.common.ForgeHooks.onLivingHurt(this, source, amount);
+        if (amount <= 0)
+            return false;
+        amount = net.minecraftforge.common.ForgeHooks.onLivingDamage(this, source, amount);
+        if (amount > 0)
+            func_70606_j(health - amount);
         if (health <= 0)
             func_70645_a(source);
         return true;
@@ -96,7 +102,7 @@ public abstract class EntityLivingBase extends Entity {
 
     /** onDeath: the mob's own drops are captured, handed to the drops event (which may add more), then spawned */
     public void func_70645_a(DamageSource cause) {
-        if (field_70170_p.field_72995_K)
+        if (field_70170_p.field_72995_K || net.minecraftforge.common.ForgeHooks.onLivingDeath(this, cause))
             return;
         captureDrops = true;
         capturedDrops.clear();
@@ -205,6 +211,8 @@ public abstract class EntityLivingBase extends Entity {
     /** onUpdate: effects count down, and a tick of item use counts down to its finish */
     @Override
     public void func_70071_h_() {
+        if (net.minecraftforge.common.ForgeHooks.onLivingUpdate(this))
+            return;
         super.func_70071_h_();
         for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();)
             if (!it.next().func_76455_a(this))

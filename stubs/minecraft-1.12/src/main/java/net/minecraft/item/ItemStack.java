@@ -85,7 +85,7 @@ public final class ItemStack implements ICapabilityProvider {
 
     private void forgeInit() {
         if (item != null && this.capabilities == null)
-            this.capabilities = item.initCapabilities(this, capNBT);
+            this.capabilities = net.minecraftforge.event.ForgeEventFactory.gatherCapabilities(this, item.initCapabilities(this, capNBT));
     }
 
     /** isEmpty */

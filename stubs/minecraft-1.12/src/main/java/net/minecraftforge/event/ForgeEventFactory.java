@@ -73,4 +73,27 @@ public class ForgeEventFactory {
     public static boolean onProjectileImpact(EntityThrowable throwable, RayTraceResult ray) {
         return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Throwable(throwable, ray));
     }
+
+
+    /** The amount a living thing heals after the heal event; nothing if cancelled. */
+    public static float onLivingHeal(EntityLivingBase entity, float amount) {
+        LivingHealEvent event = new LivingHealEvent(entity, amount);
+        return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getAmount();
+    }
+
+    /** The providers mods attach to a new entity, or null if none. */
+    @Nullable
+    public static CapabilityDispatcher gatherCapabilities(Entity entity) {
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, entity);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getCapabilities().isEmpty() ? null : new CapabilityDispatcher(event.getCapabilities(), null);
+    }
+
+    /** The providers of a new stack: its item's own, wrapped with those mods attach when there are any. */
+    @Nullable
+    public static ICapabilityProvider gatherCapabilities(ItemStack stack, @Nullable ICapabilityProvider parent) {
+        AttachCapabilitiesEvent<ItemStack> event = new AttachCapabilitiesEvent<>(ItemStack.class, stack);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getCapabilities().isEmpty() ? parent : new CapabilityDispatcher(event.getCapabilities(), parent);
+    }
 }
