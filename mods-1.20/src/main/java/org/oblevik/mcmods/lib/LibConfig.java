@@ -38,12 +38,19 @@ public final class LibConfig {
     }
 
     /**
-     * The fluid handler of a stack that a plugin's mapper knows as holding fluid.
+     * The fluid handler of a stack that a plugin's mapper knows as holding fluid; a potion with
+     * effects holds a bottle of liquid potion of those effects (and leaves a glass bottle).
      */
     public static Optional<IFluidHandlerItem> findFluidHandler(final ItemStack stack) {
         for (final Function<ItemStack, IFluidHandlerItem> mapper : ITEM2FLUID_MAPPERS) {
             final IFluidHandlerItem handler = mapper.apply(stack);
             if (handler != null) return Optional.of(handler);
+        }
+        if (Potions.isad(stack)) {
+            final net.minecraftforge.fluids.FluidStack tonic = Fluids.bottleOf(Fluids.potion());
+            tonic.setTag(stack.m_41783_().m_6426_());
+            return Optional.of(new org.oblevik.mcmods.lib.impl.fluid.SimpleItem2Fluid.FHWrap(
+                    new org.oblevik.mcmods.lib.impl.fluid.SimpleItem2Fluid(stack, tonic, net.minecraft.world.item.Items.f_42590_)));
         }
         return Optional.empty();
     }
@@ -71,7 +78,7 @@ public final class LibConfig {
 
     /** A drink of a fluid: one portion of its container. */
     static final class DrinkableFluid extends org.oblevik.mcmods.lib.api.IDrinkableFluid.Sip {
-        static final DrinkableFluid WATER = new DrinkableFluid(() -> CLEAN_WATER_PORTION.m_41777_(), LiquidType.POTABLE_WATER);
+        static final DrinkableFluid WATER = new DrinkableFluid(CLEAN_WATER_PORTION, LiquidType.POTABLE_WATER);
         private final LiquidType _liquid;
 
         DrinkableFluid(final java.util.function.Supplier<ItemStack> portion, final LiquidType liquid) {

@@ -22,11 +22,11 @@ import org.oblevik.mcmods.lib.integration.WellnessHelper;
  */
 public interface IDrinkableFluid {
 
-    /** A bottle of plain water: the portion a water sip stands for. */
-    ItemStack CLEAN_WATER_PORTION = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43599_);
+    /** A bottle of plain water, fresh each time: the portion a water sip stands for. */
+    Supplier<ItemStack> CLEAN_WATER_PORTION = () -> PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43599_);
 
     /** The portion one hydrating sip stands for (a clean water portion). */
-    ItemStack HYDRATING_SIP = CLEAN_WATER_PORTION;
+    ItemStack HYDRATING_SIP = CLEAN_WATER_PORTION.get();
 
     /** The drink taken in one sip (the fluid itself by default). */
     default IDrinkableFluid getDrinkableSip() { return this; }
@@ -63,6 +63,11 @@ public interface IDrinkableFluid {
             return from.m_41777_();
         }
 
+        /** A fresh portion of the kind given (such as {@link #CLEAN_WATER_PORTION}). */
+        protected ItemStack sample(Supplier<ItemStack> portion) {
+            return portion.get();
+        }
+
         /** The portion the sip stands for when drunk by the drinker. */
         protected ItemStack portion(ItemStack from, LivingEntity drinker) {
             return sample(from.m_41619_() ? _portion.get() : from);
@@ -79,8 +84,13 @@ public interface IDrinkableFluid {
             final ItemStack portion = portion(from, drinker);
             final LiquidType liquid = getDrinkValues();
             WellnessHelper.quenchThirst(drinker, liquid, portion);
-            for (MobEffectInstance e : PotionUtils.m_43547_(portion)) drinker.m_7292_(new MobEffectInstance(e));
+            for (MobEffectInstance e : PotionUtils.m_43547_(portion)) drinker.m_7292_(dose(e, portion));
             cureBadPotionEffects(liquid, drinker, portion);
+        }
+
+        /** The effect one sip of the portion gives (the portion's own, by default). */
+        protected MobEffectInstance dose(MobEffectInstance effect, ItemStack portion) {
+            return new MobEffectInstance(effect);
         }
     }
 
@@ -96,6 +106,16 @@ public interface IDrinkableFluid {
         @Override
         protected ItemStack portion(@Nullable ItemStack from, LivingEntity drinker) {
             return _maker.apply(super.portion(from == null ? ItemStack.f_41583_ : from, drinker), drinker);
+        }
+
+        /**
+         * A tonic dose lasts a fifth of the potion's effect (at least a tick); a portion flagged
+         * hidden ({@code SharedGlue.NBT_TONIC_HIDDEN}) gives it without particles.
+         */
+        @Override
+        protected MobEffectInstance dose(MobEffectInstance effect, ItemStack portion) {
+            final boolean hidden = portion.m_41783_() != null && portion.m_41783_().m_128471_(org.oblevik.mcmods.lib.SharedGlue.NBT_TONIC_HIDDEN);
+            return new MobEffectInstance(effect.m_19544_(), Math.max(1, effect.m_19557_() / 5), effect.m_19564_(), false, !hidden);
         }
     }
 }

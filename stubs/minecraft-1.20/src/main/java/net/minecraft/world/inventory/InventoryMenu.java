@@ -10,8 +10,11 @@ public class InventoryMenu extends AbstractContainerMenu {
     public static final ResourceLocation f_39692_ = new ResourceLocation("textures/atlas/blocks.png");
     private int updates;
 
-    public InventoryMenu() {
+    /** The player's inventory screen: menu slot i shows inventory slot i (hotbar first). */
+    public InventoryMenu(net.minecraft.world.entity.player.Inventory inventory) {
         super(null, 0);
+        for (int i = 0; i < inventory.m_6643_(); i++)
+            m_38897_(new Slot(inventory, i, 0, 0));
     }
 
     /** sendAllDataToRemote: the client is sent every slot again. */

@@ -30,4 +30,16 @@ public abstract class AbstractVillager extends Mob implements Merchant {
     public void m_7189_(Player player) {
         tradingPlayer = player;
     }
+
+    private static int menus;
+
+    /** The player right-clicks the trader: its trade screen opens for them (Forge's container-open event is posted). */
+    public net.minecraft.world.inventory.MerchantMenu startTrading(Player player) {
+        player.m_6915_();
+        m_7189_(player);
+        net.minecraft.world.inventory.MerchantMenu menu = new net.minecraft.world.inventory.MerchantMenu(++menus % 100, this);
+        player.f_36096_ = menu;
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerContainerEvent.Open(player, menu));
+        return menu;
+    }
 }

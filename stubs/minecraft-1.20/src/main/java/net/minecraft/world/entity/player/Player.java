@@ -36,7 +36,7 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     public final List<Component> chat = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
     /** inventoryMenu */
-    public final InventoryMenu f_36095_ = new InventoryMenu();
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
     /** experienceLevel */
     public int f_36078_;
     /** totalExperience */
@@ -165,6 +165,13 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         return cooldowns;
     }
 
+    /** One game tick: the living entity's, then the item cooldowns count down. */
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.m_41518_();
+    }
+
     /** isCreative */
     public boolean m_7500_() {
         return m_150110_().f_35937_;
@@ -186,9 +193,11 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         chat.add(message);
     }
 
-    /** closeContainer: back to the player's own inventory menu */
+    /** closeContainer: back to the player's own inventory menu (Forge's container-close event is posted for another menu) */
     public void m_6915_() {
         f_36096_.m_6877_(this);
+        if (f_36096_ != f_36095_)
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerContainerEvent.Close(this, f_36096_));
         f_36096_ = f_36095_;
     }
 
