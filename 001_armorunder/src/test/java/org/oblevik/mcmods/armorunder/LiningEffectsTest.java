@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.oblevik.mcmods.armorunder.LinedGear.lined;
+import static org.oblevik.mcmods.armorunder.LinedGear.ticks;
+import static org.oblevik.mcmods.armorunder.LinedGear.wear;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,27 +20,34 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import org.oblevik.mcmods.armorunder.recipes.XLinedArmorRecipe;
+
+import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 import org.oblevik.mcmods.armorunder.xlining.LiquidFeeder;
+import org.oblevik.mcmods.lib.Association;
+import org.oblevik.mcmods.lib.Instructions;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.api.combat.Armory;
+import org.oblevik.mcmods.lib.barter.IBarterToken;
 import org.oblevik.mcmods.lib.impl.AttributeSupport;
 import org.oblevik.mcmods.lib.impl.effects.HydrateEffect;
-import org.oblevik.mcmods.lib.impl.KVPair;
 
 import toughasnails.api.item.TANItems;
 import toughasnails.api.thirst.IThirst;
@@ -50,9 +61,27 @@ class LiningEffectsTest {
     MinecraftServer server;
     ServerLevel level;
 
+    /** A guild token, as a trading mod makes it (with its guild tag and binding recipe in the test data): it stands for the merchants' guild. */
+    static final class GuildToken extends Item implements IBarterToken {
+        GuildToken() {
+            super(new Item.Properties());
+        }
+
+        public String oid(ItemStack token) {
+            return "merchants";
+        }
+
+        public Component tipText(ItemStack token) {
+            return Component.m_237113_("Merchants' Guild");
+        }
+    }
+
+    static final GuildToken TOKEN = new GuildToken();
+
     @BeforeAll
     static void load() {
         ModLoader.get();
+        ForgeRegistries.ITEMS.register("testguilds:guild_token", TOKEN);
     }
 
     void start(String world) {
@@ -72,31 +101,6 @@ class LiningEffectsTest {
         level.addNewPlayer(player);
         player.setPos(0.5, 64, 0.5);
         return player;
-    }
-
-    /** The armour with the liners merged in, as the smithing station's Apply does. */
-    static ItemStack lined(Item armour, Item... liners) {
-        ItemStack piece = new ItemStack(armour);
-        for (Item liner : liners) {
-            Armory.XLining id = ((Armory.WearableLining.ILiningItem) liner).getLiningId(new ItemStack(liner));
-            KVPair<ItemStack, ItemStack> inout = KVPair.of(piece, new ItemStack(liner));
-            assertTrue(XLinedArmorRecipe.mergerer(new Armory.XLining.Def(id, id.hasValues() ? 1 : 0), id.layer()).merge(inout), liner + " goes into " + armour);
-            piece = inout.key();
-        }
-        return piece;
-    }
-
-    /** Puts the piece on and ticks once, so the equipment change is seen. */
-    static void wear(ServerPlayer player, EquipmentSlot slot, ItemStack piece) {
-        player.m_8061_(slot, piece);
-        player.tick();
-    }
-
-    static void ticks(ServerPlayer player, int n) {
-        for (int i = 0; i < n; i++) {
-            player.m_9236_().tickBlocks();
-            player.tick();
-        }
     }
 
     // 10. Hydration pouch: a very thirsty wearer gets a sip of water, then the pouch cools down.
@@ -156,5 +160,23 @@ class LiningEffectsTest {
         assertEquals(8, offer.m_45358_().m_41613_(), "a fifth off while the screen is open");
         steve.m_6915_();
         assertEquals(10, offer.m_45358_().m_41613_(), "the offer is restored on close");
+    }
+
+    // 12. Guild token binding: a guild token crafted with the happy vest liner binds the liner to its guild.
+    @Test
+    void aGuildTokenBindsTheHappyLinerToItsGuild() {
+        start("guild");
+        TransientCraftingContainer grid = new TransientCraftingContainer(3, 3);
+        grid.m_6836_(0, new ItemStack(ModItems.happyjoy_chest_liner));
+        grid.m_6836_(1, new ItemStack(TOKEN));
+        CraftingRecipe recipe = server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+        ItemStack bound = recipe.m_5874_(grid, server.registryAccess());
+        Association guild = Instructions.getAssociation(InstanceData.copy(bound), Association.NBTKey.GUILD);
+        assertNotNull(guild, "the liner is bound: " + bound.m_41783_());
+        assertEquals("guilds/merchants", guild.id);
+        assertEquals("Merchants' Guild", guild.name.getString());
+
+        grid.m_6836_(0, bound);
+        assertFalse(server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).isPresent(), "a bound liner is not bound again");
     }
 }

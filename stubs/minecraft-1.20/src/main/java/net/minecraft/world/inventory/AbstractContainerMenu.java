@@ -107,7 +107,7 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /** A player clicks a slot: picks up, places, swaps, or shift-moves; Forge's stacked-on event may claim a click. */
+    /** A player clicks a slot: picks up, places, swaps, or shift-moves; Forge's stacked-on event, then the carried item, may claim a click. */
     public void clicked(int index, ClickAction action, boolean shift, Player player) {
         Slot slot = f_38839_.get(index);
         if (shift) {
@@ -129,7 +129,7 @@ public abstract class AbstractContainerMenu {
                     return true;
                 }
             });
-            if (MinecraftForge.EVENT_BUS.post(e))
+            if (MinecraftForge.EVENT_BUS.post(e) || carried.m_41720_().m_142207_(carried, slot, action, player))
                 return;
         }
         if (carried.m_41619_()) {

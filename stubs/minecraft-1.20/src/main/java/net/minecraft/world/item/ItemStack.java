@@ -42,8 +42,15 @@ public final class ItemStack {
     /** With the capabilities' saved data, as Forge copies and loads stacks. */
     @SuppressWarnings("unchecked")
     public ItemStack(ItemLike item, int count, @Nullable CompoundTag capNBT) {
+        this(item, count, capNBT, null);
+    }
+
+    /** A loaded stack has its data before its capabilities are made, as in Forge. */
+    @SuppressWarnings("unchecked")
+    private ItemStack(ItemLike item, int count, @Nullable CompoundTag capNBT, @Nullable CompoundTag tag) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+        this.tag = tag;
         this.capabilities = this.item == null ? null : this.item.initCapabilities(this, capNBT);
         if (capNBT != null && capabilities instanceof INBTSerializable<?> s)
             ((INBTSerializable<CompoundTag>) s).deserializeNBT(capNBT);
@@ -55,10 +62,8 @@ public final class ItemStack {
         Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);
         if (item == null)
             return f_41583_;
-        ItemStack stack = new ItemStack(item, saved.m_128451_("Count"), saved.m_128441_("ForgeCaps") ? saved.m_128469_("ForgeCaps") : null);
-        if (saved.m_128425_("tag", 10))
-            stack.tag = saved.m_128469_("tag").m_6426_();
-        return stack;
+        return new ItemStack(item, saved.m_128451_("Count"), saved.m_128441_("ForgeCaps") ? saved.m_128469_("ForgeCaps") : null,
+                saved.m_128425_("tag", 10) ? saved.m_128469_("tag").m_6426_() : null);
     }
 
     /** Writes the stack as m_41712_ reads it. */

@@ -45,10 +45,10 @@ public class Inventory implements Container {
         changes++;
     }
 
-    /** add: merges into like stacks, then empty slots; what does not fit stays in the given stack. */
+    /** add: merges into like stacks (same item and data), then empty slots; what does not fit stays in the given stack. */
     public boolean m_36054_(ItemStack stack) {
         for (int i = 0; i < items.length && !stack.m_41619_(); i++)
-            if (!items[i].m_41619_() && items[i].m_41720_() == stack.m_41720_()) {
+            if (!items[i].m_41619_() && ItemStack.m_150942_(items[i], stack)) {
                 int moved = Math.min(stack.m_41613_(), items[i].m_41741_() - items[i].m_41613_());
                 if (moved > 0) {
                     items[i].m_41764_(items[i].m_41613_() + moved);
@@ -58,7 +58,7 @@ public class Inventory implements Container {
         for (int i = 0; i < items.length && !stack.m_41619_(); i++)
             if (items[i].m_41619_()) {
                 int moved = Math.min(stack.m_41613_(), stack.m_41741_());
-                items[i] = new ItemStack(stack.m_41720_(), moved);
+                items[i] = stack.m_255036_(moved);
                 stack.m_41774_(moved);
             }
         return stack.m_41619_();

@@ -165,11 +165,20 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         return cooldowns;
     }
 
-    /** One game tick: the living entity's, then the item cooldowns count down. */
+    /** One game tick: the living entity's, then the item cooldowns count down and the carried items tick. */
     @Override
     public void tick() {
         super.tick();
         cooldowns.m_41518_();
+        for (int i = 0; i < inventory.items.length; i++)
+            if (!inventory.items[i].m_41619_())
+                inventory.items[i].m_41720_().m_6883_(inventory.items[i], f_19853_, this, i, i == inventory.f_35977_);
+    }
+
+    /** Forge's item handler capability of a player is its inventory. */
+    @Override
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, @javax.annotation.Nullable net.minecraft.core.Direction side) {
+        return net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER.orEmpty(cap, net.minecraftforge.common.util.LazyOptional.of(() -> new net.minecraftforge.items.wrapper.InvWrapper(inventory)));
     }
 
     /** isCreative */
