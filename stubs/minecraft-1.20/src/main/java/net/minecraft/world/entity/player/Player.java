@@ -36,7 +36,7 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     public final List<Component> chat = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
     /** inventoryMenu */
-    public final InventoryMenu f_36095_ = new InventoryMenu();
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
     /** experienceLevel */
     public int f_36078_;
     /** totalExperience */
@@ -165,6 +165,22 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         return cooldowns;
     }
 
+    /** One game tick: the living entity's, then the item cooldowns count down and the carried items tick. */
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.m_41518_();
+        for (int i = 0; i < inventory.items.length; i++)
+            if (!inventory.items[i].m_41619_())
+                inventory.items[i].m_41720_().m_6883_(inventory.items[i], f_19853_, this, i, i == inventory.f_35977_);
+    }
+
+    /** Forge's item handler capability of a player is its inventory. */
+    @Override
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, @javax.annotation.Nullable net.minecraft.core.Direction side) {
+        return net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER.orEmpty(cap, net.minecraftforge.common.util.LazyOptional.of(() -> new net.minecraftforge.items.wrapper.InvWrapper(inventory)));
+    }
+
     /** isCreative */
     public boolean m_7500_() {
         return m_150110_().f_35937_;
@@ -186,9 +202,11 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         chat.add(message);
     }
 
-    /** closeContainer: back to the player's own inventory menu */
+    /** closeContainer: back to the player's own inventory menu (Forge's container-close event is posted for another menu) */
     public void m_6915_() {
         f_36096_.m_6877_(this);
+        if (f_36096_ != f_36095_)
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerContainerEvent.Close(this, f_36096_));
         f_36096_ = f_36095_;
     }
 
