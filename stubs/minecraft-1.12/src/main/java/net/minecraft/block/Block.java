@@ -40,6 +40,13 @@ import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.BlockEvent;
+import javax.annotation.Nullable;
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraftforge.common.EnumPlantType;
 
 public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** REGISTRY */
@@ -591,5 +598,62 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     @Override
     public String toString() {
         return "Block{" + getRegistryName() + "}";
+    }
+
+
+    /** tickRate */
+    public int func_149738_a(World world) {
+        return 10;
+    }
+
+
+    /** getCollisionBoundingBox */
+    @Nullable
+    public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return state.func_185900_c(world, pos);
+    }
+
+    /** NULL_AABB */
+    public static final AxisAlignedBB field_185506_k = null;
+
+
+    /** isReplaceable */
+    public boolean func_176200_f(IBlockAccess world, BlockPos pos) {
+        return field_149764_J.func_76222_j();
+    }
+
+
+    public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return state.func_185904_a() == Material.field_151579_a;
+    }
+
+
+    private boolean tickRandomly;
+
+    /** setTickRandomly */
+    protected Block func_149675_a(boolean ticks) {
+        this.tickRandomly = ticks;
+        return this;
+    }
+
+
+    /** onEntityCollidedWithBlock */
+    public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
+    }
+
+
+    /** updateTick */
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {
+    }
+
+
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return field_149784_t;
+    }
+
+
+    /** canPlaceBlockAt */
+    public boolean func_176196_c(World world, BlockPos pos) {
+        return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos);
     }
 }

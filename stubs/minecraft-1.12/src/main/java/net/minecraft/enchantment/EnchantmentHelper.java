@@ -17,6 +17,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.WeightedRandom;
 import net.minecraft.util.math.MathHelper;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.DamageSource;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class EnchantmentHelper {
     /** getEnchantmentLevel */
@@ -131,5 +134,20 @@ public class EnchantmentHelper {
                         break;
                     }
         return list;
+    }
+
+
+    /** getMaxEnchantmentLevel: the highest level of the enchantment on what the entity wears and holds */
+    public static int func_185284_a(Enchantment enchantment, EntityLivingBase entity) {
+        int max = 0;
+        for (ItemStack stack : enchantment.func_185260_a(entity))
+            max = Math.max(max, func_77506_a(enchantment, stack));
+        return max;
+    }
+
+
+    /** getLootingModifier */
+    public static int func_185283_h(EntityLivingBase entity) {
+        return func_185284_a(Enchantments.field_185304_p, entity);
     }
 }

@@ -15,6 +15,9 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.EntityEntry;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class EntityList {
     private static final Map<Class<? extends Entity>, ResourceLocation> NAMES = new LinkedHashMap<>();
@@ -39,5 +42,22 @@ public class EntityList {
     @Nullable
     public static String func_191302_a(@Nullable ResourceLocation name) {
         return name == null ? null : name.func_110623_a();
+    }
+
+
+    /** A spawn egg's colours for an entity kind. */
+    public static class EntityEggInfo {
+        /** spawnedID */
+        public final ResourceLocation field_75613_a;
+        /** primaryColor */
+        public final int field_75611_b;
+        /** secondaryColor */
+        public final int field_75612_c;
+
+        public EntityEggInfo(ResourceLocation id, int primaryColor, int secondaryColor) {
+            this.field_75613_a = id;
+            this.field_75611_b = primaryColor;
+            this.field_75612_c = secondaryColor;
+        }
     }
 }

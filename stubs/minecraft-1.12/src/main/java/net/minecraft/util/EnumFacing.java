@@ -1,103 +1,93 @@
-// Stand-in for Minecraft's EnumFacing: the six directions, with their offsets and opposites.
+// Stand-in for Minecraft's EnumFacing: the six directions, their axes and offsets.
 package net.minecraft.util;
 
+import java.util.Iterator;
 import java.util.Random;
 
+import com.google.common.collect.Iterators;
+
 public enum EnumFacing implements IStringSerializable {
-    DOWN(0, 1, -1, "down", 0, -1, 0),
-    UP(1, 0, -1, "up", 0, 1, 0),
-    NORTH(2, 3, 2, "north", 0, 0, -1),
-    SOUTH(3, 2, 0, "south", 0, 0, 1),
-    WEST(4, 5, 1, "west", -1, 0, 0),
-    EAST(5, 4, 3, "east", 1, 0, 0);
+    DOWN(1, Axis.Y, 0, -1, 0), UP(0, Axis.Y, 0, 1, 0), NORTH(3, Axis.Z, 0, 0, -1), SOUTH(2, Axis.Z, 0, 0, 1), WEST(5, Axis.X, -1, 0, 0), EAST(4, Axis.X, 1, 0, 0);
 
     /** VALUES */
     public static final EnumFacing[] field_82609_l = values();
-    /** HORIZONTALS, by horizontal index: south, west, north, east */
+    /** HORIZONTALS (south, west, north, east) */
     public static final EnumFacing[] field_176754_o = { SOUTH, WEST, NORTH, EAST };
 
-    private final int index;
     private final int opposite;
-    private final int horizontalIndex;
-    private final String name;
-    private final int x, y, z;
+    private final Axis axis;
+    private final int dx, dy, dz;
 
-    EnumFacing(int index, int opposite, int horizontalIndex, String name, int x, int y, int z) {
-        this.index = index;
+    EnumFacing(int opposite, Axis axis, int dx, int dy, int dz) {
         this.opposite = opposite;
-        this.horizontalIndex = horizontalIndex;
-        this.name = name;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.axis = axis;
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
     }
 
     /** getIndex */
     public int func_176745_a() {
-        return index;
+        return ordinal();
     }
 
     /** getHorizontalIndex */
     public int func_176736_b() {
-        return horizontalIndex;
+        for (int i = 0; i < field_176754_o.length; i++)
+            if (field_176754_o[i] == this)
+                return i;
+        return -1;
     }
 
     /** getOpposite */
     public EnumFacing func_176734_d() {
-        return field_82609_l[opposite];
+        return values()[opposite];
     }
 
-    /** rotateY: clockwise about the vertical axis; up and down have no turn */
+    /** rotateY: clockwise seen from above */
     public EnumFacing func_176746_e() {
-        if (horizontalIndex < 0)
-            throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        return func_176731_b(horizontalIndex + 1);
+        switch (this) {
+        case NORTH: return EAST;
+        case EAST: return SOUTH;
+        case SOUTH: return WEST;
+        case WEST: return NORTH;
+        default: throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+        }
     }
 
     /** rotateYCCW */
     public EnumFacing func_176735_f() {
-        if (horizontalIndex < 0)
-            throw new IllegalStateException("Unable to get CCW facing of " + this);
-        return func_176731_b(horizontalIndex + 3);
+        return func_176746_e().func_176734_d();
+    }
+
+    /** getAxis */
+    public Axis func_176740_k() {
+        return axis;
     }
 
     /** getFrontOffsetX */
     public int func_82601_c() {
-        return x;
+        return dx;
     }
 
     /** getFrontOffsetY */
     public int func_96559_d() {
-        return y;
+        return dy;
     }
 
     /** getFrontOffsetZ */
     public int func_82599_e() {
-        return z;
+        return dz;
     }
 
-    /** getName */
-    @Override
-    public String func_176610_l() {
-        return name;
-    }
-
-    /** getFront: by index, wrapping */
+    /** getFront */
     public static EnumFacing func_82600_a(int index) {
         return field_82609_l[Math.abs(index % field_82609_l.length)];
     }
 
     /** getHorizontal */
-    public static EnumFacing func_176731_b(int horizontalIndex) {
-        return field_176754_o[Math.abs(horizontalIndex % field_176754_o.length)];
-    }
-
-    /** byName */
-    public static EnumFacing func_176739_a(String name) {
-        for (EnumFacing f : field_82609_l)
-            if (f.name.equalsIgnoreCase(name))
-                return f;
-        return null;
+    public static EnumFacing func_176731_b(int index) {
+        return field_176754_o[Math.abs(index % field_176754_o.length)];
     }
 
     /** random */
@@ -105,8 +95,74 @@ public enum EnumFacing implements IStringSerializable {
         return field_82609_l[rand.nextInt(field_82609_l.length)];
     }
 
+    /** getFacingFromVector: the direction closest to the vector */
+    public static EnumFacing func_176737_a(float x, float y, float z) {
+        EnumFacing best = NORTH;
+        float most = Float.MIN_VALUE;
+        for (EnumFacing f : field_82609_l) {
+            float dot = x * f.dx + y * f.dy + z * f.dz;
+            if (dot > most) {
+                most = dot;
+                best = f;
+            }
+        }
+        return best;
+    }
+
+    @Override
+    public String func_176610_l() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    public enum Axis implements IStringSerializable {
+        X, Y, Z;
+
+        /** isVertical */
+        public boolean func_176720_b() {
+            return this == Y;
+        }
+
+        /** isHorizontal */
+        public boolean func_176722_c() {
+            return this != Y;
+        }
+
+        @Override
+        public String func_176610_l() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+
+    public enum Plane implements Iterable<EnumFacing> {
+        HORIZONTAL, VERTICAL;
+
+        /** facings */
+        public EnumFacing[] func_179516_a() {
+            return this == HORIZONTAL ? new EnumFacing[] { NORTH, EAST, SOUTH, WEST } : new EnumFacing[] { UP, DOWN };
+        }
+
+        /** random */
+        public EnumFacing func_179518_a(Random rand) {
+            EnumFacing[] all = func_179516_a();
+            return all[rand.nextInt(all.length)];
+        }
+
+        @Override
+        public Iterator<EnumFacing> iterator() {
+            return Iterators.forArray(func_179516_a());
+        }
+    }
+
+    /** byName */
+    public static EnumFacing func_176739_a(String name) {
+        for (EnumFacing f : field_82609_l)
+            if (f.func_176610_l().equalsIgnoreCase(name))
+                return f;
+        return null;
+    }
+
     @Override
     public String toString() {
-        return name;
+        return func_176610_l();
     }
 }

@@ -30,6 +30,15 @@ import net.minecraft.village.VillageCollection;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.loot.LootTableManager;
+import java.util.Iterator;
+import javax.annotation.Nullable;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.border.WorldBorder;
+import net.minecraft.world.chunk.Chunk;
+import net.minecraft.world.storage.MapStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 public abstract class World implements IBlockAccess {
     /** rand */
@@ -353,5 +362,31 @@ public abstract class World implements IBlockAccess {
 
     /** spawnParticle */
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {
+    }
+
+
+    /** getLightFromNeighbors: full daylight under open sky, else the brightest block light nearby */
+    public int func_175671_l(BlockPos pos) {
+        int light = func_175710_j(pos) ? 15 - skylightSubtracted : 0;
+        for (BlockPos at : BlockPos.func_177980_a(pos.func_177982_a(-1, -1, -1), pos.func_177982_a(1, 1, 1)))
+            light = Math.max(light, func_180495_p(at).func_177230_c().getLightValue(func_180495_p(at), this, at) - 1);
+        return Math.max(0, Math.min(15, light));
+    }
+
+
+    /** canSeeSky: nothing but air above */
+    public boolean func_175710_j(BlockPos pos) {
+        for (BlockPos at = pos.func_177984_a(); at.func_177956_o() < 256; at = at.func_177984_a())
+            if (func_180495_p(at).func_185904_a().func_76228_b())
+                return false;
+        return true;
+    }
+
+    private int skylightSubtracted;
+
+
+    /** getEntitiesWithinAABBExcludingEntity */
+    public List<Entity> func_72839_b(@Nullable Entity except, AxisAlignedBB box) {
+        return func_175674_a(except, box, null);
     }
 }

@@ -18,6 +18,20 @@ import net.minecraft.world.storage.loot.LootTableManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityThrowable;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.world.Explosion;
+import net.minecraftforge.common.capabilities.CapabilityDispatcher;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.event.entity.EntityMobGriefingEvent;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
+import net.minecraftforge.event.entity.player.UseHoeEvent;
+import net.minecraftforge.event.world.ExplosionEvent;
+import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class ForgeEventFactory {
     public static void onPotionBrewed(NonNullList<ItemStack> brewingItemStacks) {
@@ -44,5 +58,42 @@ public class ForgeEventFactory {
         if (MinecraftForge.EVENT_BUS.post(event))
             return LootTable.field_186464_a;
         return event.getTable();
+    }
+
+
+    /** Whether the projectile's hit was cancelled. */
+    public static boolean onProjectileImpact(Entity entity, RayTraceResult ray) {
+        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(entity, ray));
+    }
+
+    public static boolean onProjectileImpact(EntityArrow arrow, RayTraceResult ray) {
+        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Arrow(arrow, ray));
+    }
+
+    public static boolean onProjectileImpact(EntityThrowable throwable, RayTraceResult ray) {
+        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Throwable(throwable, ray));
+    }
+
+
+    /** The amount a living thing heals after the heal event; nothing if cancelled. */
+    public static float onLivingHeal(EntityLivingBase entity, float amount) {
+        LivingHealEvent event = new LivingHealEvent(entity, amount);
+        return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getAmount();
+    }
+
+    /** The providers mods attach to a new entity, or null if none. */
+    @Nullable
+    public static CapabilityDispatcher gatherCapabilities(Entity entity) {
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, entity);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getCapabilities().isEmpty() ? null : new CapabilityDispatcher(event.getCapabilities(), null);
+    }
+
+    /** The providers of a new stack: its item's own, wrapped with those mods attach when there are any. */
+    @Nullable
+    public static ICapabilityProvider gatherCapabilities(ItemStack stack, @Nullable ICapabilityProvider parent) {
+        AttachCapabilitiesEvent<ItemStack> event = new AttachCapabilitiesEvent<>(ItemStack.class, stack);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getCapabilities().isEmpty() ? parent : new CapabilityDispatcher(event.getCapabilities(), parent);
     }
 }

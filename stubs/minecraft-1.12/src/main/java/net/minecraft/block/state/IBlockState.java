@@ -66,4 +66,10 @@ public interface IBlockState {
     default boolean doesSideBlockRendering(IBlockAccess world, BlockPos pos, EnumFacing face) {
         return func_177230_c().doesSideBlockRendering(this, world, pos, face);
     }
+
+
+    /** getCollisionBoundingBox */
+    default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_180646_a(this, world, pos);
+    }
 }

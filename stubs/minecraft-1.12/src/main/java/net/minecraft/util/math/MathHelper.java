@@ -2,6 +2,7 @@
 package net.minecraft.util.math;
 
 import java.util.Random;
+import java.util.UUID;
 
 public class MathHelper {
     /** floor */
@@ -49,5 +50,28 @@ public class MathHelper {
     /** getInt in [min, max] */
     public static int func_76136_a(Random rand, int min, int max) {
         return min >= max ? min : rand.nextInt(max - min + 1) + min;
+    }
+
+    /** sin */
+    public static float func_76126_a(float v) {
+        return (float) Math.sin(v);
+    }
+
+
+    /** cos */
+    public static float func_76134_b(float v) {
+        return (float) Math.cos(v);
+    }
+
+
+    /** sqrt */
+    public static float func_76133_a(double v) {
+        return (float) Math.sqrt(v);
+    }
+
+
+    /** ceil */
+    public static int func_76143_f(double v) {
+        return (int) Math.ceil(v);
     }
 }
