@@ -56,6 +56,25 @@ public abstract class Entity implements ICapabilityProvider {
     public float field_70177_z;
     /** rotationPitch */
     public float field_70125_A;
+    /** prevRotationYaw, prevRotationPitch */
+    public float field_70126_B, field_70127_C;
+    /** prevPosX, prevPosY, prevPosZ */
+    public double field_70169_q, field_70167_r, field_70166_s;
+    /** lastTickPosX, lastTickPosY, lastTickPosZ */
+    public double field_70142_S, field_70137_T, field_70136_U;
+    /** dimension */
+    public int field_71093_bK;
+    /** hurtResistantTime */
+    public int field_70172_ad;
+    /** isImmuneToFire */
+    protected boolean field_70178_ae;
+    /** dataManager */
+    protected EntityDataManager field_70180_af;
+    private Entity ridingEntity;
+    private final List<Entity> passengers = new ArrayList<>();
+    private boolean inWeb;
+    private boolean sprinting;
+    private int air = 300;
     /** Forge: drops made while this is set are kept in capturedDrops instead of spawned. */
     public boolean captureDrops;
     public java.util.ArrayList<EntityItem> capturedDrops = new java.util.ArrayList<>();
@@ -67,11 +86,16 @@ public abstract class Entity implements ICapabilityProvider {
     protected UUID field_96093_i = UUID.randomUUID();
     private String customName = "";
     private boolean sneaking;
-    private int fire;
+    /** fire */
+    private int field_190534_ay;
     private final NBTTagCompound customEntityData = new NBTTagCompound();
 
     public Entity(World world) {
         this.field_70170_p = world;
+        if (world != null)
+            this.field_71093_bK = world.field_73011_w.getDimension();
+        this.field_70180_af = new EntityDataManager(this);
+        func_70088_a();
         this.capabilities = ForgeEventFactory.gatherCapabilities(this);
     }
 
@@ -135,8 +159,16 @@ public abstract class Entity implements ICapabilityProvider {
     /** onUpdate, each tick */
     public void func_70071_h_() {
         ++field_70173_aa;
-        if (fire > 0)
-            --fire;
+        field_70169_q = field_70142_S = field_70165_t;
+        field_70167_r = field_70137_T = field_70163_u;
+        field_70166_s = field_70136_U = field_70161_v;
+        field_70126_B = field_70177_z;
+        field_70127_C = field_70125_A;
+        if (field_190534_ay > 0)
+            --field_190534_ay;
+        if (field_70172_ad > 0)
+            --field_70172_ad;
+        inWeb = false;
     }
 
     /** setDead */
@@ -195,17 +227,18 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** setFire */
     public void func_70015_d(int seconds) {
-        fire = Math.max(fire, seconds * 20);
+        if (!field_70178_ae)
+            field_190534_ay = Math.max(field_190534_ay, seconds * 20);
     }
 
     /** isBurning */
     public boolean func_70027_ad() {
-        return fire > 0;
+        return !field_70178_ae && field_190534_ay > 0;
     }
 
     /** extinguish */
     public void func_70066_B() {
-        fire = 0;
+        field_190534_ay = 0;
     }
 
     /** fall */
@@ -343,5 +376,161 @@ public abstract class Entity implements ICapabilityProvider {
     /** isInWater */
     public boolean func_70090_H() {
         return field_70170_p != null && field_70170_p.func_180495_p(new BlockPos(this)).func_185904_a() == Material.field_151586_h;
+    }
+
+    /** entityInit: registers the entity's tracked data */
+    protected void func_70088_a() {
+    }
+
+    /** getDataManager */
+    public EntityDataManager func_184212_Q() {
+        return field_70180_af;
+    }
+
+    /** Forge: the entity's lasting id */
+    public UUID getPersistentID() {
+        return field_96093_i;
+    }
+
+    /** getCustomNameTag */
+    public String func_95999_t() {
+        return customName;
+    }
+
+    /** getDistanceSq to another entity */
+    public double func_70068_e(Entity other) {
+        return func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v);
+    }
+
+    /** getDistance to a point */
+    public double func_70011_f(double x, double y, double z) {
+        return Math.sqrt(func_70092_e(x, y, z));
+    }
+
+    /** setPositionAndUpdate */
+    public void func_70634_a(double x, double y, double z) {
+        func_70012_b(x, y, z, field_70177_z, field_70125_A);
+    }
+
+    /** moveToBlockPosAndAngles: stands on the block's middle */
+    public void func_174828_a(BlockPos pos, float yaw, float pitch) {
+        func_70012_b(pos.func_177958_n() + 0.5D, pos.func_177956_o(), pos.func_177952_p() + 0.5D, yaw, pitch);
+        this.field_70177_z = yaw;
+        this.field_70125_A = pitch;
+    }
+
+    /** getLook: the unit vector the entity faces */
+    public Vec3d func_70676_i(float partialTicks) {
+        float yaw = field_70177_z * 0.017453292F, pitch = field_70125_A * 0.017453292F;
+        double horizontal = Math.cos(pitch);
+        return new Vec3d(-Math.sin(yaw) * horizontal, -Math.sin(pitch), Math.cos(yaw) * horizontal);
+    }
+
+    /** getLookVec */
+    public Vec3d func_70040_Z() {
+        return func_70676_i(1.0F);
+    }
+
+    /** getHorizontalFacing */
+    public EnumFacing func_174811_aO() {
+        return EnumFacing.func_176731_b(MathHelper.func_76128_c(field_70177_z * 4.0F / 360.0F + 0.5D) & 3);
+    }
+
+    /** isImmuneToFire */
+    public boolean func_70045_F() {
+        return field_70178_ae;
+    }
+
+    /** isWet: in water (the stand-in has no rain) */
+    public boolean func_70026_G() {
+        return func_70090_H();
+    }
+
+    /** isInLava */
+    public boolean func_180799_ab() {
+        return field_70170_p.func_180495_p(new BlockPos(this)).func_185904_a() == Material.field_151587_i;
+    }
+
+    /** isInsideOfMaterial: the block at the entity's eyes is of the material */
+    public boolean func_70055_a(Material material) {
+        return field_70170_p.func_180495_p(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)).func_185904_a() == material;
+    }
+
+    /** isSprinting */
+    public boolean func_70051_ag() {
+        return sprinting;
+    }
+
+    /** setSprinting */
+    public void func_70031_b(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    /** setInWeb: slowed by a web this tick */
+    public void func_70110_aj() {
+        this.inWeb = true;
+        this.field_70143_R = 0.0F;
+    }
+
+    /** getAir */
+    public int func_70086_ai() {
+        return air;
+    }
+
+    /** setAir */
+    public void func_70050_g(int air) {
+        this.air = air;
+    }
+
+    /** onKillCommand */
+    public void func_174812_G() {
+        func_70106_y();
+    }
+
+    /** getRidingEntity */
+    @Nullable
+    public Entity func_184187_bx() {
+        return ridingEntity;
+    }
+
+    /** isRiding */
+    public boolean func_184218_aH() {
+        return ridingEntity != null;
+    }
+
+    /** isBeingRidden */
+    public boolean func_184207_aI() {
+        return !passengers.isEmpty();
+    }
+
+    /** startRiding (host and tests) */
+    public boolean startRiding(Entity vehicle) {
+        if (ridingEntity != null || vehicle == this)
+            return false;
+        ridingEntity = vehicle;
+        vehicle.passengers.add(this);
+        return true;
+    }
+
+    /** dismountRidingEntity */
+    public void func_184210_p() {
+        if (ridingEntity != null) {
+            ridingEntity.passengers.remove(this);
+            ridingEntity = null;
+        }
+    }
+
+    /** isOnSameTeam: the stand-in has no teams */
+    public boolean func_184191_r(Entity other) {
+        return false;
+    }
+
+    /** getEquipmentAndArmor: none but a living's */
+    public Iterable<ItemStack> func_184209_aF() {
+        return new ArrayList<>();
+    }
+
+    /** applyEnchantments: the attacker's thorns and the like; the stand-in's enchantments act elsewhere */
+    protected void func_174815_a(EntityLivingBase attacker, Entity target) {
     }
 }

@@ -12,16 +12,19 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.ai.attributes.AttributeMap;
-import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.EnumAction;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.CombatTracker;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -39,11 +42,28 @@ public abstract class EntityLivingBase extends Entity {
     protected int field_184628_bn;
     /** swingingHand */
     public EnumHand field_184622_au;
+    /** attackedAtYaw */
+    public float field_70739_aP;
+    /** arrowHitTimer */
+    public int field_70720_be;
+    /** rotationYawHead, renderYawOffset */
+    public float field_70759_as, field_70761_aq;
+    /** lastDamage */
+    protected float field_110153_bc;
+    /** recentlyHit */
+    protected int field_70718_bc;
+    private final CombatTracker combatTracker = new CombatTracker(this);
+    private float absorptionAmount;
+    private int arrowCount;
+    private Entity lastAttackedEntity;
 
     public EntityLivingBase(World world) {
         super(world);
         attributes.func_111150_b(SharedMonsterAttributes.field_111267_a);
+        attributes.func_111150_b(SharedMonsterAttributes.field_111266_c);
         attributes.func_111150_b(SharedMonsterAttributes.field_111263_d);
+        attributes.func_111150_b(SharedMonsterAttributes.field_188791_g);
+        attributes.func_111150_b(SharedMonsterAttributes.field_189429_h);
         attributes.func_111150_b(SharedMonsterAttributes.field_188792_h);
         this.health = func_110138_aP();
     }
@@ -92,9 +112,13 @@ public abstract class EntityLivingBase extends Entity {
         amount = net.minecraftforge.common.ForgeHooks.onLivingHurt(this, source, amount);
         if (amount <= 0)
             return false;
-        amount = net.minecraftforge.common.ForgeHooks.onLivingDamage(this, source, amount);
-        if (amount > 0)
+        float absorbed = Math.min(absorptionAmount, amount);
+        absorptionAmount -= absorbed;
+        amount = net.minecraftforge.common.ForgeHooks.onLivingDamage(this, source, amount - absorbed);
+        if (amount > 0) {
+            combatTracker.func_94547_a(source, health, amount);
             func_70606_j(health - amount);
+        }
         if (health <= 0)
             func_70645_a(source);
         return true;
@@ -310,5 +334,83 @@ public abstract class EntityLivingBase extends Entity {
     /** isElytraFlying */
     public boolean func_184613_cA() {
         return false;
+    }
+
+    /** getAbsorptionAmount */
+    public float func_110139_bj() {
+        return absorptionAmount;
+    }
+
+    /** setAbsorptionAmount */
+    public void func_110149_m(float amount) {
+        this.absorptionAmount = Math.max(0.0F, amount);
+    }
+
+    /** getTotalArmorValue */
+    public int func_70658_aO() {
+        return MathHelper.func_76128_c(func_110148_a(SharedMonsterAttributes.field_188791_g).func_111126_e());
+    }
+
+    /** isEntityUndead */
+    public boolean func_70662_br() {
+        return func_70668_bt() == EnumCreatureAttribute.UNDEAD;
+    }
+
+    /** canBreatheUnderwater */
+    public boolean func_70648_aU() {
+        return false;
+    }
+
+    /** isActiveItemStackBlocking: a shield raised for at least five ticks */
+    public boolean func_184585_cz() {
+        return func_184587_cr() && field_184627_bm.func_77973_b().func_77661_b(field_184627_bm) == EnumAction.BLOCK
+                && field_184627_bm.func_77973_b().func_77626_a(field_184627_bm) - field_184628_bn >= 5;
+    }
+
+    /** knockBack: away from the ratio's direction, after Forge's knockback event, unless the knockback resistance holds */
+    public void func_70653_a(Entity attacker, float strength, double xRatio, double zRatio) {
+        net.minecraftforge.event.entity.living.LivingKnockBackEvent event = new net.minecraftforge.event.entity.living.LivingKnockBackEvent(this, attacker, strength, xRatio, zRatio);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return;
+        strength = event.getStrength();
+        xRatio = event.getRatioX();
+        zRatio = event.getRatioZ();
+        if (field_70146_Z.nextDouble() >= func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e()) {
+            field_70160_al = true;
+            float f = MathHelper.func_76133_a(xRatio * xRatio + zRatio * zRatio);
+            field_70159_w /= 2.0D;
+            field_70179_y /= 2.0D;
+            field_70159_w -= xRatio / f * strength;
+            field_70179_y -= zRatio / f * strength;
+            if (field_70122_E) {
+                field_70181_x /= 2.0D;
+                field_70181_x = Math.min(0.4D, field_70181_x + strength);
+            }
+        }
+    }
+
+    /** setLastAttackedEntity */
+    public void func_130011_c(Entity entity) {
+        this.lastAttackedEntity = entity;
+    }
+
+    /** getLastAttackedEntity */
+    public Entity func_110144_aD() {
+        return lastAttackedEntity;
+    }
+
+    /** setArrowCountInEntity */
+    public void func_85034_r(int count) {
+        this.arrowCount = count;
+    }
+
+    /** getCombatTracker */
+    public CombatTracker func_110142_aN() {
+        return combatTracker;
+    }
+
+    @Override
+    public Iterable<ItemStack> func_184209_aF() {
+        return java.util.List.of(func_184614_ca(), func_184592_cb(), func_184582_a(EntityEquipmentSlot.FEET), func_184582_a(EntityEquipmentSlot.LEGS), func_184582_a(EntityEquipmentSlot.CHEST), func_184582_a(EntityEquipmentSlot.HEAD));
     }
 }

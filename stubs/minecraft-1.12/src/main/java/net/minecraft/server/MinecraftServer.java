@@ -6,7 +6,11 @@ import java.io.File;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import net.minecraft.server.management.PlayerList;
+import net.minecraft.util.IThreadListener;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
@@ -18,7 +22,7 @@ import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
 
-public class MinecraftServer {
+public class MinecraftServer implements IThreadListener {
     private static final Logger LOGGER = LogManager.getLogger();
     private final String worldName;
     private final boolean dedicated;
@@ -83,5 +87,18 @@ public class MinecraftServer {
         loader.dispatch(() -> new FMLServerStoppingEvent(this));
         loader.dispatch(() -> new FMLServerStoppedEvent(this));
         FMLCommonHandler.instance().setMinecraftServerInstance(null);
+    }
+
+    /** addScheduledTask: the stand-in has one thread, so the task runs at once */
+    @Override
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        task.run();
+        return Futures.immediateFuture(null);
+    }
+
+    /** isCallingFromMinecraftThread */
+    @Override
+    public boolean func_152345_ab() {
+        return true;
     }
 }

@@ -35,4 +35,9 @@ public class EntityDamageSource extends DamageSource {
     }
 
     private boolean isThornsDamage;
+
+    /** getIsThornsDamage */
+    public boolean func_180139_w() {
+        return isThornsDamage;
+    }
 }

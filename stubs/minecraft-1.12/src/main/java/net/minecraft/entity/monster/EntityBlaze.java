@@ -7,4 +7,11 @@ public class EntityBlaze extends EntityMob {
     public EntityBlaze(World world) {
         super(world);
     }
+
+    private boolean onFire;
+
+    /** setOnFire: the blaze's burning look while it attacks */
+    public void func_70844_e(boolean onFire) {
+        this.onFire = onFire;
+    }
 }

@@ -7,4 +7,11 @@ public class EntityPig extends EntityAnimal {
     public EntityPig(World world) {
         super(world);
     }
+
+    private boolean saddled;
+
+    /** getSaddled */
+    public boolean func_70901_n() {
+        return saddled;
+    }
 }

@@ -15,4 +15,16 @@ public class EntitySheep extends EntityAnimal {
     public EnumDyeColor func_175509_cj() {
         return fleeceColor;
     }
+
+    private boolean sheared;
+
+    /** setFleeceColor */
+    public void func_175512_b(EnumDyeColor color) {
+        this.fleeceColor = color;
+    }
+
+    /** getSheared */
+    public boolean func_70892_o() {
+        return sheared;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityWolf: a wolf.
 package net.minecraft.entity.passive;
 
+import net.minecraft.item.EnumDyeColor;
 import net.minecraft.world.World;
 
 public class EntityWolf extends EntityTameable {
@@ -18,5 +19,17 @@ public class EntityWolf extends EntityTameable {
     /** setAngry */
     public void func_70916_h(boolean angry) {
         this.angry = angry;
+    }
+
+    private EnumDyeColor collarColor = EnumDyeColor.RED;
+
+    /** getCollarColor */
+    public EnumDyeColor func_175546_cu() {
+        return collarColor;
+    }
+
+    /** setCollarColor */
+    public void func_175547_a(EnumDyeColor color) {
+        this.collarColor = color;
     }
 }

@@ -9,9 +9,14 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
-
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.EnumCreatureAttribute;
 import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.RangedAttribute;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerChest;
@@ -21,16 +26,23 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryEnderChest;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
+import net.minecraft.util.CooldownTracker;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.LockCode;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 public abstract class EntityPlayer extends EntityLivingBase {
+    /** Forge: the player's reach, in blocks */
+    public static final IAttribute REACH_DISTANCE = new RangedAttribute(null, "generic.reachDistance", 5.0D, 0.0D, 1024.0D);
     /** Forge: the key of the player data kept over deaths */
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     /** inventory */
@@ -57,6 +69,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** Chat the player was sent, oldest first. */
     public final List<ITextComponent> chat = new ArrayList<>();
     private int windowId;
+    private final CooldownTracker cooldownTracker = new CooldownTracker();
+    private BlockPos spawnPos;
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world);
@@ -64,6 +78,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         this.field_96093_i = profile.getId();
         func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e).func_111128_a(1.0);
         func_110140_aT().func_111150_b(SharedMonsterAttributes.field_188790_f);
+        func_110140_aT().func_111150_b(REACH_DISTANCE);
         this.field_71069_bz = new ContainerPlayer(field_71071_by, !world.field_72995_K, this);
         this.field_71070_bA = field_71069_bz;
     }
@@ -245,5 +260,84 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** getLuck */
     public float func_184817_da() {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
+    }
+
+    /** onUpdate: the item cooldowns count down and hunger wears on */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        cooldownTracker.func_185144_a();
+        if (!field_70170_p.field_72995_K)
+            field_71100_bB.tick();
+    }
+
+    /** getCooldownTracker */
+    public CooldownTracker func_184811_cZ() {
+        return cooldownTracker;
+    }
+
+    /** addExhaustion */
+    public void func_71020_j(float exhaustion) {
+        if (!field_71075_bZ.field_75102_a && !field_70170_p.field_72995_K)
+            field_71100_bB.func_75113_a(exhaustion);
+    }
+
+    /** attackTargetEntityWithCurrentItem: after Forge's attack event, hits with the player's attack damage, the held item's modifiers and its enchantment bonus */
+    public void func_71059_n(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)) || !target.func_70075_an())
+            return;
+        ItemStack held = func_184614_ca();
+        float damage = (float) func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
+        for (AttributeModifier m : held.func_111283_C(EntityEquipmentSlot.MAINHAND).get(SharedMonsterAttributes.field_111264_e.func_111108_a()))
+            if (m.func_111169_c() == 0)
+                damage += (float) m.func_111164_d();
+        float bonus = EnchantmentHelper.func_152377_a(held, target instanceof EntityLivingBase ? ((EntityLivingBase) target).func_70668_bt() : EnumCreatureAttribute.UNDEFINED);
+        if (damage <= 0.0F && bonus <= 0.0F)
+            return;
+        if (target.func_70097_a(DamageSource.func_76365_a(this), damage + bonus)) {
+            if (target instanceof EntityLivingBase && !held.func_190926_b())
+                held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
+            func_130011_c(target);
+            func_71020_j(0.1F);
+        }
+    }
+
+    /** onCriticalHit: the client's sparks; nothing is drawn */
+    public void func_71009_b(Entity target) {
+    }
+
+    /** sendPlayerAbilities: the stand-in's client shares the server's player, so nothing is sent */
+    public void func_71016_p() {
+    }
+
+    /** canOpen: an open lock, or the held item named as its key */
+    public boolean func_175146_a(LockCode code) {
+        if (code.func_180160_a())
+            return true;
+        ItemStack held = func_184614_ca();
+        return !held.func_190926_b() && held.func_82837_s() && held.func_82833_r().equals(code.func_180159_b());
+    }
+
+    /** canAttackPlayer: the stand-in has no teams */
+    public boolean func_96122_a(EntityPlayer other) {
+        return true;
+    }
+
+    /** isPlayerSleeping: the stand-in has no beds */
+    public boolean func_70608_bn() {
+        return false;
+    }
+
+    /** getBedLocation: the player's spawn point, or null */
+    public BlockPos func_180470_cg() {
+        return spawnPos;
+    }
+
+    /** getBedSpawnLocation: the stand-in has no beds, so a forced spawn point stands where it is, if the player fits */
+    public static BlockPos func_180467_a(World world, BlockPos bedLocation, boolean forceSpawn) {
+        if (!forceSpawn)
+            return null;
+        boolean fits = !world.func_180495_p(bedLocation).func_185904_a().func_76220_a() && !world.func_180495_p(bedLocation.func_177984_a()).func_185904_a().func_76220_a();
+        return fits ? bedLocation : null;
     }
 }

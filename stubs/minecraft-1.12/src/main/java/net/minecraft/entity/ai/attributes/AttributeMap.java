@@ -1,19 +1,13 @@
-// Stand-in for Minecraft's AttributeMap: an entity's attributes by name.
+// Stand-in for Minecraft's AttributeMap: an entity's attributes by name; only those registered are there.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import javax.annotation.Nullable;
 
-public class AttributeMap {
-    private final Map<String, IAttributeInstance> instances = new HashMap<>();
-
-    /** registerAttribute */
-    public IAttributeInstance func_111150_b(IAttribute attribute) {
-        return instances.computeIfAbsent(attribute.func_111108_a(), n -> new ModifiableAttributeInstance(attribute));
-    }
-
-    /** getAttributeInstance */
+public class AttributeMap extends AbstractAttributeMap {
+    /** getAttributeInstance: null when the attribute is not registered */
+    @Override
+    @Nullable
     public IAttributeInstance func_111151_a(IAttribute attribute) {
-        return instances.get(attribute.func_111108_a());
+        return func_111152_a(attribute.func_111108_a());
     }
 }

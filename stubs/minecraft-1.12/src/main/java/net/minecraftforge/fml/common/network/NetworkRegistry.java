@@ -1,4 +1,4 @@
-// Stand-in for FML's NetworkRegistry: each mod's GUI handler.
+// Stand-in for FML's NetworkRegistry: each mod's GUI handler and its message channels.
 package net.minecraftforge.fml.common.network;
 
 import java.util.HashMap;
@@ -8,11 +8,36 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public enum NetworkRegistry {
     INSTANCE;
 
     private final Map<ModContainer, IGuiHandler> serverGuiHandlers = new HashMap<>();
+    private final Map<String, SimpleNetworkWrapper> channels = new HashMap<>();
+
+    /** A new channel of numbered messages under the name. */
+    public SimpleNetworkWrapper newSimpleChannel(String name) {
+        if (channels.containsKey(name))
+            throw new RuntimeException("Channel " + name + " already exists");
+        SimpleNetworkWrapper channel = new SimpleNetworkWrapper(name);
+        channels.put(name, channel);
+        return channel;
+    }
+
+    /** Where a message goes to all players around: a dimension, a point and a range in blocks. */
+    public static class TargetPoint {
+        public final double x, y, z, range;
+        public final int dimension;
+
+        public TargetPoint(int dimension, double x, double y, double z, double range) {
+            this.x = x;
+            this.y = y;
+            this.z = z;
+            this.range = range;
+            this.dimension = dimension;
+        }
+    }
 
     public void registerGuiHandler(Object mod, IGuiHandler handler) {
         ModContainer mc = Loader.instance().containerOf(mod);
