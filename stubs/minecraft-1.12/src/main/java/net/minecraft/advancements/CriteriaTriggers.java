@@ -6,10 +6,17 @@ import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
 
 public class CriteriaTriggers {
     /** CONSUME_ITEM */
     public static final ConsumeItemTrigger field_193138_y = new ConsumeItemTrigger();
+    /** USED_TOTEM */
+    public static final UsedTotemTrigger field_193130_A = new UsedTotemTrigger();
+    /** ITEM_DURABILITY_CHANGED */
+    public static final ItemDurabilityTrigger field_193132_s = new ItemDurabilityTrigger();
+    /** PLACED_BLOCK */
+    public static final PlacedBlockTrigger field_193137_x = new PlacedBlockTrigger();
 
     public static class ConsumeItemTrigger {
         /** The stacks players consumed, as fired. */
@@ -18,6 +25,36 @@ public class CriteriaTriggers {
         /** trigger */
         public void func_193148_a(EntityPlayerMP player, ItemStack item) {
             fired.add(item.func_77946_l());
+        }
+    }
+
+    public static class UsedTotemTrigger {
+        /** The totems players used, as fired. */
+        public final List<ItemStack> fired = new ArrayList<>();
+
+        /** trigger */
+        public void func_193187_a(EntityPlayerMP player, ItemStack item) {
+            fired.add(item.func_77946_l());
+        }
+    }
+
+    public static class ItemDurabilityTrigger {
+        /** The stacks whose durability changed, as fired. */
+        public final List<ItemStack> fired = new ArrayList<>();
+
+        /** trigger */
+        public void func_193158_a(EntityPlayerMP player, ItemStack item, int newDurability) {
+            fired.add(item.func_77946_l());
+        }
+    }
+
+    public static class PlacedBlockTrigger {
+        /** The places players put blocks, as fired. */
+        public final List<BlockPos> fired = new ArrayList<>();
+
+        /** trigger */
+        public void func_193173_a(EntityPlayerMP player, BlockPos pos, ItemStack item) {
+            fired.add(pos);
         }
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's SoundType: a block's sounds; nothing is played.
+// Stand-in for Minecraft's SoundType: a block's sounds, named after the type (block.<type>.place ...), at full volume and pitch; nothing is played.
 package net.minecraft.block;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
 
 public class SoundType {
     /** WOOD */
@@ -24,9 +27,32 @@ public class SoundType {
     public static final SoundType field_185859_l = new SoundType("slime");
 
     private final String name;
+    private final SoundEvent placeSound, hitSound;
 
     public SoundType(String name) {
         this.name = name;
+        this.placeSound = new SoundEvent(new ResourceLocation("block." + name + ".place"));
+        this.hitSound = new SoundEvent(new ResourceLocation("block." + name + ".hit"));
+    }
+
+    /** getVolume */
+    public float func_185843_a() {
+        return 1.0F;
+    }
+
+    /** getPitch */
+    public float func_185847_b() {
+        return 1.0F;
+    }
+
+    /** getPlaceSound */
+    public SoundEvent func_185841_e() {
+        return placeSound;
+    }
+
+    /** getHitSound */
+    public SoundEvent func_185846_f() {
+        return hitSound;
     }
 
     @Override

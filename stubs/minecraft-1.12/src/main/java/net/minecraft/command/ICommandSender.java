@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ICommandSender: something that runs commands and receives their messages.
 package net.minecraft.command;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -16,5 +17,10 @@ public interface ICommandSender {
 
     /** sendMessage */
     default void func_145747_a(ITextComponent message) {
+    }
+
+    /** getCommandSenderEntity: the entity that runs the command, if any */
+    default Entity func_174793_f() {
+        return null;
     }
 }

@@ -28,12 +28,13 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.common.capabilities.CapabilityDispatcher;
 import net.minecraftforge.event.ForgeEventFactory;
 
-public abstract class Entity implements ICapabilityProvider {
+public abstract class Entity implements ICapabilityProvider, ICommandSender {
     private static int nextEntityID;
 
     /** world */
@@ -532,5 +533,16 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** applyEnchantments: the attacker's thorns and the like; the stand-in's enchantments act elsewhere */
     protected void func_174815_a(EntityLivingBase attacker, Entity target) {
+    }
+
+    /** getCommandSenderEntity */
+    @Override
+    public Entity func_174793_f() {
+        return this;
+    }
+
+    /** playSound at the entity, for those nearby */
+    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
+        field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, sound, func_184176_by(), volume, pitch);
     }
 }

@@ -3,7 +3,7 @@ package net.minecraft.entity;
 
 import net.minecraft.world.World;
 
-public abstract class EntityAgeable extends EntityLiving {
+public abstract class EntityAgeable extends EntityCreature {
     private int growingAge;
 
     public EntityAgeable(World world) {

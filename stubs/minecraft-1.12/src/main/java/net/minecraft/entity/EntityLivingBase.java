@@ -19,6 +19,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.EnumAction;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.CombatTracker;
@@ -412,5 +414,30 @@ public abstract class EntityLivingBase extends Entity {
     @Override
     public Iterable<ItemStack> func_184209_aF() {
         return java.util.List.of(func_184614_ca(), func_184592_cb(), func_184582_a(EntityEquipmentSlot.FEET), func_184582_a(EntityEquipmentSlot.LEGS), func_184582_a(EntityEquipmentSlot.CHEST), func_184582_a(EntityEquipmentSlot.HEAD));
+    }
+
+    /** writeEntityToNBT: health, absorption and effects */
+    @Override
+    public void func_70014_b(NBTTagCompound nbt) {
+        nbt.func_74776_a("Health", health);
+        nbt.func_74776_a("AbsorptionAmount", absorptionAmount);
+        NBTTagList effects = new NBTTagList();
+        for (PotionEffect effect : activePotionsMap.values())
+            effects.func_74742_a(effect.func_82719_a(new NBTTagCompound()));
+        nbt.func_74782_a("ActiveEffects", effects);
+    }
+
+    /** readEntityFromNBT */
+    @Override
+    public void func_70037_a(NBTTagCompound nbt) {
+        if (nbt.func_150297_b("Health", 99))
+            health = nbt.func_74760_g("Health");
+        absorptionAmount = nbt.func_74760_g("AbsorptionAmount");
+        NBTTagList effects = nbt.func_150295_c("ActiveEffects", 10);
+        for (int i = 0; i < effects.func_74745_c(); ++i) {
+            PotionEffect effect = PotionEffect.func_82722_b(effects.func_150305_b(i));
+            if (effect != null)
+                activePotionsMap.put(effect.func_188419_a(), effect);
+        }
     }
 }

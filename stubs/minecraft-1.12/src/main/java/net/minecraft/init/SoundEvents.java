@@ -69,6 +69,33 @@ public class SoundEvents {
     /** ENTITY_VILLAGER_YES */
     public static final SoundEvent field_190031_ew = reg("entity.villager.yes");
 
+    /** ITEM_FIRECHARGE_USE */
+    public static final SoundEvent field_187616_bj = reg("item.firecharge.use");
+    /** ENTITY_TNT_PRIMED */
+    public static final SoundEvent field_187631_bo = reg("entity.tnt.primed");
+    /** ENTITY_CHICKEN_EGG */
+    public static final SoundEvent field_187665_Y = reg("entity.chicken.egg");
+    /** ENTITY_PLAYER_ATTACK_NODAMAGE */
+    public static final SoundEvent field_187724_dU = reg("entity.player.attack.nodamage");
+    /** ENTITY_ARROW_SHOOT */
+    public static final SoundEvent field_187725_r = reg("entity.arrow.shoot");
+    /** ENTITY_WITCH_THROW */
+    public static final SoundEvent field_187737_v = reg("entity.witch.throw");
+    /** ENTITY_BAT_TAKEOFF */
+    public static final SoundEvent field_187744_z = reg("entity.bat.takeoff");
+    /** ENTITY_LINGERINGPOTION_THROW */
+    public static final SoundEvent field_187756_df = reg("entity.lingeringpotion.throw");
+    /** ENTITY_HORSE_BREATHE */
+    public static final SoundEvent field_187825_fO = reg("entity.horse.breathe");
+    /** ENTITY_SPLASH_POTION_THROW */
+    public static final SoundEvent field_187827_fP = reg("entity.splash_potion.throw");
+    /** BLOCK_WATERLILY_PLACE */
+    public static final SoundEvent field_187916_gp = reg("block.waterlily.place");
+    /** ENTITY_EVOCATION_ILLAGER_CAST_SPELL */
+    public static final SoundEvent field_191249_bs = reg("entity.evocation_illager.cast_spell");
+    /** ENTITY_ILLUSION_ILLAGER_CAST_SPELL */
+    public static final SoundEvent field_193784_dd = reg("entity.illusion_illager.cast_spell");
+
     private static SoundEvent reg(String name) {
         SoundEvent sound = new SoundEvent(new ResourceLocation(name));
         sound.setRegistryName("minecraft:" + name);

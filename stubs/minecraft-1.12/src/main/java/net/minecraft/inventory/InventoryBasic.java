@@ -126,4 +126,25 @@ public class InventoryBasic implements IInventory {
     public void func_174888_l() {
         inventoryContents.clear();
     }
+
+    /** addItem: tops up like stacks, then fills empty slots; what did not fit is returned */
+    public ItemStack func_174894_a(ItemStack stack) {
+        ItemStack rest = stack.func_77946_l();
+        for (int i = 0; i < slotsCount && !rest.func_190926_b(); ++i) {
+            ItemStack here = func_70301_a(i);
+            if (here.func_190926_b()) {
+                func_70299_a(i, rest);
+                return ItemStack.field_190927_a;
+            }
+            if (ItemStack.func_179545_c(here, rest) && ItemStack.func_77970_a(here, rest)) {
+                int moved = Math.min(rest.func_190916_E(), Math.min(func_70297_j_(), here.func_77976_d()) - here.func_190916_E());
+                if (moved > 0) {
+                    here.func_190917_f(moved);
+                    rest.func_190918_g(moved);
+                    func_70296_d();
+                }
+            }
+        }
+        return rest;
+    }
 }

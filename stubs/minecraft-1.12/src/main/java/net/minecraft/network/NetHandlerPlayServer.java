@@ -7,6 +7,7 @@ import net.minecraft.util.text.ITextComponent;
 public class NetHandlerPlayServer {
     /** player */
     public final EntityPlayerMP field_147369_b;
+    private final NetworkManager networkManager = new NetworkManager();
     /** Why the player was disconnected, or null. */
     public ITextComponent disconnectReason;
 
@@ -21,5 +22,10 @@ public class NetHandlerPlayServer {
 
     /** sendPacket: nothing is sent */
     public void func_147359_a(Packet<?> packet) {
+    }
+
+    /** getNetworkManager */
+    public NetworkManager func_147362_b() {
+        return networkManager;
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.block.Block;
 
 import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.Loader;
@@ -12,6 +13,8 @@ import net.minecraftforge.fml.common.Loader;
 public class StatList {
     private static final List<StatBase> ALL_STATS = new ArrayList<>();
     private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
+    private static final Map<Item, StatBase> BREAK_STATS = new IdentityHashMap<>();
+    private static final Map<Block, StatBase> MINE_STATS = new IdentityHashMap<>();
     /** HOPPER_INSPECTED */
     public static final StatBase field_188084_R = new StatBase("stat.hopperInspected").func_75971_g();
     /** ENDERCHEST_OPENED */
@@ -36,5 +39,15 @@ public class StatList {
     /** getObjectUseStats */
     public static synchronized StatBase func_188057_b(Item item) {
         return USE_STATS.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));
+    }
+
+    /** getObjectBreakStats: the times an item wore out */
+    public static synchronized StatBase func_188059_c(Item item) {
+        return BREAK_STATS.computeIfAbsent(item, i -> new StatBase("stat.breakItem." + i.getRegistryName()));
+    }
+
+    /** getBlockStats: the times a block was mined */
+    public static synchronized StatBase func_188055_a(Block block) {
+        return MINE_STATS.computeIfAbsent(block, b -> new StatBase("stat.mineBlock." + b.getRegistryName()));
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
+import net.minecraft.item.ItemArmor;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -65,5 +66,14 @@ public class ForgeHooks {
     /** Whether the living thing's tick was cancelled. */
     public static boolean onLivingUpdate(EntityLivingBase entity) {
         return MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(entity));
+    }
+
+    /** The armour points of the armour a player wears */
+    public static int getTotalArmorValue(EntityPlayer player) {
+        int total = 0;
+        for (ItemStack stack : player.field_71071_by.field_70460_b)
+            if (stack.func_77973_b() instanceof ItemArmor)
+                total += ((ItemArmor) stack.func_77973_b()).field_77879_b;
+        return total;
     }
 }

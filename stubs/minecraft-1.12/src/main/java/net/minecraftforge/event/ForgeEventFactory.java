@@ -96,4 +96,10 @@ public class ForgeEventFactory {
         MinecraftForge.EVENT_BUS.post(event);
         return event.getCapabilities().isEmpty() ? parent : new CapabilityDispatcher(event.getCapabilities(), parent);
     }
+
+    /** The experience a mob drops for the player, after the experience drop event; none when cancelled */
+    public static int getExperienceDrop(EntityLivingBase entity, EntityPlayer attackingPlayer, int originalExperience) {
+        LivingExperienceDropEvent event = new LivingExperienceDropEvent(entity, attackingPlayer, originalExperience);
+        return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getDroppedExperience();
+    }
 }

@@ -74,4 +74,16 @@ public class EntityItem extends Entity {
     public String func_70005_c_() {
         return func_145818_k_() ? super.func_70005_c_() : "item." + item.func_77977_a();
     }
+
+    private String owner;
+
+    /** getOwner: the name of the only player who may pick it up, or null */
+    public String func_145798_i() {
+        return owner;
+    }
+
+    /** setOwner */
+    public void func_145797_a(String owner) {
+        this.owner = owner;
+    }
 }

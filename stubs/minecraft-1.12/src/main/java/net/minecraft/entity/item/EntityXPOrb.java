@@ -2,6 +2,7 @@
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 public class EntityXPOrb extends Entity {
@@ -9,6 +10,8 @@ public class EntityXPOrb extends Entity {
     public int field_70530_e;
     /** xpOrbAge */
     public int field_70531_b;
+    /** xpOrbHealth */
+    private int field_70529_d = 5;
 
     public EntityXPOrb(World world) {
         super(world);
@@ -41,5 +44,21 @@ public class EntityXPOrb extends Entity {
         super.func_70071_h_();
         if (++field_70531_b >= 6000)
             func_70106_y();
+    }
+
+    /** writeEntityToNBT: health, age and value */
+    @Override
+    public void func_70014_b(NBTTagCompound nbt) {
+        nbt.func_74777_a("Health", (short) field_70529_d);
+        nbt.func_74777_a("Age", (short) field_70531_b);
+        nbt.func_74777_a("Value", (short) field_70530_e);
+    }
+
+    /** readEntityFromNBT */
+    @Override
+    public void func_70037_a(NBTTagCompound nbt) {
+        field_70529_d = nbt.func_74765_d("Health");
+        field_70531_b = nbt.func_74765_d("Age");
+        field_70530_e = nbt.func_74765_d("Value");
     }
 }

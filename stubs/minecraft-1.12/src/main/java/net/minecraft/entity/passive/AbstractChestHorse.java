@@ -23,7 +23,7 @@ public abstract class AbstractChestHorse extends AbstractHorse {
 
     /** writeEntityToNBT: whether a chest is on */
     @Override
-    protected void func_70014_b(NBTTagCompound nbt) {
+    public void func_70014_b(NBTTagCompound nbt) {
         super.func_70014_b(nbt);
         nbt.func_74757_a("ChestedHorse", chested);
     }

@@ -55,7 +55,7 @@ public abstract class AbstractHorse extends EntityAnimal {
 
     /** writeEntityToNBT: tameness, owner and saddle */
     @Override
-    protected void func_70014_b(NBTTagCompound nbt) {
+    public void func_70014_b(NBTTagCompound nbt) {
         super.func_70014_b(nbt);
         nbt.func_74757_a("Tame", tame);
         if (ownerId != null)

@@ -56,7 +56,7 @@ public class EntityHorse extends AbstractHorse {
 
     /** writeEntityToNBT: with the variant and the armor worn */
     @Override
-    protected void func_70014_b(NBTTagCompound nbt) {
+    public void func_70014_b(NBTTagCompound nbt) {
         super.func_70014_b(nbt);
         nbt.func_74768_a("Variant", horseVariant);
         if (!armor.func_190926_b())

@@ -193,7 +193,7 @@ public abstract class EntityArrow extends Entity {
     }
 
     @Override
-    protected void func_70014_b(NBTTagCompound nbt) {
+    public void func_70014_b(NBTTagCompound nbt) {
         nbt.func_74757_a("inGround", field_70254_i);
         nbt.func_74774_a("pickup", (byte) field_70251_a.ordinal());
         nbt.func_74780_a("damage", damage);
@@ -201,7 +201,7 @@ public abstract class EntityArrow extends Entity {
     }
 
     @Override
-    protected void func_70037_a(NBTTagCompound nbt) {
+    public void func_70037_a(NBTTagCompound nbt) {
         field_70254_i = nbt.func_74767_n("inGround");
         field_70251_a = PickupStatus.func_188795_a(nbt.func_74771_c("pickup"));
         if (nbt.func_150297_b("damage", 99))

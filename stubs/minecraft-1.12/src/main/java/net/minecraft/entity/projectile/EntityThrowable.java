@@ -118,7 +118,7 @@ public abstract class EntityThrowable extends Entity {
     }
 
     @Override
-    protected void func_70014_b(NBTTagCompound nbt) {
+    public void func_70014_b(NBTTagCompound nbt) {
         nbt.func_74774_a("shake", (byte) field_70191_b);
         nbt.func_74774_a("inGround", (byte) (field_174854_a ? 1 : 0));
         if (field_70192_c != null)
@@ -126,7 +126,7 @@ public abstract class EntityThrowable extends Entity {
     }
 
     @Override
-    protected void func_70037_a(NBTTagCompound nbt) {
+    public void func_70037_a(NBTTagCompound nbt) {
         field_70191_b = nbt.func_74771_c("shake") & 255;
         field_174854_a = nbt.func_74771_c("inGround") == 1;
         throwerName = nbt.func_74779_i("ownerName");

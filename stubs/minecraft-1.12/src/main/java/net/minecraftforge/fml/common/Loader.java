@@ -39,7 +39,7 @@ public final class Loader {
     /** The vanilla holder classes that register the game's own content, in bootstrap order; those not written yet are skipped. */
     private static final List<String> VANILLA = Arrays.asList("net.minecraft.init.Blocks", "net.minecraft.init.Items", "net.minecraft.init.MobEffects",
             "net.minecraft.init.PotionTypes", "net.minecraft.init.Enchantments", "net.minecraft.init.SoundEvents", "net.minecraft.init.Biomes",
-            "net.minecraftforge.fml.common.registry.VillagerRegistry");
+            "net.minecraftforge.fml.common.registry.VillagerRegistry", "net.minecraft.entity.EntityList");
     private static Loader instance;
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
     /** What each mod registered outside the registries (tile entities, messages, loot functions ...), by kind. */

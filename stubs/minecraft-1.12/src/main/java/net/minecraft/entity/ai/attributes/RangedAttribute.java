@@ -28,4 +28,12 @@ public class RangedAttribute implements IAttribute {
     public double func_111109_a(double value) {
         return Math.max(minimum, Math.min(maximum, value));
     }
+
+    private String description;
+
+    /** setDescription */
+    public RangedAttribute func_111117_a(String description) {
+        this.description = description;
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity.
+// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity, RightClickItem is the held item used in the air.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.Entity;
@@ -46,6 +46,14 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Entity getTarget() {
             return target;
+        }
+    }
+
+    /** Posted as a player uses the held item in the air, before the item acts; cancelling stops it. */
+    @Cancelable
+    public static class RightClickItem extends PlayerInteractEvent {
+        public RightClickItem(EntityPlayer player, EnumHand hand) {
+            super(player, hand, new BlockPos(player));
         }
     }
 }

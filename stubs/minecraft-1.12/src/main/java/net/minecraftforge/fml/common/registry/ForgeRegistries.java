@@ -29,6 +29,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<VillagerRegistry.VillagerProfession> VILLAGER_PROFESSIONS = make("villagerprofessions", VillagerRegistry.VillagerProfession.class);
     public static final IForgeRegistry<IRecipe> RECIPES = make("recipes", IRecipe.class);
     public static final IForgeRegistry<Biome> BIOMES = make("biomes", Biome.class);
+    public static final IForgeRegistry<EntityEntry> ENTITIES = make("entities", EntityEntry.class);
 
     private static <V extends IForgeRegistryEntry<V>> IForgeRegistry<V> make(String name, Class<V> type) {
         ForgeRegistry<V> registry = new ForgeRegistry<>(name, type);
