@@ -3,20 +3,32 @@ package org.oblevik.mcmods.armorunder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.oblevik.mcmods.armorunder.LinedGear.lined;
+import static org.oblevik.mcmods.armorunder.LinedGear.suit;
 import static org.oblevik.mcmods.armorunder.LinedGear.ticks;
 import static org.oblevik.mcmods.armorunder.LinedGear.wear;
+
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.animal.Bee;
+import net.minecraft.world.entity.monster.CaveSpider;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -29,6 +41,10 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
@@ -39,6 +55,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 
+import org.oblevik.mcmods.armorunder.runtime.ModMixinsHelper;
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 import org.oblevik.mcmods.armorunder.xlining.LiquidFeeder;
 import org.oblevik.mcmods.lib.Association;
@@ -47,6 +64,7 @@ import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.api.combat.Armory;
 import org.oblevik.mcmods.lib.barter.IBarterToken;
 import org.oblevik.mcmods.lib.impl.AttributeSupport;
+import org.oblevik.mcmods.lib.impl.item.ToolSupport;
 import org.oblevik.mcmods.lib.impl.effects.HydrateEffect;
 
 import toughasnails.api.item.TANItems;
@@ -178,5 +196,143 @@ class LiningEffectsTest {
 
         grid.m_6836_(0, bound);
         assertFalse(server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).isPresent(), "a bound liner is not bound again");
+    }
+
+    DamageSource damage(ResourceKey<DamageType> type) {
+        return level.m_269111_().m_269079_(type);
+    }
+
+    // 18. Heat shielding: a full set douses the burning wearer and takes no fire damage.
+    @Test
+    void heatShieldingDousesTheWearerAndBlocksFireDamage() {
+        start("heat");
+        ServerPlayer steve = join("Steve");
+        suit(steve, LinedGear.IRON, ModItems.antiburn_helmet_liner, ModItems.antiburn_chestplate_liner, ModItems.antiburn_leggings_liner, ModItems.antiburn_boots_liner);
+        steve.m_20254_(8);
+        ticks(steve, 60);
+        assertFalse(steve.m_6060_(), "the fire is out");
+        assertFalse(steve.m_6469_(damage(DamageTypes.f_268468_), 6), "fire does no harm");
+        assertEquals(20f, steve.m_21223_());
+        assertTrue(steve.m_6469_(damage(DamageTypes.f_268656_), 6), "but a fall still hurts");
+    }
+
+    // 19. Freeze shielding: the wearer thaws at once and a full set takes no freezing damage.
+    @Test
+    void freezeShieldingThawsTheWearerAndBlocksFreezingDamage() {
+        start("freeze");
+        ServerPlayer steve = join("Steve");
+        suit(steve, LinedGear.IRON, ModItems.antifreeze_helmet_liner, ModItems.antifreeze_chestplate_liner, ModItems.antifreeze_leggings_liner, ModItems.antifreeze_boots_liner);
+        steve.m_146917_(100);
+        ticks(steve, 1);
+        assertEquals(0, steve.m_146888_(), "thawed");
+        assertFalse(steve.m_6469_(damage(DamageTypes.f_268444_), 2), "freezing does no harm");
+        assertEquals(20f, steve.m_21223_());
+    }
+
+    // 20. Wetness barrier: faster swimming; under water the wearer's air is topped up and drowning does no harm.
+    @Test
+    void theDrysuitSpeedsSwimmingAndKeepsTheWearerBreathing() {
+        start("drysuit");
+        ServerPlayer steve = join("Steve");
+        double swim = steve.m_21133_(ForgeMod.SWIM_SPEED.get());
+        suit(steve, LinedGear.IRON, ModItems.drysuit_helmet_liner, ModItems.drysuit_chestplate_liner, ModItems.drysuit_leggings_liner, ModItems.drysuit_boots_liner);
+        assertTrue(steve.m_21133_(ForgeMod.SWIM_SPEED.get()) > swim, "swims faster");
+        steve.setInFluid(ForgeMod.WATER_TYPE.get(), true);
+        steve.m_20301_(10);
+        ticks(steve, 20);
+        assertEquals(steve.m_6062_(), steve.m_20146_(), "the air is topped up");
+        assertFalse(steve.m_6469_(damage(DamageTypes.f_268722_), 2), "drowning does no harm");
+    }
+
+    // 21. Flexibone mesh: more defence on organic armour, and the lined pieces lose their repair cost.
+    @Test
+    void flexiboneMeshAddsDefenceAndClearsRepairCosts() {
+        start("flexibone");
+        ServerPlayer steve = join("Steve");
+        ItemStack tunic = lined(Items.f_42408_, ModItems.flexibone_chestplate_mesh);
+        ToolSupport.forceRepairCost(tunic, 7);
+        double armour = steve.m_21133_(Attributes.f_22284_);
+        wear(steve, EquipmentSlot.CHEST, tunic);
+        assertTrue(steve.m_21133_(Attributes.f_22284_) > armour, "more defence");
+        ticks(steve, 400);
+        assertFalse(ToolSupport.hasRepairCost(steve.m_6844_(EquipmentSlot.CHEST)), "the repair cost is cleared");
+    }
+
+    // 22. Shocksorb plating: more armour, taken off again with the piece.
+    @Test
+    void shocksorbPlatingAddsArmour() {
+        start("shocksorb");
+        ServerPlayer steve = join("Steve");
+        double armour = steve.m_21133_(Attributes.f_22284_);
+        wear(steve, EquipmentSlot.CHEST, lined(Items.f_42469_, ModItems.shocksorb_chestplate_liner));
+        assertEquals(armour + 3, steve.m_21133_(Attributes.f_22284_), 1e-6);
+        wear(steve, EquipmentSlot.CHEST, ItemStack.f_41583_);
+        assertEquals(armour, steve.m_21133_(Attributes.f_22284_), 1e-6);
+    }
+
+    // 23. Tough padding: toughness, and a padded pair of legs takes no harm from berry bushes.
+    @Test
+    void toughPaddingAddsToughnessAndShieldsFromPricklyBushes() {
+        start("padding");
+        ServerPlayer steve = join("Steve");
+        double toughness = steve.m_21133_(Attributes.f_22285_);
+        suit(steve, LinedGear.IRON, null, ModItems.inner_chestplate_padding, ModItems.inner_leggings_padding, ModItems.inner_boots_padding);
+        assertTrue(steve.m_21133_(Attributes.f_22285_) > toughness, "tougher");
+        assertFalse(steve.m_6469_(damage(DamageTypes.f_268469_), 1), "berry bushes do no harm");
+    }
+
+    // 24. Reinforced blast shielding: a full set takes no harm from explosions, stands firm against knockback and refuses levitation.
+    @Test
+    void blastShieldingBlocksExplosionsKnockbackAndLevitation() {
+        start("blast");
+        ServerPlayer steve = join("Steve");
+        suit(steve, LinedGear.IRON, ModItems.antiblast_helmet_liner, ModItems.antiblast_chestplate_liner, ModItems.antiblast_leggings_liner, ModItems.antiblast_boots_liner);
+        assertFalse(steve.m_6469_(damage(DamageTypes.f_268440_), 8), "an explosion does no harm");
+        LivingKnockBackEvent knock = new LivingKnockBackEvent(steve, 0.4f, 1, 0);
+        assertTrue(MinecraftForge.EVENT_BUS.post(knock), "no knockback");
+        assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 200)), "no levitation");
+    }
+
+    // 25. Anti-friction coating: slowing blocks do not hold the wearer, and slowing modifiers are taken off.
+    @Test
+    void antiFrictionCoatingIgnoresSlowingBlocksAndModifiers() {
+        start("antifriction");
+        ServerPlayer steve = join("Steve");
+        assertFalse(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()));
+        suit(steve, LinedGear.IRON, null, null, ModItems.nogoslow_leggings_coating, ModItems.nogoslow_boots_coating);
+        assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()), "soul sand does not hold the wearer");
+        AttributeModifier mud = new AttributeModifier(UUID.randomUUID(), "mud", -0.5, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        steve.m_21051_(Attributes.f_22279_).m_22118_(mud);
+        ticks(steve, 1);
+        assertFalse(steve.m_21051_(Attributes.f_22279_).m_22109_(mud), "the slowdown is taken off");
+    }
+
+    // 26. Camouflage cover: a monster loses a fully camouflaged player as its target; Blindspot keeps it blind for a while.
+    @Test
+    void camouflageMakesMonstersLoseTheirTarget() {
+        start("camouflage");
+        ServerPlayer steve = join("Steve");
+        CaveSpider spider = new CaveSpider(EntityType.CAVE_SPIDER, level);
+        level.addFreshEntity(spider);
+        spider.m_6710_(steve);
+        assertSame(steve, spider.m_5448_(), "a plain player is targeted");
+        spider.m_6710_(null);
+        suit(steve, LinedGear.IRON, ModItems.camouflage_helmet_cover, ModItems.camouflage_chestplate_cover, ModItems.camouflage_leggings_cover, ModItems.camouflage_boots_cover);
+        spider.m_6710_(steve);
+        assertNull(spider.m_5448_(), "the camouflaged player is not");
+    }
+
+    // 27. Be-the-bee liner: bees do not target a covered wearer, and their stings do no harm.
+    @Test
+    void beesLeaveTheBeeLinedWearerAlone() {
+        start("bees");
+        ServerPlayer steve = join("Steve");
+        suit(steve, LinedGear.IRON, ModItems.bethebee_helmet_liner, ModItems.bethebee_chestplate_liner, ModItems.bethebee_leggings_liner, ModItems.bethebee_boots_liner);
+        Bee bee = new Bee(EntityType.f_20550_, level);
+        level.addFreshEntity(bee);
+        bee.m_6710_(steve);
+        assertNull(bee.m_5448_(), "the bee does not target the wearer");
+        assertFalse(steve.m_6469_(new DamageSource(DamageTypes.STING, bee), 2), "a sting does no harm");
+        assertEquals(20f, steve.m_21223_());
     }
 }

@@ -30,4 +30,6 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268722_ = DamageType.register("drown");
     ResourceKey<DamageType> f_268724_ = DamageType.register("out_of_world");
     ResourceKey<DamageType> f_268752_ = DamageType.register("in_wall");
+    /** STING (only the tests name it) */
+    ResourceKey<DamageType> STING = DamageType.register("sting");
 }

@@ -22,6 +22,8 @@ public class EntityType<T extends Entity> {
     /** PIGLIN */
     public static final EntityType<net.minecraft.world.entity.monster.piglin.AbstractPiglin> f_20511_ = register("piglin", net.minecraft.world.entity.monster.piglin.AbstractPiglin.class);
     /** ENDERMAN */
+    /** CAVE_SPIDER (only the host and the tests name it) */
+    public static final EntityType<net.minecraft.world.entity.monster.CaveSpider> CAVE_SPIDER = register("cave_spider", net.minecraft.world.entity.monster.CaveSpider.class);
     public static final EntityType<Mob> f_20566_ = register("enderman", null);
     /** VILLAGER */
     public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = register("villager", net.minecraft.world.entity.npc.Villager.class);
