@@ -13,6 +13,9 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EnumCreatureAttribute;
+import net.minecraft.util.DamageSource;
 
 public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> {
     /** REGISTRY */
@@ -148,5 +151,17 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
     /** isCurse */
     public boolean func_190936_d() {
         return false;
+    }
+
+
+    /** calcModifierDamage: protection points against the damage */
+    public int func_77318_a(int level, DamageSource source) {
+        return 0;
+    }
+
+
+    /** calcDamageByCreature: extra damage against the creature */
+    public float func_152376_a(int level, EnumCreatureAttribute creatureType) {
+        return 0.0F;
     }
 }

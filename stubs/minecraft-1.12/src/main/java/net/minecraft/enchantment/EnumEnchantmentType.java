@@ -12,8 +12,13 @@ import net.minecraft.item.ItemTool;
 public enum EnumEnchantmentType {
     ALL, ARMOR, ARMOR_FEET, ARMOR_LEGS, ARMOR_CHEST, ARMOR_HEAD, WEAPON, DIGGER, FISHING_ROD, BREAKABLE, BOW, WEARABLE;
 
+    /** Forge: what a type added at run time (EnumHelper.addEnchantmentType) fits; null for vanilla's */
+    private com.google.common.base.Predicate<Item> delegate;
+
     /** canEnchantItem */
     public boolean func_77557_a(Item item) {
+        if (delegate != null)
+            return delegate.apply(item);
         switch (this) {
         case ALL:
             for (EnumEnchantmentType t : values())

@@ -20,6 +20,18 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.MathHelper;
+import net.minecraft.util.math.Vec3d;
+import net.minecraftforge.common.capabilities.CapabilityDispatcher;
+import net.minecraftforge.event.ForgeEventFactory;
 
 public abstract class Entity implements ICapabilityProvider {
     private static int nextEntityID;
@@ -38,6 +50,8 @@ public abstract class Entity implements ICapabilityProvider {
     public int field_70173_aa;
     /** onGround */
     public boolean field_70122_E;
+    /** isAirBorne */
+    public boolean field_70160_al;
     /** rotationYaw */
     public float field_70177_z;
     /** rotationPitch */
@@ -58,7 +72,11 @@ public abstract class Entity implements ICapabilityProvider {
 
     public Entity(World world) {
         this.field_70170_p = world;
+        this.capabilities = ForgeEventFactory.gatherCapabilities(this);
     }
+
+    /** Forge: the capability providers mods attached as the entity was made (AttachCapabilitiesEvent) */
+    private final CapabilityDispatcher capabilities;
 
     /** getEntityId */
     public int func_145782_y() {
@@ -248,17 +266,82 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {
-        return false;
+        return capabilities != null && capabilities.hasCapability(capability, facing);
     }
 
     @Override
     @Nullable
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
-        return null;
+        return capabilities == null ? null : capabilities.getCapability(capability, facing);
     }
 
     @Override
     public String toString() {
         return getClass().getSimpleName() + "['" + func_70005_c_() + "'/" + entityId + ", x=" + field_70165_t + ", y=" + field_70163_u + ", z=" + field_70161_v + "]";
+    }
+
+
+    /** setSize */
+    protected void func_70105_a(float width, float height) {
+        this.field_70130_N = width;
+        this.field_70131_O = height;
+        func_70107_b(field_70165_t, field_70163_u, field_70161_v);
+    }
+
+
+    /** move: moves by the amounts, stopping on solid blocks below */
+    public void func_70091_d(MoverType type, double x, double y, double z) {
+        double targetY = field_70163_u + y;
+        boolean landed = false;
+        if (y < 0 && field_70170_p != null) {
+            BlockPos below = new BlockPos(field_70165_t + x, targetY, field_70161_v + z);
+            IBlockState state = field_70170_p.func_180495_p(below);
+            AxisAlignedBB box = state.func_185890_d(field_70170_p, below);
+            if (box != null && targetY < below.func_177956_o() + box.field_72337_e) {
+                targetY = below.func_177956_o() + box.field_72337_e;
+                landed = true;
+            }
+        }
+        func_70107_b(field_70165_t + x, targetY, field_70161_v + z);
+        field_70122_E = landed;
+        if (landed) {
+            field_70181_x = 0;
+            if (field_70143_R > 0)
+                func_180430_e(field_70143_R, 1.0F);
+            field_70143_R = 0;
+        } else if (y < 0) {
+            field_70143_R -= (float) y;
+        }
+    }
+
+
+    /** addVelocity */
+    public void func_70024_g(double x, double y, double z) {
+        field_70159_w += x;
+        field_70181_x += y;
+        field_70179_y += z;
+        field_70160_al = true;
+    }
+
+
+    /** writeEntityToNBT */
+    protected void func_70014_b(NBTTagCompound nbt) {
+    }
+
+
+    /** readEntityFromNBT */
+    protected void func_70037_a(NBTTagCompound nbt) {
+    }
+
+
+    /** canBeCollidedWith */
+    public boolean func_70067_L() {
+        return false;
+    }
+
+
+    /** isInWater */
+    public boolean func_70090_H() {
+        return field_70170_p != null && field_70170_p.func_180495_p(new BlockPos(this)).func_185904_a() == Material.field_151586_h;
     }
 }

@@ -12,6 +12,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.nbt.NBTTagString;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class PotionUtils {
     /** getEffectsFromStack */
@@ -94,5 +96,19 @@ public class PotionUtils {
         if (n == 0)
             return 0;
         return (int) (r / n * 255.0F) << 16 | (int) (g / n * 255.0F) << 8 | (int) (b / n * 255.0F);
+    }
+
+
+    /** getFullEffectsFromItem: the stack's own (custom) effects */
+    public static List<PotionEffect> func_185190_b(ItemStack stack) {
+        return func_185192_b(stack.func_77978_p());
+    }
+
+
+    /** getFullEffectsFromTag */
+    public static List<PotionEffect> func_185192_b(@Nullable NBTTagCompound tag) {
+        List<PotionEffect> list = new ArrayList<>();
+        func_185193_a(tag, list);
+        return list;
     }
 }

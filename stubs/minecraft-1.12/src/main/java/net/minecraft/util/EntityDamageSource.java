@@ -26,4 +26,13 @@ public class EntityDamageSource extends DamageSource {
     public boolean func_180136_u() {
         return field_76386_o instanceof EntityPlayer && ((EntityPlayer) field_76386_o).field_71075_bZ.field_75098_d;
     }
+
+
+    /** setIsThornsDamage */
+    public EntityDamageSource func_188405_b() {
+        isThornsDamage = true;
+        return this;
+    }
+
+    private boolean isThornsDamage;
 }

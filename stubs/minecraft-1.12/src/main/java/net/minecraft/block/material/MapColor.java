@@ -72,4 +72,7 @@ public class MapColor {
         this.field_76290_q = index;
         this.field_76291_p = color;
     }
+
+    /** IRON */
+    public static final MapColor field_151668_h = new MapColor(6, 10987431);
 }

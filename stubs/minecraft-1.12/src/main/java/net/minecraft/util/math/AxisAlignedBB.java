@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's AxisAlignedBB: a box in world space.
 package net.minecraft.util.math;
+import javax.annotation.Nullable;
 
 public class AxisAlignedBB {
     /** minX, minY, minZ, maxX, maxY, maxZ */
@@ -39,5 +40,50 @@ public class AxisAlignedBB {
     @Override
     public String toString() {
         return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> " + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
+    }
+
+
+    /** expand: stretched towards the signs of the amounts */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + Math.min(0, x), field_72338_b + Math.min(0, y), field_72339_c + Math.min(0, z),
+                field_72336_d + Math.max(0, x), field_72337_e + Math.max(0, y), field_72334_f + Math.max(0, z));
+    }
+
+
+    /** calculateIntercept: where the segment first enters the box, or null */
+    @Nullable
+    public RayTraceResult func_72327_a(Vec3d from, Vec3d to) {
+        double tmin = 0.0D, tmax = 1.0D;
+        double[] o = { from.field_72450_a, from.field_72448_b, from.field_72449_c };
+        double[] d = { to.field_72450_a - o[0], to.field_72448_b - o[1], to.field_72449_c - o[2] };
+        double[] lo = { field_72340_a, field_72338_b, field_72339_c };
+        double[] hi = { field_72336_d, field_72337_e, field_72334_f };
+        net.minecraft.util.EnumFacing[] minFaces = { net.minecraft.util.EnumFacing.WEST, net.minecraft.util.EnumFacing.DOWN, net.minecraft.util.EnumFacing.NORTH };
+        net.minecraft.util.EnumFacing[] maxFaces = { net.minecraft.util.EnumFacing.EAST, net.minecraft.util.EnumFacing.UP, net.minecraft.util.EnumFacing.SOUTH };
+        net.minecraft.util.EnumFacing face = null;
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(d[i]) < 1.0E-7D) {
+                if (o[i] < lo[i] || o[i] > hi[i])
+                    return null;
+                continue;
+            }
+            double t1 = (lo[i] - o[i]) / d[i], t2 = (hi[i] - o[i]) / d[i];
+            net.minecraft.util.EnumFacing f = d[i] > 0 ? minFaces[i] : maxFaces[i];
+            if (t1 > t2) {
+                double t = t1;
+                t1 = t2;
+                t2 = t;
+            }
+            if (t1 > tmin) {
+                tmin = t1;
+                face = f;
+            }
+            tmax = Math.min(tmax, t2);
+            if (tmin > tmax)
+                return null;
+        }
+        if (face == null)
+            face = net.minecraft.util.EnumFacing.UP;
+        return new RayTraceResult(new Vec3d(o[0] + d[0] * tmin, o[1] + d[1] * tmin, o[2] + d[2] * tmin), face);
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.util.EnumFacing;
+import net.minecraft.entity.Entity;
 
 public class BlockPos extends Vec3i {
     /** ORIGIN */
@@ -14,6 +15,10 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
+    }
+
+    public BlockPos(net.minecraft.entity.Entity source) {
+        this(source.field_70165_t, source.field_70163_u, source.field_70161_v);
     }
 
     public BlockPos(double x, double y, double z) {
@@ -53,5 +58,11 @@ public class BlockPos extends Vec3i {
                 for (int x = Math.min(from.func_177958_n(), to.func_177958_n()); x <= Math.max(from.func_177958_n(), to.func_177958_n()); ++x)
                     all.add(new BlockPos(x, y, z));
         return all;
+    }
+
+
+    /** up */
+    public BlockPos func_177981_b(int n) {
+        return func_177967_a(EnumFacing.UP, n);
     }
 }

@@ -21,6 +21,7 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.crafting.CraftingHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -168,8 +169,13 @@ public final class Loader {
         }
         List<String> holders = new ArrayList<>(ModScanner.classesNaming("Lnet/minecraftforge/fml/common/registry/GameRegistry$ObjectHolder;"));
         holders.addAll(ModScanner.classesNaming("Lnet/minecraftforge/fml/common/registry/GameRegistry$ItemStackHolder;"));
+        net.minecraftforge.items.CapabilityItemHandler.register();
+        net.minecraftforge.fluids.capability.CapabilityFluidHandler.register();
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.RECIPES)
+                for (ModContainer mod : mods.values())
+                    within(mod, () -> CraftingHelper.loadRecipes(mod.getModId()));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
             applyHolders(holders, registry);
         }
@@ -227,6 +233,11 @@ public final class Loader {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Host: sets a static field, final ones too, as FML does when it injects values (capabilities, holders). */
+    public static void injectStatic(Field f, Object value) {
+        set(f, value);
     }
 
     /** Sets a static field, final ones too, as FML does for instances, proxies and object holders. */
