@@ -11,6 +11,8 @@ import static org.oblevik.mcmods.armorunder.LinedGear.suit;
 import static org.oblevik.mcmods.armorunder.LinedGear.ticks;
 import static org.oblevik.mcmods.armorunder.LinedGear.wear;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
@@ -25,6 +27,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.monster.CaveSpider;
@@ -44,7 +47,10 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityTeleportEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.player.PlayerXpEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
@@ -62,6 +68,10 @@ import org.oblevik.mcmods.lib.Association;
 import org.oblevik.mcmods.lib.Instructions;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.api.combat.Armory;
+import org.oblevik.mcmods.lib.api.combat.LastStandTriggeredEvent;
+import org.oblevik.mcmods.lib.api.combat.TraitContext;
+import org.oblevik.mcmods.lib.api.combat.WeightCategory;
+import org.oblevik.mcmods.lib.api.combat.WeightTotals;
 import org.oblevik.mcmods.lib.barter.IBarterToken;
 import org.oblevik.mcmods.lib.impl.AttributeSupport;
 import org.oblevik.mcmods.lib.impl.item.ToolSupport;
@@ -334,5 +344,86 @@ class LiningEffectsTest {
         assertNull(bee.m_5448_(), "the bee does not target the wearer");
         assertFalse(steve.m_6469_(new DamageSource(DamageTypes.STING, bee), 2), "a sting does no harm");
         assertEquals(20f, steve.m_21223_());
+    }
+
+    // 28. Stretch membrane: more reach; lined leggings take the harm out of a fall and out of an ender pearl.
+    @Test
+    void theStretchMembraneLengthensReachAndSoftensFallsAndPearls() {
+        start("stretch");
+        ServerPlayer steve = join("Steve");
+        double reach = steve.m_21133_(ForgeMod.BLOCK_REACH.get());
+        wear(steve, EquipmentSlot.LEGS, lined(Items.f_42470_, ModItems.stretch_leggings_insert));
+        assertEquals(reach + 1.25, steve.m_21133_(ForgeMod.BLOCK_REACH.get()), 1e-6);
+        LivingFallEvent fall = new LivingFallEvent(steve, 10, 1);
+        MinecraftForge.EVENT_BUS.post(fall);
+        assertEquals(0f, fall.getDistance(), "the fall is taken up");
+        EntityTeleportEvent.EnderPearl pearl = new EntityTeleportEvent.EnderPearl(steve, 5, 64, 5, 5);
+        MinecraftForge.EVENT_BUS.post(pearl);
+        assertEquals(0f, pearl.getAttackDamage(), "the pearl does no harm");
+    }
+
+    // 29. Midas membrane: a membrane in golden armour mends it and makes picked-up orbs worth more; a Midas skin keeps piglins calm.
+    @Test
+    void midasMembraneMendsGoldAndBoostsOrbsAndMidasSkinCalmsPiglins() {
+        start("midas");
+        ServerPlayer steve = join("Steve");
+        ItemStack gold = lined(Items.f_42477_, ModItems.midas_chestplate_membrane);
+        gold.m_41721_(50);
+        wear(steve, EquipmentSlot.CHEST, gold);
+        ticks(steve, 200);
+        assertTrue(steve.m_6844_(EquipmentSlot.CHEST).m_41773_() < 50, "the golden chestplate mends");
+        ExperienceOrb orb = new ExperienceOrb(level, 0, 64, 0, 4);
+        MinecraftForge.EVENT_BUS.post(new PlayerXpEvent.PickupXp(steve, orb));
+        assertTrue(orb.m_20801_() > 4, "the orb is worth more: " + orb.m_20801_());
+
+        assertFalse(ModMixinsHelper.canNeutralizePiglins(steve, true), "iron and a membrane do not fool piglins");
+        wear(steve, EquipmentSlot.HEAD, lined(Items.f_42468_, ModItems.midas_helmet_skin));
+        assertTrue(ModMixinsHelper.canNeutralizePiglins(steve, true), "a Midas skin does (as the piglin AI asks)");
+    }
+
+    // 30. Lucky liner: luck while worn, and no bad luck.
+    @Test
+    void theLuckyLinerAddsLuckAndRefusesBadLuck() {
+        start("lucky");
+        ServerPlayer steve = join("Steve");
+        double luck = steve.m_21133_(Attributes.f_22286_);
+        wear(steve, EquipmentSlot.CHEST, lined(Items.f_42469_, ModItems.lucky_chestplate_liner));
+        assertEquals(luck + 1, steve.m_21133_(Attributes.f_22286_), 1e-6);
+        assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19590_, 600)), "no bad luck");
+    }
+
+    // 31. Lucky laststander: a totem stacked onto the insert is kept there; a lethal blow then leaves the wearer standing.
+    @Test
+    void theLuckyLaststanderSurvivesALethalBlow() {
+        start("laststand");
+        ServerPlayer steve = join("Steve");
+        List<LastStandTriggeredEvent> stands = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((LastStandTriggeredEvent e) -> stands.add(e));
+        steve.m_150109_().m_6836_(0, lined(Items.f_42471_, ModItems.laststander_boots_insert));
+        InventoryMenu menu = steve.f_36095_;
+        menu.m_142503_(new ItemStack(Items.f_42747_));
+        menu.clicked(0, ClickAction.PRIMARY, false, steve);
+        assertTrue(menu.m_142621_().m_41619_(), "the totem went into the insert");
+        ItemStack boots = steve.m_150109_().m_8020_(0);
+        steve.m_150109_().m_6836_(0, ItemStack.f_41583_);
+        wear(steve, EquipmentSlot.FEET, boots);
+        steve.m_6469_(damage(DamageTypes.f_268656_), 100);
+        assertTrue(steve.m_6084_(), "the wearer is still standing: " + steve.m_21223_());
+        assertEquals(1, stands.size(), "a last stand was announced");
+    }
+
+    // 32. Cling wrap: it lines a piece and weighs nothing, changing nothing else.
+    @Test
+    void clingWrapLinesAPieceAndChangesNothing() {
+        start("clingwrap");
+        ServerPlayer steve = join("Steve");
+        double armour = steve.m_21133_(Attributes.f_22284_);
+        ItemStack wrapped = lined(Items.f_42469_, ModItems.chestplate_clingwrap);
+        assertTrue(Armory.getXLining(wrapped).has(Armory.XLining.CLING_WRAP));
+        wear(steve, EquipmentSlot.CHEST, wrapped);
+        assertEquals(armour, steve.m_21133_(Attributes.f_22284_));
+        WeightTotals weight = new WeightTotals();
+        Armory.XLining.CLING_WRAP.behavior().addWeightModifiers(TraitContext.from(wrapped, steve), weight);
+        assertSame(WeightCategory.AIR, weight.heaviest());
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity {
-    private final int value;
+    private int value;
     private int count = 1;
 
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
@@ -33,11 +33,8 @@ public class ExperienceOrb extends Entity {
         out.m_128365_("Value", ShortTag.valueOf((short) value));
         out.m_128405_("Count", count);
     }
-    /** value */
-    public int f_20770_;
-
     /** readAdditionalSaveData */
     public void m_7378_(CompoundTag tag) {
-        f_20770_ = tag.m_128448_("Value");
+        value = tag.m_128448_("Value");
     }
 }

@@ -613,10 +613,10 @@ public final class Armory {
             /** Uses it has left. */
             public int usesLeft() { return intValue("uses", 0); }
 
-            /** Its weight, as kept in its data ("weight"), or its kind's normal one. */
+            /** Its weight, as kept in its data ("weight"); unknown when none is kept (its kind's profile then decides). */
             public WeightCategory weight() {
                 final WeightCategory w = WeightCategory.fromLString(data().m_128461_("weight"));
-                return w != null ? w : WeightCategory.NORMAL;
+                return w != null ? w : WeightCategory.UNKNOWN;
             }
 
             /** Warming (1) or cooling (-1) setting, kept as "direction". */
