@@ -161,6 +161,11 @@ public final class ModConfig extends ModConfigBase {
     
     static final Option<Boolean,BooleanValue> COMPAT_MODE = new Option<>("super_compatibility_mode", _INTEGRATION, false);
     public boolean isSuperCompatibilityMode() { return COMPAT_MODE.value(); }
+    private void define_superCompatibilityMode() {
+        COMPAT_MODE.val = _spec_b
+            .comment("Set to true to stop auto-installed enchantments, the unbreaking patch and the ignoring of unstrippable gear.")
+            .define(COMPAT_MODE.PROPERTY, COMPAT_MODE);
+    }
     
     static final Option<Boolean,BooleanValue> ENABLED_MIXINS = new Option<>("enable_mixins", _INTEGRATION, true);
     /**
@@ -653,6 +658,7 @@ public final class ModConfig extends ModConfigBase {
         define_isDebugMode();
         define_eventTracingMode();
         define_enabledMixins();
+        define_superCompatibilityMode();
         define_patchUnbreakingEnchantment();
         define_includePortablePaks();
         define_goopakDurationSecs();

@@ -9,17 +9,37 @@ import static org.oblevik.mcmods.armorunder.LinedGear.lined;
 import static org.oblevik.mcmods.armorunder.LinedGear.ticks;
 import static org.oblevik.mcmods.armorunder.LinedGear.wear;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonParser;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.CaveSpider;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.crafting.CraftingHelper;
+import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
@@ -29,12 +49,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 
+import org.oblevik.mcmods.armorunder.contraption.FrostedLava;
 import org.oblevik.mcmods.armorunder.item.GooPak;
 import org.oblevik.mcmods.armorunder.item.InventoryInteractiveItem;
 import org.oblevik.mcmods.armorunder.item.LaststandTotem;
 import org.oblevik.mcmods.lib.Experience;
 import org.oblevik.mcmods.lib.Fluids;
+import org.oblevik.mcmods.lib.RID;
 import org.oblevik.mcmods.lib.api.combat.Armory;
+import org.oblevik.mcmods.lib.impl.block.TransientBlock;
 
 import toughasnails.api.temperature.TemperatureHelper;
 import toughasnails.api.temperature.TemperatureLevel;
@@ -139,5 +162,84 @@ class ArmorUnderwearItemsTest {
         menu.clicked(1, ClickAction.SECONDARY, false, steve);
         tonic = Armory.getXLining(steve.m_150109_().m_8020_(1)).get(ModLinings.TONIC_MEMBRANE);
         assertFalse(tonic.boolValue("disabled", false), "and on again");
+    }
+
+    // 17. Frosted magma (the hard kind, over lava): it feeds a bubble column, hurts whoever walks on it, and melts back into lava on its block entity's timer.
+    @Test
+    void hardFrostedMagmaFeedsBubblesHurtsWalkersAndMeltsBackIntoLava() {
+        start("magma");
+        ServerPlayer steve = join("Steve");
+        BlockPos at = new BlockPos(3, 63, 3);
+        level.m_46597_(at, Blocks.f_49991_.m_49966_());
+        level.m_46597_(at.m_7494_(), Blocks.f_49990_.m_49966_());
+        level.m_46597_(at, ModItems.hard_frosted_magma.m_49966_());
+        assertTrue(level.m_7702_(at) instanceof FrostedLava.Tile, "it keeps a timer");
+        for (int i = 0; i < 20; i++)
+            level.tickBlocks();
+        assertSame(Blocks.f_50628_, level.m_8055_(at.m_7494_()).m_60734_(), "the water above bubbles");
+
+        steve.setPos(3.5, 64, 3.5);
+        steve.tick();
+        assertTrue(steve.m_21223_() < 20f, "standing on it hurts");
+
+        for (int i = 0; i < 4 * TransientBlock.Tile.DEFAULT_STAGE_DURATION; i++)
+            level.tickBlocks();
+        assertSame(Blocks.f_49991_, level.m_8055_(at).m_60734_(), "it melted back into lava");
+    }
+
+    // 33. Loot injection: a vanilla chest table takes the mod's entries as it loads; rolled, it gives liners from the shared dictionary.
+    @Test
+    void aVanillaChestTableTakesTheModsLiners() {
+        start("loot");
+        LootTable nether = server.getLootTable(BuiltInLootTables.f_78760_);
+        assertTrue(nether.getPool("main").entries.stream().anyMatch(e -> e.name().equals("auw_hothelp_nether")), "the liner entry is in the table's pool");
+        assertNotNull(nether.getPool("armorunder:auw"), "and the mod's own pool was added");
+        LootContext context = new LootContext(level, level.m_213780_(), 0f);
+        TagKey<Item> burnShielding = RID.Tags.forItems("armorunder:linings/burn_shielding");
+        List<ItemStack> rolled = new ArrayList<>();
+        for (int i = 0; i < 20; i++)
+            rolled.addAll(nether.m_230922_(context));
+        assertFalse(rolled.isEmpty());
+        assertTrue(rolled.stream().anyMatch(s -> s.m_204117_(burnShielding)), "burn shielding liners are found: " + rolled);
+    }
+
+    // 34. Liner recovery: a lined chestplate left lying until it despawns leaves its liner behind.
+    @Test
+    void anExpiringLinedPieceLeavesItsLinerBehind() {
+        start("expire");
+        ItemEntity dropped = new ItemEntity(level, 2.5, 64, 2.5, lined(Items.f_42469_, ModItems.drysuit_chestplate_liner));
+        level.addFreshEntity(dropped);
+        for (int i = 0; i < dropped.lifespan; i++)
+            dropped.tick();
+        assertTrue(dropped.m_213877_(), "the chestplate despawned");
+        List<ItemStack> left = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
+        assertEquals(1, left.size(), "one thing is left: " + left);
+        assertSame(ModItems.drysuit_chestplate_liner, left.get(0).m_41720_(), "its liner");
+    }
+
+    static boolean allows(String condition) {
+        return CraftingHelper.processConditions(JsonParser.parseString("{\"conditions\":[" + condition + "]}").getAsJsonObject(), "conditions", ICondition.IContext.EMPTY);
+    }
+
+    // 37. Server config: the world's config file switches a lining off and super-compatibility mode on; the linings and both recipe conditions follow it.
+    @Test
+    void theServerConfigFileSwitchesLiningsAndModesAndTheRecipeConditionsFollow() throws IOException {
+        server = new MinecraftServer("items-config", false);
+        Path config = server.getWorldPath().resolve("serverconfig");
+        Files.createDirectories(config);
+        Files.write(config.resolve("armorunder-server.toml"), List.of("[integration]", "super_compatibility_mode = true", "[special_items]", "camouflage_cover = false"));
+        server.start();
+        level = server.overworld();
+        assertTrue(allows("{\"type\":\"armorunder:compat_mode\"}"), "compatibility mode is on");
+        assertFalse(allows("{\"type\":\"armorunder:compat_mode\",\"value\":false}"));
+        assertFalse(allows("{\"type\":\"armorunder:is_allowed\",\"option\":\"camouflage_covering\"}"), "camouflage is off");
+        assertTrue(allows("{\"type\":\"armorunder:is_allowed\",\"option\":\"tonic_membrane\"}"), "the tonic membrane is not");
+
+        ServerPlayer steve = join("Steve");
+        LinedGear.suit(steve, LinedGear.IRON, ModItems.camouflage_helmet_cover, ModItems.camouflage_chestplate_cover, ModItems.camouflage_leggings_cover, ModItems.camouflage_boots_cover);
+        CaveSpider spider = new CaveSpider(EntityType.CAVE_SPIDER, level);
+        level.addFreshEntity(spider);
+        spider.m_6710_(steve);
+        assertSame(steve, spider.m_5448_(), "switched off, camouflage hides no one");
     }
 }

@@ -44,7 +44,9 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
@@ -425,5 +427,22 @@ class LiningEffectsTest {
         WeightTotals weight = new WeightTotals();
         Armory.XLining.CLING_WRAP.behavior().addWeightModifiers(TraitContext.from(wrapped, steve), weight);
         assertSame(WeightCategory.AIR, weight.heaviest());
+    }
+
+    // 36. Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll) is answered by the linings worn.
+    @Test
+    void theMixinHooksAnswerByTheLiningsWorn() {
+        start("mixins");
+        ServerPlayer steve = join("Steve");
+        BlockState snow = Blocks.f_152499_.m_49966_();
+        assertFalse(ModMixinsHelper.canWalkOnSafely(steve, snow));
+        assertFalse(ModMixinsHelper.inWaterBreathingBubble(steve));
+        suit(steve, LinedGear.IRON, ModItems.drysuit_helmet_liner, ModItems.drysuit_chestplate_liner, ModItems.antifreeze_leggings_liner, ModItems.antifreeze_boots_liner);
+        assertTrue(ModMixinsHelper.canWalkOnSafely(steve, snow), "freeze shielding on legs and feet walks on powder snow");
+        assertTrue(ModMixinsHelper.inWaterBreathingBubble(steve), "a drysuit on the upper body breathes under water");
+
+        RandomSource sure = () -> 0.99f;
+        assertNull(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(new ItemStack(Items.f_42469_), 3, sure), "plain armour rolls as usual");
+        assertTrue(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(steve.m_6844_(EquipmentSlot.CHEST), 3, sure), "lined armour rolls the patched Unbreaking");
     }
 }

@@ -194,10 +194,14 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** One game tick: Forge's living update event, effects count down, then armour changes are posted. */
+    /** One game tick: Forge's living update event, the block stood on is stepped on, effects count down, then armour changes are posted. */
     public void tick() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)) || MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
             return;
+        if (f_19861_) {
+            net.minecraft.core.BlockPos on = m_20097_();
+            f_19853_.m_8055_(on).m_60734_().m_141947_(f_19853_, on, f_19853_.m_8055_(on), this);
+        }
         effects.values().removeIf(e -> !e.tick());
         for (EquipmentSlot slot : EquipmentSlot.values())
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && armor[slot.m_20749_()] != lastArmor[slot.m_20749_()]) {

@@ -206,6 +206,15 @@ public final class ItemStack {
         return m_41720_().getEquipmentSlot(this);
     }
 
+    /** The tooltip a player sees: the name, what the item adds, then Forge's tooltip event. */
+    public java.util.List<Component> getTooltipLines(@Nullable net.minecraft.world.entity.player.Player player, TooltipFlag flag) {
+        java.util.List<Component> lines = new java.util.ArrayList<>();
+        lines.add(m_41786_());
+        m_41720_().m_7373_(this, player == null ? null : player.f_19853_, lines, flag);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
+        return lines;
+    }
+
     /** getHoverName: the custom name, else the item's translated name. */
     public Component m_41786_() {
         CompoundTag display = m_41737_("display");

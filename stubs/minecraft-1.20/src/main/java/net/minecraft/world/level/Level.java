@@ -249,7 +249,7 @@ public abstract class Level implements LevelAccessor {
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** Advances the game time by one tick and runs the block ticks that are due. */
+    /** Advances the game time by one tick, runs the block ticks that are due, then the block entities tick. */
     public void tickBlocks() {
         gameTime++;
         List<BlockPos> due = new ArrayList<>();
@@ -261,6 +261,19 @@ public abstract class Level implements LevelAccessor {
         if (this instanceof net.minecraft.server.level.ServerLevel server)
             for (BlockPos pos : due)
                 m_8055_(pos).m_60734_().m_213897_(m_8055_(pos), server, pos, random);
+        for (BlockEntity be : new ArrayList<>(blockEntities.values()))
+            tickBlockEntity(be);
+    }
+
+    /** A block entity ticks through the ticker its block gives for its type, if any. */
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(T be) {
+        BlockState state = m_8055_(be.m_58899_());
+        if (blockEntities.get(be.m_58899_()) == be && state.m_60734_() instanceof EntityBlock eb) {
+            net.minecraft.world.level.block.entity.BlockEntityTicker<T> ticker = eb.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<T>) be.m_58903_());
+            if (ticker != null)
+                ticker.m_155252_(this, be.m_58899_(), state, be);
+        }
     }
 
     private Difficulty difficulty = Difficulty.NORMAL;

@@ -24,6 +24,20 @@ public class ItemEntity extends Entity {
         setPos(x, y, z);
     }
 
+    private int age;
+
+    /** One tick: the item ages; at its lifespan Forge's expire event may add life, else it despawns. */
+    public void tick() {
+        if (m_213877_() || ++age < lifespan)
+            return;
+        net.minecraftforge.event.entity.item.ItemExpireEvent expire = new net.minecraftforge.event.entity.item.ItemExpireEvent(this,
+                stack.m_41619_() ? 6000 : stack.m_41720_().getEntityLifespan(stack, f_19853_));
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(expire))
+            lifespan += expire.getExtraLife();
+        else
+            m_146870_();
+    }
+
     /** getItem */
     public ItemStack m_32055_() {
         return stack;

@@ -78,6 +78,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state;
     }
 
+    /** stepOn: an entity stands on the block (each of its ticks on the ground) */
+    public void m_141947_(Level level, BlockPos pos, BlockState state, net.minecraft.world.entity.Entity entity) {
+    }
+
     /** tick: a scheduled tick */
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
