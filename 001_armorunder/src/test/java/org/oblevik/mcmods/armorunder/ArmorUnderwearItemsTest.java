@@ -63,8 +63,8 @@ import toughasnails.api.temperature.TemperatureHelper;
 import toughasnails.api.temperature.TemperatureLevel;
 
 /**
- * One test per item job (14-17, 33-37 of the reading's §3) through the 1.20 loader: the player
- * uses the item, the world ticks, the game's events are posted.
+ * One test per item and data job (14-17, 33, 34 and 37 of the reading's §3) through the 1.20
+ * loader: the player uses the item, the world ticks, the game's events are posted.
  */
 class ArmorUnderwearItemsTest {
     MinecraftServer server;

@@ -84,8 +84,8 @@ import toughasnails.api.thirst.IThirst;
 import toughasnails.api.thirst.ThirstHelper;
 
 /**
- * One test per lining job (10-13, 18-32 of the reading's §3) through the 1.20 loader: the lined
- * piece is equipped, the player ticks, and the game's events are posted.
+ * One test per lining job (10-13, 18-32 and the mixin hooks of 36 in the reading's §3) through
+ * the 1.20 loader: the lined piece is equipped, the player ticks, and the game's events are posted.
  */
 class LiningEffectsTest {
     MinecraftServer server;
@@ -319,7 +319,7 @@ class LiningEffectsTest {
         assertFalse(steve.m_21051_(Attributes.f_22279_).m_22109_(mud), "the slowdown is taken off");
     }
 
-    // 26. Camouflage cover: a monster loses a fully camouflaged player as its target; Blindspot keeps it blind for a while.
+    // 26. Camouflage cover: a monster cannot take a fully camouflaged player as its target.
     @Test
     void camouflageMakesMonstersLoseTheirTarget() {
         start("camouflage");
