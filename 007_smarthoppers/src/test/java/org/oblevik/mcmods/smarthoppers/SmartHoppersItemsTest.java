@@ -36,7 +36,10 @@ import org.oblevik.mcmods.smarthoppers.wallets.JabbaBoxBlock;
 import org.oblevik.mcmods.smarthoppers.wallets.Pouch;
 import org.oblevik.mcmods.smarthoppers.wallets.WalletContainer;
 import org.oblevik.mcmods.smarthoppers.wallets.Wallets;
+import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.inventory.Slot;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.fml.common.registry.VillagerRegistry;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.items.CapabilityItemHandler;
@@ -558,7 +561,7 @@ class SmartHoppersItemsTest {
     // ---- 32. Special bags
 
     @Test
-    void theEnderChestPouchOpensTheEnderChestAndTheFarmersPouchTakesOnlyFarmItems() {
+    void specialBagsOpenTheEnderChestHoldOnlyFarmItemsAndSwapAFarmersInventoryForBribes() {
         EntityPlayerMP steve = player("Steve", new ItemStack(Contraptions.enderchest_pouch));
         steve.func_71005_bN().func_70299_a(0, new ItemStack(Items.field_151045_i, 5));
         use(steve);
@@ -570,6 +573,22 @@ class SmartHoppersItemsTest {
         Slot first = steve.field_71070_bA.func_75139_a(0);
         assertTrue(first.func_75214_a(new ItemStack(Blocks.field_150345_g)), "saplings go in a farmer's pouch");
         assertFalse(first.func_75214_a(new ItemStack(Items.field_151045_i)), "diamonds do not");
+        steve.func_71053_j();
+
+        steve.func_184611_a(EnumHand.MAIN_HAND, Wallets.new_swap_bag());
+        use(steve);
+        for (int i = 0; i < 8; i++)
+            put(steve, i, new ItemStack(Items.field_151123_aH));
+        put(steve, 8, new ItemStack(Items.field_151025_P, 2));
+        steve.func_71053_j();
+        EntityVillager farmer = new EntityVillager(world);
+        farmer.setProfession(new VillagerRegistry.VillagerProfession("minecraft:farmer", "", ""));
+        farmer.func_175551_co().func_70299_a(0, new ItemStack(Items.field_151015_O, 3));
+        world.func_72838_d(farmer);
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(steve, EnumHand.MAIN_HAND, farmer)), "the swap bag takes over the click on a farmer");
+        assertEquals(Items.field_151025_P, farmer.func_175551_co().func_70301_a(0).func_77973_b(), "the farmer takes the bread");
+        use(steve);
+        assertEquals(Items.field_151015_O, steve.field_71070_bA.func_75139_a(0).func_75211_c().func_77973_b(), "and the bag holds his wheat");
         steve.func_71053_j();
     }
 
