@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import net.minecraftforge.fml.common.Loader;
-import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.loading.ModScanner;
 
 public enum CapabilityManager {
     INSTANCE;

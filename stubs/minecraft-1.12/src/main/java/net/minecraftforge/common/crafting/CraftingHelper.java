@@ -27,7 +27,7 @@ import net.minecraft.nbt.NBTException;
 import net.minecraft.util.JsonUtils;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.OreIngredient;
 

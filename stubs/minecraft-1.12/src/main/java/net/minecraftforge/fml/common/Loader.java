@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
-import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Loader {
