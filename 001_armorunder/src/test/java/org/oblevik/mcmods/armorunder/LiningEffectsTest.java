@@ -64,6 +64,7 @@ import org.junit.jupiter.api.Test;
 
 
 import org.oblevik.mcmods.armorunder.runtime.ModMixinsHelper;
+import org.oblevik.mcmods.armorunder.xlining.Blindspot;
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 import org.oblevik.mcmods.armorunder.xlining.LiquidFeeder;
 import org.oblevik.mcmods.lib.Association;
@@ -319,7 +320,7 @@ class LiningEffectsTest {
         assertFalse(steve.m_21051_(Attributes.f_22279_).m_22109_(mud), "the slowdown is taken off");
     }
 
-    // 26. Camouflage cover: a monster cannot take a fully camouflaged player as its target.
+    // 26. Camouflage cover: a monster cannot take a fully camouflaged player as its target; Blindspot clears a stale target.
     @Test
     void camouflageMakesMonstersLoseTheirTarget() {
         start("camouflage");
@@ -328,7 +329,11 @@ class LiningEffectsTest {
         level.addFreshEntity(spider);
         spider.m_6710_(steve);
         assertSame(steve, spider.m_5448_(), "a plain player is targeted");
-        spider.m_6710_(null);
+        Blindspot.ITracker exposure = Blindspot.get(steve);
+        assertNotNull(exposure, "players carry a Blindspot tracker");
+        exposure.track(spider, 2);
+        ticks(steve, 2);
+        assertNull(spider.m_5448_(), "when the player's exposure to the monster runs out, its stale target is cleared");
         suit(steve, LinedGear.IRON, ModItems.camouflage_helmet_cover, ModItems.camouflage_chestplate_cover, ModItems.camouflage_leggings_cover, ModItems.camouflage_boots_cover);
         spider.m_6710_(steve);
         assertNull(spider.m_5448_(), "the camouflaged player is not");

@@ -107,6 +107,9 @@ public final class ModLoader {
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
         if (FMLEnvironment.dist.isClient())
             ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
+        // the capability types are registered before the registries fill, as Forge does
+        for (ModContainer mod : mods)
+            within(mod, () -> mod.getEventBus().post(new net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent()));
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
             for (ModContainer mod : mods)
                 within(mod, () -> mod.getEventBus().post(new RegisterEvent(registry)));

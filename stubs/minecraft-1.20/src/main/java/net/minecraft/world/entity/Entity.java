@@ -312,8 +312,22 @@ public abstract class Entity implements ICapabilityProvider {
         return false;
     }
 
+    @Nullable
+    private java.util.Map<net.minecraft.resources.ResourceLocation, net.minecraftforge.common.capabilities.ICapabilityProvider> attached;
+
+    /** The capabilities mods attach (Forge's AttachCapabilitiesEvent, gathered on first ask). */
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (attached == null) {
+            net.minecraftforge.event.AttachCapabilitiesEvent<Entity> gather = new net.minecraftforge.event.AttachCapabilitiesEvent<>(Entity.class, this);
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(gather);
+            attached = gather.getCapabilities();
+        }
+        for (net.minecraftforge.common.capabilities.ICapabilityProvider provider : attached.values()) {
+            LazyOptional<T> found = provider.getCapability(cap, side);
+            if (found.isPresent())
+                return found;
+        }
         return LazyOptional.empty();
     }
 

@@ -175,10 +175,12 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
                 inventory.items[i].m_41720_().m_6883_(inventory.items[i], f_19853_, this, i, i == inventory.f_35977_);
     }
 
-    /** Forge's item handler capability of a player is its inventory. */
+    /** Forge's item handler capability of a player is its inventory; other capabilities are the attached ones. */
     @Override
     public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, @javax.annotation.Nullable net.minecraft.core.Direction side) {
-        return net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER.orEmpty(cap, net.minecraftforge.common.util.LazyOptional.of(() -> new net.minecraftforge.items.wrapper.InvWrapper(inventory)));
+        if (cap == net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER)
+            return net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER.orEmpty(cap, net.minecraftforge.common.util.LazyOptional.of(() -> new net.minecraftforge.items.wrapper.InvWrapper(inventory)));
+        return super.getCapability(cap, side);
     }
 
     /** isCreative */
