@@ -346,7 +346,7 @@ public final class PinklyItems {
     public static EdibleClay edible_clay;
     public static SedationCurative sedation_cure;
     public static AltitudeExtract altitude_extract;
-    public static PinklyItem lift_twine;
+    public static MendingTwine lift_twine;
     public static FlightBoots flight_boots;
     public static AirAffinityBlock air_grabidy_block;
     public static JumpToPearl jumpto_pearl;

@@ -607,7 +607,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
 
         // --- flight
         PinklyItems.altitude_extract = new AltitudeExtract();
-        PinklyItems.lift_twine = PinklyItem.simple("lift_twine");
+        PinklyItems.lift_twine = new MendingTwine("lift_twine");
         PinklyItems.flight_boots = new FlightBoots();
         PinklyItems.air_grabidy_block = new AirAffinityBlock();
         PinklyItems.jumpto_pearl = item(new JumpToPearl());
