@@ -340,4 +340,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
         boolean fits = !world.func_180495_p(bedLocation).func_185904_a().func_76220_a() && !world.func_180495_p(bedLocation.func_177984_a()).func_185904_a().func_76220_a();
         return fits ? bedLocation : null;
     }
+
+    /** sendStatusMessage: above the hotbar when actionBar, else into the chat; the stand-in keeps both in the chat list */
+    public void func_146105_b(ITextComponent message, boolean actionBar) {
+        chat.add(message);
+    }
 }
