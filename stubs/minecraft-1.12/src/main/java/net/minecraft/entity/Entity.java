@@ -69,12 +69,10 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
     public int field_70172_ad;
     /** isImmuneToFire */
     protected boolean field_70178_ae;
-    /** dataManager */
-    protected EntityDataManager field_70180_af;
+    protected EntityDataManager dataManager;
     private Entity ridingEntity;
     private final List<Entity> passengers = new ArrayList<>();
     private boolean inWeb;
-    private boolean sprinting;
     private int air = 300;
     /** Forge: drops made while this is set are kept in capturedDrops instead of spawned. */
     public boolean captureDrops;
@@ -95,7 +93,7 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
         this.field_70170_p = world;
         if (world != null)
             this.field_71093_bK = world.field_73011_w.getDimension();
-        this.field_70180_af = new EntityDataManager(this);
+        this.dataManager = new EntityDataManager(this);
         func_70088_a();
         this.capabilities = ForgeEventFactory.gatherCapabilities(this);
     }
@@ -385,7 +383,7 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
 
     /** getDataManager */
     public EntityDataManager func_184212_Q() {
-        return field_70180_af;
+        return dataManager;
     }
 
     /** Forge: the entity's lasting id */
@@ -457,14 +455,9 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
         return field_70170_p.func_180495_p(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)).func_185904_a() == material;
     }
 
-    /** isSprinting */
+    /** isSprinting: the stand-in's entities walk */
     public boolean func_70051_ag() {
-        return sprinting;
-    }
-
-    /** setSprinting */
-    public void func_70031_b(boolean sprinting) {
-        this.sprinting = sprinting;
+        return false;
     }
 
     /** setInWeb: slowed by a web this tick */
@@ -502,15 +495,6 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
     /** isBeingRidden */
     public boolean func_184207_aI() {
         return !passengers.isEmpty();
-    }
-
-    /** startRiding (host and tests) */
-    public boolean startRiding(Entity vehicle) {
-        if (ridingEntity != null || vehicle == this)
-            return false;
-        ridingEntity = vehicle;
-        vehicle.passengers.add(this);
-        return true;
     }
 
     /** dismountRidingEntity */

@@ -3,16 +3,23 @@ package net.minecraft.entity;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Random;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.ai.EntityLookHelper;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
 import net.minecraft.pathfinding.PathNavigate;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.loot.LootContext;
 
 public abstract class EntityLiving extends EntityLivingBase {
     public EntityLiving(World world) {
@@ -57,6 +64,11 @@ public abstract class EntityLiving extends EntityLivingBase {
     private final Map<EntityEquipmentSlot, Float> dropChances = new EnumMap<>(EntityEquipmentSlot.class);
     private boolean persistenceRequired;
     private boolean canPickUpLoot;
+    /** deathLootTable */
+    private ResourceLocation field_184659_bA;
+    /** deathLootTableSeed */
+    private long field_184653_bB;
+    protected int experienceValue;
 
     /** onUpdate: on the server the target tasks, the tasks and the walk take a tick */
     @Override
@@ -95,11 +107,6 @@ public abstract class EntityLiving extends EntityLivingBase {
         persistenceRequired = true;
     }
 
-    /** isNoDespawnRequired */
-    public boolean func_104002_bU() {
-        return persistenceRequired;
-    }
-
     /** getLeashed: the stand-in has no leads */
     public boolean func_110167_bD() {
         return false;
@@ -134,8 +141,31 @@ public abstract class EntityLiving extends EntityLivingBase {
         this.canPickUpLoot = canPickup;
     }
 
-    /** canPickUpLoot */
-    public boolean func_98052_bS() {
-        return canPickUpLoot;
+    /** getLootTable: the kind's own drops table; the stand-in's mobs name none unless they say */
+    @Nullable
+    protected ResourceLocation func_184647_J() {
+        return null;
+    }
+
+    /** The host's dropLoot: the death loot table (else the kind's own) rolled for the killer, else the mob's own drops */
+    @Override
+    protected void dropLoot(boolean wasRecentlyHit, int lootingModifier, DamageSource source) {
+        ResourceLocation table = field_184659_bA != null ? field_184659_bA : func_184647_J();
+        if (table == null || !(field_70170_p instanceof WorldServer)) {
+            super.dropLoot(wasRecentlyHit, lootingModifier, source);
+            return;
+        }
+        LootContext.Builder context = new LootContext.Builder((WorldServer) field_70170_p).func_186472_a(this).func_186473_a(source);
+        if (wasRecentlyHit && source.func_76346_g() instanceof EntityPlayer player)
+            context.func_186470_a(player).func_186469_a(player.func_184817_da());
+        Random rand = field_184653_bB == 0L ? field_70146_Z : new Random(field_184653_bB);
+        for (ItemStack stack : field_70170_p.func_184146_ak().func_186521_a(table).func_186462_a(rand, context.func_186471_a()))
+            func_70099_a(stack, 0.0F);
+    }
+
+    /** getExperiencePoints */
+    @Override
+    protected int func_70693_a(EntityPlayer player) {
+        return experienceValue;
     }
 }

@@ -132,13 +132,23 @@ public abstract class EntityLivingBase extends Entity {
             return;
         captureDrops = true;
         capturedDrops.clear();
-        func_70628_a(cause.func_76346_g() instanceof EntityPlayer, 0);
+        dropLoot(cause.func_76346_g() instanceof EntityPlayer, 0, cause);
         captureDrops = false;
         LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
         if (!MinecraftForge.EVENT_BUS.post(event))
             for (EntityItem item : event.getDrops())
                 field_70170_p.func_72838_d(item);
         func_70106_y();
+    }
+
+    /** The host's dropLoot: the mob's own drops */
+    protected void dropLoot(boolean wasRecentlyHit, int lootingModifier, DamageSource source) {
+        func_70628_a(wasRecentlyHit, lootingModifier);
+    }
+
+    /** getExperiencePoints: what the mob is worth to its killer */
+    protected int func_70693_a(EntityPlayer player) {
+        return 0;
     }
 
     /** dropFewItems: the mob's own drops; none unless a mob drops something */
@@ -394,11 +404,6 @@ public abstract class EntityLivingBase extends Entity {
     /** setLastAttackedEntity */
     public void func_130011_c(Entity entity) {
         this.lastAttackedEntity = entity;
-    }
-
-    /** getLastAttackedEntity */
-    public Entity func_110144_aD() {
-        return lastAttackedEntity;
     }
 
     /** setArrowCountInEntity */

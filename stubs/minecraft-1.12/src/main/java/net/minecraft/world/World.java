@@ -179,8 +179,10 @@ public abstract class World implements IBlockAccess {
 
     // ---- entities
 
-    /** spawnEntity */
+    /** spawnEntity: after Forge's join event, which may keep it out */
     public boolean func_72838_d(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this)))
+            return false;
         entity.func_70029_a(this);
         field_72996_f.add(entity);
         if (entity instanceof EntityPlayer p && !field_73010_i.contains(p))

@@ -39,7 +39,7 @@ public class EntityAIAttackMelee extends EntityAIBase {
     }
 
     @Override
-    public void func_75251_c() {
+    public void resetTask() {
         attacker.func_70661_as().clearPath();
     }
 }

@@ -40,12 +40,12 @@ public class EntityAIAvoidEntity<T extends Entity> extends EntityAIBase {
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         return !creature.func_70661_as().func_75500_f();
     }
 
     @Override
-    public void func_75251_c() {
+    public void resetTask() {
         closest = null;
     }
 }

@@ -5,8 +5,8 @@ public abstract class EntityAIBase {
     /** shouldExecute */
     public abstract boolean func_75250_a();
 
-    /** shouldContinueExecuting */
-    public boolean func_75253_b() {
+    /** Host: whether a running task goes on (by default, while it should run) */
+    public boolean shouldContinueExecuting() {
         return func_75250_a();
     }
 
@@ -14,8 +14,8 @@ public abstract class EntityAIBase {
     public void func_75249_e() {
     }
 
-    /** resetTask */
-    public void func_75251_c() {
+    /** Host: the task stops */
+    public void resetTask() {
     }
 
     /** updateTask */

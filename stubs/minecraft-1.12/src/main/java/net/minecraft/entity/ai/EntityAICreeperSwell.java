@@ -24,7 +24,7 @@ public class EntityAICreeperSwell extends EntityAIBase {
     }
 
     @Override
-    public void func_75251_c() {
+    public void resetTask() {
         creeper.func_70829_a(-1);
     }
 }

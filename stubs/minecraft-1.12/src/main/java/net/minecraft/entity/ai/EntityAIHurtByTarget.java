@@ -25,7 +25,7 @@ public class EntityAIHurtByTarget extends EntityAIBase {
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         EntityLivingBase target = creature.func_70638_az();
         return target != null && target.func_70089_S();
     }

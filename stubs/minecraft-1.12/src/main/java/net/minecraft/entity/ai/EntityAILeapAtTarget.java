@@ -23,7 +23,7 @@ public class EntityAILeapAtTarget extends EntityAIBase {
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         return !leaper.field_70122_E;
     }
 

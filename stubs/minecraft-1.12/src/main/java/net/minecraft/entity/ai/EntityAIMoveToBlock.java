@@ -45,7 +45,7 @@ public abstract class EntityAIMoveToBlock extends EntityAIBase {
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         return func_179488_a(creature.field_70170_p, field_179494_b);
     }
 

@@ -28,7 +28,7 @@ public class EntityAIMoveTowardsTarget extends EntityAIBase {
     }
 
     @Override
-    public void func_75251_c() {
+    public void resetTask() {
         creature.func_70661_as().clearPath();
     }
 }

@@ -29,13 +29,13 @@ public class EntityAINearestAttackableTarget<T extends EntityLivingBase> extends
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         EntityLivingBase current = creature.func_70638_az();
         return current != null && current.func_70089_S() && creature.func_70068_e(current) < 256.0;
     }
 
     @Override
-    public void func_75251_c() {
+    public void resetTask() {
         creature.func_70624_b(null);
         target = null;
     }

@@ -29,7 +29,7 @@ public class EntityAIPanic extends EntityAIBase {
     }
 
     @Override
-    public boolean func_75253_b() {
+    public boolean shouldContinueExecuting() {
         return !creature.func_70661_as().func_75500_f();
     }
 }

@@ -19,9 +19,9 @@ public class EntityAITasks {
             if (!field_75782_a.contains(entry))
                 continue;
             if (entry.using) {
-                if (!entry.field_75733_a.func_75253_b()) {
+                if (!entry.field_75733_a.shouldContinueExecuting()) {
                     entry.using = false;
-                    entry.field_75733_a.func_75251_c();
+                    entry.field_75733_a.resetTask();
                 }
             } else if (entry.field_75733_a.func_75250_a()) {
                 entry.using = true;

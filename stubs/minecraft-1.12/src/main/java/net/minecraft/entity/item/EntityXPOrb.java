@@ -10,8 +10,7 @@ public class EntityXPOrb extends Entity {
     public int field_70530_e;
     /** xpOrbAge */
     public int field_70531_b;
-    /** xpOrbHealth */
-    private int field_70529_d = 5;
+    private int health = 5;
 
     public EntityXPOrb(World world) {
         super(world);
@@ -49,7 +48,7 @@ public class EntityXPOrb extends Entity {
     /** writeEntityToNBT: health, age and value */
     @Override
     public void func_70014_b(NBTTagCompound nbt) {
-        nbt.func_74777_a("Health", (short) field_70529_d);
+        nbt.func_74777_a("Health", (short) health);
         nbt.func_74777_a("Age", (short) field_70531_b);
         nbt.func_74777_a("Value", (short) field_70530_e);
     }
@@ -57,7 +56,7 @@ public class EntityXPOrb extends Entity {
     /** readEntityFromNBT */
     @Override
     public void func_70037_a(NBTTagCompound nbt) {
-        field_70529_d = nbt.func_74765_d("Health");
+        health = nbt.func_74765_d("Health");
         field_70531_b = nbt.func_74765_d("Age");
         field_70530_e = nbt.func_74765_d("Value");
     }

@@ -9,5 +9,6 @@ public abstract class EntityMob extends EntityCreature implements IMob {
     public EntityMob(World world) {
         super(world);
         func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e);
+        this.experienceValue = 5;
     }
 }

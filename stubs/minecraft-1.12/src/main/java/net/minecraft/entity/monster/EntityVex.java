@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityVex: a small flying spirit an evoker summons, charging at its target.
+// Stand-in for Minecraft's EntityVex: a small flying spirit an evoker summons, kept near a place, living a limited time.
 package net.minecraft.entity.monster;
 
 import javax.annotation.Nullable;
@@ -8,21 +8,15 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class EntityVex extends EntityMob {
-    private boolean charging;
 
     public EntityVex(World world) {
         super(world);
         func_70105_a(0.4F, 0.8F);
     }
 
-    /** isCharging */
+    /** isCharging: the stand-in's vexes have no charge attack */
     public boolean func_190647_dj() {
-        return charging;
-    }
-
-    /** setCharging */
-    public void func_190648_a(boolean charging) {
-        this.charging = charging;
+        return false;
     }
 
     private BlockPos boundOrigin;

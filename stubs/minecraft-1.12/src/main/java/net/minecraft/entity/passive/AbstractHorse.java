@@ -16,11 +16,10 @@ import net.minecraft.world.World;
 public abstract class AbstractHorse extends EntityAnimal {
     public AbstractHorse(World world) {
         super(world);
-        func_110140_aT().func_111150_b(field_110271_bv);
+        func_110140_aT().func_111150_b(JUMP_STRENGTH);
     }
 
-    /** JUMP_STRENGTH */
-    protected static final IAttribute field_110271_bv = new RangedAttribute(null, "horse.jumpStrength", 0.7D, 0.0D, 2.0D);
+    protected static final IAttribute JUMP_STRENGTH = new RangedAttribute(null, "horse.jumpStrength", 0.7D, 0.0D, 2.0D);
     private boolean tame;
     private boolean saddled;
     private UUID ownerId;
@@ -50,7 +49,7 @@ public abstract class AbstractHorse extends EntityAnimal {
 
     /** getHorseJumpStrength */
     public double func_110215_cj() {
-        return func_110148_a(field_110271_bv).func_111126_e();
+        return func_110148_a(JUMP_STRENGTH).func_111126_e();
     }
 
     /** writeEntityToNBT: tameness, owner and saddle */

@@ -15,6 +15,12 @@ public abstract class EntityAnimal extends EntityAgeable {
         super(world);
     }
 
+    /** getExperiencePoints: one to three */
+    @Override
+    protected int func_70693_a(EntityPlayer player) {
+        return 1 + field_70170_p.field_73012_v.nextInt(3);
+    }
+
     private int inLove;
     private UUID playerInLove;
 

@@ -31,7 +31,7 @@ public class EntityHorse extends AbstractHorse {
     @Nullable
     public IEntityLivingData func_180482_a(DifficultyInstance difficulty, @Nullable IEntityLivingData livingdata) {
         if (livingdata instanceof GroupData data)
-            func_110235_q(data.field_111107_a);
+            func_110235_q(data.variant);
         else
             func_110235_q(field_70146_Z.nextInt(7) | field_70146_Z.nextInt(5) << 8);
         return super.func_180482_a(difficulty, livingdata);
@@ -39,11 +39,10 @@ public class EntityHorse extends AbstractHorse {
 
     /** The variant the horses of a group spawn as. */
     public static class GroupData implements IEntityLivingData {
-        /** variant */
-        public int field_111107_a;
+        public int variant;
 
         public GroupData(int variant) {
-            this.field_111107_a = variant;
+            this.variant = variant;
         }
     }
 

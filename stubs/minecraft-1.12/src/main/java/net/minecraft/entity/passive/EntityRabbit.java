@@ -29,17 +29,16 @@ public class EntityRabbit extends EntityAnimal {
     @Nullable
     public IEntityLivingData func_180482_a(DifficultyInstance difficulty, @Nullable IEntityLivingData livingdata) {
         if (livingdata instanceof RabbitTypeData data)
-            func_175529_r(data.field_179427_a);
+            func_175529_r(data.typeData);
         return super.func_180482_a(difficulty, livingdata);
     }
 
     /** The type the rabbits of a group spawn as. */
     public static class RabbitTypeData implements IEntityLivingData {
-        /** typeData */
-        public int field_179427_a;
+        public int typeData;
 
         public RabbitTypeData(int type) {
-            this.field_179427_a = type;
+            this.typeData = type;
         }
     }
 }

@@ -24,7 +24,8 @@ public abstract class EntityThrowable extends Entity {
     protected boolean field_174854_a;
     /** throwableShake */
     public int field_70191_b;
-    private String throwerName;
+    /** throwerName */
+    private String field_85053_h;
     private int ticksInAir;
 
     public EntityThrowable(World world) {
@@ -110,9 +111,9 @@ public abstract class EntityThrowable extends Entity {
     /** getThrower */
     @Nullable
     public EntityLivingBase func_85052_h() {
-        if (field_70192_c == null && throwerName != null && !throwerName.isEmpty())
+        if (field_70192_c == null && field_85053_h != null && !field_85053_h.isEmpty())
             for (Entity e : field_70170_p.field_72996_f)
-                if (e instanceof EntityLivingBase && e.func_189512_bd().equals(throwerName))
+                if (e instanceof EntityLivingBase && e.func_189512_bd().equals(field_85053_h))
                     field_70192_c = (EntityLivingBase) e;
         return field_70192_c;
     }
@@ -129,7 +130,7 @@ public abstract class EntityThrowable extends Entity {
     public void func_70037_a(NBTTagCompound nbt) {
         field_70191_b = nbt.func_74771_c("shake") & 255;
         field_174854_a = nbt.func_74771_c("inGround") == 1;
-        throwerName = nbt.func_74779_i("ownerName");
+        field_85053_h = nbt.func_74779_i("ownerName");
         field_70192_c = null;
     }
 }

@@ -4,10 +4,9 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.entity.Entity;
 
 public abstract class Render<T extends Entity> {
-    /** renderManager */
-    protected final RenderManager field_76990_c;
+    protected final RenderManager renderManager;
 
     protected Render(RenderManager renderManager) {
-        this.field_76990_c = renderManager;
+        this.renderManager = renderManager;
     }
 }
