@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's GuiContainer: a screen over a container; drawing its layers draws nothing.
+// Stand-in for Minecraft's GuiContainer: a screen over a container; drawing finds the slot under the mouse and draws nothing.
 package net.minecraft.client.gui.inventory;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
 
 public abstract class GuiContainer extends GuiScreen {
     /** xSize, ySize */
@@ -27,6 +28,11 @@ public abstract class GuiContainer extends GuiScreen {
 
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        hoveredSlot = null;
+        for (Slot slot : field_147002_h.field_75151_b)
+            if (mouseX >= field_147003_i + slot.field_75223_e - 1 && mouseX < field_147003_i + slot.field_75223_e + 17
+                    && mouseY >= field_147009_r + slot.field_75221_f - 1 && mouseY < field_147009_r + slot.field_75221_f + 17)
+                hoveredSlot = slot;
         func_146976_a(partialTicks, mouseX, mouseY);
         func_146979_b(mouseX, mouseY);
     }
@@ -41,4 +47,11 @@ public abstract class GuiContainer extends GuiScreen {
 
     /** drawGuiContainerBackgroundLayer */
     protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
+
+    private Slot hoveredSlot;
+
+    /** Forge: the slot the mouse was over when the screen was last drawn, or null */
+    public Slot getSlotUnderMouse() {
+        return hoveredSlot;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity, RightClickItem is the held item used in the air.
+// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity, RightClickItem is the held item used in the air, LeftClickEmpty a swing at nothing.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.Entity;
@@ -54,6 +54,13 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class RightClickItem extends PlayerInteractEvent {
         public RightClickItem(EntityPlayer player, EnumHand hand) {
             super(player, hand, new BlockPos(player));
+        }
+    }
+
+    /** Posted on the client as a player swings at nothing. */
+    public static class LeftClickEmpty extends PlayerInteractEvent {
+        public LeftClickEmpty(EntityPlayer player) {
+            super(player, EnumHand.MAIN_HAND, new BlockPos(player));
         }
     }
 }
