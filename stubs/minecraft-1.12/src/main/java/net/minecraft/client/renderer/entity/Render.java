@@ -1,12 +1,13 @@
-// Stand-in for Minecraft's Render: an entity renderer; nothing is drawn.
+// Stand-in for Minecraft's Render: an entity renderer and the texture it draws with; nothing is drawn.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
 
 public abstract class Render<T extends Entity> {
-    protected final RenderManager renderManager;
-
     protected Render(RenderManager renderManager) {
-        this.renderManager = renderManager;
     }
+
+    /** getEntityTexture */
+    protected abstract ResourceLocation func_110775_a(T entity);
 }
