@@ -46,6 +46,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
 import javax.annotation.Nullable;
 import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.init.Enchantments;
 import net.minecraftforge.common.EnumPlantType;
 
 public class Block extends IForgeRegistryEntry.Impl<Block> {
@@ -231,15 +233,31 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public void setHarvestLevel(String toolClass, int level) {
         this.harvestTool = toolClass;
         this.harvestLevel = level;
+        stateHarvestTools.clear();
+        stateHarvestLevels.clear();
+    }
+
+    /** Forge: the tool and level for one state alone */
+    public void setHarvestLevel(String toolClass, int level, IBlockState state) {
+        stateHarvestTools.put(state, toolClass);
+        stateHarvestLevels.put(state, level);
     }
 
     public String getHarvestTool(IBlockState state) {
-        return harvestTool;
+        return stateHarvestTools.containsKey(state) ? stateHarvestTools.get(state) : harvestTool;
     }
 
     public int getHarvestLevel(IBlockState state) {
-        return harvestLevel;
+        return stateHarvestLevels.containsKey(state) ? stateHarvestLevels.get(state) : harvestLevel;
     }
+
+    /** Forge: whether a tool of that class is the one that harvests this state */
+    public boolean isToolEffective(String type, IBlockState state) {
+        return type != null && type.equals(getHarvestTool(state));
+    }
+
+    private final Map<IBlockState, String> stateHarvestTools = new HashMap<>();
+    private final Map<IBlockState, Integer> stateHarvestLevels = new HashMap<>();
 
     // ---- states
 
@@ -319,7 +337,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     /** addCollisionBoxToList */
     public void func_185477_a(IBlockState state, World world, BlockPos pos, AxisAlignedBB entityBox, List<AxisAlignedBB> collidingBoxes, Entity entity, boolean isActualState) {
-        func_185492_a(pos, entityBox, collidingBoxes, state.func_185900_c(world, pos));
+        func_185492_a(pos, entityBox, collidingBoxes, state.func_185890_d(world, pos));
     }
 
     /** addCollisionBoxToList: adds the block-relative box, placed at pos, when it meets the entity's box */
@@ -450,12 +468,38 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     /** Forge: whether silk touch gives the block itself */
     public boolean canSilkHarvest(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
-        return func_149686_d(state) && !hasTileEntity(state);
+        return func_149700_E() && !hasTileEntity(state);
     }
 
-    /** harvestBlock: drops the block's items where it stood */
+    /** canSilkHarvest: full cubes can */
+    protected boolean func_149700_E() {
+        return func_149686_d(func_176223_P());
+    }
+
+    /** getSilkTouchDrop */
+    protected ItemStack func_180643_i(IBlockState state) {
+        Item item = Item.func_150898_a(this);
+        return item == Items.field_190931_a ? ItemStack.field_190927_a : new ItemStack(item, 1, item.func_77614_k() ? func_176201_c(state) : 0);
+    }
+
+    /** Forge: the player whose harvest drops the block's items, while it does */
+    protected ThreadLocal<EntityPlayer> harvesters = new ThreadLocal<>();
+
+    /** harvestBlock: the block itself under silk touch, else its drops with the tool's fortune, where it stood */
     public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity te, ItemStack stack) {
-        func_176226_b(world, pos, state, 0);
+        if (canSilkHarvest(world, pos, state, player) && EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, stack) > 0) {
+            List<ItemStack> drops = new java.util.ArrayList<>();
+            ItemStack silk = func_180643_i(state);
+            if (!silk.func_190926_b())
+                drops.add(silk);
+            ForgeEventFactory.fireBlockHarvesting(drops, world, pos, state, 0, 1.0F, true, player);
+            for (ItemStack drop : drops)
+                func_180635_a(world, pos, drop);
+        } else {
+            harvesters.set(player);
+            func_176226_b(world, pos, state, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, stack));
+            harvesters.set(null);
+        }
     }
 
     // ---- drops
@@ -523,7 +567,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public void func_180653_a(World world, BlockPos pos, IBlockState state, float chance, int fortune) {
         if (!world.field_72995_K) {
             List<ItemStack> drops = getDrops(world, pos, state, fortune);
-            chance = ForgeEventFactory.fireBlockHarvesting(drops, world, pos, state, fortune, chance, false, null);
+            chance = ForgeEventFactory.fireBlockHarvesting(drops, world, pos, state, fortune, chance, false, harvesters.get());
             for (ItemStack drop : drops)
                 if (world.field_73012_v.nextFloat() <= chance)
                     func_180635_a(world, pos, drop);
@@ -655,5 +699,95 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** canPlaceBlockAt */
     public boolean func_176196_c(World world, BlockPos pos) {
         return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos);
+    }
+
+    /** getTickRandomly */
+    public boolean func_149653_t() {
+        return tickRandomly;
+    }
+
+    /** getStateId: the block's id with the state's metadata above it */
+    public static int func_176210_f(IBlockState state) {
+        Block block = state.func_177230_c();
+        return func_149682_b(block) + (block.func_176201_c(state) << 12);
+    }
+
+    /** getStateById */
+    public static IBlockState func_176220_d(int id) {
+        Block block = field_149771_c.func_148754_a(id & 4095);
+        return block == null ? Blocks.field_150350_a.func_176223_P() : block.func_176203_a(id >> 12 & 15);
+    }
+
+    /** getActualState: what the neighbours make of the stored state */
+    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return state;
+    }
+
+    /** dropXpOnBlockBreak */
+    public void func_180637_b(World world, BlockPos pos, int amount) {
+        if (!world.field_72995_K && amount > 0)
+            world.func_72838_d(new net.minecraft.entity.item.EntityXPOrb(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, amount));
+    }
+
+    /** Forge: the sound of a state at a place */
+    public SoundType getSoundType(IBlockState state, World world, BlockPos pos, @Nullable Entity entity) {
+        return func_185467_w();
+    }
+
+    /** Forge: whether it sets what touches it on fire */
+    public boolean isBurning(IBlockAccess world, BlockPos pos) {
+        return this == Blocks.field_150480_ab || field_149764_J == Material.field_151587_i;
+    }
+
+    /** Forge: whether a fire on that side burns for ever */
+    public boolean isFireSource(World world, BlockPos pos, EnumFacing side) {
+        return side == EnumFacing.UP && (this == Blocks.field_150424_aL || this == Blocks.field_189877_df);
+    }
+
+    /** Forge: an opaque full cube that gives no power */
+    public boolean isNormalCube(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return field_149764_J.func_76218_k() && func_149686_d(state) && !func_149744_f(state);
+    }
+
+    /** Forge: a plant above grew; grass, farmland and mycelium under it turn to dirt */
+    public void onPlantGrow(IBlockState state, World world, BlockPos pos, BlockPos source) {
+        if (this == Blocks.field_150349_c || this == Blocks.field_150458_ak || this == Blocks.field_150391_bh)
+            world.func_180501_a(pos, Blocks.field_150346_d.func_176223_P(), 2);
+    }
+
+    /** Forge: whether a torch stands on its top */
+    public boolean canPlaceTorchOnTop(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return isSideSolid(state, world, pos, EnumFacing.UP);
+    }
+
+    /** Forge: whether leaves next to it stay */
+    public boolean canSustainLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return false;
+    }
+
+    /** Forge: whether growing leaves may take its place */
+    public boolean canBeReplacedByLeaves(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return isAir(state, world, pos) || isLeaves(state, world, pos);
+    }
+
+    /** onEntityWalk */
+    public void func_176199_a(World world, BlockPos pos, Entity entity) {
+    }
+
+    /** isPassable */
+    public boolean func_176205_b(IBlockAccess world, BlockPos pos) {
+        return !field_149764_J.func_76230_c();
+    }
+
+    /** fillWithRain */
+    public void func_176224_k(World world, BlockPos pos) {
+    }
+
+    /** randomDisplayTick: particles for the eye alone; nothing is drawn */
+    public void func_180655_c(IBlockState state, World world, BlockPos pos, Random rand) {
+    }
+
+    /** addInformation of its item */
+    public void func_190948_a(ItemStack stack, @Nullable World world, List<String> tooltip, ITooltipFlag flag) {
     }
 }

@@ -150,4 +150,36 @@ public class EnchantmentHelper {
     public static int func_185283_h(EntityLivingBase entity) {
         return func_185284_a(Enchantments.field_185304_p, entity);
     }
+
+    /** getEnchantmentModifierDamage: the protection the stacks' enchantments give against the damage */
+    public static int func_77508_a(Iterable<ItemStack> stacks, DamageSource source) {
+        int total = 0;
+        for (ItemStack stack : stacks)
+            for (Map.Entry<Enchantment, Integer> e : func_82781_a(stack).entrySet())
+                total += e.getKey().func_77318_a(e.getValue(), source);
+        return total;
+    }
+
+    /** getFireAspectModifier */
+    public static int func_90036_a(EntityLivingBase entity) {
+        return func_185284_a(Enchantments.field_77334_n, entity);
+    }
+
+    /** getRespirationModifier */
+    public static int func_185292_c(EntityLivingBase entity) {
+        return func_185284_a(Enchantments.field_185298_f, entity);
+    }
+
+    /** getDepthStriderModifier */
+    public static int func_185294_d(EntityLivingBase entity) {
+        return func_185284_a(Enchantments.field_185300_i, entity);
+    }
+
+    /** getEnchantedItem: a stack the entity wears or holds that carries the enchantment, or the empty stack */
+    public static ItemStack func_92099_a(Enchantment enchantment, EntityLivingBase entity) {
+        for (ItemStack stack : enchantment.func_185260_a(entity))
+            if (func_77506_a(enchantment, stack) > 0)
+                return stack;
+        return ItemStack.field_190927_a;
+    }
 }

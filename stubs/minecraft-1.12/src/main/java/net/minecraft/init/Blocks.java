@@ -338,6 +338,11 @@ public class Blocks {
     /** CONCRETE_POWDER */
     public static final Block field_192444_dS = reg("concrete_powder", new BlockConcretePowder(), 0.5F, "shovel", 0);
 
+    /** STONE_BUTTON */
+    public static final Block field_150430_aB = reg("stone_button", new Block(Material.field_151594_q), 0.5F);
+    /** WOODEN_PRESSURE_PLATE */
+    public static final Block field_150452_aw = reg("wooden_pressure_plate", new Block(Material.field_151575_d), 0.5F);
+
     private static <T extends Block> T sound(T block, SoundType sound) {
         block.func_149672_a(sound);
         return block;

@@ -8,4 +8,12 @@ public enum EntityEquipmentSlot {
     public String func_188450_d() {
         return name().toLowerCase(java.util.Locale.ROOT);
     }
+
+    /** fromString */
+    public static EntityEquipmentSlot func_188451_a(String name) {
+        for (EntityEquipmentSlot slot : values())
+            if (slot.func_188450_d().equals(name))
+                return slot;
+        throw new IllegalArgumentException("Invalid slot '" + name + "'");
+    }
 }

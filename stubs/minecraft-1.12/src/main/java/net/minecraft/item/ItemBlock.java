@@ -47,6 +47,12 @@ public class ItemBlock extends Item {
         field_150939_a.func_149666_a(item, tab, subItems);
     }
 
+    /** addInformation: the block's */
+    @Override
+    public void func_77624_a(ItemStack stack, @javax.annotation.Nullable World world, java.util.List<String> tooltip, net.minecraft.client.util.ITooltipFlag flag) {
+        field_150939_a.func_190948_a(stack, world, tooltip, flag);
+    }
+
     /** onItemUse: places the block against the clicked face (or in a replaceable block), with the stack's metadata */
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {

@@ -431,9 +431,38 @@ public final class ItemStack implements ICapabilityProvider {
         tag.func_74768_a("RepairCost", cost);
     }
 
-    /** getAttributeModifiers */
+    /** getAttributeModifiers: those the stack carries for the slot, else its item's */
     public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) {
+        if (func_77942_o() && tag.func_150297_b("AttributeModifiers", 9)) {
+            Multimap<String, AttributeModifier> map = HashMultimap.create();
+            net.minecraft.nbt.NBTTagList list = tag.func_150295_c("AttributeModifiers", 10);
+            for (int i = 0; i < list.func_74745_c(); ++i) {
+                NBTTagCompound m = list.func_150305_b(i);
+                if (!m.func_150297_b("Slot", 8) || m.func_74779_i("Slot").equals(slot.func_188450_d()))
+                    map.put(m.func_74779_i("AttributeName"), new AttributeModifier(new java.util.UUID(m.func_74763_f("UUIDMost"), m.func_74763_f("UUIDLeast")),
+                            m.func_74779_i("Name"), m.func_74769_h("Amount"), m.func_74762_e("Operation")));
+            }
+            return map;
+        }
         return func_190926_b() ? HashMultimap.create() : func_77973_b().getAttributeModifiers(slot, this);
+    }
+
+    /** addAttributeModifier: kept in the stack's data, for the slot given */
+    public void func_185129_a(String attributeName, AttributeModifier modifier, @Nullable EntityEquipmentSlot slot) {
+        if (tag == null)
+            tag = new NBTTagCompound();
+        if (!tag.func_150297_b("AttributeModifiers", 9))
+            tag.func_74782_a("AttributeModifiers", new net.minecraft.nbt.NBTTagList());
+        NBTTagCompound m = new NBTTagCompound();
+        m.func_74778_a("AttributeName", attributeName);
+        m.func_74778_a("Name", modifier.func_111166_b());
+        m.func_74780_a("Amount", modifier.func_111164_d());
+        m.func_74768_a("Operation", modifier.func_111169_c());
+        m.func_74772_a("UUIDMost", modifier.func_111167_a().getMostSignificantBits());
+        m.func_74772_a("UUIDLeast", modifier.func_111167_a().getLeastSignificantBits());
+        if (slot != null)
+            m.func_74778_a("Slot", slot.func_188450_d());
+        tag.func_150295_c("AttributeModifiers", 10).func_74742_a(m);
     }
 
     @Override

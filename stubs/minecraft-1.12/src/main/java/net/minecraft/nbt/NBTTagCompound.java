@@ -185,4 +185,9 @@ public class NBTTagCompound extends NBTBase {
                 func_74782_a(key, tag.func_74737_b());
         }
     }
+
+    /** getSize */
+    public int func_186856_d() {
+        return tags.size();
+    }
 }

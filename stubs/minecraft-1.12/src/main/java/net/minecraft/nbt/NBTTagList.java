@@ -72,7 +72,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
     }
 
     @Override
-    public NBTBase func_74737_b() {
+    public NBTTagList func_74737_b() {
         NBTTagList copy = new NBTTagList();
         copy.tagType = tagType;
         tags.forEach(t -> copy.tags.add(t.func_74737_b()));

@@ -53,4 +53,40 @@ public class JsonUtils {
             throw new JsonSyntaxException("Missing " + key);
         return context.deserialize(json.get(key), type);
     }
+
+    /** hasField */
+    public static boolean func_151204_g(JsonObject json, String key) {
+        return json != null && json.get(key) != null;
+    }
+
+    /** isString */
+    public static boolean func_151205_a(JsonObject json, String key) {
+        return func_151204_g(json, key) && json.get(key).isJsonPrimitive() && json.getAsJsonPrimitive(key).isString();
+    }
+
+    /** isJsonArray */
+    public static boolean func_151202_d(JsonObject json, String key) {
+        return func_151204_g(json, key) && json.get(key).isJsonArray();
+    }
+
+    /** getString of an element */
+    public static String func_151206_a(JsonElement e, String name) {
+        if (!e.isJsonPrimitive())
+            throw new JsonSyntaxException("Expected " + name + " to be a string, was " + e);
+        return e.getAsString();
+    }
+
+    /** getJsonObject of an element */
+    public static JsonObject func_151210_l(JsonElement e, String name) {
+        if (!e.isJsonObject())
+            throw new JsonSyntaxException("Expected " + name + " to be a JsonObject, was " + e);
+        return e.getAsJsonObject();
+    }
+
+    /** getFloat */
+    public static float func_151217_k(JsonObject json, String key) {
+        if (!json.has(key) || !json.get(key).isJsonPrimitive())
+            throw new JsonSyntaxException("Missing " + key + ", expected to find a Float");
+        return json.get(key).getAsFloat();
+    }
 }

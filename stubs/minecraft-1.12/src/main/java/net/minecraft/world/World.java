@@ -228,6 +228,7 @@ public abstract class World implements IBlockAccess {
     /** One game tick: each living entity, then each ticking tile entity; the dead are dropped. */
     public void tick() {
         ++time;
+        tickSky();
         for (Entity e : new ArrayList<>(field_72996_f))
             if (!e.field_70128_L)
                 e.func_70071_h_();
@@ -388,5 +389,190 @@ public abstract class World implements IBlockAccess {
     /** getEntitiesWithinAABBExcludingEntity */
     public List<Entity> func_72839_b(@Nullable Entity except, AxisAlignedBB box) {
         return func_175674_a(except, box, null);
+    }
+
+    // ---- weather, daylight, moon and difficulty
+
+    /** Steps the weather and daylight of a tick: the sky darkens at night and under rain or thunder. */
+    private void tickSky() {
+        long day = time % 24000L;
+        int dark = day > 13000L && day < 23000L ? 11 : 0;
+        if (field_72986_A.isRaining())
+            dark += 3;
+        if (field_72986_A.isThundering())
+            dark += 2;
+        skylightSubtracted = Math.min(11, dark);
+    }
+
+    /** isDaytime */
+    public boolean func_72935_r() {
+        return skylightSubtracted < 4;
+    }
+
+    /** getSkylightSubtracted */
+    public int func_175657_ab() {
+        return skylightSubtracted;
+    }
+
+    /** setSkylightSubtracted */
+    public void func_175692_b(int subtracted) {
+        skylightSubtracted = subtracted;
+    }
+
+    /** isThundering */
+    public boolean func_72911_I() {
+        return field_72986_A.isRaining() && field_72986_A.isThundering();
+    }
+
+    /** isRainingAt: rain falls on the place, under open sky, in a biome that rains and doesn't snow */
+    public boolean func_175727_C(BlockPos pos) {
+        Biome biome = func_180494_b(pos);
+        return field_72986_A.isRaining() && func_175710_j(pos) && !biome.func_76746_c() && biome.func_76727_i() > 0.0F;
+    }
+
+    /** isBlockinHighHumidity */
+    public boolean func_180502_D(BlockPos pos) {
+        return func_180494_b(pos).func_76736_e();
+    }
+
+    /** getCurrentMoonPhaseFactor: full moon 1, new moon 0 */
+    public float func_130001_d() {
+        int phase = (int) (time / 24000L % 8L);
+        return Math.abs(phase - 4) / 4.0F;
+    }
+
+    /** getDifficultyForLocation */
+    public DifficultyInstance func_175649_E(BlockPos pos) {
+        return new DifficultyInstance(difficulty, time, func_175726_f(pos).func_177416_w(), func_130001_d());
+    }
+
+    /** getWorldType */
+    public WorldType func_175624_G() {
+        return field_72986_A.func_76067_t();
+    }
+
+    // ---- chunks, border and saved data
+
+    /** getChunkFromBlockCoords: the column's chunk, made when first asked */
+    public Chunk func_175726_f(BlockPos pos) {
+        return chunks.computeIfAbsent(new BlockPos(pos.func_177958_n() >> 4, 0, pos.func_177952_p() >> 4),
+                at -> new Chunk(this, at.func_177958_n(), at.func_177952_p()));
+    }
+
+    /** isAreaLoaded around a centre */
+    public boolean func_175697_a(BlockPos center, int radius) {
+        return true;
+    }
+
+    /** getWorldBorder */
+    public WorldBorder func_175723_af() {
+        return border;
+    }
+
+    /** Forge: getPerWorldStorage, the saved data of this world alone */
+    public MapStorage getPerWorldStorage() {
+        return perWorldStorage;
+    }
+
+    private final Map<BlockPos, Chunk> chunks = new HashMap<>();
+    private final WorldBorder border = new WorldBorder();
+    private final MapStorage perWorldStorage = new MapStorage();
+
+    // ---- ticks, entities, collisions and ray traces
+
+    /** immediateBlockTick */
+    public void func_189507_a(BlockPos pos, IBlockState state, Random rand) {
+        state.func_177230_c().func_180650_b(this, pos, state, rand);
+    }
+
+    /** getEntityByID */
+    @Nullable
+    public Entity func_73045_a(int id) {
+        for (Entity e : field_72996_f)
+            if (e.func_145782_y() == id)
+                return e;
+        return null;
+    }
+
+    /** setEntityState: the status goes to the clients that watch the entity; this world has none */
+    public void func_72960_a(Entity entity, byte state) {
+    }
+
+    /** checkNoEntityCollision: no other living, solid entity stands in the box */
+    public boolean func_72917_a(AxisAlignedBB box, @Nullable Entity except) {
+        for (Entity e : func_72839_b(except, box))
+            if (!e.field_70128_L && e instanceof net.minecraft.entity.EntityLivingBase)
+                return false;
+        return true;
+    }
+
+    /** getCollisionBoxes: the block boxes that the box runs into */
+    public List<AxisAlignedBB> func_184144_a(@Nullable Entity entity, AxisAlignedBB box) {
+        List<AxisAlignedBB> boxes = new ArrayList<>();
+        BlockPos from = new BlockPos(box.field_72340_a, box.field_72338_b, box.field_72339_c);
+        BlockPos to = new BlockPos(box.field_72336_d, box.field_72337_e, box.field_72334_f);
+        for (BlockPos at : BlockPos.func_177980_a(from, to)) {
+            IBlockState state = func_180495_p(at);
+            state.func_177230_c().func_185477_a(state, this, at, box, boxes, entity, false);
+        }
+        return boxes;
+    }
+
+    /** rayTraceBlocks: the first block the segment hits (liquids only when asked), or the last empty place passed when asked, or null */
+    @Nullable
+    public RayTraceResult func_147447_a(Vec3d from, Vec3d to, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
+        double dx = to.field_72450_a - from.field_72450_a, dy = to.field_72448_b - from.field_72448_b, dz = to.field_72449_c - from.field_72449_c;
+        int steps = (int) Math.ceil(Math.sqrt(dx * dx + dy * dy + dz * dz) * 16.0D) + 1;
+        BlockPos last = null;
+        RayTraceResult passed = null;
+        for (int i = 0; i <= steps; i++) {
+            BlockPos at = new BlockPos(from.field_72450_a + dx * i / steps, from.field_72448_b + dy * i / steps, from.field_72449_c + dz * i / steps);
+            if (at.equals(last))
+                continue;
+            last = at;
+            IBlockState state = func_180495_p(at);
+            boolean liquid = state.func_185904_a().func_76224_d();
+            AxisAlignedBB box = liquid ? (stopOnLiquid ? Block.field_185505_j : null)
+                    : ignoreBlockWithoutBoundingBox ? state.func_185890_d(this, at) : state.func_185900_c(this, at);
+            if (box != null && !state.func_177230_c().isAir(state, this, at)) {
+                RayTraceResult hit = box.func_186670_a(at).func_72327_a(from, to);
+                if (hit != null)
+                    return new RayTraceResult(RayTraceResult.Type.BLOCK, hit.field_72307_f, hit.field_178784_b, at);
+            }
+            passed = new RayTraceResult(RayTraceResult.Type.MISS, to, EnumFacing.UP, at);
+        }
+        return returnLastUncollidableBlock ? passed : null;
+    }
+
+    /** getBlockDensity: the share of points of the box that see the place unblocked */
+    public float func_72842_a(Vec3d vec, AxisAlignedBB box) {
+        int seen = 0, all = 0;
+        for (int i = 0; i <= 2; i++)
+            for (int j = 0; j <= 2; j++)
+                for (int k = 0; k <= 2; k++) {
+                    Vec3d point = new Vec3d(box.field_72340_a + (box.field_72336_d - box.field_72340_a) * i / 2.0D,
+                            box.field_72338_b + (box.field_72337_e - box.field_72338_b) * j / 2.0D, box.field_72339_c + (box.field_72334_f - box.field_72339_c) * k / 2.0D);
+                    ++all;
+                    if (func_147447_a(point, vec, false, true, false) == null)
+                        ++seen;
+                }
+        return (float) seen / all;
+    }
+
+    // ---- explosions
+
+    /** createExplosion */
+    public Explosion func_72876_a(@Nullable Entity exploder, double x, double y, double z, float strength, boolean damagesTerrain) {
+        return func_72885_a(exploder, x, y, z, strength, false, damagesTerrain);
+    }
+
+    /** newExplosion: Forge's start event may stop it */
+    public Explosion func_72885_a(@Nullable Entity exploder, double x, double y, double z, float strength, boolean flaming, boolean damagesTerrain) {
+        Explosion explosion = new Explosion(this, exploder, x, y, z, strength, flaming, damagesTerrain);
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.world.ExplosionEvent.Start(this, explosion)))
+            return explosion;
+        explosion.func_77278_a();
+        explosion.func_77279_a(true);
+        return explosion;
     }
 }

@@ -15,7 +15,10 @@ public class BiomeDictionary {
 
     public static final class Type {
         public static final Type HOT = new Type("HOT"), WET = new Type("WET"), PLAINS = new Type("PLAINS"), SWAMP = new Type("SWAMP"), JUNGLE = new Type("JUNGLE"), NETHER = new Type("NETHER"),
-                END = new Type("END");
+                END = new Type("END"), COLD = new Type("COLD"), DRY = new Type("DRY"), SPARSE = new Type("SPARSE"), DENSE = new Type("DENSE"),
+                FOREST = new Type("FOREST"), MOUNTAIN = new Type("MOUNTAIN"), SANDY = new Type("SANDY"), WASTELAND = new Type("WASTELAND"), BEACH = new Type("BEACH"),
+                WATER = new Type("WATER"), OCEAN = new Type("OCEAN"), RIVER = new Type("RIVER"), SNOWY = new Type("SNOWY"), MUSHROOM = new Type("MUSHROOM"),
+                HILLS = new Type("HILLS"), CONIFEROUS = new Type("CONIFEROUS"), SPOOKY = new Type("SPOOKY");
 
         private final String name;
 

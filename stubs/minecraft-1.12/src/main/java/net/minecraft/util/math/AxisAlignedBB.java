@@ -86,4 +86,14 @@ public class AxisAlignedBB {
             face = net.minecraft.util.EnumFacing.UP;
         return new RayTraceResult(new Vec3d(o[0] + d[0] * tmin, o[1] + d[1] * tmin, o[2] + d[2] * tmin), face);
     }
+
+    /** the box between two block corners */
+    public AxisAlignedBB(BlockPos from, BlockPos to) {
+        this(from.func_177958_n(), from.func_177956_o(), from.func_177952_p(), to.func_177958_n(), to.func_177956_o(), to.func_177952_p());
+    }
+
+    /** grow by each axis */
+    public AxisAlignedBB func_72314_b(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a - x, field_72338_b - y, field_72339_c - z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+    }
 }

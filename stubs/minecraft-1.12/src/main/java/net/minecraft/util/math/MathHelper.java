@@ -74,4 +74,34 @@ public class MathHelper {
     public static int func_76143_f(double v) {
         return (int) Math.ceil(v);
     }
+
+    /** abs */
+    public static int func_76130_a(int value) {
+        return Math.abs(value);
+    }
+
+    /** abs */
+    public static float func_76135_e(float value) {
+        return Math.abs(value);
+    }
+
+    /** wrapDegrees: into -180..180 */
+    public static float func_76142_g(float degrees) {
+        float d = degrees % 360.0F;
+        if (d >= 180.0F)
+            d -= 360.0F;
+        if (d < -180.0F)
+            d += 360.0F;
+        return d;
+    }
+
+    /** nextDouble between two bounds */
+    public static double func_82716_a(Random rand, double min, double max) {
+        return min >= max ? min : rand.nextDouble() * (max - min) + min;
+    }
+
+    /** atan2 */
+    public static double func_181159_b(double y, double x) {
+        return Math.atan2(y, x);
+    }
 }

@@ -29,27 +29,28 @@ public class Vec3i implements Comparable<Vec3i> {
 
     /** distanceSq */
     public double func_177951_i(Vec3i to) {
-        double dx = x - to.x, dy = y - to.y, dz = z - to.z;
+        double dx = func_177958_n() - to.func_177958_n(), dy = func_177956_o() - to.func_177956_o(), dz = func_177952_p() - to.func_177952_p();
         return dx * dx + dy * dy + dz * dz;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
+        return o instanceof Vec3i v && v.func_177958_n() == func_177958_n() && v.func_177956_o() == func_177956_o() && v.func_177952_p() == func_177952_p();
     }
 
     @Override
     public int hashCode() {
-        return (y + z * 31) * 31 + x;
+        return (func_177956_o() + func_177952_p() * 31) * 31 + func_177958_n();
     }
 
     @Override
     public int compareTo(Vec3i o) {
-        return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x);
+        return func_177956_o() != o.func_177956_o() ? Integer.compare(func_177956_o(), o.func_177956_o())
+                : func_177952_p() != o.func_177952_p() ? Integer.compare(func_177952_p(), o.func_177952_p()) : Integer.compare(func_177958_n(), o.func_177958_n());
     }
 
     @Override
     public String toString() {
-        return "[x=" + x + ", y=" + y + ", z=" + z + "]";
+        return "[x=" + func_177958_n() + ", y=" + func_177956_o() + ", z=" + func_177952_p() + "]";
     }
 }

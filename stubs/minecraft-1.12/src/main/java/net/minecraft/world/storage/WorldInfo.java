@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's WorldInfo: a world's name, seed and rules.
+// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point, weather, hardcore mode and terrain type.
 package net.minecraft.world.storage;
 
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameRules;
+import net.minecraft.world.WorldType;
 
 public class WorldInfo {
     private final String name;
@@ -19,5 +21,62 @@ public class WorldInfo {
     /** getGameRulesInstance */
     public GameRules func_82574_x() {
         return rules;
+    }
+
+    private BlockPos spawn = new BlockPos(0, 64, 0);
+    private boolean raining, thundering, hardcore;
+    private WorldType terrainType = WorldType.field_77137_b;
+
+    /** getSpawnX */
+    public int func_76079_c() {
+        return spawn.func_177958_n();
+    }
+
+    /** getSpawnY */
+    public int func_76075_d() {
+        return spawn.func_177956_o();
+    }
+
+    /** getSpawnZ */
+    public int func_76074_e() {
+        return spawn.func_177952_p();
+    }
+
+    public void setSpawn(BlockPos spawn) {
+        this.spawn = spawn;
+    }
+
+    /** isHardcoreModeEnabled */
+    public boolean func_76093_s() {
+        return hardcore;
+    }
+
+    public void setHardcore(boolean hardcore) {
+        this.hardcore = hardcore;
+    }
+
+    /** getTerrainType */
+    public WorldType func_76067_t() {
+        return terrainType;
+    }
+
+    public void setTerrainType(WorldType type) {
+        terrainType = type;
+    }
+
+    public boolean isRaining() {
+        return raining;
+    }
+
+    public void setRaining(boolean raining) {
+        this.raining = raining;
+    }
+
+    public boolean isThundering() {
+        return thundering;
+    }
+
+    public void setThundering(boolean thundering) {
+        this.thundering = thundering;
     }
 }
