@@ -11,6 +11,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
 import net.minecraftforge.common.IShearable;
 
 public class BlockLeaves extends Block implements IShearable {
@@ -55,5 +56,14 @@ public class BlockLeaves extends Block implements IShearable {
 
     public BlockLeaves(Material material) {
         super(material);
+    }
+
+    /** getSaplingDropChance: one in this many */
+    protected int func_176232_d(IBlockState state) {
+        return 20;
+    }
+
+    /** dropApple: oak leaves alone drop apples */
+    protected void func_176234_a(World world, BlockPos pos, IBlockState state, int chance) {
     }
 }

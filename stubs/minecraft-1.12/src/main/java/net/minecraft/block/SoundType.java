@@ -29,6 +29,30 @@ public class SoundType {
         this.name = name;
     }
 
+    /** getVolume */
+    public float func_185843_a() {
+        return 1.0F;
+    }
+
+    /** getPitch */
+    public float func_185847_b() {
+        return 1.0F;
+    }
+
+    /** getPlaceSound */
+    public net.minecraft.util.SoundEvent func_185841_e() {
+        return sound("place");
+    }
+
+    /** getHitSound */
+    public net.minecraft.util.SoundEvent func_185846_f() {
+        return sound("hit");
+    }
+
+    private net.minecraft.util.SoundEvent sound(String what) {
+        return new net.minecraft.util.SoundEvent(new net.minecraft.util.ResourceLocation("block." + name + "." + what));
+    }
+
     @Override
     public String toString() {
         return name;

@@ -164,4 +164,12 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
     public float func_152376_a(int level, EnumCreatureAttribute creatureType) {
         return 0.0F;
     }
+
+    /** onEntityDamaged: the user hit the target */
+    public void func_151368_a(EntityLivingBase user, net.minecraft.entity.Entity target, int level) {
+    }
+
+    /** onUserHurt: the attacker hit the user */
+    public void func_151367_b(EntityLivingBase user, net.minecraft.entity.Entity attacker, int level) {
+    }
 }

@@ -434,6 +434,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
             toolClasses.put(toolClass, level);
     }
 
+    /** Forge: the tool classes the item harvests as */
+    public java.util.Set<String> getToolClasses(ItemStack stack) {
+        return toolClasses.keySet();
+    }
+
     /** Forge: the harvest level for a tool class */
     public int getHarvestLevel(ItemStack stack, String toolClass, @Nullable EntityPlayer player, @Nullable IBlockState state) {
         Integer level = toolClasses.get(toolClass);
@@ -519,5 +524,43 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     @Override
     public String toString() {
         return getRegistryName() != null ? getRegistryName().toString() : super.toString();
+    }
+
+    /** itemRand */
+    protected static java.util.Random field_77697_d = new java.util.Random();
+
+    /** onBlockDestroyed: whether the stack took the break */
+    public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) {
+        return false;
+    }
+
+    /** canHarvestBlock: whether it harvests a block that needs a tool */
+    public boolean func_150897_b(IBlockState state) {
+        return false;
+    }
+
+    /** Forge: canHarvestBlock with the stack */
+    public boolean canHarvestBlock(IBlockState state, ItemStack stack) {
+        return func_150897_b(state);
+    }
+
+    /** Forge: whether a book may put its enchantments on the stack at the anvil */
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    /** Forge: whether a hit with it disables a raised shield; axes do */
+    public boolean canDisableShield(ItemStack stack, ItemStack shield, EntityLivingBase entity, EntityLivingBase attacker) {
+        return this instanceof ItemAxe;
+    }
+
+    /** Forge: before a player breaks a block with it; true stops the break */
+    public boolean onBlockStartBreak(ItemStack stack, BlockPos pos, EntityPlayer player) {
+        return false;
+    }
+
+    /** Forge: the name shown above the hotbar */
+    public String getHighlightTip(ItemStack stack, String displayName) {
+        return displayName;
     }
 }

@@ -69,4 +69,25 @@ public class ItemArmor extends Item {
             return name;
         }
     }
+
+    /** hasColor: dyed leather */
+    public boolean func_82816_b_(ItemStack stack) {
+        net.minecraft.nbt.NBTTagCompound display = stack.func_179543_a("display");
+        return material == ArmorMaterial.LEATHER && display != null && display.func_150297_b("color", 3);
+    }
+
+    /** getColor: of leather, its dye or the leather brown; of the rest, white */
+    public int func_82814_b(ItemStack stack) {
+        if (material != ArmorMaterial.LEATHER)
+            return 16777215;
+        net.minecraft.nbt.NBTTagCompound display = stack.func_179543_a("display");
+        return display != null && display.func_150297_b("color", 3) ? display.func_74762_e("color") : 10511680;
+    }
+
+    /** setColor: leather alone takes a dye */
+    public void func_82813_b(ItemStack stack, int color) {
+        if (material != ArmorMaterial.LEATHER)
+            throw new UnsupportedOperationException("Can't dye non-leather!");
+        stack.func_190925_c("display").func_74768_a("color", color);
+    }
 }

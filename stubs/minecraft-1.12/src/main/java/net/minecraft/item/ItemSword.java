@@ -19,4 +19,15 @@ public class ItemSword extends Item {
     public String func_150932_j() {
         return material.toString();
     }
+
+    /** getAttackDamage */
+    public float func_150931_i() {
+        return material.func_78000_c();
+    }
+
+    /** canHarvestBlock: cobwebs */
+    @Override
+    public boolean func_150897_b(net.minecraft.block.state.IBlockState state) {
+        return state.func_177230_c() == net.minecraft.init.Blocks.field_150321_G;
+    }
 }

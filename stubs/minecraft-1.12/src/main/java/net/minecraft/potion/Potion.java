@@ -117,4 +117,22 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         int seconds = (int) (effect.func_76459_b() * factor) / 20;
         return seconds / 60 + ":" + String.format("%02d", seconds % 60);
     }
+
+    /** getPotionFromResourceLocation */
+    @Nullable
+    public static Potion func_180142_b(String location) {
+        return field_188414_b.func_82594_a(new ResourceLocation(location));
+    }
+
+    /** Forge: the items that cure the effect; milk */
+    public java.util.List<net.minecraft.item.ItemStack> getCurativeItems() {
+        java.util.List<net.minecraft.item.ItemStack> items = new java.util.ArrayList<>();
+        items.add(new net.minecraft.item.ItemStack(net.minecraft.init.Items.field_151117_aB));
+        return items;
+    }
+
+    /** Forge: whether the effect shows in the inventory screen */
+    public boolean shouldRender(PotionEffect effect) {
+        return true;
+    }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -127,11 +126,10 @@ public class PotionEffect implements Comparable<PotionEffect> {
 
     private List<ItemStack> curativeItems;
 
-    /** Forge: what cures it; milk by default */
+    /** Forge: what cures it; its potion's curative items by default */
     public List<ItemStack> getCurativeItems() {
         if (curativeItems == null) {
-            curativeItems = new ArrayList<>();
-            curativeItems.add(new ItemStack(Items.field_151117_aB));
+            curativeItems = new ArrayList<>(func_188419_a().getCurativeItems());
         }
         return curativeItems;
     }

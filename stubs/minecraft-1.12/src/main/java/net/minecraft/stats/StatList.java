@@ -12,6 +12,8 @@ import net.minecraftforge.fml.common.Loader;
 public class StatList {
     private static final List<StatBase> ALL_STATS = new ArrayList<>();
     private static final Map<Item, StatBase> USE_STATS = new IdentityHashMap<>();
+    private static final Map<Item, StatBase> BREAK_STATS = new IdentityHashMap<>();
+    private static final Map<net.minecraft.block.Block, StatBase> BLOCK_STATS = new IdentityHashMap<>();
     /** HOPPER_INSPECTED */
     public static final StatBase field_188084_R = new StatBase("stat.hopperInspected").func_75971_g();
     /** ENDERCHEST_OPENED */
@@ -36,5 +38,15 @@ public class StatList {
     /** getObjectUseStats */
     public static synchronized StatBase func_188057_b(Item item) {
         return USE_STATS.computeIfAbsent(item, i -> new StatBase("stat.useItem." + i.getRegistryName()));
+    }
+
+    /** getObjectBreakStats */
+    public static synchronized StatBase func_188059_c(Item item) {
+        return BREAK_STATS.computeIfAbsent(item, i -> new StatBase("stat.breakItem." + i.getRegistryName()));
+    }
+
+    /** getBlockStats: blocks mined */
+    public static synchronized StatBase func_188055_a(net.minecraft.block.Block block) {
+        return BLOCK_STATS.computeIfAbsent(block, b -> new StatBase("stat.mineBlock." + b.getRegistryName()));
     }
 }

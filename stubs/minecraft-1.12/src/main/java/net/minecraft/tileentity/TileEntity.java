@@ -200,4 +200,8 @@ public abstract class TileEntity implements ICapabilityProvider {
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
         return null;
     }
+
+    /** Forge: its chunk is unloaded */
+    public void onChunkUnload() {
+    }
 }

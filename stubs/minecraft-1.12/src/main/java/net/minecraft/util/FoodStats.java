@@ -43,4 +43,18 @@ public class FoodStats {
     public void func_75119_b(float level) {
         this.foodSaturationLevel = level;
     }
+
+    private float foodExhaustionLevel;
+
+    /** addExhaustion */
+    public void func_75113_a(float exhaustion) {
+        foodExhaustionLevel = Math.min(foodExhaustionLevel + exhaustion, 40.0F);
+    }
+
+    /** writeNBT */
+    public void func_75117_b(net.minecraft.nbt.NBTTagCompound nbt) {
+        nbt.func_74768_a("foodLevel", foodLevel);
+        nbt.func_74776_a("foodSaturationLevel", foodSaturationLevel);
+        nbt.func_74776_a("foodExhaustionLevel", foodExhaustionLevel);
+    }
 }

@@ -66,4 +66,31 @@ public class ForgeHooks {
     public static boolean onLivingUpdate(EntityLivingBase entity) {
         return MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(entity));
     }
+
+    /** Whether a crop may grow: the pre-growth event's answer, or the default. */
+    public static boolean onCropsGrowPre(net.minecraft.world.World world, net.minecraft.util.math.BlockPos pos, net.minecraft.block.state.IBlockState state, boolean def) {
+        net.minecraftforge.event.world.BlockEvent.CropGrowEvent.Pre event = new net.minecraftforge.event.world.BlockEvent.CropGrowEvent.Pre(world, pos, state);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.ALLOW
+                || (event.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.DEFAULT && def);
+    }
+
+    /** Tells that a crop grew from one state into another. */
+    public static void onCropsGrowPost(net.minecraft.world.World world, net.minecraft.util.math.BlockPos pos, net.minecraft.block.state.IBlockState state, net.minecraft.block.state.IBlockState newState) {
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.world.BlockEvent.CropGrowEvent.Post(world, pos, state, newState));
+    }
+
+    /** A seed that grass drops: wheat seeds, the one seed Forge knows unless mods add more. */
+    public static ItemStack getGrassSeed(java.util.Random rand, int fortune) {
+        return new ItemStack(net.minecraft.init.Items.field_151014_N);
+    }
+
+    /** The armour points of what the player wears. */
+    public static int getTotalArmorValue(net.minecraft.entity.player.EntityPlayer player) {
+        int total = 0;
+        for (ItemStack stack : player.field_71071_by.field_70460_b)
+            if (stack.func_77973_b() instanceof net.minecraft.item.ItemArmor armor)
+                total += armor.field_77879_b;
+        return total;
+    }
 }

@@ -69,4 +69,16 @@ public class FluidRegistry {
     public static Set<Fluid> getBucketFluids() {
         return Collections.unmodifiableSet(BUCKET_FLUIDS);
     }
+
+    /** The fluid whose block it is (vanilla's flowing water and lava too), or null. */
+    public static Fluid lookupFluidForBlock(net.minecraft.block.Block block) {
+        if (block == net.minecraft.init.Blocks.field_150358_i)
+            return WATER;
+        if (block == net.minecraft.init.Blocks.field_150356_k)
+            return LAVA;
+        for (Fluid fluid : FLUIDS.values())
+            if (fluid.getBlock() == block)
+                return fluid;
+        return null;
+    }
 }

@@ -131,4 +131,38 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
     public int getRecipeHeight() {
         return height;
     }
+
+    /** A shaped recipe from JSON: "group", "pattern" rows, "key" characters, "mirrored", "result". */
+    public static ShapedOreRecipe factory(net.minecraftforge.common.crafting.JsonContext context, com.google.gson.JsonObject json) {
+        String group = net.minecraft.util.JsonUtils.func_151219_a(json, "group", "");
+        java.util.Map<Character, Ingredient> key = new java.util.HashMap<>();
+        key.put(' ', Ingredient.field_193370_a);
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : net.minecraft.util.JsonUtils.func_152754_s(json, "key").entrySet()) {
+            if (e.getKey().length() != 1 || " ".equals(e.getKey()))
+                throw new com.google.gson.JsonSyntaxException("Invalid key entry: '" + e.getKey() + "' is not a single character other than a space.");
+            key.put(e.getKey().charAt(0), CraftingHelper.getIngredient(e.getValue(), context));
+        }
+        com.google.gson.JsonArray rows = net.minecraft.util.JsonUtils.func_151214_t(json, "pattern");
+        if (rows.size() == 0)
+            throw new com.google.gson.JsonSyntaxException("Invalid pattern: empty pattern not allowed");
+        CraftingHelper.ShapedPrimer primer = new CraftingHelper.ShapedPrimer();
+        primer.height = rows.size();
+        primer.width = rows.get(0).getAsString().length();
+        primer.mirrored = net.minecraft.util.JsonUtils.func_151209_a(json, "mirrored", true);
+        primer.input = NonNullList.func_191197_a(primer.width * primer.height, Ingredient.field_193370_a);
+        int i = 0;
+        for (com.google.gson.JsonElement row : rows) {
+            String line = row.getAsString();
+            if (line.length() != primer.width)
+                throw new com.google.gson.JsonSyntaxException("Invalid pattern: each row must be the same width");
+            for (char c : line.toCharArray()) {
+                Ingredient ing = key.get(c);
+                if (ing == null)
+                    throw new com.google.gson.JsonSyntaxException("Pattern references symbol '" + c + "' but it's not defined in the key");
+                primer.input.set(i++, ing);
+            }
+        }
+        ItemStack result = CraftingHelper.getItemStack(net.minecraft.util.JsonUtils.func_152754_s(json, "result"), context);
+        return new ShapedOreRecipe(group.isEmpty() ? null : new ResourceLocation(group), result, primer);
+    }
 }

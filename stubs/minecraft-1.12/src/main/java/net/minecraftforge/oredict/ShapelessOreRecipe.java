@@ -106,4 +106,16 @@ public class ShapelessOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implem
     public boolean func_194133_a(int width, int height) {
         return width * height >= input.size();
     }
+
+    /** A shapeless recipe from JSON: "group", "ingredients", "result". */
+    public static ShapelessOreRecipe factory(net.minecraftforge.common.crafting.JsonContext context, com.google.gson.JsonObject json) {
+        String group = net.minecraft.util.JsonUtils.func_151219_a(json, "group", "");
+        NonNullList<Ingredient> ings = NonNullList.func_191196_a();
+        for (com.google.gson.JsonElement e : net.minecraft.util.JsonUtils.func_151214_t(json, "ingredients"))
+            ings.add(CraftingHelper.getIngredient(e, context));
+        if (ings.isEmpty())
+            throw new com.google.gson.JsonParseException("No ingredients for shapeless recipe");
+        ItemStack result = CraftingHelper.getItemStack(net.minecraft.util.JsonUtils.func_152754_s(json, "result"), context);
+        return new ShapelessOreRecipe(group.isEmpty() ? null : new ResourceLocation(group), ings, result);
+    }
 }

@@ -72,4 +72,19 @@ public interface IBlockState {
     default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {
         return func_177230_c().func_180646_a(this, world, pos);
     }
+
+    /** getActualState */
+    default IBlockState func_185899_b(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_176221_a(this, world, pos);
+    }
+
+    /** Forge: light opacity at a place */
+    default int getLightOpacity(IBlockAccess world, BlockPos pos) {
+        return func_177230_c().func_149717_k(this);
+    }
+
+    /** Forge: whether the side is solid at a place */
+    default boolean isSideSolid(IBlockAccess world, BlockPos pos, EnumFacing side) {
+        return func_177230_c().isSideSolid(this, world, pos, side);
+    }
 }

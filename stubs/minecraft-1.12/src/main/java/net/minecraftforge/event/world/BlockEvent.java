@@ -130,4 +130,31 @@ public class BlockEvent extends Event {
             return hand;
         }
     }
+
+    /** A crop's growth: before (whose result allows or denies it) and after. */
+    public static class CropGrowEvent extends BlockEvent {
+        public CropGrowEvent(World world, BlockPos pos, IBlockState state) {
+            super(world, pos, state);
+        }
+
+        @net.minecraftforge.fml.common.eventhandler.Event.HasResult
+        public static class Pre extends CropGrowEvent {
+            public Pre(World world, BlockPos pos, IBlockState state) {
+                super(world, pos, state);
+            }
+        }
+
+        public static class Post extends CropGrowEvent {
+            private final IBlockState originalState;
+
+            public Post(World world, BlockPos pos, IBlockState original, IBlockState state) {
+                super(world, pos, state);
+                this.originalState = original;
+            }
+
+            public IBlockState getOriginalState() {
+                return originalState;
+            }
+        }
+    }
 }

@@ -172,6 +172,8 @@ public final class Loader {
         net.minecraftforge.fluids.capability.CapabilityFluidHandler.register();
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.RECIPES)
+                net.minecraftforge.common.crafting.CraftingHelper.loadRecipes();
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
             applyHolders(holders, registry);
         }

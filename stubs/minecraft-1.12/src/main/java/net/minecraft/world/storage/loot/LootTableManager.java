@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTableManager: loot tables loaded by name from the classpath's assets/<domain>/loot_tables, passed through Forge's load event and kept.
+// Stand-in for Minecraft's LootTableManager: loot tables loaded by name from the classpath's assets/<domain>/loot_tables (item, table and empty entries, registered functions and conditions), passed through Forge's load event and kept.
 package net.minecraft.world.storage.loot;
 
 import java.io.InputStream;
@@ -23,6 +23,7 @@ import net.minecraft.item.Item;
 import net.minecraft.util.JsonUtils;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
+import net.minecraft.world.storage.loot.conditions.LootConditionManager;
 import net.minecraft.world.storage.loot.conditions.RandomChance;
 import net.minecraft.world.storage.loot.functions.LootFunction;
 import net.minecraft.world.storage.loot.functions.LootFunctionManager;
@@ -68,7 +69,7 @@ public class LootTableManager {
                     entries.add(entry(e.getAsJsonObject(), context));
                 RandomValueRange rolls = JsonUtils.func_188174_a(pool, "rolls", context, RandomValueRange.class);
                 RandomValueRange bonus = pool.has("bonus_rolls") ? JsonUtils.func_188174_a(pool, "bonus_rolls", context, RandomValueRange.class) : new RandomValueRange(0, 0);
-                pools.add(new LootPool(entries.toArray(new LootEntry[0]), conditions(pool), rolls, bonus, JsonUtils.func_151219_a(pool, "name", n == 0 ? "main" : "pool" + n)));
+                pools.add(new LootPool(entries.toArray(new LootEntry[0]), conditions(pool, context), rolls, bonus, JsonUtils.func_151219_a(pool, "name", n == 0 ? "main" : "pool" + n)));
                 ++n;
             }
         }
@@ -81,7 +82,9 @@ public class LootTableManager {
         int weight = JsonUtils.func_151208_a(json, "weight", 1);
         int quality = JsonUtils.func_151208_a(json, "quality", 0);
         if (type.equals("empty"))
-            return new LootEntryEmpty(weight, quality, conditions(json), name);
+            return new LootEntryEmpty(weight, quality, conditions(json, context), name);
+        if (type.equals("loot_table"))
+            return new LootEntryTable(new ResourceLocation(JsonUtils.func_151200_h(json, "name")), weight, quality, conditions(json, context), name);
         if (!type.equals("item"))
             throw new JsonParseException("Unknown loot entry type '" + type + "'");
         Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(JsonUtils.func_151200_h(json, "name")));
@@ -92,12 +95,12 @@ public class LootTableManager {
             for (JsonElement f : JsonUtils.func_151214_t(json, "functions")) {
                 JsonObject fo = f.getAsJsonObject();
                 LootFunction.Serializer<?> serializer = LootFunctionManager.func_186583_a(new ResourceLocation(JsonUtils.func_151200_h(fo, "function")));
-                functions.add(serializer.func_186530_b(fo, context, conditions(fo)));
+                functions.add(serializer.func_186530_b(fo, context, conditions(fo, context)));
             }
-        return new LootEntryItem(item, weight, quality, functions.toArray(new LootFunction[0]), conditions(json), name);
+        return new LootEntryItem(item, weight, quality, functions.toArray(new LootFunction[0]), conditions(json, context), name);
     }
 
-    private static LootCondition[] conditions(JsonObject json) {
+    private static LootCondition[] conditions(JsonObject json, JsonDeserializationContext context) {
         if (!json.has("conditions"))
             return NO_CONDITIONS;
         JsonArray array = JsonUtils.func_151214_t(json, "conditions");
@@ -105,9 +108,14 @@ public class LootTableManager {
         for (JsonElement c : array) {
             JsonObject co = c.getAsJsonObject();
             String name = JsonUtils.func_151200_h(co, "condition");
-            if (!name.equals("random_chance") && !name.equals("minecraft:random_chance"))
-                throw new JsonParseException("Unknown loot condition '" + name + "'");
-            list.add(new RandomChance(co.get("chance").getAsFloat()));
+            if (name.equals("random_chance") || name.equals("minecraft:random_chance"))
+                list.add(new RandomChance(co.get("chance").getAsFloat()));
+            else
+                try {
+                    list.add(LootConditionManager.func_186641_a(new ResourceLocation(name)).func_186603_b(co, context));
+                } catch (IllegalArgumentException e) {
+                    throw new JsonParseException(e.getMessage(), e);
+                }
         }
         return list.toArray(new LootCondition[0]);
     }
