@@ -1,12 +1,20 @@
-// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, shaped patterns, and the JSON recipes of each mod (assets/<mod>/recipes, its _factories.json, conditions) loaded into the recipes registry.
+// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, shaped patterns, and the mods' JSON recipes with their factories (recipes, ingredients, conditions, Forge's own among them).
 package net.minecraftforge.common.crafting;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.block.Block;
@@ -19,9 +27,108 @@ import net.minecraft.nbt.NBTException;
 import net.minecraft.util.JsonUtils;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.loading.ModScanner;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.OreIngredient;
 
 public class CraftingHelper {
+    private static final Map<ResourceLocation, IRecipeFactory> RECIPE_FACTORIES = new HashMap<>();
+    private static final Map<ResourceLocation, IConditionFactory> CONDITION_FACTORIES = new HashMap<>();
+    private static final Map<ResourceLocation, IIngredientFactory> INGREDIENT_FACTORIES = new HashMap<>();
+    private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger("CraftingHelper");
+
+    static {
+        RECIPE_FACTORIES.put(new ResourceLocation("minecraft:crafting_shaped"), net.minecraftforge.oredict.ShapedOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("forge:ore_shaped"), net.minecraftforge.oredict.ShapedOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("minecraft:crafting_shapeless"), net.minecraftforge.oredict.ShapelessOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("forge:ore_shapeless"), net.minecraftforge.oredict.ShapelessOreRecipe::factory);
+        CONDITION_FACTORIES.put(new ResourceLocation("forge:mod_loaded"), (context, json) -> {
+            boolean loaded = net.minecraftforge.fml.common.Loader.isModLoaded(JsonUtils.func_151200_h(json, "modid"));
+            return () -> loaded;
+        });
+        CONDITION_FACTORIES.put(new ResourceLocation("forge:item_exists"), (context, json) -> {
+            boolean exists = Item.field_150901_e.func_82594_a(new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "item")))) != null;
+            return () -> exists;
+        });
+    }
+
+    /** Host: registers a mod's JSON recipes (assets/<modid>/recipes), as Forge does before the recipe registry event: the factories of its _factories.json first, then each recipe whose conditions hold, named by its file. */
+    public static void loadRecipes(String modId) {
+        String prefix = "assets/" + modId + "/recipes/";
+        List<Map.Entry<String, URL>> files = ModScanner.resources(prefix);
+        JsonContext context = new JsonContext(modId);
+        for (Map.Entry<String, URL> file : files)
+            if (file.getKey().equals(prefix + "_factories.json"))
+                loadFactories(read(file.getValue()), context);
+        for (Map.Entry<String, URL> file : files) {
+            String name = file.getKey().substring(prefix.length());
+            if (name.startsWith("_") || !name.endsWith(".json"))
+                continue;
+            ResourceLocation key = new ResourceLocation(modId, name.substring(0, name.length() - ".json".length()));
+            try {
+                JsonObject json = read(file.getValue());
+                if (json.has("conditions") && !processConditions(JsonUtils.func_151214_t(json, "conditions"), context))
+                    continue;
+                IRecipe recipe = getRecipe(json, context);
+                ForgeRegistries.RECIPES.register(recipe.setRegistryName(key));
+            } catch (com.google.gson.JsonParseException e) {
+                LOGGER.error("Parsing error loading recipe {}", key, e);
+            }
+        }
+    }
+
+    private static JsonObject read(URL url) {
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The recipe and condition factories a _factories.json names, each under the mod's id. */
+    private static void loadFactories(JsonObject json, JsonContext context) {
+        if (json.has("recipes"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("recipes").entrySet())
+                RECIPE_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IRecipeFactory.class));
+        if (json.has("conditions"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("conditions").entrySet())
+                CONDITION_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IConditionFactory.class));
+        if (json.has("ingredients"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("ingredients").entrySet())
+                INGREDIENT_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IIngredientFactory.class));
+    }
+
+    private static <T> T make(String className, Class<T> type) {
+        try {
+            return type.cast(Class.forName(className, true, Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new JsonSyntaxException("Could not make factory " + className, e);
+        }
+    }
+
+    /** Whether every condition of a recipe holds. */
+    public static boolean processConditions(JsonArray conditions, JsonContext context) {
+        for (JsonElement c : conditions) {
+            JsonObject json = c.getAsJsonObject();
+            ResourceLocation type = new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "type")));
+            IConditionFactory factory = CONDITION_FACTORIES.get(type);
+            if (factory == null)
+                throw new JsonSyntaxException("Unknown condition type: " + type);
+            if (!factory.parse(context, json).getAsBoolean())
+                return false;
+        }
+        return true;
+    }
+
+    /** A recipe made by the factory its type names. */
+    public static IRecipe getRecipe(JsonObject json, JsonContext context) {
+        ResourceLocation type = new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "type")));
+        IRecipeFactory factory = RECIPE_FACTORIES.get(type);
+        if (factory == null)
+            throw new JsonSyntaxException("Unknown recipe type: " + type);
+        return factory.parse(context, json);
+    }
+
     /** An ingredient of an ingredient, stack, item, block or ore name; null for anything else. */
     public static Ingredient getIngredient(Object obj) {
         if (obj instanceof Ingredient i)
@@ -37,7 +144,7 @@ public class CraftingHelper {
         return null;
     }
 
-    /** An ingredient from JSON: {"item", "data"}, {"type": "forge:ore_dict", "ore"}, or an array of either. */
+    /** An ingredient from JSON: {"item", "data"}, {"type": "forge:ore_dict", "ore"}, a type of a mod's ingredient factory, or an array of these. */
     public static Ingredient getIngredient(JsonElement json, JsonContext context) {
         if (json == null || json.isJsonNull())
             throw new JsonSyntaxException("Json cannot be null");
@@ -50,8 +157,9 @@ public class CraftingHelper {
         String type = context.appendModId(JsonUtils.func_151219_a(obj, "type", "minecraft:item"));
         if ("forge:ore_dict".equals(type))
             return new OreIngredient(JsonUtils.func_151200_h(obj, "ore"));
-        if (INGREDIENTS.containsKey(type))
-            return INGREDIENTS.get(type).parse(context, obj);
+        IIngredientFactory factory = INGREDIENT_FACTORIES.get(new ResourceLocation(type));
+        if (factory != null)
+            return factory.parse(context, obj);
         if (!"minecraft:item".equals(type) && !"minecraft:item_nbt".equals(type))
             throw new JsonSyntaxException("Unknown ingredient type: " + type);
         ItemStack stack = getItemStackBasic(obj, context);
@@ -129,97 +237,5 @@ public class CraftingHelper {
         public int width;
         public boolean mirrored = true;
         public NonNullList<Ingredient> input;
-    }
-
-    private static final Map<String, IRecipeFactory> RECIPES = new HashMap<>();
-    private static final Map<String, IIngredientFactory> INGREDIENTS = new HashMap<>();
-    private static final Map<String, IConditionFactory> CONDITIONS = new HashMap<>();
-    private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger("CraftingHelper");
-
-    static {
-        RECIPES.put("minecraft:crafting_shaped", net.minecraftforge.oredict.ShapedOreRecipe::factory);
-        RECIPES.put("forge:ore_shaped", net.minecraftforge.oredict.ShapedOreRecipe::factory);
-        RECIPES.put("minecraft:crafting_shapeless", net.minecraftforge.oredict.ShapelessOreRecipe::factory);
-        RECIPES.put("forge:ore_shapeless", net.minecraftforge.oredict.ShapelessOreRecipe::factory);
-        CONDITIONS.put("forge:mod_loaded", (context, json) -> {
-            boolean loaded = net.minecraftforge.fml.common.Loader.isModLoaded(JsonUtils.func_151200_h(json, "modid"));
-            return () -> loaded;
-        });
-        CONDITIONS.put("forge:item_exists", (context, json) -> {
-            boolean exists = Item.field_150901_e.func_82594_a(new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "item")))) != null;
-            return () -> exists;
-        });
-    }
-
-    /** processConditions: whether every condition of the array holds */
-    public static boolean processConditions(com.google.gson.JsonArray conditions, JsonContext context) {
-        for (JsonElement c : conditions) {
-            JsonObject json = c.getAsJsonObject();
-            String type = context.appendModId(JsonUtils.func_151200_h(json, "type"));
-            IConditionFactory factory = CONDITIONS.get(type);
-            if (factory == null)
-                throw new JsonSyntaxException("Unknown condition type: " + type);
-            if (!factory.parse(context, json).getAsBoolean())
-                return false;
-        }
-        return true;
-    }
-
-    /** Loads each mod's JSON recipes: its _factories.json first, then every recipe whose conditions hold, named by its file. */
-    public static void loadRecipes() {
-        for (net.minecraftforge.fml.common.ModContainer mod : net.minecraftforge.fml.common.Loader.instance().getActiveModList()) {
-            String prefix = "assets/" + mod.getModId() + "/recipes/";
-            JsonContext context = new JsonContext(mod.getModId());
-            List<Map.Entry<String, java.net.URL>> files = net.minecraftforge.fml.common.discovery.ModScanner.resources(prefix);
-            for (Map.Entry<String, java.net.URL> file : files)
-                if (file.getKey().equals(prefix + "_factories.json"))
-                    loadFactories(context, read(file.getValue()));
-            for (Map.Entry<String, java.net.URL> file : files) {
-                String name = file.getKey().substring(prefix.length());
-                if (!name.endsWith(".json") || name.startsWith("_"))
-                    continue;
-                ResourceLocation key = new ResourceLocation(mod.getModId(), name.substring(0, name.length() - ".json".length()));
-                try {
-                    JsonObject json = read(file.getValue());
-                    if (json.has("conditions") && !processConditions(JsonUtils.func_151214_t(json, "conditions"), context))
-                        continue;
-                    String type = context.appendModId(JsonUtils.func_151200_h(json, "type"));
-                    IRecipeFactory factory = RECIPES.get(type);
-                    if (factory == null)
-                        throw new JsonSyntaxException("Unknown recipe type: " + type);
-                    IRecipe recipe = factory.parse(context, json);
-                    recipe.setRegistryName(key);
-                    net.minecraftforge.fml.common.registry.ForgeRegistries.RECIPES.register(recipe);
-                } catch (RuntimeException e) {
-                    LOGGER.error("Parsing error loading recipe {}", key, e);
-                }
-            }
-        }
-    }
-
-    /** The "recipes", "ingredients" and "conditions" of a mod's _factories.json: names of its classes, made once each. */
-    private static void loadFactories(JsonContext context, JsonObject json) {
-        load(context, json, "recipes", RECIPES, IRecipeFactory.class);
-        load(context, json, "ingredients", INGREDIENTS, IIngredientFactory.class);
-        load(context, json, "conditions", CONDITIONS, IConditionFactory.class);
-    }
-
-    private static <T> void load(JsonContext context, JsonObject json, String section, Map<String, T> into, Class<T> type) {
-        if (json.has(section))
-            for (Map.Entry<String, JsonElement> e : JsonUtils.func_152754_s(json, section).entrySet())
-                try {
-                    Class<?> c = Class.forName(e.getValue().getAsString(), true, Thread.currentThread().getContextClassLoader());
-                    into.put(context.appendModId(e.getKey()), type.cast(c.getDeclaredConstructor().newInstance()));
-                } catch (ReflectiveOperationException | ClassCastException ex) {
-                    throw new JsonSyntaxException("Could not make " + section + " factory " + e.getValue() + " of " + context.getModId(), ex);
-                }
-    }
-
-    private static JsonObject read(java.net.URL url) {
-        try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
     }
 }

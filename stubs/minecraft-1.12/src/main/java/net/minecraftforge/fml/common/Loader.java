@@ -21,6 +21,7 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.crafting.CraftingHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -30,7 +31,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
-import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Loader {
@@ -173,7 +174,8 @@ public final class Loader {
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
             if (registry == ForgeRegistries.RECIPES)
-                net.minecraftforge.common.crafting.CraftingHelper.loadRecipes();
+                for (ModContainer mod : mods.values())
+                    within(mod, () -> CraftingHelper.loadRecipes(mod.getModId()));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
             applyHolders(holders, registry);
         }
