@@ -74,8 +74,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public int field_149784_t;
     /** slipperiness */
     public float field_149765_K = 0.6F;
-    /** useNeighborBrightness */
+    /** isBlockContainer */
     protected boolean field_149758_A;
+    /** useNeighborBrightness */
+    protected boolean field_149783_u;
     private IBlockState defaultState;
     private CreativeTabs displayOnCreativeTab;
     private String unlocalizedName;

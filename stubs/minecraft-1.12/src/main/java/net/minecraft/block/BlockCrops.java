@@ -85,7 +85,17 @@ public class BlockCrops extends BlockBush implements IGrowable {
 
     @Override
     public void func_176474_b(World world, Random rand, BlockPos pos, IBlockState state) {
-        world.func_180501_a(pos, func_185528_e(Math.min(func_185526_g(), func_185527_x(state) + MathHelper.func_76136_a(rand, 2, 5))), 2);
+        func_176487_g(world, pos, state);
+    }
+
+    /** grow: a bonemeal's worth of ages, up to the last */
+    public void func_176487_g(World world, BlockPos pos, IBlockState state) {
+        world.func_180501_a(pos, func_185528_e(Math.min(func_185526_g(), func_185527_x(state) + func_185529_b(world))), 2);
+    }
+
+    /** getBonemealAgeIncrease */
+    protected int func_185529_b(World world) {
+        return MathHelper.func_76136_a(world.field_73012_v, 2, 5);
     }
 
     @Override

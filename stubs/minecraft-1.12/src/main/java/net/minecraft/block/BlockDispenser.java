@@ -65,4 +65,11 @@ public class BlockDispenser extends BlockContainer {
             return behaviors.getOrDefault(item, new BehaviorDefaultDispenseItem());
         }
     }
+
+    /** getDispensePosition: just in front of the dispenser's face */
+    public static net.minecraft.dispenser.IPosition func_149939_a(net.minecraft.dispenser.IBlockSource source) {
+        net.minecraft.util.EnumFacing facing = source.func_189992_e().func_177229_b(field_176441_a);
+        return new net.minecraft.dispenser.PositionImpl(source.func_82615_a() + 0.7D * facing.func_82601_c(), source.func_82617_b() + 0.7D * facing.func_96559_d(),
+                source.func_82616_c() + 0.7D * facing.func_82599_e());
+    }
 }

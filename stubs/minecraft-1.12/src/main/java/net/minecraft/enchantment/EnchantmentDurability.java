@@ -23,4 +23,9 @@ public class EnchantmentDurability extends Enchantment {
     public int func_77325_b() {
         return 3;
     }
+
+    /** negateDamage: unbreaking spares armour 60% of the time, else one time in level + 1 */
+    public static boolean func_92097_a(net.minecraft.item.ItemStack stack, int level, java.util.Random rand) {
+        return (!(stack.func_77973_b() instanceof net.minecraft.item.ItemArmor) || rand.nextFloat() >= 0.6F) && rand.nextInt(level + 1) > 0;
+    }
 }

@@ -563,4 +563,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public String getHighlightTip(ItemStack stack, String displayName) {
         return displayName;
     }
+
+    /** onPlayerStoppedUsing */
+    public void func_77615_a(ItemStack stack, World world, EntityLivingBase entity, int timeLeft) {
+    }
 }

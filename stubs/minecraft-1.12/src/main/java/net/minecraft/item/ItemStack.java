@@ -494,4 +494,13 @@ public final class ItemStack implements ICapabilityProvider {
     public String toString() {
         return count + "x" + func_77973_b().func_77658_a() + "@" + damage + (tag != null ? tag.toString() : "");
     }
+
+    /** onItemUse: the item is used on a block; a success counts in the player's use statistic */
+    public net.minecraft.util.EnumActionResult func_179546_a(EntityPlayer player, World world, net.minecraft.util.math.BlockPos pos, net.minecraft.util.EnumHand hand,
+            EnumFacing side, float hitX, float hitY, float hitZ) {
+        net.minecraft.util.EnumActionResult result = func_77973_b().func_180614_a(player, world, pos, hand, side, hitX, hitY, hitZ);
+        if (result == net.minecraft.util.EnumActionResult.SUCCESS)
+            player.func_71029_a(net.minecraft.stats.StatList.func_188057_b(func_77973_b()));
+        return result;
+    }
 }

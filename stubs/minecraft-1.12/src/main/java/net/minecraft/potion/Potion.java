@@ -135,4 +135,25 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     public boolean shouldRender(PotionEffect effect) {
         return true;
     }
+
+    /** applyAttributesModifiersToEntity: the effect's modifiers, scaled by the amplifier, go on the entity's attributes */
+    public void func_111185_a(EntityLivingBase entity, net.minecraft.entity.ai.attributes.AbstractAttributeMap attributes, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet()) {
+            net.minecraft.entity.ai.attributes.IAttributeInstance instance = attributes.func_111151_a(e.getKey());
+            if (instance != null) {
+                AttributeModifier m = e.getValue();
+                instance.func_111124_b(m);
+                instance.func_111121_a(new AttributeModifier(m.func_111167_a(), func_76393_a() + " " + amplifier, func_111183_a(amplifier, m), m.func_111169_c()));
+            }
+        }
+    }
+
+    /** removeAttributesModifiersFromEntity */
+    public void func_111187_a(EntityLivingBase entity, net.minecraft.entity.ai.attributes.AbstractAttributeMap attributes, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet()) {
+            net.minecraft.entity.ai.attributes.IAttributeInstance instance = attributes.func_111151_a(e.getKey());
+            if (instance != null)
+                instance.func_111124_b(e.getValue());
+        }
+    }
 }

@@ -15,7 +15,11 @@ public class WeightedRandom {
 
     /** getRandomItem */
     public static <T extends Item> T func_76271_a(Random random, List<T> items) {
-        int total = func_76272_a(items);
+        return func_76273_a(random, items, func_76272_a(items));
+    }
+
+    /** getRandomItem of a known total weight */
+    public static <T extends Item> T func_76273_a(Random random, List<T> items, int total) {
         if (total <= 0)
             throw new IllegalArgumentException();
         int pick = random.nextInt(total);

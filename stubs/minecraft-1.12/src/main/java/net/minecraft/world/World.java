@@ -575,4 +575,13 @@ public abstract class World implements IBlockAccess {
         explosion.func_77279_a(true);
         return explosion;
     }
+
+    /** containsAnyLiquid: whether a liquid stands anywhere in the box */
+    public boolean func_147470_e(AxisAlignedBB box) {
+        for (BlockPos at : BlockPos.func_177980_a(new BlockPos(box.field_72340_a, box.field_72338_b, box.field_72339_c),
+                new BlockPos(Math.ceil(box.field_72336_d) - 1, Math.ceil(box.field_72337_e) - 1, Math.ceil(box.field_72334_f) - 1)))
+            if (func_180495_p(at).func_185904_a().func_76224_d())
+                return true;
+        return false;
+    }
 }

@@ -10,4 +10,9 @@ public class Vec3d {
         this.field_72448_b = y;
         this.field_72449_c = z;
     }
+
+    /** addVector */
+    public Vec3d func_72441_c(double x, double y, double z) {
+        return new Vec3d(field_72450_a + x, field_72448_b + y, field_72449_c + z);
+    }
 }
