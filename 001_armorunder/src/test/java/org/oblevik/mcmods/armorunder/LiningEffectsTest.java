@@ -44,7 +44,9 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
@@ -62,6 +64,7 @@ import org.junit.jupiter.api.Test;
 
 
 import org.oblevik.mcmods.armorunder.runtime.ModMixinsHelper;
+import org.oblevik.mcmods.armorunder.xlining.Blindspot;
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 import org.oblevik.mcmods.armorunder.xlining.LiquidFeeder;
 import org.oblevik.mcmods.lib.Association;
@@ -82,8 +85,8 @@ import toughasnails.api.thirst.IThirst;
 import toughasnails.api.thirst.ThirstHelper;
 
 /**
- * One test per lining job (10-13, 18-32 of the reading's §3) through the 1.20 loader: the lined
- * piece is equipped, the player ticks, and the game's events are posted.
+ * One test per lining job (10-13, 18-32 and the mixin hooks of 36 in the reading's §3) through
+ * the 1.20 loader: the lined piece is equipped, the player ticks, and the game's events are posted.
  */
 class LiningEffectsTest {
     MinecraftServer server;
@@ -317,7 +320,7 @@ class LiningEffectsTest {
         assertFalse(steve.m_21051_(Attributes.f_22279_).m_22109_(mud), "the slowdown is taken off");
     }
 
-    // 26. Camouflage cover: a monster loses a fully camouflaged player as its target; Blindspot keeps it blind for a while.
+    // 26. Camouflage cover: a monster cannot take a fully camouflaged player as its target; Blindspot clears a stale target.
     @Test
     void camouflageMakesMonstersLoseTheirTarget() {
         start("camouflage");
@@ -326,7 +329,11 @@ class LiningEffectsTest {
         level.addFreshEntity(spider);
         spider.m_6710_(steve);
         assertSame(steve, spider.m_5448_(), "a plain player is targeted");
-        spider.m_6710_(null);
+        Blindspot.ITracker exposure = Blindspot.get(steve);
+        assertNotNull(exposure, "players carry a Blindspot tracker");
+        exposure.track(spider, 2);
+        ticks(steve, 2);
+        assertNull(spider.m_5448_(), "when the player's exposure to the monster runs out, its stale target is cleared");
         suit(steve, LinedGear.IRON, ModItems.camouflage_helmet_cover, ModItems.camouflage_chestplate_cover, ModItems.camouflage_leggings_cover, ModItems.camouflage_boots_cover);
         spider.m_6710_(steve);
         assertNull(spider.m_5448_(), "the camouflaged player is not");
@@ -425,5 +432,22 @@ class LiningEffectsTest {
         WeightTotals weight = new WeightTotals();
         Armory.XLining.CLING_WRAP.behavior().addWeightModifiers(TraitContext.from(wrapped, steve), weight);
         assertSame(WeightCategory.AIR, weight.heaviest());
+    }
+
+    // 36. Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll) is answered by the linings worn.
+    @Test
+    void theMixinHooksAnswerByTheLiningsWorn() {
+        start("mixins");
+        ServerPlayer steve = join("Steve");
+        BlockState snow = Blocks.f_152499_.m_49966_();
+        assertFalse(ModMixinsHelper.canWalkOnSafely(steve, snow));
+        assertFalse(ModMixinsHelper.inWaterBreathingBubble(steve));
+        suit(steve, LinedGear.IRON, ModItems.drysuit_helmet_liner, ModItems.drysuit_chestplate_liner, ModItems.antifreeze_leggings_liner, ModItems.antifreeze_boots_liner);
+        assertTrue(ModMixinsHelper.canWalkOnSafely(steve, snow), "freeze shielding on legs and feet walks on powder snow");
+        assertTrue(ModMixinsHelper.inWaterBreathingBubble(steve), "a drysuit on the upper body breathes under water");
+
+        RandomSource sure = () -> 0.99f;
+        assertNull(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(new ItemStack(Items.f_42469_), 3, sure), "plain armour rolls as usual");
+        assertTrue(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(steve.m_6844_(EquipmentSlot.CHEST), 3, sure), "lined armour rolls the patched Unbreaking");
     }
 }
