@@ -93,4 +93,10 @@ public class ForgeHooks {
                 total += armor.field_77879_b;
         return total;
     }
+
+    /** A right click with the item in the hand: the item-use event first; its result when a handler cancelled it, else null for the item to act. */
+    public static net.minecraft.util.EnumActionResult onItemRightClick(net.minecraft.entity.player.EntityPlayer player, net.minecraft.util.EnumHand hand) {
+        net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem event = new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem(player, hand);
+        return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : null;
+    }
 }

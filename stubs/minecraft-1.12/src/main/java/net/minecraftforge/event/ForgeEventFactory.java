@@ -96,4 +96,22 @@ public class ForgeEventFactory {
         MinecraftForge.EVENT_BUS.post(event);
         return event.getCapabilities().isEmpty() ? parent : new CapabilityDispatcher(event.getCapabilities(), parent);
     }
+
+    /** The player's speed at breaking the block after the break-speed event; -1 when cancelled. */
+    public static float getBreakSpeed(EntityPlayer player, IBlockState state, float original, BlockPos pos) {
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(player, state, original, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
+    }
+
+    /** A hoe used on a block: -1 when a handler cancelled it, 1 when one tilled (the hoe then wears by one), else 0. */
+    public static int onHoeUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos) {
+        net.minecraftforge.event.entity.player.UseHoeEvent event = new net.minecraftforge.event.entity.player.UseHoeEvent(player, stack, world, pos);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return -1;
+        if (event.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.ALLOW) {
+            stack.func_77972_a(1, player);
+            return 1;
+        }
+        return 0;
+    }
 }

@@ -1,27 +1,10 @@
-// Stand-in for Forge's BlockFluidClassic: a fluid's source block in the world (it does not flow here).
+// Stand-in for Forge's BlockFluidClassic: a fluid's block in the world, with its quanta, density and tick rate (it does not flow here).
 package net.minecraftforge.fluids;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
-public class BlockFluidClassic extends Block implements IFluidBlock {
-    protected final Fluid definedFluid;
-
+public class BlockFluidClassic extends BlockFluidBase {
     public BlockFluidClassic(Fluid fluid, Material material) {
-        super(material);
-        this.definedFluid = fluid;
-        fluid.setBlock(this);
-    }
-
-    @Override
-    public Fluid getFluid() {
-        return FluidRegistry.getFluid(definedFluid.getName());
-    }
-
-    @Override
-    public float getFilledPercentage(World world, BlockPos pos) {
-        return 1.0F;
+        super(fluid, material);
     }
 }

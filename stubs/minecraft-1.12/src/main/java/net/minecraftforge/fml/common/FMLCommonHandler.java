@@ -45,4 +45,9 @@ public class FMLCommonHandler {
     public void firePlayerCraftingEvent(EntityPlayer player, ItemStack crafted, IInventory craftMatrix) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, crafted, craftMatrix));
     }
+
+    /** Posts that a player took a smelted stack */
+    public void firePlayerSmeltedEvent(EntityPlayer player, ItemStack smelted) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemSmeltedEvent(player, smelted));
+    }
 }

@@ -19,4 +19,8 @@ public class FMLLog {
     public static void finer(String format, Object... data) {
         log(Level.TRACE, format, data);
     }
+
+    public static void fine(String format, Object... data) {
+        log(Level.DEBUG, format, data);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity.
+// Stand-in for Forge's PlayerInteractEvent: a player uses a hand on something; EntityInteract is on an entity, RightClickItem a use in the air.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.Entity;
@@ -46,6 +46,24 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Entity getTarget() {
             return target;
+        }
+    }
+
+    /** A right click with the held item, not at a block or entity; cancelling stops the use with the result set. */
+    @Cancelable
+    public static class RightClickItem extends PlayerInteractEvent {
+        private net.minecraft.util.EnumActionResult cancellationResult = net.minecraft.util.EnumActionResult.PASS;
+
+        public RightClickItem(EntityPlayer player, EnumHand hand) {
+            super(player, hand, new BlockPos(player));
+        }
+
+        public net.minecraft.util.EnumActionResult getCancellationResult() {
+            return cancellationResult;
+        }
+
+        public void setCancellationResult(net.minecraft.util.EnumActionResult result) {
+            this.cancellationResult = result;
         }
     }
 }

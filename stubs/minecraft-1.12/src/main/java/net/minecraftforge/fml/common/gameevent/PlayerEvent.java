@@ -1,4 +1,4 @@
-// Stand-in for FML's PlayerEvent: player happenings FML posts; ItemPickupEvent is a player picking up an item entity.
+// Stand-in for FML's PlayerEvent: player happenings FML posts; ItemPickupEvent is a player picking up an item entity, ItemSmeltedEvent one taking a smelted stack.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.item.EntityItem;
@@ -31,6 +31,15 @@ public class PlayerEvent extends Event {
         public ItemPickupEvent(EntityPlayer player, EntityItem pickedUp) {
             super(player);
             this.pickedUp = pickedUp;
+        }
+    }
+
+    public static class ItemSmeltedEvent extends PlayerEvent {
+        public final ItemStack smelting;
+
+        public ItemSmeltedEvent(EntityPlayer player, ItemStack smelting) {
+            super(player);
+            this.smelting = smelting;
         }
     }
 }
