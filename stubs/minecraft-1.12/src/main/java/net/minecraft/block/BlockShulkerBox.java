@@ -11,9 +11,18 @@ import net.minecraft.world.World;
 public class BlockShulkerBox extends BlockContainer {
     private final EnumDyeColor color;
 
+    /** FACING */
+    public static final net.minecraft.block.properties.PropertyDirection field_190957_a = net.minecraft.block.properties.PropertyDirection.func_177714_a("facing");
+
     public BlockShulkerBox(EnumDyeColor color) {
         super(Material.field_151576_e);
         this.color = color;
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_190957_a, net.minecraft.util.EnumFacing.UP));
+    }
+
+    @Override
+    protected net.minecraft.block.state.BlockStateContainer func_180661_e() {
+        return new net.minecraft.block.state.BlockStateContainer(this, field_190957_a);
     }
 
     @Override

@@ -6,8 +6,17 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 public class BlockSkull extends BlockContainer {
+    /** FACING */
+    public static final net.minecraft.block.properties.PropertyDirection field_176418_a = net.minecraft.block.properties.PropertyDirection.func_177714_a("facing");
+
     public BlockSkull() {
         super(Material.field_151594_q);
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176418_a, net.minecraft.util.EnumFacing.UP));
+    }
+
+    @Override
+    protected net.minecraft.block.state.BlockStateContainer func_180661_e() {
+        return new net.minecraft.block.state.BlockStateContainer(this, field_176418_a);
     }
 
     @Override

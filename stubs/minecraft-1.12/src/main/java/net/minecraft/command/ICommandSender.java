@@ -17,4 +17,9 @@ public interface ICommandSender {
     /** sendMessage */
     default void func_145747_a(ITextComponent message) {
     }
+
+    /** getCommandSenderEntity: the entity that runs the command, when it is one */
+    default net.minecraft.entity.Entity func_174793_f() {
+        return this instanceof net.minecraft.entity.Entity entity ? entity : null;
+    }
 }

@@ -192,7 +192,7 @@ public class Items {
     /** COMPASS */
     public static final Item field_151111_aL = reg("compass", new Item());
     /** FISHING_ROD */
-    public static final Item field_151112_aM = (Item) reg("fishing_rod", new Item()).func_77656_e(64).func_77625_d(1);
+    public static final Item field_151112_aM = reg("fishing_rod", new ItemFishingRod());
     /** CLOCK */
     public static final Item field_151113_aN = reg("clock", new Item());
     /** GLOWSTONE_DUST */

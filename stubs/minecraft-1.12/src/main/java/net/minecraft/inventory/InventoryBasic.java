@@ -126,4 +126,25 @@ public class InventoryBasic implements IInventory {
     public void func_174888_l() {
         inventoryContents.clear();
     }
+
+    /** addItem: merged into like stacks, then into empty slots; what does not fit is handed back */
+    public ItemStack func_174894_a(ItemStack stack) {
+        ItemStack left = stack.func_77946_l();
+        for (int i = 0; i < slotsCount && !left.func_190926_b(); ++i) {
+            ItemStack here = func_70301_a(i);
+            if (here.func_190926_b()) {
+                func_70299_a(i, left);
+                return ItemStack.field_190927_a;
+            }
+            if (here.func_77969_a(left) && ItemStack.func_77970_a(here, left)) {
+                int moved = Math.min(left.func_190916_E(), Math.min(func_70297_j_(), here.func_77976_d()) - here.func_190916_E());
+                if (moved > 0) {
+                    here.func_190917_f(moved);
+                    left.func_190918_g(moved);
+                    func_70296_d();
+                }
+            }
+        }
+        return left;
+    }
 }

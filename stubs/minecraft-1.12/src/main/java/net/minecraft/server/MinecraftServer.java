@@ -29,6 +29,8 @@ public class MinecraftServer implements IThreadListener {
     private final File worldDir;
     private final PlayerList playerList = new PlayerList();
     private final WorldServer overworld;
+    /** worlds: the overworld, the nether and the end */
+    public final WorldServer[] field_71305_c;
 
     /** A dedicated server keeps its world in the game folder; an integrated one (single player) under saves/. */
     public MinecraftServer(String worldName, boolean dedicated) {
@@ -36,6 +38,7 @@ public class MinecraftServer implements IThreadListener {
         this.dedicated = dedicated;
         this.worldDir = new File(Loader.getGameDir(), dedicated ? worldName : "saves/" + worldName);
         this.overworld = new WorldServer(this, 0);
+        this.field_71305_c = new WorldServer[] { overworld, new WorldServer(this, -1), new WorldServer(this, 1) };
     }
 
     /** The dedicated server's start: loads the mods, starts the world, prints what each mod registered, stops. */
@@ -55,9 +58,12 @@ public class MinecraftServer implements IThreadListener {
         return worldDir;
     }
 
-    /** getWorld: the stand-in has the overworld only */
+    /** getWorld: the world of the dimension (the overworld for an unknown one) */
     public WorldServer func_71218_a(int dimension) {
-        return dimension == 0 ? overworld : null;
+        for (WorldServer world : field_71305_c)
+            if (world.field_73011_w.getDimension() == dimension)
+                return world;
+        return overworld;
     }
 
     /** getPlayerList */
@@ -76,7 +82,8 @@ public class MinecraftServer implements IThreadListener {
         FMLCommonHandler.instance().setMinecraftServerInstance(this);
         Loader loader = Loader.instance();
         loader.dispatch(() -> new FMLServerAboutToStartEvent(this));
-        MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(overworld));
+        for (WorldServer world : field_71305_c)
+            MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
         loader.dispatch(() -> new FMLServerStartingEvent(this));
         loader.dispatch(() -> new FMLServerStartedEvent(this));
     }

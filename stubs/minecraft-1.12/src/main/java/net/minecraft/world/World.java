@@ -56,6 +56,8 @@ public abstract class World implements IBlockAccess {
     protected final WorldInfo field_72986_A;
     private final Map<BlockPos, IBlockState> blocks = new HashMap<>();
     private final Map<BlockPos, TileEntity> tiles = new LinkedHashMap<>();
+    /** loadedTileEntityList */
+    public final List<TileEntity> field_147482_g = new ArrayList<>();
     private final LootTableManager lootTables = new LootTableManager();
     private final VillageCollection villages = new VillageCollection(this);
     private final Map<BlockPos, Biome> biomes = new HashMap<>();
@@ -161,18 +163,21 @@ public abstract class World implements IBlockAccess {
         if (te == null)
             return;
         TileEntity old = tiles.remove(pos);
+        field_147482_g.remove(old);
         if (old != null && old != te)
             old.func_145843_s();
         te.func_145834_a(this);
         te.func_174878_a(pos);
         te.func_145829_t();
         tiles.put(pos, te);
+        field_147482_g.add(te);
         te.onLoad();
     }
 
     /** removeTileEntity */
     public void func_175713_t(BlockPos pos) {
         TileEntity te = tiles.remove(pos);
+        field_147482_g.remove(te);
         if (te != null)
             te.func_145843_s();
     }

@@ -114,4 +114,14 @@ public class ForgeEventFactory {
         }
         return 0;
     }
+
+    /** Posts the placing of the block now at the snapshot's place, against the block on the other side of the face. */
+    public static BlockEvent.PlaceEvent onPlayerBlockPlace(EntityPlayer player, net.minecraftforge.common.util.BlockSnapshot snapshot, net.minecraft.util.EnumFacing direction,
+            net.minecraft.util.EnumHand hand) {
+        World world = snapshot.getWorld();
+        BlockEvent.PlaceEvent event = new BlockEvent.PlaceEvent(world, snapshot.getPos(), world.func_180495_p(snapshot.getPos()),
+                world.func_180495_p(snapshot.getPos().func_177972_a(direction.func_176734_d())), player, hand);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event;
+    }
 }

@@ -42,4 +42,16 @@ public abstract class WorldGenHugeTrees extends WorldGenAbstractTree {
             if (world.func_175623_d(at))
                 func_175903_a(world, at, field_76521_c);
     }
+
+    /** growLeavesLayer around a two-wide trunk: leaves within the radius of any of its four columns, in air or leaves */
+    protected void func_175925_a(World world, BlockPos center, int radius) {
+        for (int dx = -radius; dx <= radius + 1; dx++)
+            for (int dz = -radius; dz <= radius + 1; dz++) {
+                int nx = Math.min(Math.abs(dx), Math.abs(dx - 1)), nz = Math.min(Math.abs(dz), Math.abs(dz - 1));
+                BlockPos at = center.func_177982_a(dx, 0, dz);
+                IBlockState there = world.func_180495_p(at);
+                if (nx * nx + nz * nz <= radius * radius && (there.func_177230_c().isAir(there, world, at) || there.func_177230_c().isLeaves(there, world, at)))
+                    func_175903_a(world, at, field_76521_c);
+            }
+    }
 }
