@@ -74,6 +74,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public int field_149784_t;
     /** slipperiness */
     public float field_149765_K = 0.6F;
+    /** Forge: a random for what has no world at hand */
+    protected static java.util.Random RANDOM = new java.util.Random();
     /** isBlockContainer */
     protected boolean field_149758_A;
     /** useNeighborBrightness */
