@@ -533,4 +533,9 @@ public abstract class Entity implements ICapabilityProvider {
     /** applyEnchantments: the attacker's thorns and the like; the stand-in's enchantments act elsewhere */
     protected void func_174815_a(EntityLivingBase attacker, Entity target) {
     }
+
+    /** getExplosionResistance: how the block at a place stands up to the explosion the entity makes */
+    public float func_180428_a(net.minecraft.world.Explosion explosion, World world, BlockPos pos, net.minecraft.block.state.IBlockState state) {
+        return state.func_177230_c().getExplosionResistance(world, pos, this, explosion);
+    }
 }

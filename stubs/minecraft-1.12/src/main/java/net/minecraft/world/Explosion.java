@@ -44,7 +44,7 @@ public class Explosion {
             double d = Math.sqrt(dx * dx + dy * dy + dz * dz);
             IBlockState state = world.func_180495_p(at);
             if (d <= size && !state.func_177230_c().isAir(state, world, at)
-                    && state.func_177230_c().getExplosionResistance(world, at, exploder, this) < (size - d) * 2.5F)
+                    && (exploder != null ? exploder.func_180428_a(this, world, at, state) : state.func_177230_c().getExplosionResistance(world, at, null, this)) < (size - d) * 2.5F)
                 affected.add(at);
         }
         double reach = size * 2.0D;
