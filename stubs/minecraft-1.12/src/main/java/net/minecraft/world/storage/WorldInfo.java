@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point, weather, hardcore mode and terrain type.
+// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point and weather; a default world, not hardcore.
 package net.minecraft.world.storage;
 
 import net.minecraft.util.math.BlockPos;
@@ -23,9 +23,8 @@ public class WorldInfo {
         return rules;
     }
 
-    private BlockPos spawn = new BlockPos(0, 64, 0);
-    private boolean raining, thundering, hardcore;
-    private WorldType terrainType = WorldType.field_77137_b;
+    private final BlockPos spawn = new BlockPos(0, 64, 0);
+    private boolean raining, thundering;
 
     /** getSpawnX */
     public int func_76079_c() {
@@ -42,26 +41,14 @@ public class WorldInfo {
         return spawn.func_177952_p();
     }
 
-    public void setSpawn(BlockPos spawn) {
-        this.spawn = spawn;
-    }
-
-    /** isHardcoreModeEnabled */
+    /** isHardcoreModeEnabled: the host's worlds are not */
     public boolean func_76093_s() {
-        return hardcore;
+        return false;
     }
 
-    public void setHardcore(boolean hardcore) {
-        this.hardcore = hardcore;
-    }
-
-    /** getTerrainType */
+    /** getTerrainType: the host's worlds are of the default type */
     public WorldType func_76067_t() {
-        return terrainType;
-    }
-
-    public void setTerrainType(WorldType type) {
-        terrainType = type;
+        return WorldType.field_77137_b;
     }
 
     public boolean isRaining() {
