@@ -207,7 +207,7 @@ public abstract class World implements IBlockAccess {
     public <T extends Entity> List<T> func_175647_a(Class<? extends T> type, AxisAlignedBB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (Entity e : new ArrayList<>(field_72996_f))
-            if (type.isInstance(e) && !e.field_70128_L && e.func_174813_aQ().func_72326_a(box) && filter.apply(type.cast(e)))
+            if (type.isInstance(e) && !e.field_70128_L && e.func_174813_aQ().func_72326_a(box) && (filter == null || filter.apply(type.cast(e))))
                 found.add(type.cast(e));
         return found;
     }
