@@ -6,13 +6,12 @@ import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.math.BlockPos;
 
 public class CriteriaTriggers {
     /** CONSUME_ITEM */
     public static final ConsumeItemTrigger field_193138_y = new ConsumeItemTrigger();
     /** USED_TOTEM */
-    public static final UsedTotemTrigger field_193130_A = new UsedTotemTrigger();
+    public static final ConsumeItemTrigger field_193130_A = new ConsumeItemTrigger();
     /** ITEM_DURABILITY_CHANGED */
     public static final ItemDurabilityTrigger field_193132_s = new ItemDurabilityTrigger();
     /** PLACED_BLOCK */
@@ -26,15 +25,10 @@ public class CriteriaTriggers {
         public void func_193148_a(EntityPlayerMP player, ItemStack item) {
             fired.add(item.func_77946_l());
         }
-    }
 
-    public static class UsedTotemTrigger {
-        /** The totems players used, as fired. */
-        public final List<ItemStack> fired = new ArrayList<>();
-
-        /** trigger */
+        /** trigger, as the used-totem trigger names it */
         public void func_193187_a(EntityPlayerMP player, ItemStack item) {
-            fired.add(item.func_77946_l());
+            func_193148_a(player, item);
         }
     }
 
@@ -49,11 +43,11 @@ public class CriteriaTriggers {
     }
 
     public static class PlacedBlockTrigger {
-        /** The places players put blocks, as fired. */
-        public final List<BlockPos> fired = new ArrayList<>();
+        /** The places where players put blocks, as fired. */
+        public final List<net.minecraft.util.math.BlockPos> fired = new ArrayList<>();
 
         /** trigger */
-        public void func_193173_a(EntityPlayerMP player, BlockPos pos, ItemStack item) {
+        public void func_193173_a(EntityPlayerMP player, net.minecraft.util.math.BlockPos pos, ItemStack item) {
             fired.add(pos);
         }
     }

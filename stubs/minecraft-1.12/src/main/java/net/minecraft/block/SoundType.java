@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's SoundType: a block's sounds, named after the type (block.<type>.place ...), at full volume and pitch; nothing is played.
+// Stand-in for Minecraft's SoundType: a block's sounds; nothing is played.
 package net.minecraft.block;
-
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
 
 public class SoundType {
     /** WOOD */
@@ -27,12 +24,9 @@ public class SoundType {
     public static final SoundType field_185859_l = new SoundType("slime");
 
     private final String name;
-    private final SoundEvent placeSound, hitSound;
 
     public SoundType(String name) {
         this.name = name;
-        this.placeSound = new SoundEvent(new ResourceLocation("block." + name + ".place"));
-        this.hitSound = new SoundEvent(new ResourceLocation("block." + name + ".hit"));
     }
 
     /** getVolume */
@@ -46,13 +40,17 @@ public class SoundType {
     }
 
     /** getPlaceSound */
-    public SoundEvent func_185841_e() {
-        return placeSound;
+    public net.minecraft.util.SoundEvent func_185841_e() {
+        return sound("place");
     }
 
     /** getHitSound */
-    public SoundEvent func_185846_f() {
-        return hitSound;
+    public net.minecraft.util.SoundEvent func_185846_f() {
+        return sound("hit");
+    }
+
+    private net.minecraft.util.SoundEvent sound(String what) {
+        return new net.minecraft.util.SoundEvent(new net.minecraft.util.ResourceLocation("block." + name + "." + what));
     }
 
     @Override

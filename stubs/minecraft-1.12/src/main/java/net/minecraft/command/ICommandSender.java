@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ICommandSender: something that runs commands and receives their messages.
 package net.minecraft.command;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -19,8 +18,8 @@ public interface ICommandSender {
     default void func_145747_a(ITextComponent message) {
     }
 
-    /** getCommandSenderEntity: the entity that runs the command, if any */
-    default Entity func_174793_f() {
-        return null;
+    /** getCommandSenderEntity: the entity that runs the command, when it is one */
+    default net.minecraft.entity.Entity func_174793_f() {
+        return this instanceof net.minecraft.entity.Entity entity ? entity : null;
     }
 }

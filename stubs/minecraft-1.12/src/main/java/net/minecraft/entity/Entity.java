@@ -519,14 +519,13 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
     protected void func_174815_a(EntityLivingBase attacker, Entity target) {
     }
 
-    /** getCommandSenderEntity */
-    @Override
-    public Entity func_174793_f() {
-        return this;
-    }
-
     /** playSound at the entity, for those nearby */
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {
         field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, sound, func_184176_by(), volume, pitch);
+    }
+
+    /** getExplosionResistance: how the block at a place stands up to the explosion the entity makes */
+    public float func_180428_a(net.minecraft.world.Explosion explosion, World world, BlockPos pos, net.minecraft.block.state.IBlockState state) {
+        return state.func_177230_c().getExplosionResistance(world, pos, this, explosion);
     }
 }

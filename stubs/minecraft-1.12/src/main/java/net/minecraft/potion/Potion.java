@@ -117,4 +117,43 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         int seconds = (int) (effect.func_76459_b() * factor) / 20;
         return seconds / 60 + ":" + String.format("%02d", seconds % 60);
     }
+
+    /** getPotionFromResourceLocation */
+    @Nullable
+    public static Potion func_180142_b(String location) {
+        return field_188414_b.func_82594_a(new ResourceLocation(location));
+    }
+
+    /** Forge: the items that cure the effect; milk */
+    public java.util.List<net.minecraft.item.ItemStack> getCurativeItems() {
+        java.util.List<net.minecraft.item.ItemStack> items = new java.util.ArrayList<>();
+        items.add(new net.minecraft.item.ItemStack(net.minecraft.init.Items.field_151117_aB));
+        return items;
+    }
+
+    /** Forge: whether the effect shows in the inventory screen */
+    public boolean shouldRender(PotionEffect effect) {
+        return true;
+    }
+
+    /** applyAttributesModifiersToEntity: the effect's modifiers, scaled by the amplifier, go on the entity's attributes */
+    public void func_111185_a(EntityLivingBase entity, net.minecraft.entity.ai.attributes.AbstractAttributeMap attributes, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet()) {
+            net.minecraft.entity.ai.attributes.IAttributeInstance instance = attributes.func_111151_a(e.getKey());
+            if (instance != null) {
+                AttributeModifier m = e.getValue();
+                instance.func_111124_b(m);
+                instance.func_111121_a(new AttributeModifier(m.func_111167_a(), func_76393_a() + " " + amplifier, func_111183_a(amplifier, m), m.func_111169_c()));
+            }
+        }
+    }
+
+    /** removeAttributesModifiersFromEntity */
+    public void func_111187_a(EntityLivingBase entity, net.minecraft.entity.ai.attributes.AbstractAttributeMap attributes, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : attributeModifierMap.entrySet()) {
+            net.minecraft.entity.ai.attributes.IAttributeInstance instance = attributes.func_111151_a(e.getKey());
+            if (instance != null)
+                instance.func_111124_b(e.getValue());
+        }
+    }
 }

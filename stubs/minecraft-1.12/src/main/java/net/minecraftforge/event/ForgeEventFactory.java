@@ -102,4 +102,32 @@ public class ForgeEventFactory {
         LivingExperienceDropEvent event = new LivingExperienceDropEvent(entity, attackingPlayer, originalExperience);
         return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getDroppedExperience();
     }
+
+    /** The player's speed at breaking the block after the break-speed event; -1 when cancelled. */
+    public static float getBreakSpeed(EntityPlayer player, IBlockState state, float original, BlockPos pos) {
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(player, state, original, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
+    }
+
+    /** A hoe used on a block: -1 when a handler cancelled it, 1 when one tilled (the hoe then wears by one), else 0. */
+    public static int onHoeUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos) {
+        net.minecraftforge.event.entity.player.UseHoeEvent event = new net.minecraftforge.event.entity.player.UseHoeEvent(player, stack, world, pos);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return -1;
+        if (event.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.ALLOW) {
+            stack.func_77972_a(1, player);
+            return 1;
+        }
+        return 0;
+    }
+
+    /** Posts the placing of the block now at the snapshot's place, against the block on the other side of the face. */
+    public static BlockEvent.PlaceEvent onPlayerBlockPlace(EntityPlayer player, net.minecraftforge.common.util.BlockSnapshot snapshot, net.minecraft.util.EnumFacing direction,
+            net.minecraft.util.EnumHand hand) {
+        World world = snapshot.getWorld();
+        BlockEvent.PlaceEvent event = new BlockEvent.PlaceEvent(world, snapshot.getPos(), world.func_180495_p(snapshot.getPos()),
+                world.func_180495_p(snapshot.getPos().func_177972_a(direction.func_176734_d())), player, hand);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event;
+    }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's WorldInfo: a world's name, seed and rules.
+// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point and weather; a default world, not hardcore.
 package net.minecraft.world.storage;
 
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameRules;
+import net.minecraft.world.WorldType;
 
 public class WorldInfo {
     private final String name;
@@ -19,5 +21,49 @@ public class WorldInfo {
     /** getGameRulesInstance */
     public GameRules func_82574_x() {
         return rules;
+    }
+
+    private final BlockPos spawn = new BlockPos(0, 64, 0);
+    private boolean raining, thundering;
+
+    /** getSpawnX */
+    public int func_76079_c() {
+        return spawn.func_177958_n();
+    }
+
+    /** getSpawnY */
+    public int func_76075_d() {
+        return spawn.func_177956_o();
+    }
+
+    /** getSpawnZ */
+    public int func_76074_e() {
+        return spawn.func_177952_p();
+    }
+
+    /** isHardcoreModeEnabled: the host's worlds are not */
+    public boolean func_76093_s() {
+        return false;
+    }
+
+    /** getTerrainType: the host's worlds are of the default type */
+    public WorldType func_76067_t() {
+        return WorldType.field_77137_b;
+    }
+
+    public boolean isRaining() {
+        return raining;
+    }
+
+    public void setRaining(boolean raining) {
+        this.raining = raining;
+    }
+
+    public boolean isThundering() {
+        return thundering;
+    }
+
+    public void setThundering(boolean thundering) {
+        this.thundering = thundering;
     }
 }

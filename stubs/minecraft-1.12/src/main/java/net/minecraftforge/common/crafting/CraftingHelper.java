@@ -1,4 +1,4 @@
-// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, shaped patterns, and the mods' JSON recipes with their factories and conditions.
+// Stand-in for Forge's CraftingHelper: recipe ingredients from objects and from JSON, shaped patterns, and the mods' JSON recipes with their factories (recipes, ingredients, conditions, Forge's own among them).
 package net.minecraftforge.common.crafting;
 
 import java.io.IOException;
@@ -34,6 +34,23 @@ import net.minecraftforge.oredict.OreIngredient;
 public class CraftingHelper {
     private static final Map<ResourceLocation, IRecipeFactory> RECIPE_FACTORIES = new HashMap<>();
     private static final Map<ResourceLocation, IConditionFactory> CONDITION_FACTORIES = new HashMap<>();
+    private static final Map<ResourceLocation, IIngredientFactory> INGREDIENT_FACTORIES = new HashMap<>();
+    private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger("CraftingHelper");
+
+    static {
+        RECIPE_FACTORIES.put(new ResourceLocation("minecraft:crafting_shaped"), net.minecraftforge.oredict.ShapedOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("forge:ore_shaped"), net.minecraftforge.oredict.ShapedOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("minecraft:crafting_shapeless"), net.minecraftforge.oredict.ShapelessOreRecipe::factory);
+        RECIPE_FACTORIES.put(new ResourceLocation("forge:ore_shapeless"), net.minecraftforge.oredict.ShapelessOreRecipe::factory);
+        CONDITION_FACTORIES.put(new ResourceLocation("forge:mod_loaded"), (context, json) -> {
+            boolean loaded = net.minecraftforge.fml.common.Loader.isModLoaded(JsonUtils.func_151200_h(json, "modid"));
+            return () -> loaded;
+        });
+        CONDITION_FACTORIES.put(new ResourceLocation("forge:item_exists"), (context, json) -> {
+            boolean exists = Item.field_150901_e.func_82594_a(new ResourceLocation(context.appendModId(JsonUtils.func_151200_h(json, "item")))) != null;
+            return () -> exists;
+        });
+    }
 
     /** Host: registers a mod's JSON recipes (assets/<modid>/recipes), as Forge does before the recipe registry event: the factories of its _factories.json first, then each recipe whose conditions hold, named by its file. */
     public static void loadRecipes(String modId) {
@@ -47,11 +64,16 @@ public class CraftingHelper {
             String name = file.getKey().substring(prefix.length());
             if (name.startsWith("_") || !name.endsWith(".json"))
                 continue;
-            JsonObject json = read(file.getValue());
-            if (json.has("conditions") && !processConditions(JsonUtils.func_151214_t(json, "conditions"), context))
-                continue;
-            IRecipe recipe = getRecipe(json, context);
-            ForgeRegistries.RECIPES.register(recipe.setRegistryName(new ResourceLocation(modId, name.substring(0, name.length() - ".json".length()))));
+            ResourceLocation key = new ResourceLocation(modId, name.substring(0, name.length() - ".json".length()));
+            try {
+                JsonObject json = read(file.getValue());
+                if (json.has("conditions") && !processConditions(JsonUtils.func_151214_t(json, "conditions"), context))
+                    continue;
+                IRecipe recipe = getRecipe(json, context);
+                ForgeRegistries.RECIPES.register(recipe.setRegistryName(key));
+            } catch (com.google.gson.JsonParseException e) {
+                LOGGER.error("Parsing error loading recipe {}", key, e);
+            }
         }
     }
 
@@ -71,6 +93,9 @@ public class CraftingHelper {
         if (json.has("conditions"))
             for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("conditions").entrySet())
                 CONDITION_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IConditionFactory.class));
+        if (json.has("ingredients"))
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("ingredients").entrySet())
+                INGREDIENT_FACTORIES.put(new ResourceLocation(context.getModId(), e.getKey()), make(e.getValue().getAsString(), IIngredientFactory.class));
     }
 
     private static <T> T make(String className, Class<T> type) {
@@ -119,7 +144,7 @@ public class CraftingHelper {
         return null;
     }
 
-    /** An ingredient from JSON: {"item", "data"}, {"type": "forge:ore_dict", "ore"}, or an array of either. */
+    /** An ingredient from JSON: {"item", "data"}, {"type": "forge:ore_dict", "ore"}, a type of a mod's ingredient factory, or an array of these. */
     public static Ingredient getIngredient(JsonElement json, JsonContext context) {
         if (json == null || json.isJsonNull())
             throw new JsonSyntaxException("Json cannot be null");
@@ -132,6 +157,11 @@ public class CraftingHelper {
         String type = context.appendModId(JsonUtils.func_151219_a(obj, "type", "minecraft:item"));
         if ("forge:ore_dict".equals(type))
             return new OreIngredient(JsonUtils.func_151200_h(obj, "ore"));
+        IIngredientFactory factory = INGREDIENT_FACTORIES.get(new ResourceLocation(type));
+        if (factory != null)
+            return factory.parse(context, obj);
+        if (!"minecraft:item".equals(type) && !"minecraft:item_nbt".equals(type))
+            throw new JsonSyntaxException("Unknown ingredient type: " + type);
         ItemStack stack = getItemStackBasic(obj, context);
         return obj.has("nbt") ? new IngredientNBT(stack) : Ingredient.func_193369_a(stack);
     }

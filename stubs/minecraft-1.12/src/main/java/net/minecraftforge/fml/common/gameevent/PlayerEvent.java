@@ -1,4 +1,4 @@
-// Stand-in for FML's PlayerEvent: player happenings FML posts; ItemPickupEvent is a player picking up an item entity, ItemSmeltedEvent a player taking a smelted stack.
+// Stand-in for FML's PlayerEvent: player happenings FML posts; ItemPickupEvent is a player picking up an item entity, ItemSmeltedEvent one taking a smelted stack.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.item.EntityItem;
