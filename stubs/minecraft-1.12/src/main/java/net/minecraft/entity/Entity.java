@@ -440,9 +440,10 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
         return field_70178_ae;
     }
 
-    /** isWet: in water (the stand-in has no rain) */
+    /** isWet: in water or out in the rain */
     public boolean func_70026_G() {
-        return func_70090_H();
+        BlockPos at = new BlockPos(this);
+        return func_70090_H() || field_70170_p.func_175727_C(at) || field_70170_p.func_175727_C(at.func_177984_a());
     }
 
     /** isInLava */
