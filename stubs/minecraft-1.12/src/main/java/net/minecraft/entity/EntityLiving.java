@@ -20,6 +20,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.loot.LootContext;
+import net.minecraft.world.storage.loot.LootTableList;
 
 public abstract class EntityLiving extends EntityLivingBase {
     public EntityLiving(World world) {
@@ -141,9 +142,19 @@ public abstract class EntityLiving extends EntityLivingBase {
         this.canPickUpLoot = canPickup;
     }
 
-    /** getLootTable: the kind's own drops table; the stand-in's mobs name none unless they say */
+    /** getLootTable: the built-in table named after the kind (entities/<id>), if there is one */
     @Nullable
     protected ResourceLocation func_184647_J() {
+        ResourceLocation id = EntityList.func_191301_a(this);
+        return id == null ? null : builtInTable(new ResourceLocation(id.func_110624_b(), "entities/" + id.func_110623_a()));
+    }
+
+    /** The registered built-in loot table of that name (the very instance LootTableList holds), or null. */
+    @Nullable
+    protected static ResourceLocation builtInTable(ResourceLocation name) {
+        for (ResourceLocation table : LootTableList.func_186374_a())
+            if (table.equals(name))
+                return table;
         return null;
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft.entity.passive;
 
 import net.minecraft.item.EnumDyeColor;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 
 public class EntitySheep extends EntityAnimal {
@@ -26,5 +27,12 @@ public class EntitySheep extends EntityAnimal {
     /** getSheared */
     public boolean func_70892_o() {
         return sheared;
+    }
+
+    /** getLootTable: a shorn sheep's, else the table of its fleece's colour */
+    @Override
+    protected ResourceLocation func_184647_J() {
+        ResourceLocation colored = builtInTable(new ResourceLocation("entities/sheep/" + fleeceColor.func_176610_l()));
+        return sheared || colored == null ? builtInTable(new ResourceLocation("entities/sheep")) : colored;
     }
 }
