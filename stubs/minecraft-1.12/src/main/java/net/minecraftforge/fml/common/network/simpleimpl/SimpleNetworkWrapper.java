@@ -56,11 +56,6 @@ public class SimpleNetworkWrapper {
         deliver(message, new MessageContext(sender.field_71135_a, Side.SERVER));
     }
 
-    /** Server to one client. */
-    public void sendTo(IMessage message, EntityPlayerMP player) {
-        toClient(message, player);
-    }
-
     /** Server to every client whose player is within the point's range in its dimension. */
     public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
