@@ -170,7 +170,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);
         IntegrationsImpl.defineModdedDictionaryEntries(_config);
-        GameRegistry.registerWorldGenerator(new PinklyOreGenerator(_config), 10);
+        final PinklyOreGenerator ores = new PigmanosaurusOreBlock.WorldGenerator(_config);
+        GameRegistry.registerWorldGenerator(ores, ores.importance());
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyToolItem;
 import org.oblevik.mcmods.pinklysheep.animaldrops.PinklyEgg;
 import org.oblevik.mcmods.pinklysheep.apis.IBlessed;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapHelper;
+import org.oblevik.mcmods.pinklysheep.protection.PinklyInfusedGem;
 
 /**
  * Staff that pushes mobs away when sneaking, or kills nearby mobs with a burst otherwise.
