@@ -136,7 +136,6 @@ import org.oblevik.mcmods.pinklysheep.protection.BloodTalisman;
 import org.oblevik.mcmods.pinklysheep.protection.DefuserCharm;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapGauge;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapLampBlock;
-import org.oblevik.mcmods.pinklysheep.protection.PinklyHackSword;
 import org.oblevik.mcmods.pinklysheep.protection.PinklyInfusedGem;
 import org.oblevik.mcmods.pinklysheep.runtime.PinklyIconItem;
 import org.oblevik.mcmods.pinklysheep.slingshot.AmmoPouch;
@@ -482,7 +481,7 @@ public final class PinklyItems {
     public static EnhancedDiamondSword crazy_diamond_sword;
     public static Macuahuitl macuahuitl;
     public static MobLuvClub stained_bone_club;
-    public static PinklyHackSword stained_bone_sword;
+    public static VanishingLootSword stained_bone_sword;
     public static SquishiesSlingshot slingshot;
     public static AmmoPouch ammo_pouch;
     public static RagersStaff ragers_staff;

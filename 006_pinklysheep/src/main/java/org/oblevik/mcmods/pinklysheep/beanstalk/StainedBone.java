@@ -311,7 +311,7 @@ public class StainedBone extends PinklyItem implements IMultiTextured, IMeleeWea
         }
     }
 
-    static final ItemStack newBeanstalkKey(String clearText, String tipString, String chaosString, int lootChances) {
+    public static final ItemStack newBeanstalkKey(String clearText, String tipString, String chaosString, int lootChances) {
         ItemStack boneKey = createCustom(PinklyItems.stained_bone, 1, _KEYMETA, _CURRENT_VERSION);
         boneKey.func_151001_c(clearText);
         // A blank chaos string leaves the key without a beanstalk origin stamp.

@@ -38,8 +38,6 @@ import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.apis.ICropFlail;
 import org.oblevik.mcmods.pinklysheep.apis.IEndemicallyEnchanted;
 import org.oblevik.mcmods.pinklysheep.crops.RainbowSlice;
-import org.oblevik.mcmods.pinklysheep.weaponry.HackSword;
-import org.oblevik.mcmods.pinklysheep.weaponry.Macuahuitl;
 import org.oblevik.mcmods.pinklysheep.rewards.InternalAdvancement;
 
 /**
@@ -327,7 +325,7 @@ public final class PinklyHackSword extends HackSword implements ICropFlail, IEnd
     @SideOnly(Side.CLIENT)
     @Override
     public void func_77624_a(final ItemStack stack, final World world, final List tips, final ITooltipFlag flags) {
-        PinklyItem.addDocTipDefault(stack, tips);
+        PinklyItem.addTipInternal(stack, tips, flags.func_194127_a());
         // Cleared only when the stats block below is shown, which then replaces the inherited
         // tooltip.
         boolean kontinue = true;
@@ -335,15 +333,15 @@ public final class PinklyHackSword extends HackSword implements ICropFlail, IEnd
         if (owner!=null) {
             final String name = owner.name;
             if (name!=null) {
-                PinklyItem.addTipLine(tips, "tooltip.owner", TextFormatting.GOLD, name);
+                PinklyItem.addTip(tips, "tooltip.owner", TextFormatting.GOLD, name);
                 if (isProperlyNamedForAdvancementTracking(stack)) {
                     // Missing counters show as 0.
                     int theCount = MinecraftGlue.Instructions.getInteger(stack, _NBT_TOTAL_HEADCOUNT, 0);
-                    PinklyItem.addTipLine(tips, "tooltip.weapon.head.count.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
+                    PinklyItem.addTip(tips, "tooltip.weapon.head.count.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
                     theCount = MinecraftGlue.Instructions.getInteger(stack, _NBT_TOTAL_TYPECOUNT, 0);
-                    PinklyItem.addTipLine(tips, "tooltip.weapon.variety.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
+                    PinklyItem.addTip(tips, "tooltip.weapon.variety.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
                     theCount = MinecraftGlue.Instructions.getInteger(stack, _NBT_TOTAL_DIMSCOUNT, 0);
-                    PinklyItem.addTipLine(tips, "tooltip.weapon.dims.usedin.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
+                    PinklyItem.addTip(tips, "tooltip.weapon.dims.usedin.label", TextFormatting.GRAY, TextFormatting.AQUA, ""+theCount);
                     kontinue = false;
                 }
             }

@@ -44,7 +44,7 @@ public final class PinklyInfusedGem extends PinklyBlessedItem {
     /**
      * Base cooldown of 5 seconds, scaled up below for bigger bursts.
      */
-    static final int _COOLDOWN_TICKS = 5*MinecraftGlue.SECS_TO_TICKS_DURATION_MULTIPLIER();
+    public static final int _COOLDOWN_TICKS = 5*MinecraftGlue.SECS_TO_TICKS_DURATION_MULTIPLIER();
 
     private final boolean _stackableFlag;
 

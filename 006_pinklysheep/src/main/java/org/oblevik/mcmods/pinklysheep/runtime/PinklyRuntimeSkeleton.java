@@ -96,7 +96,6 @@ import org.oblevik.mcmods.pinklysheep.protection.DefuserCharm;
 import org.oblevik.mcmods.pinklysheep.protection.InstantHealthDroplet;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapGauge;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapLampBlock;
-import org.oblevik.mcmods.pinklysheep.protection.PinklyHackSword;
 import org.oblevik.mcmods.pinklysheep.protection.PinklyInfusedGem;
 import org.oblevik.mcmods.pinklysheep.protection.ProtectionEvents;
 import org.oblevik.mcmods.pinklysheep.runtime.recipes.*;
@@ -758,7 +757,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.crazy_diamond_sword = new EnhancedDiamondSword("crazy_diamond_sword", true, 2);
         PinklyItems.macuahuitl = new Macuahuitl();
         PinklyItems.stained_bone_club = new MobLuvClub();
-        PinklyItems.stained_bone_sword = new PinklyHackSword();
+        PinklyItems.stained_bone_sword = new VanishingLootSword("stained_bone_sword", Item.ToolMaterial.DIAMOND, true, 1);
         PinklyItems.slingshot = new SquishiesSlingshot();
         PinklyItems.ammo_pouch = new AmmoPouch();
         PinklyItems.ragers_staff = new RagersStaff();

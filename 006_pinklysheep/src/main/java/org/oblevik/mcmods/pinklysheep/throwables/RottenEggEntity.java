@@ -80,8 +80,7 @@ public class RottenEggEntity extends SoakedBallObjectEntitySkeleton {
                 living.func_70015_d(effect.fireDamageTime());
             }
             if (effect == RottenEgg.DamageEffect.STINKY) {
-                MinecraftGlue.Potions.addPotionEffect(living, PinklyPotions.STINK, 10, 0);
-                MinecraftGlue.Potions.addPotionEffect(living, MinecraftGlue.Potion_nausea, 5, 0);
+                MinecraftGlue.Potions.addPotionEffects(living, PinklyPotions.WEAK_STINK_CLOUD);
             } else if (effect == RottenEgg.DamageEffect.WORMY) {
                 MinecraftGlue.Potions.addPotionEffect(living, MinecraftGlue.Potion_hunger, 10, 0);
                 dropWorm(living.func_180425_c());

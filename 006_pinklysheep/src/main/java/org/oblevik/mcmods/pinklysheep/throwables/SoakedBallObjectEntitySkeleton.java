@@ -52,7 +52,9 @@ public abstract class SoakedBallObjectEntitySkeleton extends BallObjectEntitySke
 
     /** A plain (unsoaked) stack of what this ball is, made from the thrown one. */
     @Nonnull
-    protected abstract ItemStack newEmptySoakable(@Nonnull ItemStack raw_impl);
+    protected ItemStack newEmptySoakable(@Nonnull ItemStack raw_impl) {
+        return raw_impl.func_190926_b() ? ItemStack.field_190927_a : new ItemStack(raw_impl.func_77973_b(), 1, raw_impl.func_77960_j());
+    }
 
     protected final DataParameter<ItemStack> getITEM() {
         return ITEM;
