@@ -21,6 +21,7 @@ import org.apache.logging.log4j.Logger;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.crafting.CraftingHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -30,14 +31,15 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
-import net.minecraftforge.fml.common.discovery.ModScanner;
+import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Loader {
     private static final Logger LOGGER = LogManager.getLogger("FML");
     /** The vanilla holder classes that register the game's own content, in bootstrap order; those not written yet are skipped. */
     private static final List<String> VANILLA = Arrays.asList("net.minecraft.init.Blocks", "net.minecraft.init.Items", "net.minecraft.init.MobEffects",
-            "net.minecraft.init.PotionTypes", "net.minecraft.init.Enchantments", "net.minecraft.init.SoundEvents", "net.minecraft.init.Biomes");
+            "net.minecraft.init.PotionTypes", "net.minecraft.init.Enchantments", "net.minecraft.init.SoundEvents", "net.minecraft.init.Biomes",
+            "net.minecraftforge.fml.common.registry.VillagerRegistry");
     private static Loader instance;
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
     /** What each mod registered outside the registries (tile entities, messages, loot functions ...), by kind. */
@@ -172,6 +174,9 @@ public final class Loader {
         net.minecraftforge.fluids.capability.CapabilityFluidHandler.register();
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.RECIPES)
+                for (ModContainer mod : mods.values())
+                    within(mod, () -> CraftingHelper.loadRecipes(mod.getModId()));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(registry));
             applyHolders(holders, registry);
         }
