@@ -1,12 +1,9 @@
 package org.oblevik.mcmods.pinklysheep.runtime;
 
-import java.util.List;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -44,24 +41,39 @@ public final class ImplExtendedReach {
 
     /** The nearest entity whose box the player's line of sight crosses within reach. */
     static Entity findTargetInSight(EntityPlayer player, double reach) {
-        final Vec3d eyes = player.func_174824_e(1.0F);
+        final double ex = player.field_70165_t, ey = player.field_70163_u + player.func_70047_e(), ez = player.field_70161_v;
         final Vec3d look = player.func_70676_i(1.0F);
-        final Vec3d end = eyes.func_72441_c(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach);
-        final AxisAlignedBB sweep = player.func_174813_aQ().func_72321_a(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach).func_186662_g(1.0D);
-        final List<Entity> candidates = player.func_130014_f_().func_72839_b(player, sweep);
+        final AxisAlignedBB sweep = new AxisAlignedBB(ex - reach, ey - reach, ez - reach, ex + reach, ey + reach, ez + reach);
         Entity best = null;
         double bestDist = reach;
-        for (Entity candidate : candidates) {
+        for (Entity candidate : player.func_130014_f_().func_72839_b(player, sweep)) {
             if (!candidate.func_70067_L()) continue;
-            final RayTraceResult hit = candidate.func_174813_aQ().func_186662_g(candidate.func_70111_Y()).func_72327_a(eyes, end);
-            if (hit != null) {
-                final double dist = eyes.func_72438_d(hit.field_72307_f);
-                if (dist < bestDist) {
-                    bestDist = dist;
-                    best = candidate;
-                }
+            final double dist = rayDistance(candidate.func_174813_aQ(), ex, ey, ez, look.field_72450_a, look.field_72448_b, look.field_72449_c);
+            if (dist >= 0 && dist < bestDist) {
+                bestDist = dist;
+                best = candidate;
             }
         }
         return best;
+    }
+
+    /** How far along the ray (from the point, along the unit direction) it enters the box; -1 if it misses. */
+    private static double rayDistance(AxisAlignedBB box, double x, double y, double z, double dx, double dy, double dz) {
+        double near = 0.0D, far = Double.MAX_VALUE;
+        final double[][] slabs = {
+            {box.field_72340_a, box.field_72336_d, x, dx},
+            {box.field_72338_b, box.field_72337_e, y, dy},
+            {box.field_72339_c, box.field_72334_f, z, dz}};
+        for (double[] slab : slabs) {
+            if (Math.abs(slab[3]) < 1.0E-9D) {
+                if (slab[2] < slab[0] || slab[2] > slab[1]) return -1.0D;
+            } else {
+                double t1 = (slab[0] - slab[2]) / slab[3], t2 = (slab[1] - slab[2]) / slab[3];
+                near = Math.max(near, Math.min(t1, t2));
+                far = Math.min(far, Math.max(t1, t2));
+                if (near > far) return -1.0D;
+            }
+        }
+        return near;
     }
 }

@@ -3,7 +3,6 @@ package org.oblevik.mcmods.pinklysheep.throwables;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
@@ -16,6 +15,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class BallObjectRender extends Render<Entity> {
 
+    private static final ResourceLocation BLOCKS_ATLAS = new ResourceLocation("textures/atlas/blocks.png");
     private final ItemStack _item;
     private final RenderItem _itemRenderer;
 
@@ -36,6 +36,6 @@ public class BallObjectRender extends Render<Entity> {
 
     @Override
     protected ResourceLocation func_110775_a(Entity entity) {
-        return TextureMap.field_110575_b;
+        return BLOCKS_ATLAS;
     }
 }

@@ -19,7 +19,7 @@ import org.oblevik.mcmods.pinklysheep.runtime.PinklyGuiHandler;
  */
 public class AnimalFeedStationBlock extends PinklyMachineBlock {
 
-    private static final double _HRANGE = 8.0D, _VRANGE = 4.0D;
+    private static final int _HRANGE = 8, _VRANGE = 4;
 
     public AnimalFeedStationBlock() {
         super("beanstalk_animal_feeder", MinecraftGlue.Material_wood, AnimalFeedStationTileEntity.class);
@@ -39,16 +39,11 @@ public class AnimalFeedStationBlock extends PinklyMachineBlock {
 
     @Nullable
     private static AnimalFeedStationTileEntity findFeedingStation(World world, Entity animal) {
-        for (TileEntity te : world.field_147482_g) {
-            if (te instanceof AnimalFeedStationTileEntity && !te.func_145837_r()) {
-                final BlockPos at = te.func_174877_v();
-                final double dx = at.func_177958_n() + 0.5D - animal.field_70165_t;
-                final double dz = at.func_177952_p() + 0.5D - animal.field_70161_v;
-                final double dy = at.func_177956_o() - animal.field_70163_u;
-                if (dx * dx + dz * dz <= _HRANGE * _HRANGE && Math.abs(dy) <= _VRANGE
-                        && ((AnimalFeedStationTileEntity)te).isFeeding()) {
-                    return (AnimalFeedStationTileEntity)te;
-                }
+        final BlockPos at = new BlockPos(animal);
+        for (BlockPos pos : BlockPos.func_177980_a(at.func_177982_a(-_HRANGE, -_VRANGE, -_HRANGE), at.func_177982_a(_HRANGE, _VRANGE, _HRANGE))) {
+            final TileEntity te = world.func_175625_s(pos);
+            if (te instanceof AnimalFeedStationTileEntity && ((AnimalFeedStationTileEntity)te).isFeeding()) {
+                return (AnimalFeedStationTileEntity)te;
             }
         }
         return null;

@@ -11,7 +11,6 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
-import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyGroupItem;
@@ -59,7 +58,9 @@ public class ReforgerWorkbook extends PinklyGroupItem {
             result.rejection.tellUser(player);
             return EnumActionResult.FAIL;
         }
-        ItemHandlerHelper.giveItemToPlayer(player, result.offer);
+        if (!player.field_71071_by.func_70441_a(result.offer)) {
+            player.func_71019_a(result.offer, false);
+        }
         setWorkbookUsed(workbook, workbook.func_77952_i() + 1);
         return EnumActionResult.SUCCESS;
     }
