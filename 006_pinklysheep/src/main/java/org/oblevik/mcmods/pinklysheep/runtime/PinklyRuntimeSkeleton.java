@@ -89,6 +89,7 @@ import org.oblevik.mcmods.pinklysheep.network.ModMessages;
 import org.oblevik.mcmods.pinklysheep.ore.*;
 import org.oblevik.mcmods.pinklysheep.potions.IShockEffect;
 import org.oblevik.mcmods.pinklysheep.potions.IVenomEffect;
+import org.oblevik.mcmods.pinklysheep.potions.PotionEventsHandler;
 import org.oblevik.mcmods.pinklysheep.potions.TrackedEffectsEventsHandler;
 import org.oblevik.mcmods.pinklysheep.potions.XGravityEventsHandler;
 import org.oblevik.mcmods.pinklysheep.protection.BloodTalisman;
@@ -417,6 +418,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         if (_config.isXGravityPotionEnabled()) {
             MinecraftForge.EVENT_BUS.register(new XGravityEventsHandler(this));
         }
+        MinecraftForge.EVENT_BUS.register(new PotionEventsHandler());
         MinecraftForge.EVENT_BUS.register(new ProtectionEvents());
     }
 
