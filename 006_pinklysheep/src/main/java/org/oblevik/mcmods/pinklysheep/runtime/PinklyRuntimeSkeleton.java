@@ -89,6 +89,7 @@ import org.oblevik.mcmods.pinklysheep.network.ModMessages;
 import org.oblevik.mcmods.pinklysheep.ore.*;
 import org.oblevik.mcmods.pinklysheep.potions.IShockEffect;
 import org.oblevik.mcmods.pinklysheep.potions.IVenomEffect;
+import org.oblevik.mcmods.pinklysheep.potions.PotionEventsHandler;
 import org.oblevik.mcmods.pinklysheep.potions.TrackedEffectsEventsHandler;
 import org.oblevik.mcmods.pinklysheep.potions.XGravityEventsHandler;
 import org.oblevik.mcmods.pinklysheep.protection.BloodTalisman;
@@ -96,7 +97,6 @@ import org.oblevik.mcmods.pinklysheep.protection.DefuserCharm;
 import org.oblevik.mcmods.pinklysheep.protection.InstantHealthDroplet;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapGauge;
 import org.oblevik.mcmods.pinklysheep.protection.MobZapLampBlock;
-import org.oblevik.mcmods.pinklysheep.protection.PinklyHackSword;
 import org.oblevik.mcmods.pinklysheep.protection.PinklyInfusedGem;
 import org.oblevik.mcmods.pinklysheep.protection.ProtectionEvents;
 import org.oblevik.mcmods.pinklysheep.runtime.recipes.*;
@@ -170,7 +170,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);
         IntegrationsImpl.defineModdedDictionaryEntries(_config);
-        GameRegistry.registerWorldGenerator(new PinklyOreGenerator(_config), 10);
+        final PinklyOreGenerator ores = new PigmanosaurusOreBlock.WorldGenerator(_config);
+        GameRegistry.registerWorldGenerator(ores, ores.importance());
     }
 
     @Override
@@ -417,6 +418,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         if (_config.isXGravityPotionEnabled()) {
             MinecraftForge.EVENT_BUS.register(new XGravityEventsHandler(this));
         }
+        MinecraftForge.EVENT_BUS.register(new PotionEventsHandler());
         MinecraftForge.EVENT_BUS.register(new ProtectionEvents());
     }
 
@@ -757,7 +759,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.crazy_diamond_sword = new EnhancedDiamondSword("crazy_diamond_sword", true, 2);
         PinklyItems.macuahuitl = new Macuahuitl();
         PinklyItems.stained_bone_club = new MobLuvClub();
-        PinklyItems.stained_bone_sword = new PinklyHackSword();
+        PinklyItems.stained_bone_sword = new VanishingLootSword("stained_bone_sword", Item.ToolMaterial.DIAMOND, true, 1);
         PinklyItems.slingshot = new SquishiesSlingshot();
         PinklyItems.ammo_pouch = new AmmoPouch();
         PinklyItems.ragers_staff = new RagersStaff();
