@@ -388,7 +388,7 @@ public final class PinklyItems {
     public static GoldenEgg golden_egg;
     public static EyeOfGiants eye_of_giants;
     public static PinklyBlock gold_brick_block;
-    public static Block beanstalk_glowstone;
+    public static PinklyBlock beanstalk_glowstone;
     public static BeanstalkLogBlock beanstalk_log;
     public static BeanstalkLeafBlock beanstalk_leaf_block;
     public static BeanstalkHeartBlock beanstalk_heart_block;
@@ -512,7 +512,7 @@ public final class PinklyItems {
     public static LootWand loot_wand;
     public static LumiBall lumi_ball;
     public static LumiSplotchBlock lumi_splotch;
-    public static Block lava_splotch;
+    public static PinklyBlock lava_splotch;
     public static WhiffItem whiff;
     public static SnowballSurprise snowball_surprise;
     public static RicochetSlimeball ricochet_slimeball;

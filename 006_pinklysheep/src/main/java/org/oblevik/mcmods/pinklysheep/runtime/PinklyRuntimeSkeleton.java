@@ -658,7 +658,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.golden_egg = new GoldenEgg();
         PinklyItems.eye_of_giants = new EyeOfGiants();
         PinklyItems.gold_brick_block = PinklyBlock.simple("gold_brick_block", MinecraftGlue.Material_metal, MinecraftGlue.MapColor_GOLD);
-        PinklyItems.beanstalk_glowstone = PinklyBlock.simple("beanstalk_glowstone", MinecraftGlue.Material_glass, MinecraftGlue.MapColor_SAND).func_149715_a(1.0F);
+        PinklyItems.beanstalk_glowstone = PinklyBlock.simple("beanstalk_glowstone", MinecraftGlue.Material_glass, MinecraftGlue.MapColor_SAND);
+        PinklyItems.beanstalk_glowstone.func_149715_a(1.0F);
         PinklyItems.beanstalk_log = new BeanstalkLogBlock();
         PinklyItems.beanstalk_leaf_block = new BeanstalkLeafBlock();
         PinklyItems.beanstalk_heart_block = new BeanstalkHeartBlock();
@@ -792,7 +793,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         // --- slingshot ammo
         PinklyItems.lumi_ball = item(new LumiBall());
         PinklyItems.lumi_splotch = new LumiSplotchBlock();
-        PinklyItems.lava_splotch = PinklyBlock.simple("lava_splotch", MinecraftGlue.Material_cloth, MinecraftGlue.MapColor_RED).func_149715_a(1.0F);
+        PinklyItems.lava_splotch = PinklyBlock.simple("lava_splotch", MinecraftGlue.Material_cloth, MinecraftGlue.MapColor_RED);
+        PinklyItems.lava_splotch.func_149715_a(1.0F);
         PinklyItems.whiff = new WhiffItem();
         PinklyItems.snowball_surprise = item(new SnowballSurprise());
         PinklyItems.ricochet_slimeball = item(new RicochetSlimeball());
