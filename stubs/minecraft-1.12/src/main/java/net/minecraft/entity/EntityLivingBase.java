@@ -126,6 +126,18 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
+    /** fall: after Forge's fall event, a fall of more than three blocks (more with jump boost) hurts */
+    @Override
+    public void func_180430_e(float distance, float damageMultiplier) {
+        float[] fall = net.minecraftforge.common.ForgeHooks.onLivingFall(this, distance, damageMultiplier);
+        if (fall == null)
+            return;
+        PotionEffect jump = func_70660_b(net.minecraft.init.MobEffects.field_76430_j);
+        int damage = MathHelper.func_76123_f((fall[0] - 3.0F - (jump == null ? 0.0F : jump.func_76458_c() + 1)) * fall[1]);
+        if (damage > 0)
+            func_70097_a(DamageSource.field_76379_h, damage);
+    }
+
     /** onDeath: the mob's own drops are captured, handed to the drops event (which may add more), then spawned */
     public void func_70645_a(DamageSource cause) {
         if (field_70170_p.field_72995_K || net.minecraftforge.common.ForgeHooks.onLivingDeath(this, cause))
@@ -212,19 +224,24 @@ public abstract class EntityLivingBase extends Entity {
         return activePotionsMap.get(potion);
     }
 
-    /** addPotionEffect: an effect already there is combined with the new one */
+    /** addPotionEffect: an effect already there is combined with the new one; a new one puts its modifiers on the attributes */
     public void func_70690_d(PotionEffect effect) {
         PotionEffect old = activePotionsMap.get(effect.func_188419_a());
-        if (old == null)
+        if (old == null) {
             activePotionsMap.put(effect.func_188419_a(), effect);
-        else
+            if (!field_70170_p.field_72995_K)
+                effect.func_188419_a().func_111185_a(this, attributes, effect.func_76458_c());
+        } else
             old.func_76452_a(effect);
     }
 
-    /** removeActivePotionEffect */
+    /** removeActivePotionEffect: the effect's modifiers come off the attributes */
     @Nullable
     public PotionEffect func_184596_c(@Nullable Potion potion) {
-        return activePotionsMap.remove(potion);
+        PotionEffect removed = activePotionsMap.remove(potion);
+        if (removed != null && !field_70170_p.field_72995_K)
+            potion.func_111187_a(this, attributes, removed.func_76458_c());
+        return removed;
     }
 
     /** removePotionEffect */
@@ -234,13 +251,16 @@ public abstract class EntityLivingBase extends Entity {
 
     /** Forge: removes the effects the item cures */
     public void curePotionEffects(ItemStack curativeItem) {
-        activePotionsMap.values().removeIf(effect -> effect.isCurativeItem(curativeItem));
+        for (PotionEffect effect : new ArrayList<>(activePotionsMap.values()))
+            if (effect.isCurativeItem(curativeItem))
+                func_184596_c(effect.func_188419_a());
     }
 
     /** clearActivePotions */
     public boolean func_70674_bp() {
         boolean any = !activePotionsMap.isEmpty();
-        activePotionsMap.clear();
+        for (Potion potion : new ArrayList<>(activePotionsMap.keySet()))
+            func_184596_c(potion);
         return any;
     }
 
@@ -250,9 +270,18 @@ public abstract class EntityLivingBase extends Entity {
         if (net.minecraftforge.common.ForgeHooks.onLivingUpdate(this))
             return;
         super.func_70071_h_();
-        for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();)
-            if (!it.next().func_76455_a(this))
-                it.remove();
+        try {
+            for (Iterator<PotionEffect> it = activePotionsMap.values().iterator(); it.hasNext();) {
+                PotionEffect effect = it.next();
+                if (!effect.func_76455_a(this)) {
+                    it.remove();
+                    if (!field_70170_p.field_72995_K)
+                        effect.func_188419_a().func_111187_a(this, attributes, effect.func_76458_c());
+                }
+            }
+        } catch (java.util.ConcurrentModificationException changedByAnEffect) {
+            // an effect that adds or removes effects ends this tick's round, as in the game
+        }
         if (func_184587_cr()) {
             if (func_184586_b(activeHand) != field_184627_bm)
                 func_184602_cy();

@@ -56,6 +56,13 @@ public class ForgeHooks {
     }
 
 
+    /** The fall's distance and damage multiplier after the fall event; null if cancelled. */
+    public static float[] onLivingFall(EntityLivingBase entity, float distance, float damageMultiplier) {
+        LivingFallEvent event = new LivingFallEvent(entity, distance, damageMultiplier);
+        return MinecraftForge.EVENT_BUS.post(event) ? null : new float[] { event.getDistance(), event.getDamageMultiplier() };
+    }
+
+
     /** Whether the death was cancelled. */
     public static boolean onLivingDeath(EntityLivingBase entity, DamageSource src) {
         return MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(entity, src));

@@ -262,11 +262,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
     }
 
-    /** onUpdate: the item cooldowns count down and hunger wears on */
+    /** onUpdate: the item cooldowns count down, the carried items tick and hunger wears on */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         cooldownTracker.func_185144_a();
+        field_71071_by.func_70429_k();
         if (!field_70170_p.field_72995_K)
             field_71100_bB.tick();
     }
