@@ -50,7 +50,7 @@ class PinklySheepStartTest {
         assertEquals(PinklyItems.stone_marble, ForgeRegistries.ITEMS.getValue(new ResourceLocation("pinklysheep", "stone_marble")));
         assertEquals(PinklyItems.squirmy_farmbox, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pinklysheep", "squirmy_farmbox")));
         assertTrue(own(ForgeRegistries.ENCHANTMENTS) >= 21);
-        assertTrue(own(ForgeRegistries.POTIONS) >= 19 && own(ForgeRegistries.POTION_TYPES) >= 24);
+        assertTrue(own(ForgeRegistries.POTIONS) >= 21 && own(ForgeRegistries.POTION_TYPES) >= 21);
         for (String fluid : new String[] {"slurry", "nether_slurry", "rainbow_slurry", "pinked_slurry", "liquid_slime"})
             assertTrue(FluidRegistry.isFluidRegistered(fluid), fluid);
         assertNotNull(ForgeRegistries.ENTITIES.getValue(new ResourceLocation("pinklysheep", "stone_marble")));

@@ -166,6 +166,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
 
     @Override
     public void midStartUp(FMLStateEvent step) {
+        PinklyDyePowder.Color.registerForgeDictIds(PinklyItems.dye_powder);
+        DarkenedSoulSandBlock.registerForgeDictIds(PinklyItems.darkened_soulsand_block);
         initGuiHandler();
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);
