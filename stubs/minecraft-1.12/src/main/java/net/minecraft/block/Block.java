@@ -635,8 +635,18 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return 0;
     }
 
+    /** Forge: whether the block holds up the plant on its side: a bush on its own soil, else by the plant's kind (plains plants on grass, dirt or farmland, crops on farmland, desert plants on sand, nether plants on soul sand) */
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) {
-        return false;
+        if (plantable instanceof BlockBush && ((BlockBush) plantable).func_185514_i(state))
+            return true;
+        net.minecraftforge.common.EnumPlantType type = plantable.getPlantType(world, pos.func_177972_a(direction));
+        if (type == net.minecraftforge.common.EnumPlantType.Plains)
+            return this == Blocks.field_150349_c || this == Blocks.field_150346_d || this == Blocks.field_150458_ak;
+        if (type == net.minecraftforge.common.EnumPlantType.Crop)
+            return this == Blocks.field_150458_ak;
+        if (type == net.minecraftforge.common.EnumPlantType.Desert)
+            return this == Blocks.field_150354_m;
+        return type == net.minecraftforge.common.EnumPlantType.Nether && this == Blocks.field_150425_aM;
     }
 
     public boolean canCreatureSpawn(IBlockState state, IBlockAccess world, BlockPos pos, EntityLiving.SpawnPlacementType type) {

@@ -70,13 +70,13 @@ public final class FertilizerHelper {
         }
     }
 
-    /** Picks the mod's own pinkly fungus as the bonus plant, else a biome flower. */
+    /** Picks the mod's own pinkly fungus as the bonus plant where it can stand, else a biome flower. */
     public static final class PinklyFlowerPicker {
         private PinklyFlowerPicker() {
         }
 
         public static IBlockState getFertilizerBonusPlantBlock(World world, Random rand, BlockPos pos, @Nullable IBlockState origPlantState) {
-            return rand.nextInt(4) == 0 ? BiomeFlowerPicker.getFertilizerBonusPlantBlock(world, rand, pos, origPlantState)
+            return rand.nextInt(4) == 0 || !PinklyItems.pinkly_fungi.func_176196_c(world, pos) ? BiomeFlowerPicker.getFertilizerBonusPlantBlock(world, rand, pos, origPlantState)
                     : PinklyItems.pinkly_fungi.func_176223_P();
         }
     }

@@ -267,6 +267,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_70071_h_() {
         super.func_70071_h_();
         cooldownTracker.func_185144_a();
+        field_71071_by.decrementAnimations();
         if (!field_70170_p.field_72995_K)
             field_71100_bB.tick();
     }

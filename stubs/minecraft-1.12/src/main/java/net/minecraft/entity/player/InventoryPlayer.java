@@ -34,6 +34,14 @@ public class InventoryPlayer implements IInventory {
         return func_184435_e(field_70461_c) ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a;
     }
 
+    /** decrementAnimations: each carried stack's item is updated, as the player's living update does (host) */
+    public void decrementAnimations() {
+        for (List<ItemStack> list : allInventories)
+            for (int i = 0; i < list.size(); i++)
+                if (!list.get(i).func_190926_b())
+                    list.get(i).func_77973_b().func_77663_a(list.get(i), field_70458_d.field_70170_p, field_70458_d, i, list == field_70462_a && i == field_70461_c);
+    }
+
     /** isHotbar */
     public static boolean func_184435_e(int index) {
         return index >= 0 && index < 9;
