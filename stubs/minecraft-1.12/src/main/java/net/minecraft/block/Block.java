@@ -665,10 +665,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
 
 
-    /** getCollisionBoundingBox */
+    /** getCollisionBoundingBox: the block's box; air has none */
     @Nullable
     public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) {
-        return state.func_185900_c(world, pos);
+        return field_149764_J == Material.field_151579_a ? field_185506_k : state.func_185900_c(world, pos);
     }
 
     /** NULL_AABB */

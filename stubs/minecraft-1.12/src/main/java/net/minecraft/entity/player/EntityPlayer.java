@@ -283,11 +283,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
             field_71100_bB.func_75113_a(exhaustion);
     }
 
-    /** attackTargetEntityWithCurrentItem: after Forge's attack event, hits with the player's attack damage, the held item's modifiers and its enchantment bonus */
+    /** attackTargetEntityWithCurrentItem: after Forge's attack event and the held item's left click (which may call the hit off), hits with the player's attack damage, the held item's modifiers and its enchantment bonus */
     public void func_71059_n(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)) || !target.func_70075_an())
             return;
         ItemStack held = func_184614_ca();
+        if (!held.func_190926_b() && held.func_77973_b().onLeftClickEntity(held, this, target))
+            return;
         float damage = (float) func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
         for (AttributeModifier m : held.func_111283_C(EntityEquipmentSlot.MAINHAND).get(SharedMonsterAttributes.field_111264_e.func_111108_a()))
             if (m.func_111169_c() == 0)
