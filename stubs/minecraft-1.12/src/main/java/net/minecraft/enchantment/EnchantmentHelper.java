@@ -182,4 +182,27 @@ public class EnchantmentHelper {
                 return stack;
         return ItemStack.field_190927_a;
     }
+
+    /** applyThornEnchantments: the enchantments the hurt entity wears and holds answer the attacker's hit; an attacking player's held item is asked too */
+    public static void func_151384_a(EntityLivingBase hurt, net.minecraft.entity.Entity attacker) {
+        if (hurt != null)
+            for (ItemStack stack : hurt.func_184209_aF())
+                for (Map.Entry<Enchantment, Integer> e : func_82781_a(stack).entrySet())
+                    e.getKey().func_151367_b(hurt, attacker, e.getValue());
+        if (attacker instanceof net.minecraft.entity.player.EntityPlayer)
+            for (Map.Entry<Enchantment, Integer> e : func_82781_a(((EntityLivingBase) attacker).func_184614_ca()).entrySet())
+                e.getKey().func_151367_b(hurt, attacker, e.getValue());
+    }
+
+    /** applyArthropodEnchantments: the enchantments the attacker wears and holds act on the entity it hit; a player's held item is asked a second time, as the game does */
+    public static void func_151385_b(EntityLivingBase attacker, net.minecraft.entity.Entity target) {
+        if (attacker == null)
+            return;
+        for (ItemStack stack : attacker.func_184209_aF())
+            for (Map.Entry<Enchantment, Integer> e : func_82781_a(stack).entrySet())
+                e.getKey().func_151368_a(attacker, target, e.getValue());
+        if (attacker instanceof net.minecraft.entity.player.EntityPlayer)
+            for (Map.Entry<Enchantment, Integer> e : func_82781_a(attacker.func_184614_ca()).entrySet())
+                e.getKey().func_151368_a(attacker, target, e.getValue());
+    }
 }

@@ -240,6 +240,10 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
         field_190534_ay = 0;
     }
 
+    /** onCollideWithPlayer: a player touches the entity */
+    public void func_70100_b_(net.minecraft.entity.player.EntityPlayer player) {
+    }
+
     /** fall */
     public void func_180430_e(float distance, float damageMultiplier) {
     }
@@ -516,8 +520,11 @@ public abstract class Entity implements ICapabilityProvider, ICommandSender {
         return new ArrayList<>();
     }
 
-    /** applyEnchantments: the attacker's thorns and the like; the stand-in's enchantments act elsewhere */
+    /** applyEnchantments: the target's thorns-like enchantments answer the attacker, and the attacker's act on the target */
     protected void func_174815_a(EntityLivingBase attacker, Entity target) {
+        if (target instanceof EntityLivingBase)
+            net.minecraft.enchantment.EnchantmentHelper.func_151384_a((EntityLivingBase) target, attacker);
+        net.minecraft.enchantment.EnchantmentHelper.func_151385_b(attacker, target);
     }
 
     /** playSound at the entity, for those nearby */

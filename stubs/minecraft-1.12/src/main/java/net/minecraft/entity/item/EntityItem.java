@@ -2,8 +2,12 @@
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
+import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class EntityItem extends Entity {
     private ItemStack item = ItemStack.field_190927_a;
@@ -67,6 +71,20 @@ public class EntityItem extends Entity {
             --pickupDelay;
         ++field_70292_b;
         if (item.func_190926_b() || field_70292_b >= lifespan)
+            func_70106_y();
+    }
+
+    /** onCollideWithPlayer: once its pickup delay is over, the player takes it (after Forge's pickup event) if it is not someone else's */
+    @Override
+    public void func_70100_b_(EntityPlayer player) {
+        if (field_70170_p.field_72995_K || pickupDelay > 0 || (owner != null && lifespan - field_70292_b > 200 && !owner.equals(player.func_70005_c_())))
+            return;
+        EntityItemPickupEvent event = new EntityItemPickupEvent(player, this);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return;
+        if (!item.func_190926_b() && event.getResult() != Event.Result.ALLOW)
+            player.field_71071_by.func_70441_a(item);
+        if (item.func_190926_b())
             func_70106_y();
     }
 

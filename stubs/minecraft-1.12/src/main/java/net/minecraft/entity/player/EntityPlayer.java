@@ -268,6 +268,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
         super.func_70071_h_();
         cooldownTracker.func_185144_a();
         field_71071_by.decrementAnimations();
+        if (!field_70170_p.field_72995_K && func_110143_aJ() > 0)
+            for (Entity touched : field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D)))
+                if (!touched.field_70128_L)
+                    touched.func_70100_b_(this);
         if (!field_70170_p.field_72995_K)
             field_71100_bB.tick();
     }
@@ -298,6 +302,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (damage <= 0.0F && bonus <= 0.0F)
             return;
         if (target.func_70097_a(DamageSource.func_76365_a(this), damage + bonus)) {
+            if (target instanceof EntityLivingBase)
+                EnchantmentHelper.func_151384_a((EntityLivingBase) target, this);
+            EnchantmentHelper.func_151385_b(this, target);
             if (target instanceof EntityLivingBase && !held.func_190926_b())
                 held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
             func_130011_c(target);
