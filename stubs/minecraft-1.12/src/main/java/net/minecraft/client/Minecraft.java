@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.color.ItemColors;
@@ -28,6 +29,17 @@ public class Minecraft implements IThreadListener {
     public EntityPlayer field_71439_g;
     /** world: the world the client shows, or null */
     public World field_71441_e;
+    /** currentScreen: the screen the client shows, or null */
+    public GuiScreen field_71462_r;
+
+    /** displayGuiScreen: shows the screen, set up for this client */
+    public void func_147108_a(GuiScreen screen) {
+        field_71462_r = screen;
+        if (screen != null) {
+            screen.field_146297_k = this;
+            screen.func_73866_w_();
+        }
+    }
 
     /** getMinecraft */
     public static Minecraft func_71410_x() {

@@ -172,6 +172,12 @@ public abstract class EntityLivingBase extends Entity {
         return false;
     }
 
+    /** canBeCollidedWith: a living thing is in the way while it lives */
+    @Override
+    public boolean func_70067_L() {
+        return !field_70128_L;
+    }
+
     @Override
     public boolean func_70089_S() {
         return !field_70128_L && health > 0;

@@ -32,6 +32,11 @@ public class GuiScreen extends Gui {
     protected void func_146284_a(GuiButton button) {
     }
 
+    /** handleMouseInput: the mouse event under way goes to Forge's screen event first, which may take it */
+    public void func_146274_d() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.GuiScreenEvent.MouseInputEvent.Pre(this));
+    }
+
     /** Clicks a button of the screen, as a mouse click on it does (host and tests). */
     public void clickButton(int id) {
         for (GuiButton b : new ArrayList<>(field_146292_n))

@@ -157,12 +157,19 @@ public abstract class EntityPlayer extends EntityLivingBase {
         openContainer(new ContainerChest(field_71071_by, inventory, this));
     }
 
-    /** Forge: opens the mod's GUI with the id; on the server its GUI handler makes the container */
+    /** Forge: opens the mod's GUI with the id; on the server its GUI handler makes the container, and the client whose player this is shows the mod's screen */
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
         ModContainer owner = Loader.instance().containerOf(mod);
         Object made = NetworkRegistry.INSTANCE.getServerGuiElement(owner, modGuiId, this, world, x, y, z);
-        if (made instanceof Container container)
+        if (made instanceof Container container) {
             openContainer(container);
+            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
+            if (net.minecraftforge.fml.common.FMLCommonHandler.instance().getSide().isClient() && mc.field_71439_g != null && mc.field_71439_g.func_110124_au().equals(func_110124_au())) {
+                Object screen = NetworkRegistry.INSTANCE.getClientGuiElement(owner, modGuiId, mc.field_71439_g, mc.field_71439_g.field_70170_p, x, y, z);
+                if (screen instanceof net.minecraft.client.gui.GuiScreen)
+                    mc.func_147108_a((net.minecraft.client.gui.GuiScreen) screen);
+            }
+        }
     }
 
     private void openContainer(Container container) {

@@ -30,4 +30,14 @@ public class ModelLoader {
 
     public static void registerItemVariants(Item item, ResourceLocation... names) {
     }
+
+    /** Host and tests: the model bound to the item's meta, or null. */
+    public static ModelResourceLocation getModel(Item item, int metadata) {
+        return CUSTOM_MODELS.get(item.getRegistryName() + "@" + metadata);
+    }
+
+    /** Host and tests: the state mapper bound to the block, or null. */
+    public static IStateMapper getStateMapper(Block block) {
+        return STATE_MAPPERS.get(block);
+    }
 }

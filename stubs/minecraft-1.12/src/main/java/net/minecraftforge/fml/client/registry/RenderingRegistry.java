@@ -14,4 +14,9 @@ public class RenderingRegistry {
         FACTORIES.put(entityClass, renderFactory);
         Loader.instance().note("entity renderers", entityClass.getName());
     }
+
+    /** Host and tests: the renderer factory of the entity class, or null. */
+    public static IRenderFactory<? extends Entity> getRenderFactory(Class<? extends Entity> entityClass) {
+        return FACTORIES.get(entityClass);
+    }
 }

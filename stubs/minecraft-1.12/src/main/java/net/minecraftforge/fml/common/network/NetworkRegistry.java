@@ -1,4 +1,4 @@
-// Stand-in for FML's NetworkRegistry: each mod's GUI handler and its message channels.
+// Stand-in for FML's NetworkRegistry: each mod's GUI handler (its containers and, on a client, its screens) and its message channels.
 package net.minecraftforge.fml.common.network;
 
 import java.util.HashMap;
@@ -45,6 +45,12 @@ public enum NetworkRegistry {
             throw new RuntimeException("Invalid attempt to create a GUI during mod construction. Use an EventHandler instead");
         serverGuiHandlers.put(mc, handler);
         Loader.instance().note("gui handlers", handler.getClass().getName());
+    }
+
+    /** The mod's screen for the GUI id, as the client makes it once the server opened the container; or null (host). */
+    public Object getClientGuiElement(ModContainer mc, int id, EntityPlayer player, World world, int x, int y, int z) {
+        IGuiHandler handler = serverGuiHandlers.get(mc);
+        return handler == null ? null : handler.getClientGuiElement(id, player, world, x, y, z);
     }
 
     /** The mod's container for the GUI id, or null. */
