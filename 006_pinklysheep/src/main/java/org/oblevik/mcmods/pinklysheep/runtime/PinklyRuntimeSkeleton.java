@@ -155,6 +155,10 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         _ownedTab = _config.getTab();
         CapabilityManager.INSTANCE.register(IVenomEffect.class, new ITrackedEffect._StorageImpl<IVenomEffect>(), IVenomEffect.Impl::new);
         CapabilityManager.INSTANCE.register(IShockEffect.class, new ITrackedEffect._StorageImpl<IShockEffect>(), IShockEffect.Impl::new);
+        MinecraftGlue.RID.initDefaults();
+        // the icons come first: the client's mod tab takes its icon before the other items are built
+        PinklyItems.modicon = new PinklyIconItem();
+        PinklyItems.modachievement = new PinklyIconItem("mod_achievement");
         makeModItems();
         _ownedTab = _config.getTab();
         registerLootFunctions();
@@ -254,7 +258,8 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
 
     @Override
     public CreativeTabs getOwnedTab() {
-        return _ownedTab != null ? _ownedTab : MinecraftGlue.CreativeTabs_materials;
+        final CreativeTabs tab = _ownedTab != null ? _ownedTab : _config.getTab();
+        return tab != null ? tab : MinecraftGlue.CreativeTabs_materials;
     }
 
     @Override
@@ -470,8 +475,6 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.loot_scrap_armory = loot("armory/scrap");
         PinklyItems.loot_vanity_armory = loot("armory/vanity");
 
-        PinklyItems.modicon = new PinklyIconItem();
-        PinklyItems.modachievement = new PinklyIconItem("mod_achievement");
         PinklyItems.icon_all_the_parrots = PinklyItem.advancement_icon("all_the_parrots");
         PinklyItems.icon_all_wild_potato_extracts = PinklyItem.advancement_icon("all_wild_potato_extracts");
         PinklyItems.icon_pink_and_furious = PinklyItem.advancement_icon("pink_and_furious");
