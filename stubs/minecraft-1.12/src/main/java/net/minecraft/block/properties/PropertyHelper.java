@@ -34,4 +34,16 @@ public abstract class PropertyHelper<T extends Comparable<T>> implements IProper
     public String toString() {
         return name;
     }
+
+    /** Properties of one kind, name and values are the same property, whichever block made them. */
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass() && name.equals(((PropertyHelper<?>) other).name)
+                && valueClass == ((PropertyHelper<?>) other).valueClass && func_177700_c().equals(((PropertyHelper<?>) other).func_177700_c());
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * valueClass.hashCode() + name.hashCode();
+    }
 }
