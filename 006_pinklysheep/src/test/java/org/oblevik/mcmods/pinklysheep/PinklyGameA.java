@@ -107,9 +107,13 @@ public final class PinklyGameA {
             return false;
         TileEntity te = world.func_175625_s(pos);
         Block block = state.func_177230_c();
+        ItemStack tool = held(player);
+        ItemStack used = tool.func_77946_l();
         boolean harvest = block.canHarvestBlock(world, pos, player);
+        if (!tool.func_190926_b())
+            tool.func_77973_b().func_179218_a(tool, world, state, pos, player);
         if (block.removedByPlayer(state, world, pos, player, harvest) && harvest)
-            block.func_180657_a(world, player, pos, state, te, held(player));
+            block.func_180657_a(world, player, pos, state, te, used);
         return true;
     }
 

@@ -26,6 +26,16 @@ public class BlockShulkerBox extends BlockContainer {
     }
 
     @Override
+    public net.minecraft.block.state.IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_190957_a, net.minecraft.util.EnumFacing.func_82600_a(meta));
+    }
+
+    @Override
+    public int func_176201_c(net.minecraft.block.state.IBlockState state) {
+        return state.func_177229_b(field_190957_a).func_176745_a();
+    }
+
+    @Override
     public TileEntity func_149915_a(World world, int meta) {
         return new TileEntityShulkerBox();
     }

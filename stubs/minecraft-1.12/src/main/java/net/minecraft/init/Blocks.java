@@ -240,7 +240,7 @@ public class Blocks {
     /** WOODEN_BUTTON */
     public static final Block field_150471_bO = reg("wooden_button", new Block(Material.field_151575_d), 0.5F);
     /** MOB_SPAWNER */
-    public static final Block field_150474_ac = reg("mob_spawner", new Block(Material.field_151576_e), 5F, "pickaxe", 0);
+    public static final Block field_150474_ac = reg("mob_spawner", new BlockMobSpawner(), 5F, "pickaxe", 0);
     /** EMERALD_BLOCK */
     public static final Block field_150475_bE = reg("emerald_block", new Block(Material.field_151573_f), 5F, "pickaxe", 0);
     /** ENDER_CHEST */
