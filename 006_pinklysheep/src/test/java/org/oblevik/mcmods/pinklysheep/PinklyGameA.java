@@ -105,6 +105,8 @@ public final class PinklyGameA {
         IBlockState state = world.func_180495_p(pos);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player)))
             return false;
+        if (!held(player).func_190926_b() && held(player).func_77973_b().onBlockStartBreak(held(player), pos, player))
+            return false;
         TileEntity te = world.func_175625_s(pos);
         Block block = state.func_177230_c();
         ItemStack tool = held(player);

@@ -58,6 +58,20 @@ public class BlockLeaves extends Block implements IShearable {
         super(material);
     }
 
+    /** getItemDropped: a sapling */
+    @Override
+    public net.minecraft.item.Item func_180660_a(IBlockState state, java.util.Random rand, int fortune) {
+        return net.minecraft.item.Item.func_150898_a(net.minecraft.init.Blocks.field_150345_g);
+    }
+
+    /** Forge: the drops of leaves, a sapling one time in the sapling chance */
+    @Override
+    public void getDrops(net.minecraft.util.NonNullList<ItemStack> drops, IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        java.util.Random rand = world instanceof World w ? w.field_73012_v : new java.util.Random();
+        if (rand.nextInt(func_176232_d(state)) == 0)
+            drops.add(new ItemStack(func_180660_a(state, rand, fortune), 1, func_180651_a(state)));
+    }
+
     /** getSaplingDropChance: one in this many */
     protected int func_176232_d(IBlockState state) {
         return 20;

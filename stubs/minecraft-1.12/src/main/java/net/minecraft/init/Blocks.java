@@ -88,7 +88,7 @@ public class Blocks {
     /** LEAVES2 */
     public static final BlockLeaves field_150361_u = reg("leaves2", new BlockLeaves(Material.field_151584_j), 0.2F);
     /** LEAVES */
-    public static final BlockLeaves field_150362_t = sound(reg("leaves", new BlockLeaves(Material.field_151584_j), 0.2F), SoundType.field_185850_c);
+    public static final BlockLeaves field_150362_t = sound(reg("leaves", new BlockOldLeaf(), 0.2F), SoundType.field_185850_c);
     /** LOG2 */
     public static final Block field_150363_s = sound(reg("log2", new BlockLog(Material.field_151575_d), 2F, "axe", 0), SoundType.field_185848_a);
     /** LOG */

@@ -1,0 +1,138 @@
+package org.oblevik.mcmods.pinklysheep;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+
+import java.util.List;
+import java.util.Random;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.block.BlockLeaves;
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Biomes;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.storage.loot.LootTable;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.client.config.GuiConfig;
+import net.minecraftforge.fml.client.config.IConfigElement;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
+
+import org.oblevik.mcmods.pinklysheep.beanstalk.BloodLeech;
+import org.oblevik.mcmods.pinklysheep.chuno.ChunoDryingBlock;
+import org.oblevik.mcmods.pinklysheep.config.PinklyGuiConfigFactory;
+import org.oblevik.mcmods.pinklysheep.leaves.DriedLeavesBlock;
+
+/**
+ * Jobs 12, 23 and 33–35 of PinklySheep (chuno drying, leaf piles and the shearing stick, the
+ * integration with SmartHoppers, the config screen and its reload, tooltips), on a client: the
+ * 1.12 loader loads the mods as a client does and starts an integrated server.
+ */
+class PinklySheepATest {
+
+    @BeforeAll
+    static void load() {
+        FMLCommonHandler.instance().setSide(Side.CLIENT);
+        start("pinkly_client_a");
+    }
+
+    @AfterAll
+    static void unload() {
+        stop();
+    }
+
+    // ---- 12. Chuno drying
+
+    @Test
+    void potatoesLaidOutInColdHillsDryIntoChuno() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.setBiome(pos, Biomes.field_150584_S);
+        world.func_175656_a(pos, PinklyItems.chuno_drying_block.func_176223_P());
+        for (int i = 0; i < 5000 && world.func_180495_p(pos).func_177229_b(ChunoDryingBlock.AGE) < 7; i++)
+            randomTicks(pos, 1);
+        assertEquals(7, (int) world.func_180495_p(pos).func_177229_b(ChunoDryingBlock.AGE), "the cold dry air has dried them");
+        assertTrue(breakBlock(player(ItemStack.field_190927_a), pos));
+        assertTrue(count(pickUp(pos, 2), PinklyItems.chuno) >= 5, "prime chuno");
+    }
+
+    // ---- 23. Leaf piles and the shearing stick
+
+    @Test
+    void driedLeavesDryTheLeavesBesideThemAndTheShearingStickShearsLeaves() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.func_175656_a(pos, PinklyItems.dried_leaves_block.func_176223_P().func_177226_a(DriedLeavesBlock.CHECK_DECAY, true));
+        BlockPos green = pos.func_177974_f();
+        world.func_175656_a(green, Blocks.field_150362_t.func_176223_P().func_177226_a(BlockLeaves.field_176237_a, false));
+        for (int i = 0; i < 2000 && world.func_180495_p(green).func_177230_c() == Blocks.field_150362_t; i++)
+            randomTicks(pos, 1);
+        assertSame(PinklyItems.dried_leaves_block, world.func_180495_p(green).func_177230_c(), "the leaves beside the pile dry");
+
+        BlockPos leaves = pos.func_177984_a();
+        world.func_175656_a(leaves, Blocks.field_150362_t.func_176223_P());
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.shearer_stick));
+        assertTrue(breakBlock(steve, leaves));
+        assertEquals(1, count(pickUp(leaves, 3), Item.func_150898_a(Blocks.field_150362_t)), "the stick shears the leaves whole");
+        assertEquals(1, held(steve).func_77952_i(), "and wears by one");
+    }
+
+    // ---- 33. Integration
+
+    @Test
+    void smartHoppersPouchesCarryThisModsTablesAndItems() {
+        LootTable ammo = world.func_184146_ak().func_186521_a(new ResourceLocation("smarthoppers", "pouches/ammo"));
+        assertNotNull(ammo.getPool("main").getEntry("pnk_ammo"), "the ammo pouch may hold pinklysheep:armory/ammo");
+        LootTable miner = world.func_184146_ak().func_186521_a(new ResourceLocation("smarthoppers", "pouches/miner"));
+        assertNotNull(miner.getPool("main").getEntry("pnk_miner"), "and the miner's pinklysheep:pouches/miner");
+    }
+
+    // ---- 34. Config screen and reload
+
+    @Test
+    void anOptionEditedOnTheConfigScreenTakesEffectOnTheChangedEvent() {
+        PinklyConfig config = PinklyConfig.getInstance();
+        assertTrue(config.allowStorkDeliveryService());
+        GuiConfig screen = (GuiConfig) new PinklyGuiConfigFactory().createConfigGui(null);
+        IConfigElement stork = null;
+        for (IConfigElement category : screen.configElements)
+            for (IConfigElement option : category.getChildElements())
+                if (option.getName().equals("stork_delivery_service"))
+                    stork = option;
+        stork.set(false);
+        assertTrue(config.allowStorkDeliveryService(), "an edit waits for the screen to close");
+        MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
+        try {
+            assertFalse(config.allowStorkDeliveryService(), "the changed event reloads the options");
+            BlockPos pos = spot(Blocks.field_150349_c).func_177977_b();
+            EntityPlayerMP steve = player(new ItemStack(PinklyItems.storkegg, 1, 5));
+            assertEquals(EnumActionResult.PASS, useOn(steve, pos), "and stork eggs no longer deliver");
+        } finally {
+            stork.set(true);
+            MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
+        }
+    }
+
+    // ---- 35. Tooltips
+
+    @Test
+    void aFedLeechsTooltipNamesItsOwner() {
+        spot(Blocks.field_150348_b);
+        EntityPlayerMP steve = player(BloodLeech.randomLeech(new Random(1)));
+        tick(41);
+        List<String> tip = held(steve).getTooltip(steve, ITooltipFlag.TooltipFlags.NORMAL);
+        assertTrue(tip.stream().anyMatch(l -> l.contains("tooltip.owner") && l.contains(steve.func_70005_c_())), "the leech's owner: " + tip);
+    }
+}
