@@ -27,7 +27,8 @@ import org.oblevik.mcmods.pinklysheep.fluids.BlessedEarthBlock;
 
 /**
  * Applies an {@link IFertilizer} item to the block it is used on: poisonous fertilizers kill
- * poisonable plants, prep-only blocks are turned into grass, growables are grown (by the
+ * poisonable plants, bio-waste that takes the item is moved on towards its prime, prep-only
+ * blocks are turned into grass, growables are grown (by the
  * {@link ISuperFertilizer} itself when it is one), and grass sprouts plants picked by the
  * fertilizer's {@link IFertilizerResultSelector}. Area fertilizers also reach the blocks
  * around the used one. One item is used up unless the player is in creative mode.
@@ -148,6 +149,8 @@ public final class FertilizerHelper {
                 ? ((ISuperFertilizer) fertilizer).getResultSelector(world, pos, state) : BASIC;
         if (fertilizer.isPoisonous() && isPoisonable(state))
             return world.func_175656_a(pos, killed(state));
+        if (block instanceof IBioWaste)
+            return ((IBioWaste) block).alterStage(world, pos, state, BioWasteStage.PRIME, stack);
         if (fertilizer.isPrepOnly(state)) {
             final IBlockState prepared = selector.getFertilizerPrepBlock(world, rand, pos);
             return prepared != null && prepared != state && world.func_175656_a(pos, prepared);

@@ -85,13 +85,17 @@ class AnimalDropsTest {
     // ---- 3. Waste items fertilise
 
     @Test
-    void compostGrowsGrassAroundAndPinklyCompostGrowsItsBonusPlants() {
+    void compostGrowsGrassAroundAndRipensCompostAndPinklyCompostGrowsItsBonusPlants() {
         BlockPos pos = spot(Blocks.field_150349_c).func_177977_b();
         EntityPlayerMP steve = player(new ItemStack(PinklyItems.compost, 2));
         assertEquals(EnumActionResult.SUCCESS, useOn(steve, pos));
         assertEquals(1, held(steve).func_190916_E(), "one compost is used up");
         for (BlockPos at : BlockPos.func_177980_a(pos.func_177982_a(-1, 1, -1), pos.func_177982_a(1, 1, 1)))
             assertSame(Blocks.field_150329_H, world.func_180495_p(at).func_177230_c(), "tall grass sprouts on the grass around " + at);
+
+        world.func_175656_a(pos, PinklyItems.compost_block.func_176223_P());
+        assertEquals(EnumActionResult.SUCCESS, useOn(steve, pos));
+        assertEquals(BioWasteStage.PRIME, ((CompostBlock) PinklyItems.compost_block).getAgeStage(world.func_180495_p(pos)), "compost hurries a young compost block to its prime");
 
         BlockPos pinkly = spot(Blocks.field_150349_c).func_177977_b();
         steve.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(PinklyItems.pinklypoop));
