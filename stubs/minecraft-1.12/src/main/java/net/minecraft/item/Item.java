@@ -226,6 +226,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return field_77700_c != null;
     }
 
+    /** Forge: ticks the stack burns as furnace fuel; -1 leaves it to the furnace's own rules */
+    public int getItemBurnTime(ItemStack stack) {
+        return -1;
+    }
+
     /** addPropertyOverride */
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) {
         properties.put(key, getter);

@@ -46,6 +46,8 @@ public class TileEntityFurnace extends TileEntityLockableLoot implements ITickab
         if (stack.func_190926_b())
             return 0;
         Item item = stack.func_77973_b();
+        if (item.getItemBurnTime(stack) >= 0)
+            return item.getItemBurnTime(stack);
         if (item == Items.field_151044_h)
             return 1600;
         if (item == Items.field_151129_at)
