@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's ItemTool: a tool of a material, fast on its effective blocks, harvesting its tool class up to the material's level.
+// Stand-in for Minecraft's ItemTool: a tool of a material, fast on its effective blocks, harvesting its tool class up to the material's level and wearing by one on each block it breaks.
 package net.minecraft.item;
 
 import java.util.Set;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.oredict.OreDictionary;
 
 public class ItemTool extends Item {
@@ -38,6 +41,14 @@ public class ItemTool extends Item {
     @Override
     public float func_150893_a(ItemStack stack, IBlockState state) {
         return effectiveBlocks.contains(state.func_177230_c()) ? field_77864_a : 1.0F;
+    }
+
+    /** onBlockDestroyed: the tool wears by one on a block that does not break at once */
+    @Override
+    public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) {
+        if (!world.field_72995_K && state.func_185887_b(world, pos) != 0.0F)
+            stack.func_77972_a(1, entity);
+        return true;
     }
 
     @Override
