@@ -262,7 +262,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
     }
 
-    /** onUpdate: the item cooldowns count down and hunger wears on */
+    /** onUpdate: the item cooldowns count down, carried items are updated and hunger wears on */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
