@@ -105,11 +105,17 @@ public final class PinklyGameA {
         IBlockState state = world.func_180495_p(pos);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player)))
             return false;
+        if (!held(player).func_190926_b() && held(player).func_77973_b().onBlockStartBreak(held(player), pos, player))
+            return false;
         TileEntity te = world.func_175625_s(pos);
         Block block = state.func_177230_c();
+        ItemStack tool = held(player);
+        ItemStack used = tool.func_77946_l();
         boolean harvest = block.canHarvestBlock(world, pos, player);
+        if (!tool.func_190926_b())
+            tool.func_77973_b().func_179218_a(tool, world, state, pos, player);
         if (block.removedByPlayer(state, world, pos, player, harvest) && harvest)
-            block.func_180657_a(world, player, pos, state, te, held(player));
+            block.func_180657_a(world, player, pos, state, te, used);
         return true;
     }
 

@@ -88,7 +88,7 @@ public class Blocks {
     /** LEAVES2 */
     public static final BlockLeaves field_150361_u = reg("leaves2", new BlockLeaves(Material.field_151584_j), 0.2F);
     /** LEAVES */
-    public static final BlockLeaves field_150362_t = sound(reg("leaves", new BlockLeaves(Material.field_151584_j), 0.2F), SoundType.field_185850_c);
+    public static final BlockLeaves field_150362_t = sound(reg("leaves", new BlockOldLeaf(), 0.2F), SoundType.field_185850_c);
     /** LOG2 */
     public static final Block field_150363_s = sound(reg("log2", new BlockLog(Material.field_151575_d), 2F, "axe", 0), SoundType.field_185848_a);
     /** LOG */
@@ -240,7 +240,7 @@ public class Blocks {
     /** WOODEN_BUTTON */
     public static final Block field_150471_bO = reg("wooden_button", new Block(Material.field_151575_d), 0.5F);
     /** MOB_SPAWNER */
-    public static final Block field_150474_ac = reg("mob_spawner", new Block(Material.field_151576_e), 5F, "pickaxe", 0);
+    public static final Block field_150474_ac = reg("mob_spawner", new BlockMobSpawner(), 5F, "pickaxe", 0);
     /** EMERALD_BLOCK */
     public static final Block field_150475_bE = reg("emerald_block", new Block(Material.field_151573_f), 5F, "pickaxe", 0);
     /** ENDER_CHEST */

@@ -269,7 +269,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
     }
 
-    /** onUpdate: the item cooldowns count down, the carried items tick and hunger wears on */
+    /** onUpdate: the item cooldowns count down, carried items are updated, what the player touches is told so and hunger wears on */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
