@@ -367,6 +367,13 @@ public abstract class EntityLivingBase extends Entity {
         return field_184627_bm;
     }
 
+    /** stopActiveHand: the player lets go of the item in use, which is told how many ticks of use were left (host and tests) */
+    public void stopActiveHand() {
+        if (!field_184627_bm.func_190926_b())
+            field_184627_bm.func_77973_b().func_77615_a(field_184627_bm, field_70170_p, this, field_184628_bn);
+        func_184602_cy();
+    }
+
     /** resetActiveHand */
     public void func_184602_cy() {
         field_184627_bm = ItemStack.field_190927_a;

@@ -83,6 +83,24 @@ public abstract class EntityPlayer extends EntityLivingBase {
         this.field_71070_bA = field_71069_bz;
     }
 
+    /** Forge: a player's inventory as item handlers: from above or below the main inventory, from a side the armour and off hand, from nowhere all of it */
+    @Override
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        return capability == net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY || super.hasCapability(capability, facing);
+    }
+
+    @Override
+    @javax.annotation.Nullable
+    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        if (capability != net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+            return super.getCapability(capability, facing);
+        net.minecraftforge.items.wrapper.InvWrapper all = new net.minecraftforge.items.wrapper.InvWrapper(field_71071_by);
+        int main = field_71071_by.field_70462_a.size();
+        Object handler = facing == null ? all : facing.func_176740_k().func_176720_b() ? new net.minecraftforge.items.wrapper.RangedWrapper(all, 0, main)
+                : new net.minecraftforge.items.wrapper.RangedWrapper(all, main, field_71071_by.func_70302_i_());
+        return net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast((net.minecraftforge.items.IItemHandler) handler);
+    }
+
     /** getGameProfile */
     public GameProfile func_146103_bH() {
         return gameProfile;

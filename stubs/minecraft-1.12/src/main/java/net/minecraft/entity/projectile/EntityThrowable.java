@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityThrowable: a thrown thing (snowball, egg, pearl): it flies from its thrower, falls, slows in water, and hits the first thing in its way (after Forge's impact event).
+// Stand-in for Minecraft's EntityThrowable: a thrown thing (snowball, egg, pearl): it flies from its thrower, falls, slows in water, and hits the first thing in its way, a block it crosses (even one without a collision box, as cobwebs and grass) or the nearest entity before it (after Forge's impact event).
 package net.minecraft.entity.projectile;
 
 import java.util.List;
@@ -76,19 +76,23 @@ public abstract class EntityThrowable extends Entity {
         ++ticksInAir;
         Vec3d from = new Vec3d(field_70165_t, field_70163_u, field_70161_v);
         Vec3d to = new Vec3d(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        RayTraceResult ray = null;
+        RayTraceResult ray = field_70170_p.func_147447_a(from, to, false, false, false);
+        Vec3d end = ray != null ? ray.field_72307_f : to;
         List<Entity> near = field_70170_p.func_72839_b(this, func_174813_aQ().func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_186662_g(1.0D));
         EntityLivingBase thrower = func_85052_h();
+        Entity nearest = null;
+        double nearestSq = Double.MAX_VALUE;
         for (Entity e : near)
-            if (e.func_70067_L() && (e != thrower || ticksInAir >= 5) && e.func_174813_aQ().func_186662_g(0.3D).func_72327_a(from, to) != null) {
-                ray = new RayTraceResult(e);
-                break;
+            if (e.func_70067_L() && (e != thrower || ticksInAir >= 5)) {
+                RayTraceResult crossed = e.func_174813_aQ().func_186662_g(0.3D).func_72327_a(from, end);
+                double sq = crossed == null ? Double.MAX_VALUE : squared(from, crossed.field_72307_f);
+                if (sq < nearestSq) {
+                    nearest = e;
+                    nearestSq = sq;
+                }
             }
-        if (ray == null) {
-            BlockPos at = new BlockPos(to.field_72450_a, to.field_72448_b, to.field_72449_c);
-            if (!field_70170_p.func_175623_d(at) && field_70170_p.func_180495_p(at).func_185890_d(field_70170_p, at) != null)
-                ray = new RayTraceResult(RayTraceResult.Type.BLOCK, to, EnumFacing.UP, at);
-        }
+        if (nearest != null)
+            ray = new RayTraceResult(nearest);
         if (ray != null && !ForgeEventFactory.onProjectileImpact(this, ray))
             func_70184_a(ray);
         if (field_70128_L)
@@ -98,6 +102,11 @@ public abstract class EntityThrowable extends Entity {
         field_70159_w *= drag;
         field_70181_x = field_70181_x * drag - func_70185_h();
         field_70179_y *= drag;
+    }
+
+    private static double squared(Vec3d a, Vec3d b) {
+        double dx = a.field_72450_a - b.field_72450_a, dy = a.field_72448_b - b.field_72448_b, dz = a.field_72449_c - b.field_72449_c;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     /** getGravityVelocity */

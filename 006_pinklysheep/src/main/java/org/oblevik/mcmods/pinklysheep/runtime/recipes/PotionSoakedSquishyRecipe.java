@@ -32,7 +32,7 @@ public final class PotionSoakedSquishyRecipe extends ShapedOreRecipe {
      */
     PotionSoakedSquishyRecipe(ItemStack output, ShapedOreRecipe template) {
         super(null, output, MinecraftGlue.JR.primerFrom(template));
-        if (template.getRecipeWidth()!=3&&template.getRecipeHeight()!=3) throw new IllegalArgumentException(_INVALID_SHAPE_ERRMSG);
+        if (template.getRecipeWidth()!=3||template.getRecipeHeight()!=3) throw new IllegalArgumentException(_INVALID_SHAPE_ERRMSG);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PotionSoakedSquishyRecipe extends ShapedOreRecipe {
     @Override
     public ItemStack func_77572_b(InventoryCrafting grid) {
         ItemStack out = MinecraftGlue.ItemStacks_NULLSTACK();
-        if (grid.func_174922_i()!=3&&grid.func_174923_h()!=3) throw new IllegalArgumentException(_INVALID_SHAPE_ERRMSG);
+        if (grid.func_174922_i()!=3||grid.func_174923_h()!=3) throw new IllegalArgumentException(_INVALID_SHAPE_ERRMSG);
         ItemStack squishy_prototoype = null;
         int num_squishies = 0;
         ItemStack potion  = null;
