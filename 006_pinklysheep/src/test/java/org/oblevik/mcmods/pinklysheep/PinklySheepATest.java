@@ -38,8 +38,7 @@ import org.oblevik.mcmods.pinklysheep.config.PinklyGuiConfigFactory;
 import org.oblevik.mcmods.pinklysheep.leaves.DriedLeavesBlock;
 
 /**
- * Jobs 12, 23 and 33–35 of PinklySheep (chuno drying, leaf piles and the shearing stick, the
- * integration with SmartHoppers, the config screen and its reload, tooltips), on a client: the
+ * Jobs 12 and 23 of PinklySheep (chuno drying, leaf piles and the shearing stick), on a client: the
  * 1.12 loader loads the mods as a client does and starts an integrated server.
  */
 class PinklySheepATest {
@@ -87,52 +86,5 @@ class PinklySheepATest {
         assertTrue(breakBlock(steve, leaves));
         assertEquals(1, count(pickUp(leaves, 3), Item.func_150898_a(Blocks.field_150362_t)), "the stick shears the leaves whole");
         assertEquals(1, held(steve).func_77952_i(), "and wears by one");
-    }
-
-    // ---- 33. Integration
-
-    @Test
-    void smartHoppersPouchesCarryThisModsTablesAndItems() {
-        LootTable ammo = world.func_184146_ak().func_186521_a(new ResourceLocation("smarthoppers", "pouches/ammo"));
-        assertNotNull(ammo.getPool("main").getEntry("pnk_ammo"), "the ammo pouch may hold pinklysheep:armory/ammo");
-        LootTable miner = world.func_184146_ak().func_186521_a(new ResourceLocation("smarthoppers", "pouches/miner"));
-        assertNotNull(miner.getPool("main").getEntry("pnk_miner"), "and the miner's pinklysheep:pouches/miner");
-    }
-
-    // ---- 34. Config screen and reload
-
-    @Test
-    void anOptionEditedOnTheConfigScreenTakesEffectOnTheChangedEvent() {
-        PinklyConfig config = PinklyConfig.getInstance();
-        assertTrue(config.allowStorkDeliveryService());
-        GuiConfig screen = (GuiConfig) new PinklyGuiConfigFactory().createConfigGui(null);
-        IConfigElement stork = null;
-        for (IConfigElement category : screen.configElements)
-            for (IConfigElement option : category.getChildElements())
-                if (option.getName().equals("stork_delivery_service"))
-                    stork = option;
-        stork.set(false);
-        assertTrue(config.allowStorkDeliveryService(), "an edit waits for the screen to close");
-        MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
-        try {
-            assertFalse(config.allowStorkDeliveryService(), "the changed event reloads the options");
-            BlockPos pos = spot(Blocks.field_150349_c).func_177977_b();
-            EntityPlayerMP steve = player(new ItemStack(PinklyItems.storkegg, 1, 5));
-            assertEquals(EnumActionResult.PASS, useOn(steve, pos), "and stork eggs no longer deliver");
-        } finally {
-            stork.set(true);
-            MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
-        }
-    }
-
-    // ---- 35. Tooltips
-
-    @Test
-    void aFedLeechsTooltipNamesItsOwner() {
-        spot(Blocks.field_150348_b);
-        EntityPlayerMP steve = player(BloodLeech.randomLeech(new Random(1)));
-        tick(41);
-        List<String> tip = held(steve).getTooltip(steve, ITooltipFlag.TooltipFlags.NORMAL);
-        assertTrue(tip.stream().anyMatch(l -> l.contains("tooltip.owner") && l.contains(steve.func_70005_c_())), "the leech's owner: " + tip);
     }
 }

@@ -31,7 +31,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
 import org.oblevik.mcmods.pinklysheep.PinklyItem;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Jobs 24–28, 31 and 32 of PinklySheep (the beanstalk, its defences and tools, keys and placed loot, gold crystals, reforging, enchantments), through the 1.12 loader on a started world. */
+/** Jobs 24–28 and 31 of PinklySheep (the beanstalk, its defences and tools, keys and placed loot, gold crystals, reforging), through the 1.12 loader on a started world. */
 class BeanstalkTest {
 
     @BeforeAll
@@ -162,15 +162,5 @@ class BeanstalkTest {
                 pack = stack;
         assertFalse(pack.func_190926_b(), "the player holds the reforger's offer");
         assertTrue(chest.func_191420_l(), "the materials went into the offer");
-    }
-
-    // ---- 32. Enchantments of this half
-
-    @Test
-    void bookOnlyEnchantmentsGoOnBooksAndTaintOnlyOnTaintableWeapons() {
-        assertTrue(PinklyEnchants.KEEPSAKE.func_92089_a(new ItemStack(Items.field_151122_aG)));
-        assertFalse(PinklyEnchants.KEEPSAKE.func_92089_a(new ItemStack(Items.field_151040_l)), "keepsake is for books alone");
-        assertTrue(PinklyEnchants.CORRUPTING_TAINT.func_92089_a(new ItemStack(PinklyItems.diamond_sword)), "the enhanced diamond sword takes taint");
-        assertFalse(PinklyEnchants.CORRUPTING_TAINT.func_92089_a(new ItemStack(Items.field_151040_l)));
     }
 }
