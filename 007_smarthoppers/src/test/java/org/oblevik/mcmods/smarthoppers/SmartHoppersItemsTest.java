@@ -607,7 +607,8 @@ class SmartHoppersItemsTest {
         List<Item> miners = List.of(Items.field_151044_h, Items.field_151042_j, Items.field_151043_k, Items.field_191525_da, Items.field_151074_bl,
                 Items.field_151045_i, Items.field_151166_bC, Items.field_151128_bU, Items.field_151100_aR, Contraptions.diamond_fragment, Contraptions.emerald_fragment,
                 Items.field_151050_s);
-        assertTrue(miners.containsAll(found), "a miner's things: " + found);
+        // other mods (pinklysheep) add pools of their own to the table
+        assertTrue(miners.containsAll(found.stream().filter(i -> i.getRegistryName().func_110624_b().equals("minecraft") || i.getRegistryName().func_110624_b().equals("smarthoppers")).toList()), "a miner's things: " + found);
 
         LootTable dungeon = new LootTable(new LootPool[] { new LootPool(new LootEntry[0], new LootCondition[0], new RandomValueRange(1, 1), new RandomValueRange(0, 0), "main") });
         MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(LootTableList.field_186422_d, dungeon, world.func_184146_ak()));
