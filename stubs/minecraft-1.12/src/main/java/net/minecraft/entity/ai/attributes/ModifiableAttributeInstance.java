@@ -43,7 +43,7 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
 
     @Override
     public void func_111124_b(AttributeModifier modifier) {
-        modifiers.remove(modifier);
+        modifiers.removeIf(m -> m.func_111167_a().equals(modifier.func_111167_a()));
     }
 
     @Override
