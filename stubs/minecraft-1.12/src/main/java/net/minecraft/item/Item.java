@@ -19,6 +19,7 @@ import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -229,6 +230,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** Forge: ticks the stack burns as furnace fuel; -1 leaves it to the furnace's own rules */
     public int getItemBurnTime(ItemStack stack) {
         return -1;
+    }
+
+    /** Forge: called each tick of the item lying in the world, before its own update; true skips that update */
+    public boolean onEntityItemUpdate(EntityItem entityItem) {
+        return false;
     }
 
     /** addPropertyOverride */

@@ -62,6 +62,8 @@ public class EntityItem extends Entity {
 
     @Override
     public void func_70071_h_() {
+        if (!item.func_190926_b() && item.func_77973_b().onEntityItemUpdate(this))
+            return;
         super.func_70071_h_();
         if (pickupDelay > 0 && pickupDelay != 32767)
             --pickupDelay;
