@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TileEntity: the data of a block at a place in a world, saved to and loaded from NBT by its registered id.
+// Stand-in for Minecraft's TileEntity: the data of a block at a place in a world, saved to and loaded from NBT by its registered id (the vanilla ones the stand-in has under their own).
 package net.minecraft.tileentity;
 
 import java.util.HashMap;
@@ -37,6 +37,16 @@ public abstract class TileEntity implements ICapabilityProvider {
         ResourceLocation name = new ResourceLocation(id);
         REGISTRY.put(name, type);
         NAMES.put(type, name);
+    }
+
+    static {
+        func_190560_a("furnace", TileEntityFurnace.class);
+        func_190560_a("chest", TileEntityChest.class);
+        func_190560_a("dispenser", TileEntityDispenser.class);
+        func_190560_a("mob_spawner", TileEntityMobSpawner.class);
+        func_190560_a("skull", TileEntitySkull.class);
+        func_190560_a("hopper", TileEntityHopper.class);
+        func_190560_a("shulker_box", TileEntityShulkerBox.class);
     }
 
     /** getKey */

@@ -1,9 +1,11 @@
 package org.oblevik.mcmods.pinklysheep.trawling;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -15,10 +17,12 @@ import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentData;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.PotionTypes;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemFishFood;
@@ -27,15 +31,21 @@ import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.potion.PotionHelper;
 import net.minecraft.potion.PotionUtils;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AnvilUpdateEvent;
+import net.minecraftforge.items.ItemStackHandler;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
+import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyType;
 
 /** Jobs 34– of PinklySheep's reading B (trawling), through the 1.12 loader on a started world. */
 class TrawlingB2Test {
@@ -48,6 +58,95 @@ class TrawlingB2Test {
     @AfterAll
     static void unload() {
         stop();
+    }
+
+    /** The player carries the stack on the cursor and clicks it down into the container slot. */
+    static void put(EntityPlayerMP player, int slot, ItemStack stack) {
+        player.field_71071_by.func_70437_b(stack);
+        player.field_71070_bA.func_184996_a(slot, 0, ClickType.PICKUP, player);
+    }
+
+    // ---- 31. Trawl station
+
+    @Test
+    void aSubmergedTrawlStationBaitedWithEarthwormsFillsItsFishSlotsAndCrate() {
+        BlockPos pos = spot(Blocks.field_150348_b).func_177981_b(5);
+        for (BlockPos at : BlockPos.func_177980_a(pos.func_177982_a(-4, -4, -4), pos.func_177982_a(4, 4, 4)))
+            world.func_175656_a(at, Blocks.field_150355_j.func_176223_P());
+        world.func_175656_a(pos, PinklyItems.trawl_station.func_176223_P());
+        EntityPlayerMP steve = player(ItemStack.field_190927_a);
+        useOn(steve, pos);
+        assertTrue(steve.field_71070_bA instanceof TrawlStationContainer, "its screen opens: " + steve.field_71070_bA);
+        put(steve, 1, TrawlCrate.fillable());
+        put(steve, 2, new ItemStack(PinklyItems.squirmy_mass, 1, SquirmyType.EARTHWORMS.meta()));
+        steve.func_71053_j();
+        TrawlStationTileEntity station = (TrawlStationTileEntity)world.func_175625_s(pos);
+
+        tick(2);
+        assertEquals(500, station.func_174887_a_(TrawlStationTileEntity._FLD_BAIT_USES_LEFT), "the earthworms become bait");
+        assertTrue(TrawlCrate.isa(station.func_70301_a(15)), "the empty crate is set filling");
+        tick(24000 / 13);
+        assertTrue(station.func_174887_a_(TrawlStationTileEntity._FLD_BAIT_USES_LEFT) < 500, "a cast eats bait");
+        int caught = 0;
+        for (int slot = 10; slot < 15; slot++)
+            caught += station.func_70301_a(slot).func_190916_E();
+        ItemStackHandler crate = TrawlCrate.load(station.func_70301_a(15));
+        for (int slot = 0; slot < crate.getSlots(); slot++)
+            caught += crate.getStackInSlot(slot).func_190916_E();
+        assertTrue(caught > 0, "the catch is in the fish slots and the crate");
+    }
+
+    // ---- 32. Auto fisher
+
+    @Test
+    void anAutoFisherByWaterCastsItsRodWithBaitAndDropsTheCatchAboveIt() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.func_175656_a(pos, PinklyItems.auto_fisher.func_176223_P());
+        world.func_175656_a(pos.func_177974_f(), Blocks.field_150355_j.func_176223_P());
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.grub, 16));
+        useOn(steve, pos);
+        assertTrue(steve.field_71070_bA instanceof AutoFisherContainer, "its screen opens: " + steve.field_71070_bA);
+        put(steve, 2, new ItemStack(Items.field_151045_i));
+        assertTrue(steve.field_71070_bA.func_75139_a(2).func_75211_c().func_190926_b(), "bait slots take bait only");
+        put(steve, 0, new ItemStack(Items.field_151112_aM));
+        steve.field_71070_bA.func_184996_a(33, 0, ClickType.QUICK_MOVE, steve);
+        steve.func_71053_j();
+        AutoFisherTileEntity fisher = (AutoFisherTileEntity)world.func_175625_s(pos);
+        assertEquals(16, fisher.func_70301_a(2).func_190916_E(), "the grubs went to the bait");
+
+        tick(24000 / 13 + 1);
+        List<ItemStack> catches = pickUp(pos.func_177984_a(), 1);
+        assertFalse(catches.isEmpty(), "a catch lies on top");
+        assertTrue(fisher.func_70301_a(0).func_77952_i() > 0, "and the rod wears");
+    }
+
+    // ---- 33. Trawl crates and the rebinder
+
+    @Test
+    void theRebinderPacksAChestIntoASealedCrateThatPlacesAsTheFilledChest() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.func_175656_a(pos, Blocks.field_150486_ae.func_176223_P());
+        ((TileEntityChest)world.func_175625_s(pos)).func_70299_a(3, new ItemStack(Items.field_151045_i, 7));
+        ((TileEntityChest)world.func_175625_s(pos)).func_70299_a(9, new ItemStack(Items.field_151034_e, 20));
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.trawl_crate_rebinder));
+        assertEquals(EnumActionResult.SUCCESS, useOn(steve, pos));
+        assertEquals(Blocks.field_150350_a, world.func_180495_p(pos).func_177230_c(), "the chest is packed away");
+        assertEquals(1, held(steve).func_77952_i(), "the rebinder wears");
+        List<ItemStack> crates = pickUp(pos, 2);
+        assertEquals(1, crates.size());
+        assertTrue(TrawlCrate.isa(crates.get(0)), "into a crate: " + crates);
+
+        steve.func_184611_a(EnumHand.MAIN_HAND, crates.get(0));
+        useOn(steve, pos.func_177977_b());
+        TileEntity placed = world.func_175625_s(pos);
+        assertTrue(placed instanceof TileEntityChest, "the crate places as a chest: " + world.func_180495_p(pos));
+        List<ItemStack> inside = new ArrayList<>();
+        for (int slot = 0; slot < 27; slot++)
+            inside.add(((TileEntityChest)placed).func_70301_a(slot));
+        assertEquals(7, count(inside, Items.field_151045_i), "holding what was packed: " + inside);
+        assertEquals(20, count(inside, Items.field_151034_e));
+        assertTrue(held(steve).func_190926_b(), "the crate is used up");
+        assertTrue(count(pickUp(steve.func_180425_c(), 3), PinklyItems.reinforced_twine) >= 1, "and its twine is left over");
     }
 
     // ---- 34. Book and fishing by-products
