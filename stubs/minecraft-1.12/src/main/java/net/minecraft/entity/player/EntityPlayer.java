@@ -83,6 +83,24 @@ public abstract class EntityPlayer extends EntityLivingBase {
         this.field_71070_bA = field_71069_bz;
     }
 
+    /** Forge: a player's inventory as item handlers: from above or below the main inventory, from a side the armour and off hand, from nowhere all of it */
+    @Override
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        return capability == net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY || super.hasCapability(capability, facing);
+    }
+
+    @Override
+    @javax.annotation.Nullable
+    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        if (capability != net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+            return super.getCapability(capability, facing);
+        net.minecraftforge.items.wrapper.InvWrapper all = new net.minecraftforge.items.wrapper.InvWrapper(field_71071_by);
+        int main = field_71071_by.field_70462_a.size();
+        Object handler = facing == null ? all : facing.func_176740_k().func_176720_b() ? new net.minecraftforge.items.wrapper.RangedWrapper(all, 0, main)
+                : new net.minecraftforge.items.wrapper.RangedWrapper(all, main, field_71071_by.func_70302_i_());
+        return net.minecraftforge.items.CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast((net.minecraftforge.items.IItemHandler) handler);
+    }
+
     /** getGameProfile */
     public GameProfile func_146103_bH() {
         return gameProfile;
@@ -157,12 +175,19 @@ public abstract class EntityPlayer extends EntityLivingBase {
         openContainer(new ContainerChest(field_71071_by, inventory, this));
     }
 
-    /** Forge: opens the mod's GUI with the id; on the server its GUI handler makes the container */
+    /** Forge: opens the mod's GUI with the id; on the server its GUI handler makes the container, and the client whose player this is shows the mod's screen */
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
         ModContainer owner = Loader.instance().containerOf(mod);
         Object made = NetworkRegistry.INSTANCE.getServerGuiElement(owner, modGuiId, this, world, x, y, z);
-        if (made instanceof Container container)
+        if (made instanceof Container container) {
             openContainer(container);
+            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
+            if (net.minecraftforge.fml.common.FMLCommonHandler.instance().getSide().isClient() && mc.field_71439_g != null && mc.field_71439_g.func_110124_au().equals(func_110124_au())) {
+                Object screen = NetworkRegistry.INSTANCE.getClientGuiElement(owner, modGuiId, mc.field_71439_g, mc.field_71439_g.field_70170_p, x, y, z);
+                if (screen instanceof net.minecraft.client.gui.GuiScreen)
+                    mc.func_147108_a((net.minecraft.client.gui.GuiScreen) screen);
+            }
+        }
     }
 
     private void openContainer(Container container) {
@@ -262,12 +287,16 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return (float) func_110148_a(SharedMonsterAttributes.field_188792_h).func_111126_e();
     }
 
-    /** onUpdate: the item cooldowns count down, carried items are updated and hunger wears on */
+    /** onUpdate: the item cooldowns count down, carried items are updated, what the player touches is told so and hunger wears on */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         cooldownTracker.func_185144_a();
         field_71071_by.decrementAnimations();
+        if (!field_70170_p.field_72995_K && func_110143_aJ() > 0)
+            for (Entity touched : field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D)))
+                if (!touched.field_70128_L)
+                    touched.func_70100_b_(this);
         if (!field_70170_p.field_72995_K)
             field_71100_bB.tick();
     }
@@ -298,6 +327,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (damage <= 0.0F && bonus <= 0.0F)
             return;
         if (target.func_70097_a(DamageSource.func_76365_a(this), damage + bonus)) {
+            if (target instanceof EntityLivingBase)
+                EnchantmentHelper.func_151384_a((EntityLivingBase) target, this);
+            EnchantmentHelper.func_151385_b(this, target);
             if (target instanceof EntityLivingBase && !held.func_190926_b())
                 held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
             func_130011_c(target);
