@@ -114,6 +114,7 @@ class TrawlingB2Test {
         AutoFisherTileEntity fisher = (AutoFisherTileEntity)world.func_175625_s(pos);
         assertEquals(16, fisher.func_70301_a(2).func_190916_E(), "the grubs went to the bait");
 
+        steve.func_70107_b(steve.field_70165_t + 50, steve.field_70163_u, steve.field_70161_v); // walks off, or he would pick the catch up
         tick(24000 / 13 + 1);
         List<ItemStack> catches = pickUp(pos.func_177984_a(), 1);
         assertFalse(catches.isEmpty(), "a catch lies on top");
