@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
@@ -39,7 +40,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** Jobs 19 and 21–23 of 006's second half, on the 1.12 loader's server: the block classifier and the recipes of the runtime (JSON helpers, item-state crafting, conversions). */
+/** Jobs 17 (the dedicated server's runtime), 19 and 21–23 of 006's second half, on the 1.12 loader's server: the block classifier and the recipes of the runtime (JSON helpers, item-state crafting, conversions). */
 class RuntimeTest {
     static World world;
 
@@ -63,6 +64,19 @@ class RuntimeTest {
 
     static ItemStack potion(PotionType type) {
         return PotionUtils.func_185188_a(new ItemStack(Items.field_151068_bn), type);
+    }
+
+    // ---- 17. The dedicated server's runtime
+
+    @Test
+    void onADedicatedServerOnlyAnOperatorIsAMasterLocksmith() {
+        assertTrue(PinklySheep.runtime instanceof PinklyRuntimeDS);
+        world.func_82736_K().func_82764_b("allowOpLocksmith", "true");
+        EntityPlayerMP op = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        assertFalse(PinklySheep.runtime.isaMasterLocksmith(op), "the game rule alone is not enough");
+        PinklyGameB.server.func_184103_al().func_152603_m().func_152687_a(op.func_146103_bH(), new net.minecraft.server.management.UserListOpsEntry(op.func_146103_bH(), 4));
+        assertTrue(PinklySheep.runtime.isaMasterLocksmith(op));
+        assertThrows(PinklyRuntime.WrongSideException.class, PinklySheep.runtime::getClientPlayer, "a dedicated server has no client player");
     }
 
     // ---- 19. Block classifier
