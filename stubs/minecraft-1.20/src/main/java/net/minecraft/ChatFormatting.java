@@ -14,11 +14,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    /** isColor */
-    public boolean isColor() {
-        return color;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

@@ -24,10 +24,6 @@ public class TemperatureData implements ITemperature {
         return surroundings;
     }
 
-    public void setSurroundings(TemperatureLevel level) {
-        surroundings = level;
-    }
-
     public int getExtremityDelayTicks() {
         return extremityDelayTicks;
     }

@@ -171,17 +171,6 @@ public class CompoundTag implements Tag {
         return b.append('}').toString();
     }
 
-    /** size */
-    public int m_128440_() {
-        return tags.size();
-    }
-
-    /** getTagType */
-    public byte m_128435_(String key) {
-        Tag t = tags.get(key);
-        return t == null ? 0 : t.m_7060_();
-    }
-
     /** putByte */
     public void m_128344_(String key, byte value) {
         tags.put(key, ByteTag.valueOf(value));
@@ -197,19 +186,4 @@ public class CompoundTag implements Tag {
         return number(key).byteValue();
     }
 
-    /** putUUID */
-    public void m_128362_(String key, UUID value) {
-        m_128356_(key + "M", value.getMostSignificantBits());
-        m_128356_(key + "L", value.getLeastSignificantBits());
-    }
-
-    /** hasUUID */
-    public boolean m_128403_(String key) {
-        return m_128441_(key + "M") && m_128441_(key + "L");
-    }
-
-    /** getUUID */
-    public UUID m_128342_(String key) {
-        return new UUID(m_128454_(key + "M"), m_128454_(key + "L"));
-    }
 }

@@ -39,37 +39,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public int readInt() {
-        return source.readInt();
-    }
-
-    public FriendlyByteBuf writeInt(int v) {
-        source.writeInt(v);
-        return this;
-    }
-
-    public short readShort() {
-        return source.readShort();
-    }
-
-    public FriendlyByteBuf writeShort(int v) {
-        source.writeShort(v);
-        return this;
-    }
-
-    public long readLong() {
-        return source.readLong();
-    }
-
-    public FriendlyByteBuf writeLong(long v) {
-        source.writeLong(v);
-        return this;
-    }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     /** writeVarInt */
     public FriendlyByteBuf m_130130_(int v) {
         while ((v & ~0x7F) != 0) {

@@ -58,10 +58,6 @@ public class MinecraftServer {
         return hardcore;
     }
 
-    public void setHardcore(boolean hardcore) {
-        this.hardcore = hardcore;
-    }
-
     public boolean m_6982_() {
         return dedicated;
     }

@@ -15,8 +15,4 @@ public class SoundEvent {
         return new SoundEvent(location);
     }
 
-    /** getLocation */
-    public ResourceLocation m_11660_() {
-        return location;
-    }
 }

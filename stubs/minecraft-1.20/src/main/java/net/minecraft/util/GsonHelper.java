@@ -27,11 +27,6 @@ public class GsonHelper {
         return json.has(name) ? json.get(name).getAsInt() : dflt;
     }
 
-    /** getAsInt */
-    public static int m_13927_(JsonObject json, String name) {
-        return need(json, name).getAsInt();
-    }
-
     /** getAsBoolean with default */
     public static boolean m_13855_(JsonObject json, String name, boolean dflt) {
         return json.has(name) ? json.get(name).getAsBoolean() : dflt;
@@ -42,13 +37,4 @@ public class GsonHelper {
         return need(json, name).getAsJsonObject();
     }
 
-    /** getAsJsonArray */
-    public static JsonArray m_13933_(JsonObject json, String name) {
-        return need(json, name).getAsJsonArray();
-    }
-
-    /** isValidNode */
-    public static boolean m_13900_(JsonObject json, String name) {
-        return json.has(name) && !json.get(name).isJsonNull();
-    }
 }

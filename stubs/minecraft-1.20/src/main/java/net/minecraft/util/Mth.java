@@ -32,11 +32,6 @@ public class Mth {
         return (int) Math.ceil(value);
     }
 
-    /** floor(double) */
-    public static int m_14107_(double v) {
-        return (int) Math.floor(v);
-    }
-
     /** ceil(double) */
     public static int m_14165_(double v) {
         return (int) Math.ceil(v);

@@ -12,23 +12,9 @@ public interface RandomSource {
         return Math.min(bound - 1, (int) (m_188501_() * bound));
     }
 
-    /** nextDouble */
-    default double m_188500_() {
-        return m_188501_();
-    }
-
-    /** nextBoolean */
-    default boolean m_188499_() {
-        return m_188501_() < 0.5F;
-    }
-
     /** create */
     static RandomSource m_216327_() {
         return new Random()::nextFloat;
     }
 
-    /** create(seed) */
-    static RandomSource m_216335_(long seed) {
-        return new Random(seed)::nextFloat;
-    }
 }

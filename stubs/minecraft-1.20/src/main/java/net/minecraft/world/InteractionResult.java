@@ -9,8 +9,4 @@ public enum InteractionResult {
         return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
     }
 
-    /** sidedSuccess */
-    public static InteractionResult m_19078_(boolean client) {
-        return client ? SUCCESS : CONSUME;
-    }
 }

@@ -18,16 +18,6 @@ public class InteractionResultHolder<T> {
         return object;
     }
 
-    /** getResult */
-    public InteractionResult m_19089_() {
-        return result;
-    }
-
-    /** getObject */
-    public T m_19095_() {
-        return object;
-    }
-
     /** success */
     public static <T> InteractionResultHolder<T> m_19090_(T object) {
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);

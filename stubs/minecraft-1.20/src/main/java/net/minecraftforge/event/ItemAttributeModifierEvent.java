@@ -23,20 +23,8 @@ public class ItemAttributeModifierEvent extends Event {
         this.modifiers = HashMultimap.create(modifiers);
     }
 
-    public Multimap<Attribute, AttributeModifier> getModifiers() {
-        return modifiers;
-    }
-
-    public Multimap<Attribute, AttributeModifier> getOriginalModifiers() {
-        return originalModifiers;
-    }
-
     public boolean addModifier(Attribute attribute, AttributeModifier modifier) {
         return modifiers.put(attribute, modifier);
-    }
-
-    public boolean removeModifier(Attribute attribute, AttributeModifier modifier) {
-        return modifiers.remove(attribute, modifier);
     }
 
     public ItemStack getItemStack() {

@@ -39,10 +39,6 @@ public class ItemStackedOnOtherEvent extends Event {
         return slot;
     }
 
-    public ClickAction getClickAction() {
-        return clickAction;
-    }
-
     public Player getPlayer() {
         return player;
     }

@@ -38,7 +38,4 @@ public class VanillaGameEvent extends Event {
         return vanillaEvent;
     }
 
-    public Vec3 getEventPosition() {
-        return position;
-    }
 }

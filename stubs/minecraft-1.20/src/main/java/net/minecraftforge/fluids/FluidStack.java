@@ -68,10 +68,6 @@ public class FluidStack {
         this.amount = amount;
     }
 
-    public boolean hasTag() {
-        return tag != null;
-    }
-
     @Nullable
     public CompoundTag getTag() {
         return tag;
@@ -79,12 +75,6 @@ public class FluidStack {
 
     public void setTag(@Nullable CompoundTag tag) {
         this.tag = tag;
-    }
-
-    public CompoundTag getOrCreateTag() {
-        if (tag == null)
-            tag = new CompoundTag();
-        return tag;
     }
 
     public FluidStack copy() {

@@ -21,7 +21,4 @@ public class ModList {
         return mods.stream().anyMatch(m -> m.getModId().equals(modId));
     }
 
-    public Optional<? extends ModContainer> getModContainerById(String modId) {
-        return mods.stream().filter(m -> m.getModId().equals(modId)).findFirst();
-    }
 }

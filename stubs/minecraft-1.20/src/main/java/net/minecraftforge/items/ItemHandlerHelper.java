@@ -19,8 +19,4 @@ public class ItemHandlerHelper {
         return !a.m_41619_() && a.m_41753_() && ItemStack.m_150942_(a, b);
     }
 
-    /** A copy of the stack with the given count; empty for a count of zero. */
-    public static ItemStack copyStackWithSize(ItemStack stack, int size) {
-        return size == 0 ? ItemStack.f_41583_ : stack.m_255036_(size);
-    }
 }

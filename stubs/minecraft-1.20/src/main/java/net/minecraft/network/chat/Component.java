@@ -17,8 +17,6 @@ public interface Component extends FormattedText {
     /** copy */
     MutableComponent m_6881_();
 
-    Style getStyle();
-
     /** getString(maxLength) */
     default String m_130668_(int maxLength) {
         String s = getString();

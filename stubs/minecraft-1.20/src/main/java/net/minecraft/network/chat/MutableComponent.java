@@ -49,15 +49,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    @Nullable
-    public ChatFormatting getColor() {
-        return style.getColor();
-    }
-
-    public boolean isTranslatable() {
-        return key != null;
-    }
-
     /** append */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
@@ -70,11 +61,6 @@ public class MutableComponent implements Component {
         copy.style = style;
         copy.siblings.addAll(siblings);
         return copy;
-    }
-
-    @Override
-    public Style getStyle() {
-        return style;
     }
 
     @Nullable

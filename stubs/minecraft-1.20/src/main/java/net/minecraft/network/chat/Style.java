@@ -53,15 +53,6 @@ public final class Style {
         };
     }
 
-    @Nullable
-    public Integer getRgb() {
-        return rgb;
-    }
-
-    public boolean isStrikethrough() {
-        return Boolean.TRUE.equals(strikethrough);
-    }
-
     /** withColor */
     public Style m_131140_(ChatFormatting color) {
         return new Style(color, bold, italic, null, strikethrough);
@@ -82,7 +73,4 @@ public final class Style {
         return color;
     }
 
-    public boolean isItalic() {
-        return Boolean.TRUE.equals(italic);
-    }
 }

@@ -46,16 +46,6 @@ public class ServerLevel extends Level {
         return server.getGameRules();
     }
 
-    /** getServer */
-    public MinecraftServer m_7654_() {
-        return server;
-    }
-
-    /** players */
-    public List<ServerPlayer> m_6907_() {
-        return players;
-    }
-
     /** getEntity(UUID): a player or an entity of this level */
     @Nullable
     public Entity m_8791_(UUID id) {

@@ -37,11 +37,6 @@ public class ServerPlayer extends Player {
         return respawnDimension;
     }
 
-    public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos) {
-        respawnDimension = dimension;
-        respawnPosition = pos;
-    }
-
     /** Uses the stack in the hand, as the server does on a right click: the hand takes what the item gives back. */
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);

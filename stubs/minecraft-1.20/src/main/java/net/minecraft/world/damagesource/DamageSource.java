@@ -71,11 +71,6 @@ public class DamageSource {
         return causingEntity != directEntity;
     }
 
-    /** isCreativePlayer */
-    public boolean m_7986_() {
-        return causingEntity instanceof Player p && p.m_150110_().f_35937_;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + m_19385_() + ")";

@@ -36,16 +36,6 @@ public class MobEffect {
         return category;
     }
 
-    /** isBeneficial */
-    public boolean m_19486_() {
-        return category == MobEffectCategory.BENEFICIAL;
-    }
-
-    /** getColor */
-    public int m_19484_() {
-        return color;
-    }
-
     /** isInstantenous */
     public boolean m_8093_() {
         return false;

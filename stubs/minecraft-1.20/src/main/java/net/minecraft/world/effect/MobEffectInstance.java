@@ -67,32 +67,9 @@ public class MobEffectInstance {
         return visible;
     }
 
-    /** showIcon */
-    public boolean m_19575_() {
-        return showIcon;
-    }
-
     /** isInfiniteDuration */
     public boolean m_267577_() {
         return duration == -1;
-    }
-
-    /** update: takes the other's level and duration when stronger or longer */
-    public boolean m_19558_(MobEffectInstance other) {
-        boolean changed = false;
-        if (other.amplifier > amplifier) {
-            amplifier = other.amplifier;
-            duration = other.duration;
-            changed = true;
-        } else if (other.amplifier == amplifier && other.duration > duration) {
-            duration = other.duration;
-            changed = true;
-        }
-        if (other.visible != visible) {
-            visible = other.visible;
-            changed = true;
-        }
-        return changed;
     }
 
     /** tickDownDuration; false when it ran out */

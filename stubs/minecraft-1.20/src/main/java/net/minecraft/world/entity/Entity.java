@@ -183,11 +183,6 @@ public abstract class Entity implements ICapabilityProvider {
         return invisible;
     }
 
-    /** setInvisible */
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     /** isCurrentlyGlowing */
     public boolean m_142038_() {
         return false;
@@ -206,11 +201,6 @@ public abstract class Entity implements ICapabilityProvider {
     public void setInFluid(@Nullable FluidType fluid, boolean under) {
         inFluid = fluid;
         underFluid = fluid != null && under;
-    }
-
-    /** Forge's isInFluidType */
-    public boolean isInFluidType(FluidType fluid) {
-        return inFluid == fluid;
     }
 
     /** Forge's isEyeInFluidType */
@@ -266,16 +256,6 @@ public abstract class Entity implements ICapabilityProvider {
     /** isOnFire */
     public boolean m_6060_() {
         return remainingFireTicks > 0;
-    }
-
-    /** getRemainingFireTicks */
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    /** setRemainingFireTicks */
-    public void m_7311_(int ticks) {
-        remainingFireTicks = ticks;
     }
 
     /** setSecondsOnFire */

@@ -26,26 +26,9 @@ public enum EquipmentSlot {
         return index;
     }
 
-    /** getFilterFlag */
-    public int m_20750_() {
-        return ordinal();
-    }
-
-    /** getName */
-    public String m_20751_() {
-        return name;
-    }
-
     /** isArmor */
     public boolean m_254934_() {
         return type == Type.ARMOR;
     }
 
-    /** byName */
-    public static EquipmentSlot m_20747_(String name) {
-        for (EquipmentSlot s : values())
-            if (s.name.equals(name))
-                return s;
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
 }

@@ -240,35 +240,9 @@ public abstract class LivingEntity extends Entity {
             m_21153_(health + amount);
     }
 
-    /** isDeadOrDying */
-    public boolean m_21224_() {
-        return health <= 0;
-    }
-
-    /** getArmorValue */
-    public int m_21230_() {
-        return (int) Math.floor(m_21133_(Attributes.f_22284_));
-    }
-
-    /** getActiveEffectsMap */
-    public Map<MobEffect, MobEffectInstance> m_21221_() {
-        return effects;
-    }
-
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        boolean any = !effects.isEmpty();
-        effects.clear();
-        return any;
-    }
-
     /** isSleeping */
     public boolean m_5803_() {
         return sleeping;
-    }
-
-    public void setSleeping(boolean sleeping) {
-        this.sleeping = sleeping;
     }
 
     /** onClimbable */
@@ -291,19 +265,9 @@ public abstract class LivingEntity extends Entity {
         return 0.6F;
     }
 
-    /** getArrowCount */
-    public int m_21234_() {
-        return arrowCount;
-    }
-
     /** setArrowCount */
     public void m_21317_(int count) {
         arrowCount = count;
-    }
-
-    /** getStingerCount */
-    public int m_21235_() {
-        return stingerCount;
     }
 
     /** setStingerCount */

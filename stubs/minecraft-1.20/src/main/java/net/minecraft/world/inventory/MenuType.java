@@ -16,11 +16,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    /** create */
-    public T m_39985_(int id, Inventory inventory) {
-        return constructor.m_39994_(id, inventory);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(net.minecraftforge.registries.ForgeRegistries.MENU_TYPES.getKey(this));

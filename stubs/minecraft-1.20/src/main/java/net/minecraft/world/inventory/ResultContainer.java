@@ -13,11 +13,6 @@ public class ResultContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return result.m_41619_();
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return result;
     }
@@ -30,22 +25,12 @@ public class ResultContainer implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        return m_7407_(slot, 1);
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         result = stack;
     }
 
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public void m_6211_() {
-        result = ItemStack.f_41583_;
     }
 
     private net.minecraft.world.item.crafting.Recipe<?> recipeUsed;

@@ -85,10 +85,6 @@ public class Slot {
         m_6654_();
     }
 
-    /** onQuickCraft */
-    public void m_40234_(ItemStack original, ItemStack result) {
-    }
-
     private ResourceLocation backgroundAtlas, backgroundSprite;
 
     /** Forge's setBackground: the picture shown in the empty slot. */
@@ -98,8 +94,4 @@ public class Slot {
         return this;
     }
 
-    /** The picture shown in the empty slot (null if none). */
-    public ResourceLocation getBackgroundSprite() {
-        return backgroundSprite;
-    }
 }

@@ -28,10 +28,6 @@ public class ArmorItem extends Item {
             return slot;
         }
 
-        /** getName */
-        public String m_266355_() {
-            return name;
-        }
     }
 
     private static final UUID[] MODIFIER_UUIDS = { UUID.fromString("845DB27C-C624-495F-8C9F-6020A9A58B6B"), UUID.fromString("D8499B04-0E66-4726-AB29-64469D734E0D"),
@@ -48,11 +44,6 @@ public class ArmorItem extends Item {
     /** getMaterial */
     public ArmorMaterial m_40401_() {
         return material;
-    }
-
-    /** getType */
-    public Type m_266204_() {
-        return type;
     }
 
     /** getEquipmentSlot */

@@ -8,9 +8,6 @@ public interface ArmorMaterial {
     /** getDefenseForType */
     int m_7366_(ArmorItem.Type type);
 
-    /** getEnchantmentValue */
-    int m_6646_();
-
     /** getName */
     String m_6082_();
 

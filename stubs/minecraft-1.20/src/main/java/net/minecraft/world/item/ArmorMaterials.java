@@ -39,11 +39,6 @@ public enum ArmorMaterials implements ArmorMaterial {
     }
 
     @Override
-    public int m_6646_() {
-        return enchantmentValue;
-    }
-
-    @Override
     public String m_6082_() {
         return name;
     }

@@ -18,16 +18,6 @@ public class CreativeModeTab {
         this.iconGenerator = iconGenerator;
     }
 
-    /** getDisplayName */
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return iconGenerator.get();
-    }
-
     /** What the tab is built for: the enabled features and whether operator items show. */
     public record ItemDisplayParameters(boolean hasPermissions) {
     }

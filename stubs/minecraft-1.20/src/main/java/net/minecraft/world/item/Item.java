@@ -60,11 +60,6 @@ public class Item implements ItemLike {
         return foodProperties != null;
     }
 
-    @Nullable
-    public FoodProperties getFoodProperties() {
-        return foodProperties;
-    }
-
     /** Forge's getEquipmentSlot: the slot the item is worn in, if it is worn. */
     @Nullable
     public EquipmentSlot getEquipmentSlot(ItemStack stack) {
@@ -145,12 +140,6 @@ public class Item implements ItemLike {
         return fireResistant;
     }
 
-    /** getCraftingRemainingItem */
-    @Nullable
-    public Item m_41469_() {
-        return craftingRemainingItem;
-    }
-
     /** Forge's hasCraftingRemainingItem */
     public boolean hasCraftingRemainingItem(ItemStack stack) {
         return craftingRemainingItem != null;
@@ -164,11 +153,6 @@ public class Item implements ItemLike {
     /** getDefaultAttributeModifiers */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return ImmutableMultimap.of();
-    }
-
-    /** Forge's per-stack attribute modifiers */
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        return m_7167_(slot);
     }
 
     public String getDescriptionId() {
@@ -193,12 +177,6 @@ public class Item implements ItemLike {
         /** rarity */
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
-            return this;
-        }
-
-        /** craftRemainder */
-        public Properties m_41495_(Item item) {
-            craftingRemainingItem = item;
             return this;
         }
 

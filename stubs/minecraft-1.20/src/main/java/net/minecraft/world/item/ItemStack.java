@@ -317,12 +317,6 @@ public final class ItemStack {
         return m_41739_(new CompoundTag());
     }
 
-    /** removeTagKey */
-    public void m_41749_(String key) {
-        if (tag != null)
-            tag.m_128473_(key);
-    }
-
     /** isDamageableItem */
     public boolean m_41763_() {
         return !m_41619_() && m_41720_().getMaxDamage(this) > 0 && (tag == null || !tag.m_128471_("Unbreakable"));

@@ -85,10 +85,6 @@ public abstract class Level implements LevelAccessor {
         return sharedSpawnPos;
     }
 
-    public void setDefaultSpawnPos(BlockPos pos) {
-        sharedSpawnPos = pos;
-    }
-
     /** getEntities: those of the type whose position lies in the box and that pass the filter. */
     public <T extends Entity> List<T> m_142425_(EntityTypeTest<Entity, T> type, AABB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
@@ -165,10 +161,6 @@ public abstract class Level implements LevelAccessor {
         return raining;
     }
 
-    public void setRaining(boolean raining) {
-        this.raining = raining;
-    }
-
     /** isRainingAt */
     public boolean m_46758_(BlockPos pos) {
         return raining;
@@ -177,10 +169,6 @@ public abstract class Level implements LevelAccessor {
     /** getBiome: one biome everywhere */
     public Holder<Biome> m_204166_(BlockPos pos) {
         return biome;
-    }
-
-    public void setBiome(Biome biome) {
-        this.biome = Holder.m_205709_(biome);
     }
 
     /** getBlockState */
@@ -239,11 +227,6 @@ public abstract class Level implements LevelAccessor {
         scheduledTicks.put(pos, gameTime + delay);
     }
 
-    /** Whether a block tick is waiting at the position. */
-    public boolean hasScheduledTick(BlockPos pos) {
-        return scheduledTicks.containsKey(pos);
-    }
-
     /** playSound at a block: nothing is heard here */
     @Override
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -283,10 +266,6 @@ public abstract class Level implements LevelAccessor {
         return difficulty;
     }
 
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     /** registryAccess: the running server's */
     public net.minecraft.core.RegistryAccess m_9598_() {
         return net.minecraft.server.MinecraftServer.current().registryAccess();
@@ -297,11 +276,6 @@ public abstract class Level implements LevelAccessor {
     /** getDayTime */
     public long m_46468_() {
         return dayTime;
-    }
-
-    /** Sets the time of day (in ticks; 24000 a day). */
-    public void setDayTime(long ticks) {
-        dayTime = ticks;
     }
 
     /** getEntitiesOfClass: those of the class whose position lies in the box and that pass the filter. */

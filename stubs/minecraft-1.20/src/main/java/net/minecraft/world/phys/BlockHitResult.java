@@ -14,16 +14,6 @@ public class BlockHitResult extends HitResult {
         this.direction = direction;
     }
 
-    /** getBlockPos */
-    public BlockPos m_82425_() {
-        return pos;
-    }
-
-    /** getDirection */
-    public Direction m_82434_() {
-        return direction;
-    }
-
     @Override
     public Type m_6662_() {
         return Type.BLOCK;

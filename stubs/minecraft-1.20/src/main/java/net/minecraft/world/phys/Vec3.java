@@ -19,45 +19,9 @@ public class Vec3 {
         f_82481_ = z;
     }
 
-    /** x */
-    public double m_7096_() {
-        return f_82479_;
-    }
-
-    /** y */
-    public double m_7098_() {
-        return f_82480_;
-    }
-
-    /** z */
-    public double m_7094_() {
-        return f_82481_;
-    }
-
-    /** add */
-    public Vec3 m_82520_(double x, double y, double z) {
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
-    /** scale */
-    public Vec3 m_82490_(double f) {
-        return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f);
-    }
-
     /** multiply */
     public Vec3 m_82542_(double x, double y, double z) {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
-    }
-
-    /** length */
-    public double m_82553_() {
-        return Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_);
-    }
-
-    /** distanceToSqr */
-    public double m_82557_(Vec3 o) {
-        double dx = f_82479_ - o.f_82479_, dy = f_82480_ - o.f_82480_, dz = f_82481_ - o.f_82481_;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     /** upFromBottomCenterOf: the middle of the block's floor, raised by dy. */

@@ -52,10 +52,6 @@ public class LazyOptional<T> {
             consumer.accept(v);
     }
 
-    public <U> LazyOptional<U> lazyMap(Function<? super T, ? extends U> mapper) {
-        return isPresent() ? new LazyOptional<>(() -> mapper.apply(getValue())) : empty();
-    }
-
     public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
         return isPresent() ? Optional.ofNullable(mapper.apply(getValue())) : Optional.empty();
     }

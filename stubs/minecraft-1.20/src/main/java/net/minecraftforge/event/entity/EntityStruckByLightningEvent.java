@@ -13,7 +13,4 @@ public class EntityStruckByLightningEvent extends EntityEvent {
         this.lightning = lightning;
     }
 
-    public Entity getLightning() {
-        return lightning;
-    }
 }

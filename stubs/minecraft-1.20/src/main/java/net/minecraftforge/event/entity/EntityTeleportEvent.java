@@ -17,18 +17,6 @@ public class EntityTeleportEvent extends EntityEvent {
         this.targetZ = targetZ;
     }
 
-    public double getTargetX() {
-        return targetX;
-    }
-
-    public double getTargetY() {
-        return targetY;
-    }
-
-    public double getTargetZ() {
-        return targetZ;
-    }
-
     /** A thrown ender pearl lands; the player takes the attack damage. */
     @Cancelable
     public static class EnderPearl extends EntityTeleportEvent {

@@ -27,11 +27,4 @@ public class ProjectileImpactEvent extends EntityEvent {
         return projectile;
     }
 
-    public void setImpactResult(ImpactResult result) {
-        this.result = result;
-    }
-
-    public ImpactResult getImpactResult() {
-        return isCanceled() ? ImpactResult.SKIP_ENTITY : result;
-    }
 }

@@ -104,11 +104,6 @@ public class SimpleChannel {
             return this;
         }
 
-        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = handler;
-            return this;
-        }
-
         public void add() {
             if (channel.messages.stream().anyMatch(m -> m.index() == id))
                 throw new IllegalStateException("Duplicate message index " + id + " on " + channel.name);

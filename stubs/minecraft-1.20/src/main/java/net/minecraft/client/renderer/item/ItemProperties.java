@@ -24,9 +24,4 @@ public class ItemProperties {
         PROPERTIES.computeIfAbsent(item, k -> new HashMap<>()).put(name, property);
     }
 
-    /** getProperty */
-    @Nullable
-    public static ClampedItemPropertyFunction m_117829_(Item item, ResourceLocation name) {
-        return PROPERTIES.getOrDefault(item, Map.of()).get(name);
-    }
 }

@@ -43,16 +43,6 @@ public class Bee extends Mob implements NeutralMob {
         stayOutOfHive = ticks;
     }
 
-    /** hasStung */
-    public boolean m_27854_() {
-        return hasStung;
-    }
-
-    /** setHasStung */
-    protected void m_27925_(boolean stung) {
-        hasStung = stung;
-    }
-
     /** Forge's isAddedToWorld */
     public boolean isAddedToWorld() {
         return f_19853_.getEntities().contains(this);

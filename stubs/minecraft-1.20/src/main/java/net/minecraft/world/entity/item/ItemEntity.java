@@ -48,10 +48,6 @@ public class ItemEntity extends Entity {
         pickupDelay = 10;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     /** Damage (fire, lava, an explosion): at no health the item is destroyed and its item is told. */
     public boolean hurt(DamageSource source, float amount) {
         if (m_213877_())

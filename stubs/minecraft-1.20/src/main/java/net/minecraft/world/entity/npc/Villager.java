@@ -18,11 +18,6 @@ public class Villager extends AbstractVillager implements VillagerDataHolder {
         return data;
     }
 
-    /** setVillagerData */
-    public void m_34375_(VillagerData data) {
-        this.data = data;
-    }
-
     /** getGossips */
     public GossipContainer m_35517_() {
         return gossips;

@@ -12,11 +12,6 @@ public abstract class AbstractArrow extends Projectile {
         super(type, level);
     }
 
-    /** getBaseDamage */
-    public double m_36789_() {
-        return baseDamage;
-    }
-
     /** setBaseDamage */
     public void m_36781_(double damage) {
         baseDamage = damage;
@@ -27,8 +22,4 @@ public abstract class AbstractArrow extends Projectile {
         this.knockback = knockback;
     }
 
-    /** getKnockback */
-    public int m_150123_() {
-        return knockback;
-    }
 }

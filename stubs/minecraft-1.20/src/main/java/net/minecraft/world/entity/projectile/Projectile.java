@@ -15,14 +15,4 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    /** getOwner */
-    @Nullable
-    public Entity m_19749_() {
-        return owner;
-    }
-
-    /** setOwner */
-    public void m_5602_(@Nullable Entity owner) {
-        this.owner = owner;
-    }
 }

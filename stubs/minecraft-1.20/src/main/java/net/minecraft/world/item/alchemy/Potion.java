@@ -21,11 +21,6 @@ public class Potion {
         return effects;
     }
 
-    /** hasInstantEffects */
-    public boolean m_43491_() {
-        return effects.stream().anyMatch(e -> e.m_19544_().m_8093_());
-    }
-
     /** getName: the prefix and the potion's registered path */
     public String m_43492_(String prefix) {
         net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.POTIONS.getKey(this);

@@ -71,13 +71,4 @@ public class RecipeManager {
         return all;
     }
 
-    /** byKey */
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
-        return Optional.ofNullable(byName.get(id));
-    }
-
-    /** getRecipes */
-    public java.util.Collection<Recipe<?>> m_44051_() {
-        return byName.values();
-    }
 }

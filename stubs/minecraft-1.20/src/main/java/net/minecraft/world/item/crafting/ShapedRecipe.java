@@ -35,16 +35,6 @@ public class ShapedRecipe implements CraftingRecipe {
         this.result = result;
     }
 
-    /** getWidth */
-    public int m_44220_() {
-        return width;
-    }
-
-    /** getHeight */
-    public int m_44221_() {
-        return height;
-    }
-
     @Override
     public ResourceLocation m_6423_() {
         return id;

@@ -10,10 +10,4 @@ public class DigDurabilityEnchantment extends Enchantment {
         super(EnchantmentCategory.BREAKABLE, 3, false, false);
     }
 
-    /** shouldIgnoreDurabilityDrop */
-    public static boolean m_220282_(ItemStack stack, int level, RandomSource random) {
-        if (stack.m_41720_() instanceof ArmorItem && random.m_188501_() < 0.6F)
-            return false;
-        return random.m_188503_(level + 1) > 0;
-    }
 }

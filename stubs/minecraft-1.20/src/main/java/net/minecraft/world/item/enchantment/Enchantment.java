@@ -62,16 +62,6 @@ public class Enchantment {
         return maxLevel;
     }
 
-    /** isCurse */
-    public boolean m_6589_() {
-        return curse;
-    }
-
-    /** isTreasureOnly */
-    public boolean m_6591_() {
-        return treasure;
-    }
-
     /** getDescriptionId */
     public String m_44704_() {
         var id = ForgeRegistries.ENCHANTMENTS.getKey(this);
@@ -86,11 +76,6 @@ public class Enchantment {
     /** Forge's canApplyAtEnchantingTable */
     public boolean canApplyAtEnchantingTable(ItemStack stack) {
         return m_6081_(stack);
-    }
-
-    /** isCompatibleWith */
-    public final boolean m_44695_(Enchantment other) {
-        return this != other;
     }
 
     @Override

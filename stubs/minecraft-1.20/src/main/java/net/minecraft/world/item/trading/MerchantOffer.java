@@ -36,16 +36,6 @@ public class MerchantOffer {
         return baseCostA.m_255036_(Math.max(1, Math.min(count + extra + specialPriceDiff, baseCostA.m_41741_())));
     }
 
-    /** getCostB */
-    public ItemStack m_45364_() {
-        return costB;
-    }
-
-    /** getResult */
-    public ItemStack m_45368_() {
-        return result;
-    }
-
     /** getUses */
     public int m_45371_() {
         return uses;

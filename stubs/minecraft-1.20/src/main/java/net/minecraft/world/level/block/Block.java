@@ -90,11 +90,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
-    /** isRandomlyTicking */
-    public boolean m_6724_(BlockState state) {
-        return properties.randomTicks;
-    }
-
     @Override
     public String toString() {
         return "Block{" + net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this) + "}";

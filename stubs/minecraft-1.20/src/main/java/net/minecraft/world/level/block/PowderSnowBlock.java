@@ -12,8 +12,4 @@ public class PowderSnowBlock extends Block {
         super(properties);
     }
 
-    /** canEntityWalkOnPowderSnow */
-    public static boolean m_154255_(Entity entity) {
-        return entity instanceof LivingEntity living && living.m_6844_(EquipmentSlot.FEET).m_150930_(Items.f_42463_);
-    }
 }

@@ -15,11 +15,6 @@ public class GameEvent {
         this.name = name;
     }
 
-    /** getName */
-    public String m_157821_() {
-        return name;
-    }
-
     private static GameEvent register(String name) {
         GameEvent e = new GameEvent(name);
         ForgeRegistries.GAME_EVENTS.register(new ResourceLocation(name), e);

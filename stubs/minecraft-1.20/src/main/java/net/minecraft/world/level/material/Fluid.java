@@ -19,13 +19,4 @@ public class Fluid {
         this(null);
     }
 
-    /** getBucket */
-    public Item m_6859_() {
-        return bucket != null ? bucket : net.minecraft.world.item.Items.f_41852_;
-    }
-
-    /** isSame */
-    public boolean m_6212_(Fluid other) {
-        return other == this;
-    }
 }

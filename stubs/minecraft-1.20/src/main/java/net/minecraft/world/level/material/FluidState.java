@@ -18,15 +18,6 @@ public class FluidState {
     public boolean m_205070_(TagKey<Fluid> tag) {
         return fluid != null && ForgeRegistries.FLUIDS.tags().getTag(tag).contains(fluid);
     }
-    /** getType */
-    public Fluid m_76152_() {
-        return fluid;
-    }
-
-    /** isEmpty */
-    public boolean m_76178_() {
-        return fluid == Fluids.f_76191_;
-    }
 
     /** is(Fluid) */
     public boolean m_164512_(Fluid other) {

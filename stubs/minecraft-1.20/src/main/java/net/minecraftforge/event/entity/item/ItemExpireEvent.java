@@ -25,7 +25,4 @@ public class ItemExpireEvent extends EntityEvent {
         return extraLife;
     }
 
-    public void setExtraLife(int extraLife) {
-        this.extraLife = extraLife;
-    }
 }

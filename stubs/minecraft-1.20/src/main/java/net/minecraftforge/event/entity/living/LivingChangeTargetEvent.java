@@ -34,7 +34,4 @@ public class LivingChangeTargetEvent extends LivingEvent {
         return targetType;
     }
 
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
-    }
 }

@@ -18,10 +18,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         return item;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     /** Posted when the entity finishes using the item; the result stack goes into its hand. */
     public static class Finish extends LivingEntityUseItemEvent {
         private ItemStack result;

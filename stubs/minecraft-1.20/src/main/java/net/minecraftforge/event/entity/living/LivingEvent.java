@@ -55,10 +55,6 @@ public class LivingEvent extends EntityEvent {
             visibilityModifier *= mod;
         }
 
-        public double getVisibilityModifier() {
-            return visibilityModifier;
-        }
-
         public Entity getLookingEntity() {
             return lookingEntity;
         }

@@ -24,11 +24,4 @@ public class LivingKnockBackEvent extends LivingEvent {
         this.strength = strength;
     }
 
-    public double getRatioX() {
-        return ratioX;
-    }
-
-    public double getRatioZ() {
-        return ratioZ;
-    }
 }

@@ -42,10 +42,6 @@ public class PlayerEvent extends LivingEvent {
             return state;
         }
 
-        public float getOriginalSpeed() {
-            return originalSpeed;
-        }
-
         public float getNewSpeed() {
             return newSpeed;
         }
@@ -54,9 +50,6 @@ public class PlayerEvent extends LivingEvent {
             this.newSpeed = newSpeed;
         }
 
-        public Optional<BlockPos> getPosition() {
-            return pos;
-        }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {

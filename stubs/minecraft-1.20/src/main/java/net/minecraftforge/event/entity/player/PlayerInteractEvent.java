@@ -40,11 +40,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     private net.minecraft.world.InteractionResult cancellationResult = net.minecraft.world.InteractionResult.PASS;
 
-    /** What the interaction answers when the event is cancelled. */
-    public net.minecraft.world.InteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(net.minecraft.world.InteractionResult result) {
         this.cancellationResult = result;
     }

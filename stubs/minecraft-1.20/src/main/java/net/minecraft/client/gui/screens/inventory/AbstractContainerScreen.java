@@ -49,10 +49,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         m_7025_(pose, mouseX, mouseY);
     }
 
-    public void hover(Slot slot) {
-        f_97734_ = slot;
-    }
-
     public int getGuiLeft() {
         return f_97735_;
     }
@@ -63,10 +59,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public int getXSize() {
         return f_97726_;
-    }
-
-    public int getYSize() {
-        return f_97727_;
     }
 
     public Slot getSlotUnderMouse() {

@@ -20,11 +20,6 @@ public class Attribute {
         return defaultValue;
     }
 
-    /** sanitizeValue */
-    public double m_6740_(double value) {
-        return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));
-    }
-
     /** getDescriptionId */
     public String m_22087_() {
         return descriptionId;

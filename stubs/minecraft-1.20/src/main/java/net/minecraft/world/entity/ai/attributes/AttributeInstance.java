@@ -45,29 +45,9 @@ public class AttributeInstance {
     }
     private double baseValue;
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
-    }
-
-    /** setBaseValue */
-    public void m_22100_(double v) {
-        baseValue = v;
-    }
-
     /** getModifiers */
     public Set<AttributeModifier> m_22122_() {
         return Set.copyOf(modifiers.values());
-    }
-
-    /** getModifiers(operation) */
-    public Collection<AttributeModifier> m_22104_(AttributeModifier.Operation op) {
-        return modifiers.values().stream().filter(m -> m.m_22217_() == op).collect(Collectors.toList());
     }
 
     /** getModifier */

@@ -28,8 +28,4 @@ public class GossipContainer {
         return sum;
     }
 
-    /** add */
-    public void m_26191_(UUID target, GossipType type, int value) {
-        gossips.computeIfAbsent(target, k -> new java.util.EnumMap<>(GossipType.class)).merge(type, value, Integer::sum);
-    }
 }

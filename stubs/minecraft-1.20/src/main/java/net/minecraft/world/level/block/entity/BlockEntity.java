@@ -51,11 +51,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         f_58857_ = level;
     }
 
-    /** hasLevel */
-    public boolean m_58898_() {
-        return f_58857_ != null;
-    }
-
     /** getBlockState */
     public BlockState m_58900_() {
         return blockState;
@@ -71,25 +66,12 @@ public abstract class BlockEntity implements ICapabilityProvider {
         changed = true;
     }
 
-    /** True once setChanged was called since the last save. */
-    public boolean isChanged() {
-        return changed;
-    }
-
     /** load */
     public void m_142466_(CompoundTag tag) {
     }
 
     /** saveAdditional */
     protected void m_183515_(CompoundTag tag) {
-    }
-
-    /** saveWithoutMetadata */
-    public CompoundTag m_187482_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        changed = false;
-        return tag;
     }
 
     /** getUpdatePacket: nothing is sent to clients here */
@@ -104,11 +86,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         return null;
     }
 
-    /** getUpdateTag */
-    public CompoundTag m_5995_() {
-        return new CompoundTag();
-    }
-
     /** isRemoved */
     public boolean m_58901_() {
         return remove;
@@ -117,11 +94,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     /** setRemoved */
     public void m_7651_() {
         remove = true;
-    }
-
-    /** clearRemoved */
-    public void m_6339_() {
-        remove = false;
     }
 
     @Override

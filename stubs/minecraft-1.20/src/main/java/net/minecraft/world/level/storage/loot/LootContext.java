@@ -44,8 +44,4 @@ public class LootContext {
         return luck;
     }
 
-    /** getLevel */
-    public ServerLevel m_78952_() {
-        return level;
-    }
 }

@@ -27,10 +27,6 @@ public class LootPool {
         return name;
     }
 
-    public int rolls() {
-        return rolls;
-    }
-
     /** Rolls the pool: each roll picks one passing entry by weight (with luck). */
     public void roll(LootContext context, List<ItemStack> out) {
         for (int r = 0; r < rolls; r++) {
