@@ -140,6 +140,16 @@ public class EventBus implements IEventBus {
     }
 
     @Override
+    public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> consumer) {
+        addRaw(EventPriority.NORMAL, false, null, genericClassFilter, consumer);
+    }
+
+    @Override
+    public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, EventPriority priority, Consumer<T> consumer) {
+        addRaw(priority, false, null, genericClassFilter, consumer);
+    }
+
+    @Override
     public synchronized void unregister(Object object) {
         listeners.removeIf(l -> l.source == object);
     }

@@ -129,11 +129,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-    /** getLocalizedName */
-    public String func_149732_F() {
-        return func_149739_a() + ".name";
-    }
-
     /** setCreativeTab */
     public Block func_149647_a(CreativeTabs tab) {
         this.displayOnCreativeTab = tab;
@@ -163,11 +158,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         if (field_149781_w < hardness * 5.0F)
             field_149781_w = hardness * 5.0F;
         return this;
-    }
-
-    /** setBlockUnbreakable */
-    public Block func_149722_s() {
-        return func_149711_c(-1.0F);
     }
 
     /** setResistance */
@@ -658,12 +648,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return "Block{" + getRegistryName() + "}";
     }
 
-
     /** tickRate */
     public int func_149738_a(World world) {
         return 10;
     }
-
 
     /** getCollisionBoundingBox: the block's box; air has none */
     @Nullable
@@ -674,17 +662,14 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     /** NULL_AABB */
     public static final AxisAlignedBB field_185506_k = null;
 
-
     /** isReplaceable */
     public boolean func_176200_f(IBlockAccess world, BlockPos pos) {
         return field_149764_J.func_76222_j();
     }
 
-
     public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) {
         return state.func_185904_a() == Material.field_151579_a;
     }
-
 
     private boolean tickRandomly;
 
@@ -694,21 +679,17 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-
     /** onEntityCollidedWithBlock */
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
     }
-
 
     /** updateTick */
     public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {
     }
 
-
     public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
         return field_149784_t;
     }
-
 
     /** canPlaceBlockAt */
     public boolean func_176196_c(World world, BlockPos pos) {

@@ -40,11 +40,6 @@ public class BlockShulkerBox extends BlockContainer {
         return new TileEntityShulkerBox();
     }
 
-    /** getColor */
-    public EnumDyeColor func_190956_e() {
-        return color;
-    }
-
     /** getBlockByColor */
     public static Block func_190952_a(EnumDyeColor color) {
         for (Block b : Block.field_149771_c)

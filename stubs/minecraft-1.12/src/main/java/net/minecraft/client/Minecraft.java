@@ -72,9 +72,4 @@ public class Minecraft implements IThreadListener {
         return Futures.immediateFuture(null);
     }
 
-    /** isCallingFromMinecraftThread */
-    @Override
-    public boolean func_152345_ab() {
-        return true;
-    }
 }

@@ -15,16 +15,6 @@ public class CommandGameMode implements ICommand {
         return "gamemode";
     }
 
-    @Override
-    public String func_71518_a(ICommandSender sender) {
-        return "commands.gamemode.usage";
-    }
-
-    @Override
-    public List<String> func_71514_a() {
-        return Collections.emptyList();
-    }
-
     /** The mode named (or numbered) by the first argument sets what the player may do. */
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
@@ -42,11 +32,6 @@ public class CommandGameMode implements ICommand {
         caps.field_75102_a = caps.field_75101_c;
         caps.field_75100_b = mode == GameType.SPECTATOR;
         caps.field_75099_e = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
-    }
-
-    @Override
-    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
-        return true;
     }
 
     @Override

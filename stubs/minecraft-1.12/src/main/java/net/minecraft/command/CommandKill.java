@@ -15,24 +15,9 @@ public class CommandKill implements ICommand {
     }
 
     @Override
-    public String func_71518_a(ICommandSender sender) {
-        return "commands.kill.usage";
-    }
-
-    @Override
-    public List<String> func_71514_a() {
-        return Collections.emptyList();
-    }
-
-    @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
         if (sender instanceof Entity entity)
             entity.func_70097_a(DamageSource.field_76380_i, Float.MAX_VALUE);
-    }
-
-    @Override
-    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
-        return true;
     }
 
     @Override

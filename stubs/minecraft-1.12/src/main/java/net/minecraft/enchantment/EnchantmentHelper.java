@@ -48,23 +48,6 @@ public class EnchantmentHelper {
         return map;
     }
 
-    /** setEnchantments */
-    public static void func_82782_a(Map<Enchantment, Integer> map, ItemStack stack) {
-        NBTTagList list = new NBTTagList();
-        for (Map.Entry<Enchantment, Integer> entry : map.entrySet()) {
-            NBTTagCompound e = new NBTTagCompound();
-            e.func_74777_a("id", (short) Enchantment.func_185258_b(entry.getKey()));
-            e.func_74777_a("lvl", entry.getValue().shortValue());
-            list.func_74742_a(e);
-        }
-        if (stack.func_77973_b() == Items.field_151134_bR)
-            stack.func_77983_a("StoredEnchantments", list);
-        else if (list.func_74745_c() > 0)
-            stack.func_77983_a("ench", list);
-        else if (stack.func_77942_o())
-            stack.func_77978_p().func_82580_o("ench");
-    }
-
     /** getModifierForCreature: extra melee damage of the stack's enchantments against a kind of creature */
     public static float func_152377_a(ItemStack stack, EnumCreatureAttribute attribute) {
         float damage = 0.0F;
@@ -136,7 +119,6 @@ public class EnchantmentHelper {
         return list;
     }
 
-
     /** getMaxEnchantmentLevel: the highest level of the enchantment on what the entity wears and holds */
     public static int func_185284_a(Enchantment enchantment, EntityLivingBase entity) {
         int max = 0;
@@ -144,7 +126,6 @@ public class EnchantmentHelper {
             max = Math.max(max, func_77506_a(enchantment, stack));
         return max;
     }
-
 
     /** getLootingModifier */
     public static int func_185283_h(EntityLivingBase entity) {

@@ -41,11 +41,6 @@ public abstract class EntityLiving extends EntityLivingBase {
         return noAI;
     }
 
-    /** setNoAI */
-    public void func_94061_f(boolean disable) {
-        this.noAI = disable;
-    }
-
     /** getAttackTarget */
     public EntityLivingBase func_70638_az() {
         return attackTarget;

@@ -45,11 +45,6 @@ public abstract class Container {
         }
     }
 
-    /** removeListener */
-    public void func_82847_b(IContainerListener listener) {
-        field_75149_d.remove(listener);
-    }
-
     /** getInventory */
     public NonNullList<ItemStack> func_75138_a() {
         NonNullList<ItemStack> list = NonNullList.func_191196_a();
@@ -69,11 +64,6 @@ public abstract class Container {
                     l.func_71111_a(this, i, copy);
             }
         }
-    }
-
-    /** enchantItem */
-    public boolean func_75140_a(EntityPlayer player, int id) {
-        return false;
     }
 
     /** getSlot */
@@ -154,11 +144,6 @@ public abstract class Container {
     /** onCraftMatrixChanged */
     public void func_75130_a(IInventory inventory) {
         func_75142_b();
-    }
-
-    /** putStackInSlot */
-    public void func_75141_a(int slotId, ItemStack stack) {
-        func_75139_a(slotId).func_75215_d(stack);
     }
 
     /** updateProgressBar */

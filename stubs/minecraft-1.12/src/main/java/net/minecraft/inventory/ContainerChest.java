@@ -23,8 +23,4 @@ public class ContainerChest extends Container {
         return lowerChestInventory.func_70300_a(player);
     }
 
-    /** getLowerChestInventory */
-    public IInventory func_85151_d() {
-        return lowerChestInventory;
-    }
 }

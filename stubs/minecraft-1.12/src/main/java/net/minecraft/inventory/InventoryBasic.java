@@ -70,12 +70,6 @@ public class InventoryBasic implements IInventory {
         return hasCustomName;
     }
 
-    /** setCustomName */
-    public void func_110133_a(String name) {
-        this.hasCustomName = true;
-        this.inventoryTitle = name;
-    }
-
     @Override
     public ITextComponent func_145748_c_() {
         return func_145818_k_() ? new TextComponentString(func_70005_c_()) : new TextComponentTranslation(func_70005_c_());

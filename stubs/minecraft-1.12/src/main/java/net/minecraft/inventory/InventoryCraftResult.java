@@ -95,11 +95,6 @@ public class InventoryCraftResult implements IInventory {
         this.recipeUsed = recipe;
     }
 
-    /** getRecipeUsed */
-    public IRecipe func_193055_i() {
-        return recipeUsed;
-    }
-
     /** canUseRecipe: without limited crafting every recipe may be used */
     public boolean func_191414_a(World world, EntityPlayerMP player, IRecipe recipe) {
         if (recipe.func_192399_d() || !world.func_82736_K().func_82766_b("doLimitedCrafting") || player.func_192037_E().func_193830_f(recipe)) {

@@ -89,11 +89,6 @@ public class Slot {
         return field_75224_c.func_70298_a(slotIndex, amount);
     }
 
-    /** isHere */
-    public boolean func_75217_a(IInventory inv, int slotIn) {
-        return inv == field_75224_c && slotIn == slotIndex;
-    }
-
     /** canTakeStack */
     public boolean func_82869_a(EntityPlayer player) {
         return true;
@@ -113,8 +108,4 @@ public class Slot {
         return slotIndex;
     }
 
-    /** Forge: whether this slot stands for the same slot of the inventory as another */
-    public boolean isSameInventory(Slot other) {
-        return field_75224_c == other.field_75224_c;
-    }
 }

@@ -212,11 +212,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    /** getContainerItem */
-    public Item func_77668_q() {
-        return field_77700_c;
-    }
-
     /** Forge: what stays in the grid after crafting */
     public ItemStack getContainerItem(ItemStack stack) {
         return field_77700_c == null ? ItemStack.field_190927_a : new ItemStack(field_77700_c);
@@ -240,12 +235,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** addPropertyOverride */
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) {
         properties.put(key, getter);
-    }
-
-    /** getPropertyGetter */
-    @Nullable
-    public IItemPropertyGetter func_185045_a(ResourceLocation key) {
-        return properties.get(key);
     }
 
     // ---- names and tabs

@@ -64,10 +64,6 @@ public class ItemArmor extends Item {
             return enchantability;
         }
 
-        /** getName */
-        public String func_179242_c() {
-            return name;
-        }
     }
 
     /** hasColor: dyed leather */

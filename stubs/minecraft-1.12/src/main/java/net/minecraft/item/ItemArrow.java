@@ -10,10 +10,4 @@ public class ItemArrow extends Item {
     public ItemArrow() {
     }
 
-    /** createArrow */
-    public EntityArrow func_185052_a(World world, ItemStack stack, EntityLivingBase shooter) {
-        EntityTippedArrow arrow = new EntityTippedArrow(world, shooter);
-        arrow.func_184555_a(stack);
-        return arrow;
-    }
 }

@@ -356,16 +356,6 @@ public final class ItemStack implements ICapabilityProvider {
         list.func_74742_a(e);
     }
 
-    /** isItemEnchantable */
-    public boolean func_77956_u() {
-        return func_77973_b().func_77616_k(this) && !func_77948_v();
-    }
-
-    /** hasEffect */
-    public boolean func_77962_s() {
-        return func_77973_b().func_77636_d(this);
-    }
-
     /** getDisplayName: the custom name, else the item's key (no translations are shipped) */
     public String func_82833_r() {
         NBTTagCompound display = func_179543_a("display");
@@ -421,11 +411,6 @@ public final class ItemStack implements ICapabilityProvider {
     /** getItemUseAction */
     public EnumAction func_77975_n() {
         return func_77973_b().func_77661_b(this);
-    }
-
-    /** getMaxItemUseDuration */
-    public int func_77988_m() {
-        return func_77973_b().func_77626_a(this);
     }
 
     /** onCrafting */

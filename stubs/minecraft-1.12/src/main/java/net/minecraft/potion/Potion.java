@@ -75,11 +75,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return this;
     }
 
-    /** isBeneficial */
-    public boolean func_188408_i() {
-        return beneficial;
-    }
-
     /** registerPotionAttributeModifier */
     public Potion func_111184_a(IAttribute attribute, String uuid, double amount, int operation) {
         attributeModifierMap.put(attribute, new AttributeModifier(UUID.fromString(uuid), func_76393_a(), amount, operation));

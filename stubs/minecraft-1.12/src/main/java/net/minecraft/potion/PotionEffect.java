@@ -85,11 +85,6 @@ public class PotionEffect implements Comparable<PotionEffect> {
         return isPotionDurationMax;
     }
 
-    /** setPotionDurationMax */
-    public void func_100012_b(boolean max) {
-        this.isPotionDurationMax = max;
-    }
-
     /** onUpdate: counts down, acting when due; false when it has run out */
     public boolean func_76455_a(EntityLivingBase entity) {
         if (duration > 0) {

@@ -60,17 +60,6 @@ public class PotionHelper {
         func_185201_a(input, new ItemPredicateInstance(reagent), output);
     }
 
-    /** isReagent */
-    public static boolean func_185205_a(ItemStack stack) {
-        for (Mix<PotionType> mix : TYPE_CONVERSIONS)
-            if (mix.reagent().apply(stack))
-                return true;
-        for (Mix<Item> mix : ITEM_CONVERSIONS)
-            if (mix.reagent().apply(stack))
-                return true;
-        return false;
-    }
-
     /** What brewing the reagent into the potion makes; the potion unchanged when nothing mixes. */
     public static ItemStack doReaction(ItemStack reagent, ItemStack potion) {
         if (potion.func_190926_b())

@@ -42,11 +42,4 @@ public class PotionType extends IForgeRegistryEntry.Impl<PotionType> {
         return effects;
     }
 
-    /** hasInstantEffect */
-    public boolean func_185172_c() {
-        for (PotionEffect effect : effects)
-            if (effect.func_188419_a().func_76403_b())
-                return true;
-        return false;
-    }
 }

@@ -50,10 +50,6 @@ public class MinecraftServer implements IThreadListener {
         server.stop();
     }
 
-    public boolean isDedicated() {
-        return dedicated;
-    }
-
     public File getWorldDir() {
         return worldDir;
     }
@@ -103,9 +99,4 @@ public class MinecraftServer implements IThreadListener {
         return Futures.immediateFuture(null);
     }
 
-    /** isCallingFromMinecraftThread */
-    @Override
-    public boolean func_152345_ab() {
-        return true;
-    }
 }

@@ -9,11 +9,6 @@ import net.minecraft.item.crafting.IRecipe;
 public class RecipeBookServer {
     private final Set<IRecipe> unlocked = new HashSet<>();
 
-    /** unlock */
-    public void func_194073_a(IRecipe recipe) {
-        unlocked.add(recipe);
-    }
-
     /** isUnlocked */
     public boolean func_193830_f(IRecipe recipe) {
         return unlocked.contains(recipe);

@@ -49,28 +49,6 @@ public abstract class TileEntity implements ICapabilityProvider {
         func_190560_a("shulker_box", TileEntityShulkerBox.class);
     }
 
-    /** getKey */
-    @Nullable
-    public static ResourceLocation func_190559_a(Class<? extends TileEntity> type) {
-        return NAMES.get(type);
-    }
-
-    /** create: a new tile of the saved id, loaded from the NBT; null for an unknown id */
-    @Nullable
-    public static TileEntity func_190200_a(World world, NBTTagCompound compound) {
-        Class<? extends TileEntity> type = REGISTRY.get(new ResourceLocation(compound.func_74779_i("id")));
-        if (type == null)
-            return null;
-        try {
-            TileEntity te = type.getDeclaredConstructor().newInstance();
-            te.func_145834_a(world);
-            te.func_145839_a(compound);
-            return te;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot make tile entity " + type, e);
-        }
-    }
-
     /** getWorld */
     public World func_145831_w() {
         return field_145850_b;
@@ -167,12 +145,6 @@ public abstract class TileEntity implements ICapabilityProvider {
     public void func_145836_u() {
         field_145854_h = null;
         blockMetadata = -1;
-    }
-
-    /** getDistanceSq to a point */
-    public double func_145835_a(double x, double y, double z) {
-        double dx = field_174879_c.func_177958_n() + 0.5 - x, dy = field_174879_c.func_177956_o() + 0.5 - y, dz = field_174879_c.func_177952_p() + 0.5 - z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     /** isInvalid */

@@ -13,16 +13,6 @@ public class TileEntitySkull extends TileEntity implements ITickable {
         this.skullType = type;
     }
 
-    /** getSkullType */
-    public int func_145904_a() {
-        return skullType;
-    }
-
-    /** setSkullRotation */
-    public void func_145903_a(int rotation) {
-        this.skullRotation = rotation;
-    }
-
     @Override
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);

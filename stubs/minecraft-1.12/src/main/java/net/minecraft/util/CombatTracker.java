@@ -28,8 +28,4 @@ public class CombatTracker {
         return sources.get(sources.size() - 1).func_151519_b(fighter);
     }
 
-    /** reset */
-    public void func_94549_h() {
-        sources.clear();
-    }
 }

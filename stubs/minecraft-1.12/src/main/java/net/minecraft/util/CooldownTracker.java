@@ -36,8 +36,4 @@ public class CooldownTracker {
         cooldowns.put(item, new int[] { ticks, ticks + ticksLong });
     }
 
-    /** removeCooldown */
-    public void func_185142_b(Item item) {
-        cooldowns.remove(item);
-    }
 }

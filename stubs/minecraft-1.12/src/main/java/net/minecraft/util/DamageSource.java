@@ -42,11 +42,6 @@ public class DamageSource {
         return new EntityDamageSource("mob", mob);
     }
 
-    /** causeIndirectDamage */
-    public static DamageSource func_188403_a(Entity source, EntityLivingBase indirect) {
-        return new EntityDamageSourceIndirect("mob", source, indirect);
-    }
-
     /** causePlayerDamage */
     public static DamageSource func_76365_a(EntityPlayer player) {
         return new EntityDamageSource("player", player);
@@ -160,11 +155,6 @@ public class DamageSource {
     public DamageSource func_76351_m() {
         difficultyScaled = true;
         return this;
-    }
-
-    /** isDifficultyScaled */
-    public boolean func_76350_n() {
-        return difficultyScaled;
     }
 
     /** isMagicDamage */

@@ -31,19 +31,9 @@ public class FoodStats {
         return foodLevel < 20;
     }
 
-    /** getSaturationLevel */
-    public float func_75115_e() {
-        return foodSaturationLevel;
-    }
-
     /** setFoodLevel */
     public void func_75114_a(int level) {
         this.foodLevel = level;
-    }
-
-    /** setFoodSaturationLevel */
-    public void func_75119_b(float level) {
-        this.foodSaturationLevel = level;
     }
 
     /** addExhaustion */

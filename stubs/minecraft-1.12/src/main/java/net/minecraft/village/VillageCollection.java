@@ -15,11 +15,6 @@ public class VillageCollection {
     public VillageCollection(World world) {
     }
 
-    /** getVillageList */
-    public List<Village> func_75540_b() {
-        return villageList;
-    }
-
     /** getNearestVillage within the radius */
     @Nullable
     public Village func_176056_a(BlockPos pos, int radius) {

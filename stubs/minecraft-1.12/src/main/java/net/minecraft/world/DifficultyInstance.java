@@ -14,11 +14,6 @@ public class DifficultyInstance {
                         * (difficulty.ordinal() + moonPhaseFactor * 0.25F);
     }
 
-    /** getAdditionalDifficulty */
-    public float func_180168_b() {
-        return additional;
-    }
-
     /** getClampedAdditionalDifficulty */
     public float func_180170_c() {
         return additional < 2.0F ? 0.0F : additional > 4.0F ? 1.0F : (additional - 2.0F) / 2.0F;

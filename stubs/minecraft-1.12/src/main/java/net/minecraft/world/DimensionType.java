@@ -19,8 +19,4 @@ public enum DimensionType {
         return id;
     }
 
-    /** getName */
-    public String func_186065_b() {
-        return name;
-    }
 }

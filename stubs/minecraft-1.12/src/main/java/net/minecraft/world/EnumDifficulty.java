@@ -7,8 +7,4 @@ public enum EnumDifficulty {
     NORMAL,
     HARD;
 
-    /** getDifficultyId */
-    public int func_151525_a() {
-        return ordinal();
-    }
 }

@@ -24,8 +24,4 @@ public class GameRules {
         return Boolean.parseBoolean(rules.get(name));
     }
 
-    /** hasRule */
-    public boolean func_82765_e(String name) {
-        return rules.containsKey(name);
-    }
 }

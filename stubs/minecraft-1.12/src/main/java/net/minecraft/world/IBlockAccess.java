@@ -20,9 +20,6 @@ public interface IBlockAccess {
     /** getBiome */
     Biome func_180494_b(BlockPos pos);
 
-    /** getStrongPower */
-    int func_175627_a(BlockPos pos, EnumFacing direction);
-
     /** Forge: whether the block's side is solid */
     boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default);
 }

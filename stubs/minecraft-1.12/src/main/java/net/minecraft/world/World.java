@@ -143,13 +143,6 @@ public abstract class World implements IBlockAccess {
     public void func_175666_e(BlockPos pos, Block block) {
     }
 
-    /** addBlockEvent: handed to the block at once */
-    public void func_175641_c(BlockPos pos, Block block, int id, int param) {
-        IBlockState state = func_180495_p(pos);
-        if (state.func_177230_c() == block)
-            block.func_189539_a(state, this, pos, id, param);
-    }
-
     // ---- tile entities
 
     @Override
@@ -193,11 +186,6 @@ public abstract class World implements IBlockAccess {
         if (entity instanceof EntityPlayer p && !field_73010_i.contains(p))
             field_73010_i.add(p);
         return true;
-    }
-
-    /** removeEntity */
-    public void func_72900_e(Entity entity) {
-        entity.func_70106_y();
     }
 
     /** getEntitiesWithinAABB */
@@ -254,14 +242,6 @@ public abstract class World implements IBlockAccess {
     /** getWorldTime */
     public long func_72820_D() {
         return time;
-    }
-
-    // ---- redstone
-
-    /** getStrongPower */
-    @Override
-    public int func_175627_a(BlockPos pos, EnumFacing direction) {
-        return 0;
     }
 
     /** getRedstonePower: what the neighbour at pos gives out towards the facing */
@@ -347,10 +327,6 @@ public abstract class World implements IBlockAccess {
         return difficulty;
     }
 
-    public void setDifficulty(EnumDifficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     /** getMinecraftServer */
     public MinecraftServer func_73046_m() {
         return null;
@@ -372,7 +348,6 @@ public abstract class World implements IBlockAccess {
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {
     }
 
-
     /** getLightFromNeighbors: full daylight under open sky, else the brightest block light nearby */
     public int func_175671_l(BlockPos pos) {
         int light = func_175710_j(pos) ? 15 - skylightSubtracted : 0;
@@ -380,7 +355,6 @@ public abstract class World implements IBlockAccess {
             light = Math.max(light, func_180495_p(at).func_177230_c().getLightValue(func_180495_p(at), this, at) - 1);
         return Math.max(0, Math.min(15, light));
     }
-
 
     /** canSeeSky: nothing but air above */
     public boolean func_175710_j(BlockPos pos) {
@@ -391,7 +365,6 @@ public abstract class World implements IBlockAccess {
     }
 
     private int skylightSubtracted;
-
 
     /** getEntitiesWithinAABBExcludingEntity */
     public List<Entity> func_72839_b(@Nullable Entity except, AxisAlignedBB box) {

@@ -12,8 +12,4 @@ public class WorldType {
         this.name = name;
     }
 
-    /** getName */
-    public String func_77127_a() {
-        return name;
-    }
 }

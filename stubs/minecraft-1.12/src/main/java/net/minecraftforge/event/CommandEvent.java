@@ -30,7 +30,4 @@ public class CommandEvent extends Event {
         return parameters;
     }
 
-    public void setParameters(String[] parameters) {
-        this.parameters = parameters;
-    }
 }

@@ -60,7 +60,6 @@ public class ForgeEventFactory {
         return event.getTable();
     }
 
-
     /** Whether the projectile's hit was cancelled. */
     public static boolean onProjectileImpact(Entity entity, RayTraceResult ray) {
         return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(entity, ray));
@@ -73,7 +72,6 @@ public class ForgeEventFactory {
     public static boolean onProjectileImpact(EntityThrowable throwable, RayTraceResult ray) {
         return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Throwable(throwable, ray));
     }
-
 
     /** The amount a living thing heals after the heal event; nothing if cancelled. */
     public static float onLivingHeal(EntityLivingBase entity, float amount) {
@@ -101,12 +99,6 @@ public class ForgeEventFactory {
     public static int getExperienceDrop(EntityLivingBase entity, EntityPlayer attackingPlayer, int originalExperience) {
         LivingExperienceDropEvent event = new LivingExperienceDropEvent(entity, attackingPlayer, originalExperience);
         return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getDroppedExperience();
-    }
-
-    /** The player's speed at breaking the block after the break-speed event; -1 when cancelled. */
-    public static float getBreakSpeed(EntityPlayer player, IBlockState state, float original, BlockPos pos) {
-        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(player, state, original, pos);
-        return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
     }
 
     /** A hoe used on a block: -1 when a handler cancelled it, 1 when one tilled (the hoe then wears by one), else 0. */

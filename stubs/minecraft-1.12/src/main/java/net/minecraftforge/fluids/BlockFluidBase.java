@@ -55,11 +55,6 @@ public abstract class BlockFluidBase extends Block implements IFluidBlock {
         return this;
     }
 
-    public BlockFluidBase setTickRate(int tickRate) {
-        this.tickRate = tickRate <= 0 ? 20 : tickRate;
-        return this;
-    }
-
     @Override
     protected BlockStateContainer func_180661_e() {
         return new BlockStateContainer(this, new IProperty[] { LEVEL });

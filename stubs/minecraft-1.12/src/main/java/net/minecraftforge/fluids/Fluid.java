@@ -56,21 +56,12 @@ public class Fluid {
         return this;
     }
 
-    public Fluid setGaseous(boolean isGaseous) {
-        this.isGaseous = isGaseous;
-        return this;
-    }
-
     public final String getName() {
         return fluidName;
     }
 
     public final Block getBlock() {
         return block;
-    }
-
-    public final boolean canBePlacedInWorld() {
-        return block != null;
     }
 
     /** The name's key (no translations are shipped). */
@@ -100,14 +91,6 @@ public class Fluid {
 
     public final boolean isGaseous() {
         return isGaseous;
-    }
-
-    public ResourceLocation getStill() {
-        return still;
-    }
-
-    public ResourceLocation getFlowing() {
-        return flowing;
     }
 
     @Override

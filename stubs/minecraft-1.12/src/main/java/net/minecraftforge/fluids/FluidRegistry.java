@@ -47,10 +47,6 @@ public class FluidRegistry {
         return name == null ? null : FLUIDS.get(name);
     }
 
-    public static Map<String, Fluid> getRegisteredFluids() {
-        return Collections.unmodifiableMap(FLUIDS);
-    }
-
     public static void enableUniversalBucket() {
         universalBucketEnabled = true;
     }

@@ -77,10 +77,6 @@ public class FluidStack {
         return other != null && isFluidEqual(FluidUtil.getFluidContained(other));
     }
 
-    public boolean containsFluid(@Nullable FluidStack other) {
-        return isFluidEqual(other) && amount >= other.amount;
-    }
-
     @Override
     public String toString() {
         return amount + "mB " + fluid.getName();

@@ -52,10 +52,6 @@ public class FluidTank implements IFluidHandler {
         this.fluid = fluid;
     }
 
-    public int getFluidAmount() {
-        return fluid == null ? 0 : fluid.amount;
-    }
-
     public int getCapacity() {
         return capacity;
     }

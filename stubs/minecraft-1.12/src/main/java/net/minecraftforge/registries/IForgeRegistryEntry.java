@@ -10,8 +10,6 @@ public interface IForgeRegistryEntry<V> {
 
     ResourceLocation getRegistryName();
 
-    Class<V> getRegistryType();
-
     @SuppressWarnings("unchecked")
     abstract class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T> {
         private ResourceLocation registryName;
@@ -38,12 +36,5 @@ public interface IForgeRegistryEntry<V> {
             return registryName;
         }
 
-        @Override
-        public Class<T> getRegistryType() {
-            for (Class<?> c = getClass(); c.getSuperclass() != null; c = c.getSuperclass())
-                if (c.getSuperclass() == Impl.class)
-                    return (Class<T>) c;
-            throw new IllegalStateException();
-        }
     }
 }

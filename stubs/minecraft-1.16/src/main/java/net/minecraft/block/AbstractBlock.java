@@ -401,11 +401,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return field_235892_c_.func_180659_g((BlockState) this, world, pos);
         }
 
-        /** getPushReaction */
-        public PushReaction func_185905_o() {
-            return field_235892_c_.func_149656_h((BlockState) this);
-        }
-
         /** getBlockHardness */
         public float func_185887_b(IBlockReader world, BlockPos pos) {
             return field_235892_c_.func_176195_g((BlockState) this, world, pos);

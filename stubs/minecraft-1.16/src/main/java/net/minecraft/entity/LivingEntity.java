@@ -92,8 +92,4 @@ public class LivingEntity extends Entity {
         return effects;
     }
 
-    /** isHandActive */
-    public boolean func_184587_cr() {
-        return activeHand != null;
-    }
 }

@@ -21,11 +21,6 @@ public class Fluid extends ForgeRegistryEntry<Fluid> {
         return defaultState;
     }
 
-    /** getFilledBucket: the bucket of this fluid; none by default. */
-    public Item func_204524_b() {
-        return Items.field_190931_a;
-    }
-
     /** The block of the fluid's source; air when it has none. */
     public net.minecraft.block.Block getBlockFor() {
         if (this == Fluids.field_204546_a || this == Fluids.field_207212_b)

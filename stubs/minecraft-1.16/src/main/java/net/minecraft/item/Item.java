@@ -153,12 +153,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         properties.put(key, getter);
     }
 
-    /** getPropertyGetter */
-    @Nullable
-    public IItemPropertyGetter func_185045_a(ResourceLocation key) {
-        return properties.get(key);
-    }
-
     /** onItemRightClick: nothing happens by default. */
     public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Hand hand) {
         return new ActionResult<>(ActionResultType.PASS, player.func_184586_b(hand));

@@ -43,10 +43,6 @@ public class MinecraftServer {
         this.overworld = new ServerWorld(this, levelName.hashCode());
     }
 
-    public Path getWorldPath() {
-        return worldPath;
-    }
-
     public ServerWorld overworld() {
         return overworld;
     }

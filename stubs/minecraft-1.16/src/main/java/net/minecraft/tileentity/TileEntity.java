@@ -32,12 +32,6 @@ public class TileEntity implements ICapabilityProvider {
         onLoad();
     }
 
-    /** getType */
-    @Nullable
-    public TileEntityType<?> func_200662_C() {
-        return type;
-    }
-
     /** getWorld */
     public World func_145831_w() {
         return world;
@@ -55,11 +49,6 @@ public class TileEntity implements ICapabilityProvider {
     /** remove: the block holding it went away. */
     public void func_145843_s() {
         removed = true;
-    }
-
-    /** isRemoved */
-    public boolean func_145837_r() {
-        return removed;
     }
 
     /** Forge: just placed in or loaded into the world. */

@@ -20,11 +20,6 @@ public class FoodStats {
         foodLevel = level;
     }
 
-    /** getSaturationLevel */
-    public float func_75115_e() {
-        return saturation;
-    }
-
     /** needFood */
     public boolean func_75121_c() {
         return foodLevel < 20;

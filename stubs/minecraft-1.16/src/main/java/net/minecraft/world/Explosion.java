@@ -61,11 +61,6 @@ public class Explosion {
         }
     }
 
-    /** getAffectedBlockPositions */
-    public List<BlockPos> func_180343_e() {
-        return affected;
-    }
-
     public float getSize() {
         return size;
     }

@@ -78,19 +78,6 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder push(String path) {
-            currentPath.addAll(split(path));
-            if (comment != null)
-                levelComments.put(new ArrayList<>(currentPath), comment);
-            comment = null;
-            return this;
-        }
-
-        public Builder pop() {
-            currentPath.remove(currentPath.size() - 1);
-            return this;
-        }
-
         private List<String> split(String path) {
             List<String> full = new ArrayList<>(currentPath);
             full.addAll(Arrays.asList(path.split("\\.")));
@@ -137,11 +124,6 @@ public class ForgeConfigSpec {
                     o -> o instanceof List<?> list && list.stream().allMatch(elementValidator)), null);
         }
 
-        public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
-            T owner = consumer.apply(this);
-            return Pair.of(owner, build());
-        }
-
         public ForgeConfigSpec build() {
             return new ForgeConfigSpec(new ArrayList<>(values), new LinkedHashMap<>(levelComments));
         }
@@ -186,10 +168,6 @@ public class ForgeConfigSpec {
         public void set(T value) {
             spec.childConfig.set(path, value);
             cached = value;
-        }
-
-        public void save() {
-            spec.save();
         }
 
         public void clearCache() {

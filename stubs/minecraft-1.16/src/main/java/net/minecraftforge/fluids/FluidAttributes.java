@@ -77,16 +77,6 @@ public class FluidAttributes {
             return this;
         }
 
-        public final Builder gaseous() {
-            this.gaseous = true;
-            return this;
-        }
-
-        public final Builder translationKey(String translationKey) {
-            this.translationKey = translationKey;
-            return this;
-        }
-
         public FluidAttributes build(Fluid fluid) {
             return factory.apply(this, fluid);
         }

@@ -66,17 +66,8 @@ public class FluidStack {
         this.amount = amount;
     }
 
-    public void grow(int amount) {
-        setAmount(this.amount + amount);
-    }
-
     public void shrink(int amount) {
         setAmount(this.amount - amount);
-    }
-
-    @Nullable
-    public CompoundNBT getTag() {
-        return tag;
     }
 
     public FluidStack copy() {

@@ -28,12 +28,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         this.bucket = properties.bucket;
     }
 
-    /** getFilledBucket */
-    @Override
-    public Item func_204524_b() {
-        return bucket != null ? bucket.get() : Items.field_190931_a;
-    }
-
     @Override
     public net.minecraft.block.Block getBlockFor() {
         return block != null ? block.get() : super.getBlockFor();

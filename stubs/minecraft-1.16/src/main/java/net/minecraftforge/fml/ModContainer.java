@@ -33,10 +33,6 @@ public class ModContainer {
         return modClass;
     }
 
-    public Object getMod() {
-        return mod;
-    }
-
     void setMod(Object mod) {
         this.mod = mod;
     }

@@ -49,10 +49,6 @@ public final class ModLoader {
         return instance;
     }
 
-    public List<ModContainer> getMods() {
-        return mods;
-    }
-
     private void load() {
         ForgeRegistries.ALL.size();
         // vanilla content registers itself first, as Minecraft's bootstrap does

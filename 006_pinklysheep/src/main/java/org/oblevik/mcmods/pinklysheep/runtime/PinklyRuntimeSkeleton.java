@@ -175,6 +175,7 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         initGuiHandler();
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);
+        GreenLitterRegistry.initVanilla();
         IntegrationsImpl.defineModdedDictionaryEntries(_config);
         final PinklyOreGenerator ores = new PigmanosaurusOreBlock.WorldGenerator(_config);
         GameRegistry.registerWorldGenerator(ores, ores.importance());

@@ -109,11 +109,6 @@ public class Material {
         return this;
     }
 
-    /** getCanBurn */
-    public boolean func_76217_h() {
-        return canBurn;
-    }
-
     /** setReplaceable */
     public Material func_76231_i() {
         replaceable = true;
@@ -128,16 +123,6 @@ public class Material {
     /** isOpaque */
     public boolean func_76218_k() {
         return !translucent && func_76230_c();
-    }
-
-    /** isToolNotRequired */
-    public boolean func_76229_l() {
-        return requiresNoTool;
-    }
-
-    /** getMobilityFlag */
-    public EnumPushReaction func_186274_m() {
-        return mobility;
     }
 
     /** setNoPushMobility */

@@ -57,11 +57,6 @@ public class BlockStateContainer {
         return block;
     }
 
-    /** getProperties */
-    public Collection<IProperty<?>> func_177623_d() {
-        return properties;
-    }
-
     @Override
     public String toString() {
         return "BlockStateContainer{" + block + ", " + properties + "}";

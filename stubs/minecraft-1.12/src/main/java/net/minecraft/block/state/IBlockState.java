@@ -52,11 +52,6 @@ public interface IBlockState {
         return func_177230_c().func_185499_a(this, rotation);
     }
 
-    /** withMirror */
-    default IBlockState func_185902_a(Mirror mirror) {
-        return func_177230_c().func_185471_a(this, mirror);
-    }
-
     /** isFullBlock */
     default boolean func_185917_h() {
         return func_177230_c().func_149730_j(this);
@@ -66,7 +61,6 @@ public interface IBlockState {
     default boolean doesSideBlockRendering(IBlockAccess world, BlockPos pos, EnumFacing face) {
         return func_177230_c().doesSideBlockRendering(this, world, pos, face);
     }
-
 
     /** getCollisionBoundingBox */
     default AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) {

@@ -37,10 +37,4 @@ public class GuiScreen extends Gui {
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.GuiScreenEvent.MouseInputEvent.Pre(this));
     }
 
-    /** Clicks a button of the screen, as a mouse click on it does (host and tests). */
-    public void clickButton(int id) {
-        for (GuiButton b : new ArrayList<>(field_146292_n))
-            if (b.field_146127_k == id && b.field_146124_l)
-                func_146284_a(b);
-    }
 }

@@ -59,11 +59,6 @@ public class EntityItem extends Entity {
         this.pickupDelay = ticks;
     }
 
-    /** cannotPickup */
-    public boolean func_174874_s() {
-        return pickupDelay > 0;
-    }
-
     @Override
     public void func_70071_h_() {
         if (!item.func_190926_b() && item.func_77973_b().onEntityItemUpdate(this))

@@ -47,19 +47,9 @@ public class EntityVillager extends EntityAgeable {
         return villagerInventory;
     }
 
-    /** setCustomer */
-    public void func_70932_a_(EntityPlayer player) {
-        this.buyingPlayer = player;
-    }
-
     /** isTrading */
     public boolean func_70940_q() {
         return buyingPlayer != null;
-    }
-
-    /** The village the villager belongs to (host and tests). */
-    public void setVillage(Village village) {
-        this.field_70954_d = village;
     }
 
     /** setProfession by number */

@@ -16,11 +16,6 @@ public class EntityWolf extends EntityTameable {
         return angry;
     }
 
-    /** setAngry */
-    public void func_70916_h(boolean angry) {
-        this.angry = angry;
-    }
-
     private EnumDyeColor collarColor = EnumDyeColor.RED;
 
     /** getCollarColor */

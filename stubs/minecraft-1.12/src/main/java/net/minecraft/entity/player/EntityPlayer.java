@@ -149,11 +149,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return field_71071_by.field_70460_b;
     }
 
-    /** addItemStackToInventory */
-    public boolean func_191521_c(ItemStack stack) {
-        return field_71071_by.func_70441_a(stack);
-    }
-
     /** dropItem: the stack lands in the world at the player */
     @Nullable
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
@@ -245,11 +240,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
             field_71106_cc = 0.0F;
             field_71067_cb = 0;
         }
-    }
-
-    /** onEnchant: pays the levels */
-    public void func_192024_a(ItemStack enchanted, int cost) {
-        func_82242_a(-cost);
     }
 
     // ---- food

@@ -28,11 +28,6 @@ public class EntityPlayerMP extends EntityPlayer {
         this(world.func_73046_m(), (WorldServer) world, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
     }
 
-    /** getServerWorld */
-    public WorldServer func_71121_q() {
-        return (WorldServer) field_70170_p;
-    }
-
     /** sendContainerToPlayer */
     public void func_71120_a(Container container) {
         container.func_75142_b();

@@ -52,13 +52,4 @@ public class PlayerCapabilities {
         return flySpeed;
     }
 
-    /** setFlySpeed */
-    public void func_75092_a(float speed) {
-        this.flySpeed = speed;
-    }
-
-    /** getWalkSpeed */
-    public float func_75094_b() {
-        return walkSpeed;
-    }
 }

@@ -60,18 +60,6 @@ public abstract class EntityArrow extends Entity {
             field_70251_a = PickupStatus.ALLOWED;
     }
 
-    /** shoot: from the shooter's look, at the velocity, with the inaccuracy */
-    public void func_184547_a(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
-        float x = -MathHelper.func_76126_a(yaw * 0.017453292F) * MathHelper.func_76134_b(pitch * 0.017453292F);
-        float y = -MathHelper.func_76126_a((pitch + pitchOffset) * 0.017453292F);
-        float z = MathHelper.func_76134_b(yaw * 0.017453292F) * MathHelper.func_76134_b(pitch * 0.017453292F);
-        func_70186_c(x, y, z, velocity, inaccuracy);
-        field_70159_w += shooter.field_70159_w;
-        field_70179_y += shooter.field_70179_y;
-        if (!shooter.field_70122_E)
-            field_70181_x += shooter.field_70181_x;
-    }
-
     /** shoot: along the direction */
     public void func_70186_c(double x, double y, double z, float velocity, float inaccuracy) {
         double len = Math.sqrt(x * x + y * y + z * z);
@@ -151,9 +139,6 @@ public abstract class EntityArrow extends Entity {
     protected void func_184548_a(EntityLivingBase living) {
     }
 
-    /** getArrowStack */
-    protected abstract ItemStack func_184550_j();
-
     /** setDamage */
     public void func_70239_b(double damage) {
         this.damage = damage;
@@ -169,27 +154,9 @@ public abstract class EntityArrow extends Entity {
         this.knockbackStrength = strength;
     }
 
-    /** setIsCritical */
-    public void func_70243_d(boolean critical) {
-        this.critical = critical;
-    }
-
     /** getIsCritical */
     public boolean func_70241_g() {
         return critical;
-    }
-
-    /** setEnchantmentEffectsFromEntity: power, punch and flame of the shooter's bow */
-    public void func_190547_a(EntityLivingBase shooter, float distanceFactor) {
-        int power = net.minecraft.enchantment.EnchantmentHelper.func_185284_a(net.minecraft.init.Enchantments.field_185309_u, shooter);
-        int punch = net.minecraft.enchantment.EnchantmentHelper.func_185284_a(net.minecraft.init.Enchantments.field_185310_v, shooter);
-        func_70239_b(distanceFactor * 2.0F + field_70146_Z.nextGaussian() * 0.25D + 0.0F);
-        if (power > 0)
-            func_70239_b(func_70242_d() + power * 0.5D + 0.5D);
-        if (punch > 0)
-            func_70240_a(punch);
-        if (net.minecraft.enchantment.EnchantmentHelper.func_185284_a(net.minecraft.init.Enchantments.field_185311_w, shooter) > 0)
-            func_70015_d(100);
     }
 
     @Override

@@ -40,11 +40,6 @@ public class EntityTippedArrow extends EntityArrow {
         }
     }
 
-    /** addEffect */
-    public void func_184558_a(PotionEffect effect) {
-        customPotionEffects.add(effect);
-    }
-
     @Override
     protected void func_184548_a(EntityLivingBase living) {
         super.func_184548_a(living);
@@ -54,13 +49,4 @@ public class EntityTippedArrow extends EntityArrow {
             living.func_70690_d(effect);
     }
 
-    @Override
-    protected ItemStack func_184550_j() {
-        if (customPotionEffects.isEmpty() && potion == PotionTypes.field_185229_a)
-            return new ItemStack(Items.field_151032_g);
-        ItemStack stack = new ItemStack(Items.field_185167_i);
-        PotionUtils.func_185188_a(stack, potion);
-        PotionUtils.func_185184_a(stack, customPotionEffects);
-        return stack;
-    }
 }

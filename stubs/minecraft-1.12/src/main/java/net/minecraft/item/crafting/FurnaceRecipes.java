@@ -60,11 +60,6 @@ public class FurnaceRecipes {
         return b.func_77973_b() == a.func_77973_b() && (b.func_77960_j() == 32767 || b.func_77960_j() == a.func_77960_j());
     }
 
-    /** getSmeltingList */
-    public Map<ItemStack, ItemStack> func_77599_b() {
-        return smeltingList;
-    }
-
     /** getSmeltingExperience */
     public float func_151398_b(ItemStack stack) {
         for (Map.Entry<ItemStack, Float> e : experienceList.entrySet())

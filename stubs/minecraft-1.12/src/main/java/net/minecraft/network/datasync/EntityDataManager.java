@@ -58,8 +58,4 @@ public class EntityDataManager {
         dirty.add(key);
     }
 
-    /** isDirty */
-    public boolean func_187223_a() {
-        return !dirty.isEmpty();
-    }
 }

@@ -25,11 +25,6 @@ public class RegistrySimple<K, V> implements Iterable<V> {
         field_82596_a.put(key, value);
     }
 
-    /** getKeys */
-    public Set<K> func_148742_b() {
-        return java.util.Collections.unmodifiableSet(field_82596_a.keySet());
-    }
-
     /** getRandomObject */
     @Nullable
     public V func_186801_a(Random random) {

@@ -7,17 +7,11 @@ public interface ITextComponent extends Iterable<ITextComponent> {
     /** appendSibling */
     ITextComponent func_150257_a(ITextComponent component);
 
-    /** appendText */
-    ITextComponent func_150258_a(String text);
-
     /** getUnformattedComponentText: this part's own text */
     String func_150261_e();
 
     /** getUnformattedText: the whole text */
     String func_150260_c();
-
-    /** getFormattedText */
-    String func_150254_d();
 
     /** getSiblings */
     List<ITextComponent> func_150253_a();

@@ -16,11 +16,6 @@ public abstract class TextComponentBase implements ITextComponent {
     }
 
     @Override
-    public ITextComponent func_150258_a(String text) {
-        return func_150257_a(new TextComponentString(text));
-    }
-
-    @Override
     public List<ITextComponent> func_150253_a() {
         return field_150264_a;
     }
@@ -31,11 +26,6 @@ public abstract class TextComponentBase implements ITextComponent {
         for (ITextComponent s : field_150264_a)
             sb.append(s.func_150260_c());
         return sb.toString();
-    }
-
-    @Override
-    public String func_150254_d() {
-        return func_150260_c();
     }
 
     @Override

@@ -108,6 +108,5 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
         return "Biome{" + getRegistryName() + "}";
     }
 
-    private String biomeName;
     private final List<SpawnListEntry> monsters = new ArrayList<>();
 }

@@ -11,8 +11,4 @@ public class WorldBorder {
         return Math.abs(pos.func_177958_n() + 0.5D) < size / 2 && Math.abs(pos.func_177952_p() + 0.5D) < size / 2;
     }
 
-    /** setTransition */
-    public void func_177750_a(double newSize) {
-        size = newSize;
-    }
 }

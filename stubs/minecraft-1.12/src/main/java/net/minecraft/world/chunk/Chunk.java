@@ -20,8 +20,4 @@ public class Chunk {
         return inhabitedTime;
     }
 
-    /** setInhabitedTime */
-    public void func_177415_c(long time) {
-        inhabitedTime = time;
-    }
 }

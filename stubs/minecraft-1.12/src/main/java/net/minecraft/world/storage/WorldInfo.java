@@ -55,15 +55,8 @@ public class WorldInfo {
         return raining;
     }
 
-    public void setRaining(boolean raining) {
-        this.raining = raining;
-    }
-
     public boolean isThundering() {
         return thundering;
     }
 
-    public void setThundering(boolean thundering) {
-        this.thundering = thundering;
-    }
 }

@@ -23,8 +23,4 @@ public abstract class WorldSavedData {
         dirty = true;
     }
 
-    /** isDirty */
-    public boolean func_76188_b() {
-        return dirty;
-    }
 }

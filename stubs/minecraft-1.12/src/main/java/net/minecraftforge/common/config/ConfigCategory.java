@@ -21,10 +21,6 @@ public class ConfigCategory {
         return name;
     }
 
-    public String getQualifiedName() {
-        return name;
-    }
-
     public String getComment() {
         return comment;
     }

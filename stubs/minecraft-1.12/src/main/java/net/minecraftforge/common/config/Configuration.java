@@ -42,24 +42,12 @@ public class Configuration {
         return file;
     }
 
-    public String getDefinedConfigVersion() {
-        return definedConfigVersion;
-    }
-
     public String getLoadedConfigVersion() {
         return loadedConfigVersion;
     }
 
     public boolean hasChanged() {
         return changed || categories.values().stream().anyMatch(ConfigCategory::hasChanged);
-    }
-
-    public Set<String> getCategoryNames() {
-        return categories.keySet();
-    }
-
-    public boolean hasCategory(String category) {
-        return categories.containsKey(category.toLowerCase(Locale.ENGLISH));
     }
 
     public ConfigCategory getCategory(String category) {

@@ -110,10 +110,6 @@ public class Property {
         return values.clone();
     }
 
-    public String[] getDefaults() {
-        return defaultValues.clone();
-    }
-
     /** Whether the text fits this property's type. */
     boolean fits(String text) {
         switch (type) {

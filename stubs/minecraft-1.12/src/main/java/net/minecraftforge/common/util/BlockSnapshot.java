@@ -49,7 +49,4 @@ public class BlockSnapshot {
         return pos;
     }
 
-    public IBlockState getReplacedBlock() {
-        return replacedBlock;
-    }
 }

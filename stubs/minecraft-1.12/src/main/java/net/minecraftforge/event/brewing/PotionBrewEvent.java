@@ -16,10 +16,6 @@ public class PotionBrewEvent extends Event {
         return index >= 0 && index < stacks.size() ? stacks.get(index) : ItemStack.field_190927_a;
     }
 
-    public int getLength() {
-        return stacks.size();
-    }
-
     public static class Post extends PotionBrewEvent {
         public Post(NonNullList<ItemStack> brewingItemStacks) {
             super(brewingItemStacks);

@@ -45,8 +45,5 @@ public class ProjectileImpactEvent extends EntityEvent {
             this.throwable = throwable;
         }
 
-        public EntityThrowable getThrowable() {
-            return throwable;
-        }
     }
 }

@@ -92,13 +92,6 @@ public class BlockEvent extends Event {
             return player;
         }
 
-        public int getExpToDrop() {
-            return isCanceled() ? 0 : exp;
-        }
-
-        public void setExpToDrop(int exp) {
-            this.exp = exp;
-        }
     }
 
     @Cancelable
@@ -120,10 +113,6 @@ public class BlockEvent extends Event {
 
         public IBlockState getPlacedBlock() {
             return getState();
-        }
-
-        public IBlockState getPlacedAgainst() {
-            return placedAgainst;
         }
 
         public EnumHand getHand() {

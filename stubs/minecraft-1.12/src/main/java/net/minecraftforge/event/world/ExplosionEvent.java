@@ -19,10 +19,6 @@ public class ExplosionEvent extends Event {
         return world;
     }
 
-    public Explosion getExplosion() {
-        return explosion;
-    }
-
     @Cancelable
     public static class Start extends ExplosionEvent {
         public Start(World world, Explosion explosion) {

@@ -28,10 +28,6 @@ public class FMLCommonHandler {
         this.side = side;
     }
 
-    public Side getEffectiveSide() {
-        return Side.SERVER;
-    }
-
     public MinecraftServer getMinecraftServerInstance() {
         return server;
     }

@@ -63,10 +63,6 @@ public final class Loader {
         return mods;
     }
 
-    public List<ModContainer> getActiveModList() {
-        return new ArrayList<>(mods.values());
-    }
-
     public ModContainer activeModContainer() {
         return active;
     }

@@ -48,11 +48,6 @@ public class ShapedRecipe implements ICraftingRecipe {
         return id;
     }
 
-    /** getGroup */
-    public String func_193358_e() {
-        return group;
-    }
-
     @Override
     public IRecipeSerializer<?> func_199559_b() {
         return IRecipeSerializer.field_222157_a;
@@ -66,16 +61,6 @@ public class ShapedRecipe implements ICraftingRecipe {
     @Override
     public NonNullList<Ingredient> func_192400_c() {
         return ingredients;
-    }
-
-    /** getRecipeWidth */
-    public int getRecipeWidth() {
-        return width;
-    }
-
-    /** getRecipeHeight */
-    public int getRecipeHeight() {
-        return height;
     }
 
     @Override

@@ -33,11 +33,6 @@ public class ShapelessRecipe implements ICraftingRecipe {
         return id;
     }
 
-    /** getGroup */
-    public String func_193358_e() {
-        return group;
-    }
-
     @Override
     public IRecipeSerializer<?> func_199559_b() {
         return IRecipeSerializer.field_222158_b;

@@ -4,17 +4,12 @@ package net.minecraft.entity.ai.attributes;
 import java.util.Collection;
 
 public interface IAttributeInstance {
-    /** getAttribute */
-    IAttribute func_111123_a();
 
     /** getBaseValue */
     double func_111125_b();
 
     /** setBaseValue */
     void func_111128_a(double value);
-
-    /** getModifiers */
-    Collection<AttributeModifier> func_111122_c();
 
     /** applyModifier */
     void func_111121_a(AttributeModifier modifier);

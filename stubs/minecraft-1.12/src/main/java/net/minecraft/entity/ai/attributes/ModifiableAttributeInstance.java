@@ -16,11 +16,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     }
 
     @Override
-    public IAttribute func_111123_a() {
-        return attribute;
-    }
-
-    @Override
     public double func_111125_b() {
         return baseValue;
     }
@@ -28,11 +23,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     @Override
     public void func_111128_a(double value) {
         this.baseValue = value;
-    }
-
-    @Override
-    public Collection<AttributeModifier> func_111122_c() {
-        return modifiers;
     }
 
     @Override

@@ -18,23 +18,4 @@ public class SPacketEntityEffect implements Packet<Object> {
         this.duration = effect.func_76459_b();
     }
 
-    /** getEntityId */
-    public int func_149426_d() {
-        return entityId;
-    }
-
-    /** getEffectId */
-    public int func_149427_e() {
-        return effectId;
-    }
-
-    /** getAmplifier */
-    public int func_149428_f() {
-        return amplifier;
-    }
-
-    /** getDuration */
-    public int func_180755_e() {
-        return duration;
-    }
 }

@@ -13,13 +13,4 @@ public class SPacketRemoveEntityEffect implements Packet<Object> {
         this.effect = effect;
     }
 
-    /** Host: the entity's id. */
-    public int getEntityId() {
-        return entityId;
-    }
-
-    /** getPotion */
-    public Potion func_186968_a() {
-        return effect;
-    }
 }

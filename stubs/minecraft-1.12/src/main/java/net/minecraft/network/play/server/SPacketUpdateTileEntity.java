@@ -16,11 +16,6 @@ public class SPacketUpdateTileEntity implements Packet<Object> {
         this.nbt = nbt;
     }
 
-    /** getPos */
-    public BlockPos func_179823_a() {
-        return blockPos;
-    }
-
     /** getNbtCompound */
     public NBTTagCompound func_148857_g() {
         return nbt;

@@ -64,12 +64,6 @@ public class LootContext {
         return (WorldServer) world;
     }
 
-    /** Forge: the looting level of the killer's weapon */
-    public int getLootingModifier() {
-        Entity killer = func_186492_c();
-        return killer instanceof EntityLivingBase ? EnchantmentHelper.func_185283_h((EntityLivingBase) killer) : 0;
-    }
-
     public static class Builder {
         private final World world;
         private float luck;

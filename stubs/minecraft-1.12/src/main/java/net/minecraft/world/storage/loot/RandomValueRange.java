@@ -27,11 +27,6 @@ public class RandomValueRange {
         this(value, value);
     }
 
-    /** getMin */
-    public float func_186509_a() {
-        return min;
-    }
-
     /** getMax */
     public float func_186512_b() {
         return max;

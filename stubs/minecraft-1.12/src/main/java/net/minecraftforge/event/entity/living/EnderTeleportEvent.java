@@ -21,24 +21,12 @@ public class EnderTeleportEvent extends LivingEvent {
         return targetX;
     }
 
-    public void setTargetX(double x) {
-        targetX = x;
-    }
-
     public double getTargetY() {
         return targetY;
     }
 
-    public void setTargetY(double y) {
-        targetY = y;
-    }
-
     public double getTargetZ() {
         return targetZ;
-    }
-
-    public void setTargetZ(double z) {
-        targetZ = z;
     }
 
     public float getAttackDamage() {

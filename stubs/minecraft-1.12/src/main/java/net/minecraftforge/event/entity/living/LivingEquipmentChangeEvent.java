@@ -17,10 +17,6 @@ public class LivingEquipmentChangeEvent extends LivingEvent {
         this.to = to;
     }
 
-    public EntityEquipmentSlot getSlot() {
-        return slot;
-    }
-
     public ItemStack getFrom() {
         return from;
     }

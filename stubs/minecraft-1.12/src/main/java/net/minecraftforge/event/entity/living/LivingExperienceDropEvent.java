@@ -21,15 +21,4 @@ public class LivingExperienceDropEvent extends LivingEvent {
         return droppedExperiencePoints;
     }
 
-    public void setDroppedExperience(int droppedExperience) {
-        this.droppedExperiencePoints = droppedExperience;
-    }
-
-    public EntityPlayer getAttackingPlayer() {
-        return attackingPlayer;
-    }
-
-    public int getOriginalExperience() {
-        return originalExperiencePoints;
-    }
 }

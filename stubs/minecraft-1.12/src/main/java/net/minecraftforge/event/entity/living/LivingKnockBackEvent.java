@@ -26,10 +26,6 @@ public class LivingKnockBackEvent extends LivingEvent {
         return attacker;
     }
 
-    public void setAttacker(Entity attacker) {
-        this.attacker = attacker;
-    }
-
     public float getStrength() {
         return strength;
     }
@@ -42,31 +38,12 @@ public class LivingKnockBackEvent extends LivingEvent {
         return ratioX;
     }
 
-    public void setRatioX(double ratioX) {
-        this.ratioX = ratioX;
-    }
-
     public double getRatioZ() {
         return ratioZ;
-    }
-
-    public void setRatioZ(double ratioZ) {
-        this.ratioZ = ratioZ;
-    }
-
-    public Entity getOriginalAttacker() {
-        return originalAttacker;
     }
 
     public float getOriginalStrength() {
         return originalStrength;
     }
 
-    public double getOriginalRatioX() {
-        return originalRatioX;
-    }
-
-    public double getOriginalRatioZ() {
-        return originalRatioZ;
-    }
 }

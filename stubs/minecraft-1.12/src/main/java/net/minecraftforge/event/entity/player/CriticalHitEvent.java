@@ -23,19 +23,4 @@ public class CriticalHitEvent extends PlayerEvent {
         return target;
     }
 
-    public float getDamageModifier() {
-        return damageModifier;
-    }
-
-    public void setDamageModifier(float mod) {
-        this.damageModifier = mod;
-    }
-
-    public float getOldDamageModifier() {
-        return oldDamageModifier;
-    }
-
-    public boolean isVanillaCritical() {
-        return vanillaCritical;
-    }
 }

@@ -62,9 +62,6 @@ public class PlayerInteractEvent extends PlayerEvent {
             return cancellationResult;
         }
 
-        public void setCancellationResult(net.minecraft.util.EnumActionResult result) {
-            this.cancellationResult = result;
-        }
     }
 
     /** Posted on the client as a player swings at nothing. */

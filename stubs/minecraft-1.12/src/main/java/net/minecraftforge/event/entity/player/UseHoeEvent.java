@@ -22,10 +22,6 @@ public class UseHoeEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public ItemStack getCurrent() {
-        return current;
-    }
-
     public World getWorld() {
         return world;
     }

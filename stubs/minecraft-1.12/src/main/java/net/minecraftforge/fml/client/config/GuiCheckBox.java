@@ -11,11 +11,4 @@ public class GuiCheckBox extends GuiButton {
         this.isChecked = isChecked;
     }
 
-    public boolean isChecked() {
-        return isChecked;
-    }
-
-    public void setIsChecked(boolean isChecked) {
-        this.isChecked = isChecked;
-    }
 }

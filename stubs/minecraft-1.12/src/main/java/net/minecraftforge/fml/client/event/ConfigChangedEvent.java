@@ -20,18 +20,6 @@ public class ConfigChangedEvent extends Event {
         return modID;
     }
 
-    public boolean isWorldRunning() {
-        return isWorldRunning;
-    }
-
-    public boolean isRequiresMcRestart() {
-        return requiresMcRestart;
-    }
-
-    public String getConfigID() {
-        return configID;
-    }
-
     public static class OnConfigChangedEvent extends ConfigChangedEvent {
         public OnConfigChangedEvent(String modID, String configID, boolean isWorldRunning, boolean requiresMcRestart) {
             super(modID, configID, isWorldRunning, requiresMcRestart);

@@ -25,9 +25,6 @@ public class FMLInterModComms {
             mod.imcQueue.clear();
         }
 
-        public ImmutableList<IMCMessage> getMessages() {
-            return messages;
-        }
     }
 
     public static final class IMCMessage {

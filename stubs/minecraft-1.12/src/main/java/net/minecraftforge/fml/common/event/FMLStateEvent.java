@@ -5,7 +5,5 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
 public abstract class FMLStateEvent extends FMLEvent {
-    public Side getSide() {
-        return FMLCommonHandler.instance().getSide();
-    }
+
 }

@@ -96,10 +96,6 @@ public class EventBus {
         listeners.sort(Comparator.comparing(x -> x.priority));
     }
 
-    public synchronized void unregister(Object object) {
-        listeners.removeIf(l -> l.source == object);
-    }
-
     /** Calls every listener that takes the event, in priority order; true when the event ends cancelled. */
     public boolean post(Event event) {
         for (Listener l : getListeners()) {

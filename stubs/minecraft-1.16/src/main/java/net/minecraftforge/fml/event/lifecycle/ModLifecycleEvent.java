@@ -15,11 +15,4 @@ public class ModLifecycleEvent extends Event {
         this.container = container;
     }
 
-    public Stream<InterModComms.IMCMessage> getIMCStream() {
-        return InterModComms.getMessages(container.getModId());
-    }
-
-    public Stream<InterModComms.IMCMessage> getIMCStream(Predicate<String> methodFilter) {
-        return InterModComms.getMessages(container.getModId(), methodFilter);
-    }
 }

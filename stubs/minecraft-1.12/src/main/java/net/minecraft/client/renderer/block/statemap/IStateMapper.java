@@ -8,6 +8,5 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 
 public interface IStateMapper {
-    /** putStateModelLocations */
-    Map<IBlockState, ModelResourceLocation> func_178130_a(Block block);
+
 }

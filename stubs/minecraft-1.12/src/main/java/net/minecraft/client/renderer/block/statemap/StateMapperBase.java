@@ -13,14 +13,6 @@ public abstract class StateMapperBase implements IStateMapper {
     /** getModelResourceLocation */
     protected abstract ModelResourceLocation func_178132_a(IBlockState state);
 
-    @Override
-    public Map<IBlockState, ModelResourceLocation> func_178130_a(Block block) {
-        Map<IBlockState, ModelResourceLocation> map = new LinkedHashMap<>();
-        for (IBlockState state : block.func_176194_O().func_177619_a())
-            map.put(state, func_178132_a(state));
-        return map;
-    }
-
     /** getPropertyString: "name=value" for each property, joined by commas; "normal" when there are none */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public String func_178131_a(Map<IProperty<?>, Comparable<?>> values) {

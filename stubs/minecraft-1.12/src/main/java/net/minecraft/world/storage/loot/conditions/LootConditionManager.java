@@ -33,20 +33,4 @@ public class LootConditionManager {
         return s;
     }
 
-    /** getSerializerFor */
-    public static LootCondition.Serializer<?> func_186640_a(LootCondition condition) {
-        LootCondition.Serializer<?> s = BY_CLASS.get(condition.getClass());
-        if (s == null)
-            throw new IllegalArgumentException("Unknown loot item condition " + condition);
-        return s;
-    }
-
-    /** testAllConditions: whether every condition holds (none is also fine) */
-    public static boolean func_186638_a(LootCondition[] conditions, Random rand, LootContext context) {
-        if (conditions != null)
-            for (LootCondition condition : conditions)
-                if (!condition.func_186618_a(rand, context))
-                    return false;
-        return true;
-    }
 }

@@ -33,11 +33,6 @@ public interface ILootFunction extends BiFunction<ItemStack, LootContext, ItemSt
             return name;
         }
 
-        /** getFunctionClass */
-        public Class<T> func_186531_b() {
-            return functionClass;
-        }
-
         /** serialize */
         public abstract void func_186532_a(JsonObject json, T function, JsonSerializationContext context);
 
