@@ -1,5 +1,9 @@
 package org.oblevik.mcmods.smarthoppers;
 
+import static org.oblevik.mcmods.smarthoppers.SmartHoppersTest.count;
+import static org.oblevik.mcmods.smarthoppers.SmartHoppersTest.place;
+import static org.oblevik.mcmods.smarthoppers.SmartHoppersTest.spot;
+import static org.oblevik.mcmods.smarthoppers.SmartHoppersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -108,7 +112,6 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 class SmartHoppersItemsTest {
     static MinecraftServer server;
     static World world;
-    static int nextX;
 
     @BeforeAll
     static void load() {
@@ -116,37 +119,13 @@ class SmartHoppersItemsTest {
         Loader.instance();
         server = new MinecraftServer("smarthoppers_items", false);
         server.start();
-        world = server.func_71218_a(0);
+        // the machine helpers (spot, place, tick, count) are SmartHoppersTest's, on this world
+        world = SmartHoppersTest.world = server.func_71218_a(0);
     }
 
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    /** A fresh spot of the world, away from the other tests'. */
-    static BlockPos spot() {
-        nextX += 10;
-        return new BlockPos(nextX, 64, -100);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends TileEntity> T place(Block block, BlockPos pos, EnumFacing facing) {
-        world.func_175656_a(pos, facing == null ? block.func_176223_P() : block.func_176223_P().func_177226_a(BlockHopper.field_176430_a, facing));
-        return (T) world.func_175625_s(pos);
-    }
-
-    static void tick(int n) {
-        for (int i = 0; i < n; i++)
-            world.tick();
-    }
-
-    static int count(IInventory inv, Item item) {
-        int n = 0;
-        for (int i = 0; i < inv.func_70302_i_(); i++)
-            if (inv.func_70301_a(i).func_77973_b() == item)
-                n += inv.func_70301_a(i).func_190916_E();
-        return n;
     }
 
     static EntityPlayerMP player(String name, ItemStack held) {
