@@ -269,7 +269,7 @@ class StyledBlocksTest {
         assertEquals(Direction.Axis.Y, world.func_180495_p(wet).func_177229_b(BlockStateProperties.field_208148_A));
 
         BlockPos a = floor(22).func_177984_a(), b = floor(23).func_177984_a();
-        Block beam = block("trial_hplank_beam");
+        Block beam = block("hardclay_black_beam");
         use(new ItemStack(beam), a.func_177977_b(), Direction.UP);
         use(new ItemStack(beam), b.func_177977_b(), Direction.UP);
         assertTrue(world.func_180495_p(b).func_177229_b(BlockStateProperties.field_208154_G), "the new beam links west");
