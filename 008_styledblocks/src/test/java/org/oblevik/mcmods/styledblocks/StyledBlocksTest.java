@@ -18,6 +18,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.google.gson.JsonParser;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
@@ -35,6 +37,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.item.crafting.ICraftingRecipe;
 import net.minecraft.item.crafting.IRecipeType;
+import net.minecraft.item.crafting.Ingredient;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.state.properties.BlockStateProperties;
@@ -532,6 +535,12 @@ class StyledBlocksTest {
         assertFalse(dye.isMinecraftDyeColor());
         stack.func_77980_a(world, player, 1);
         assertEquals(0x7fcdf8, stack.func_77978_p().func_74762_e("CustomColor"));
-        assertEquals(19, ((org.oblevik.mcmods.lib.api.IVariant) sky).copyOfAllVariantMembers().size());
+        List<ItemStack> dyes = ((org.oblevik.mcmods.lib.api.IVariant) sky).copyOfAllVariantMembers();
+        assertEquals(19, dyes.size());
+        for (ItemStack each : dyes) {
+            ResourceLocation color = ((IDye) each.func_77973_b()).getRecipeDyeColor(each);
+            if (color != null)
+                assertTrue(Ingredient.func_199802_a(JsonParser.parseString("{\"tag\": \"" + color + "\"}")).test(each), color + " takes " + each);
+        }
     }
 }
