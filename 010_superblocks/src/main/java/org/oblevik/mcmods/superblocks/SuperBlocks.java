@@ -1,5 +1,6 @@
 package org.oblevik.mcmods.superblocks;
 
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
@@ -42,6 +43,9 @@ public final class SuperBlocks {
     public SuperBlocks() {
         instance=this;
         ModInfo.LOG.info("{} mod constructor called",ModInfo.MOD_NAME);
+        // Forge has milk as a fluid only when a mod asks for it while it is constructed; the
+        // buckets milk cows into it.
+        ForgeMod.enableMilkFluid();
         // The config instance is set before the runtime is built and before beforeStartUp runs.
         // Keep this order.
         HcbConfig.setInstance();

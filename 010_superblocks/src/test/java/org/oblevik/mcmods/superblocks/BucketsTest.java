@@ -34,7 +34,6 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockReader;
-import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidStack;
@@ -48,11 +47,10 @@ import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.impl.fluid.UniversalBucketItem;
 import org.oblevik.mcmods.superblocks.fluids.HcbFluids;
 
-/** Buckets, the custom fluids and dispensers, with milk as a fluid (as a mod may enable it) and the custom milks on. */
+/** Buckets, the custom fluids and dispensers, with the custom milks on. */
 class BucketsTest extends SuperBlocksGame {
     @BeforeAll
     static void load() throws IOException {
-        ForgeMod.enableMilkFluid();
         start("buckets", "[general]", "unlimited_crafting = true", "[buckets]", "custom_milks = true");
     }
 
