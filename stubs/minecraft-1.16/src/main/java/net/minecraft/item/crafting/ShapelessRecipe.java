@@ -2,6 +2,7 @@
 package net.minecraft.item.crafting;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonElement;
@@ -55,18 +56,25 @@ public class ShapelessRecipe implements ICraftingRecipe {
         for (int i = 0; i < inv.func_70302_i_(); i++)
             if (!inv.func_70301_a(i).func_190926_b())
                 stacks.add(inv.func_70301_a(i));
-        return stacks.size() == ingredients.size() && assign(stacks, 0, new boolean[ingredients.size()]);
+        if (stacks.size() != ingredients.size())
+            return false;
+        int[] taker = new int[ingredients.size()];
+        Arrays.fill(taker, -1);
+        for (int at = 0; at < stacks.size(); at++)
+            if (!assign(stacks, at, taker, new boolean[ingredients.size()]))
+                return false;
+        return true;
     }
 
-    private boolean assign(List<ItemStack> stacks, int at, boolean[] used) {
-        if (at == stacks.size())
-            return true;
+    /** Gives the stack an ingredient, moving the stacks already placed to others where need be (a matching, as the game's RecipeItemHelper finds). */
+    private boolean assign(List<ItemStack> stacks, int at, int[] taker, boolean[] tried) {
         for (int j = 0; j < ingredients.size(); j++)
-            if (!used[j] && ingredients.get(j).test(stacks.get(at))) {
-                used[j] = true;
-                if (assign(stacks, at + 1, used))
+            if (!tried[j] && ingredients.get(j).test(stacks.get(at))) {
+                tried[j] = true;
+                if (taker[j] < 0 || assign(stacks, taker[j], taker, tried)) {
+                    taker[j] = at;
                     return true;
-                used[j] = false;
+                }
             }
         return false;
     }
