@@ -118,6 +118,13 @@ abstract class SuperBlocksGame {
         return server.func_199529_aN().func_215371_a(IRecipeType.field_222149_a, grid, world).orElse(null);
     }
 
+    /** What the grid of these stacks crafts; empty when no recipe takes it. */
+    static ItemStack crafted(ItemStack... stacks) {
+        CraftingInventory grid = grid(stacks);
+        ICraftingRecipe recipe = recipe(grid);
+        return recipe == null ? ItemStack.field_190927_a : recipe.getCraftingResult(grid);
+    }
+
     static ItemStack[] times(int n, Item item) {
         ItemStack[] stacks = new ItemStack[n];
         for (int i = 0; i < n; i++)

@@ -19,6 +19,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.item.FallingBlockEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.inventory.CraftingInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.item.crafting.ICraftingRecipe;
@@ -31,12 +32,15 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.ToolType;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.api.ICraftedStorage;
 import org.oblevik.mcmods.lib.impl.fluid.UniversalBucketItem;
+import org.oblevik.mcmods.superblocks.blocks.HcbLudicrousBlock;
 import org.oblevik.mcmods.superblocks.blocks.HcbSuperBlock;
 import org.oblevik.mcmods.superblocks.fluids.HcbFluids;
+import org.oblevik.mcmods.superblocks.items.Pack;
 
 class SuperBlocksTest extends SuperBlocksGame {
     @BeforeAll
@@ -71,8 +75,41 @@ class SuperBlocksTest extends SuperBlocksGame {
         assertEquals(7200f, obsidian2.getExplosionResistance(obsidian2.func_176223_P(), world, o2, null, null), 0.001f);
 
         assertTrue(tooltip(new ItemStack(c8), ITooltipFlag.TooltipFlags.ADVANCED).contains("tooltip.hcb.compaction.level[8, ]"), "the tier shows");
-        CraftingInventory cobblestone = grid(times(9, Blocks.field_150347_e.func_199767_j()));
-        assertSame(c1.func_199767_j(), recipe(cobblestone).getCraftingResult(cobblestone).func_77973_b());
+    }
+
+    /** Each tier from its constituent (the next tier from the one below and eight more), each ludicrous tier from nine of the one below; each taken back apart into what it stores. */
+    @Test
+    void everySuperblockPackAndPackedBlockIsMadeInTheGridAndTakenBackApart() {
+        for (Block b : ForgeRegistries.BLOCKS.getValues())
+            if (b instanceof HcbSuperBlock s) {
+                int level = s.getCompressionLevel();
+                boolean ludicrous = s instanceof HcbLudicrousBlock;
+                Item part = s.constituentBlock().func_199767_j();
+                Item below = level == 0 ? part : s.createLevelStacks()[level - 1].func_77973_b();
+                ItemStack[] input = ludicrous || level == 0 ? times(9, below) : plus(times(8, part), new ItemStack(below));
+                assertSame(b.func_199767_j(), crafted(input).func_77973_b(), b.getRegistryName().toString());
+                ItemStack back = crafted(new ItemStack(b));
+                assertSame(ludicrous ? below : part, back.func_77973_b(), b.getRegistryName().toString());
+                assertEquals(ludicrous ? 9 : s.quantityStored(new ItemStack(b), player), back.func_190916_E());
+            }
+        Item[] ties = { item("leaf_tie"), item("bark_tie"), item("iron_tie") };
+        for (Pack.Type type : Pack.Type.values()) {
+            Item pack = item(type.fmlid()), part = type.constituent().get().func_77973_b();
+            int n = type.constituent().getCount();
+            ItemStack tie = new ItemStack(ties[type.tieType()]);
+            assertSame(pack, crafted(n > 8 ? times(n, part) : plus(times(n, part), tie)).func_77973_b(), type.fmlid());
+            ItemStack back = crafted(new ItemStack(pack));
+            assertSame(part, back.func_77973_b(), type.fmlid());
+            assertEquals(n, back.func_190916_E());
+            Block packed = block(type.blockid());
+            if (packed != null) {
+                int perBlock = ((ICraftedStorage) packed).quantityStored(packed.func_176223_P(), player) / n;
+                assertSame(packed.func_199767_j(), crafted(perBlock == 9 ? times(9, pack) : plus(times(perBlock, pack), tie)).func_77973_b(), type.blockid());
+                back = crafted(new ItemStack(packed));
+                assertSame(pack, back.func_77973_b(), type.blockid());
+                assertEquals(perBlock, back.func_190916_E());
+            }
+        }
     }
 
     @Test
