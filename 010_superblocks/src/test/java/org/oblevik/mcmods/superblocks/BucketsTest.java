@@ -220,7 +220,7 @@ class BucketsTest extends SuperBlocksGame {
     }
 
     @Test
-    void anInfiniteBucketAddsEightBucketfulsInTheGridAndStaysThere() {
+    void aBucketfulGoesIntoALargeBucketInTheGridAndAnInfiniteBucketAddsEightAndStays() {
         CraftingInventory grid = new CraftingInventory(3, 3);
         grid.func_70299_a(0, new ItemStack(ModItems.infinite_watah_bucket));
         grid.func_70299_a(3, new ItemStack(ModItems.empty_large_bucket));
@@ -230,6 +230,9 @@ class BucketsTest extends SuperBlocksGame {
         assertEquals("8000 minecraft:water", contents(large));
         assertSame(ModItems.infinite_watah_bucket, recipe.getRemainingItems(grid).get(0).func_77973_b(), "with unlimited crafting it stays");
         assertTrue(recipe.getRemainingItems(grid).get(3).func_190926_b());
+        ItemStack wooden = filled(ModItems.empty_wooden_bucket, Fluids.water(), 1000), none = ItemStack.field_190927_a;
+        ItemStack topped = crafted(wooden, none, none, filled(ModItems.empty_large_bucket, Fluids.water(), 2000));
+        assertEquals("3000 minecraft:water", contents(topped), "one bucketful tops up a partly filled large bucket");
     }
 
     @Test
