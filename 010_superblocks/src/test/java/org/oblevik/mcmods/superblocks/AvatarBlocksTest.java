@@ -1,11 +1,14 @@
 package org.oblevik.mcmods.superblocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.util.EnumSet;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,6 +22,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.ICraftingRecipe;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.oblevik.mcmods.superblocks.avatar.HcbAvatarBlock.CategoryEnum;
+import org.oblevik.mcmods.superblocks.blocks.HcbSuperBlock;
 
 class AvatarBlocksTest extends SuperBlocksGame {
     @BeforeAll
@@ -60,13 +67,27 @@ class AvatarBlocksTest extends SuperBlocksGame {
 
     @Test
     void aTopTierSuperblockOfTheCategoryAndTheStoneMakeAnAvatarBlock() {
-        CraftingInventory grid = grid(new ItemStack(block("stone_superblock_c8")), new ItemStack(ModItems.avatar_stone));
-        assertSame(block("avatar_block_stone").func_199767_j(), recipe(grid).getCraftingResult(grid).func_77973_b());
+        Set<CategoryEnum> made = EnumSet.noneOf(CategoryEnum.class);
+        for (Block b : ForgeRegistries.BLOCKS.getValues())
+            if (b instanceof HcbSuperBlock s && s.isMaxCompressionLevel())
+                for (CategoryEnum category : CategoryEnum.values())
+                    if (category.isCraftable() && s.constituentBlock().func_203417_a(category.from_blocks())) {
+                        ItemStack avatar = crafted(new ItemStack(b), new ItemStack(ModItems.avatar_stone));
+                        assertSame(block("avatar_block_" + category).func_199767_j(), avatar.func_77973_b(), b.getRegistryName().toString());
+                        made.add(category);
+                    }
+        assertEquals(6, made.size(), "every craftable category: " + made);
         assertNull(recipe(grid(new ItemStack(block("stone_superblock_c7")), new ItemStack(ModItems.avatar_stone))), "only the top tier");
     }
 
     @Test
     void anAvatarBlockTurnsABlockOfItsCategoryIntoAFullStack() {
+        for (CategoryEnum category : CategoryEnum.values())
+            if (category.isCraftable()) {
+                assertFalse(category.to_blocks().getAllElements().isEmpty(), category.toString());
+                for (Block to : category.to_blocks().getAllElements())
+                    assertEquals(64, crafted(new ItemStack(block("avatar_block_" + category)), new ItemStack(to)).func_190916_E(), to.getRegistryName().toString());
+            }
         CraftingInventory grid = grid(new ItemStack(block("avatar_block_stone")), new ItemStack(Blocks.field_196650_c));
         ICraftingRecipe recipe = recipe(grid);
         ItemStack granite = recipe.getCraftingResult(grid);
