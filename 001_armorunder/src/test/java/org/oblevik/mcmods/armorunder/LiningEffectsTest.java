@@ -150,7 +150,7 @@ class LiningEffectsTest {
         ticks(steve, 600);
         assertEquals(4, thirst.getThirst(), "no sip while hydrated and cooling down");
         ticks(steve, 650);
-        assertTrue(thirst.getThirst() > 4, "a sip was taken: " + thirst.getThirst());
+        assertEquals(4 + 1, thirst.getThirst(), "a sip was taken: a water marble's 1, times TAN's 1.5, truncated");
         assertTrue(steve.m_36335_().m_41519_(ModItems.hydration_vest_pouch), "and the pouch cools down again");
     }
 

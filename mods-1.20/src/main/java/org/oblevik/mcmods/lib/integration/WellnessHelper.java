@@ -230,10 +230,10 @@ public final class WellnessHelper {
     }
 
     /**
-     * Quenches the target's thirst by what the liquid gives.
+     * Quenches the target's thirst by what the liquid gives; the plugin adjusts the amount.
      */
     public static boolean quenchThirst(final LivingEntity target, final LiquidType liquid, final ItemStack portion) {
-        return LINK != null && LINK.quenchThirst(target, LINK.liquidTypeAdjustment(liquid.getThirstQuenched(portion)), 0.0F, 0.0F);
+        return LINK != null && LINK.quenchThirst(target, liquid.getThirstQuenched(portion), 0.0F, 0.0F);
     }
 
     /**

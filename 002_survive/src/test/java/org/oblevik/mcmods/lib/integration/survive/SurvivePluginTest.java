@@ -45,6 +45,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LibInfo;
+import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
 import org.oblevik.mcmods.lib.capability.ITemperatureChangeable;
 import org.oblevik.mcmods.lib.integration.WellnessHelper;
@@ -135,7 +136,8 @@ class SurvivePluginTest {
         player.m_7292_(new MobEffectInstance(SMobEffects.THIRST, 600, 0));
         assertTrue(link().isThirsty(player.m_20193_(), player, false, false));
         assertTrue(link().isThirsty(player.m_20193_(), player, true, false));
-        assertTrue(link().quenchThirst(player, 4f, 0.5f, 0f));
+        // a bottle of potable water, drunk through the library
+        assertTrue(WellnessHelper.quenchThirst(player, LiquidType.POTABLE_WATER, new ItemStack(Items.f_42589_)));
         assertEquals(14, SurviveEntityStats.getWaterStats(player).getWaterLevel());
         CompoundTag saved = new CompoundTag();
         SurviveEntityStats.getWaterStats(player).write(saved);

@@ -48,6 +48,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.LibConfig;
+import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
 import org.oblevik.mcmods.lib.Potions;
 import org.oblevik.mcmods.lib.api.combat.Armory;
@@ -158,8 +159,8 @@ class TANPluginTest {
         thirst.addExhaustion(2.5f);
         player.m_7292_(new MobEffectInstance(TANEffects.THIRST.get(), 600, 0));
         assertTrue(link().isThirsty(player.m_20193_(), player, true, false));
-        // a bottle's base of 4, times the configured 6 over that base
-        assertTrue(link().quenchThirst(player, 4f, 0.5f, 0f));
+        // a bottle of potable water drunk through the library: its base of 4, times the configured 6 over that base
+        assertTrue(WellnessHelper.quenchThirst(player, LiquidType.POTABLE_WATER, new ItemStack(Items.f_42589_)));
         assertEquals(16, thirst.getThirst());
         assertEquals(0f, thirst.getExhaustion());
         assertFalse(player.m_21023_(TANEffects.THIRST.get()));
