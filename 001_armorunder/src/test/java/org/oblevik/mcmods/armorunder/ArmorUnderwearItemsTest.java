@@ -94,7 +94,7 @@ class ArmorUnderwearItemsTest {
         return player;
     }
 
-    // 14. Goopaks: used, a heat pak warms its carrier for the configured time, then it is spent.
+    // 14. Goopaks: idle, a heat pak does nothing; used, it warms its carrier for the configured time, then it is spent.
     @Test
     void aUsedHeatPakWarmsItsCarrierUntilItIsSpent() {
         start("goopak");
@@ -102,6 +102,8 @@ class ArmorUnderwearItemsTest {
         ticks(steve, 1);
         TemperatureLevel before = TemperatureHelper.getTemperatureForPlayer(steve);
         steve.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.heating_goopak));
+        ticks(steve, 1);
+        assertEquals(before, TemperatureHelper.getTemperatureForPlayer(steve), "an idle pak warms no one");
         assertEquals(InteractionResult.SUCCESS, steve.useItem(InteractionHand.MAIN_HAND));
         steve.completeUsingItem();
         ItemStack pak = steve.m_21205_();

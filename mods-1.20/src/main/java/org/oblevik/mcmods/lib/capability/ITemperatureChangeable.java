@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public interface ITemperatureChangeable {
     /**
-     * How strongly the stack changes temperature now (0 when it does not).
+     * How strongly the stack changes temperature while its bonus runs (0 when it never does).
      */
     int getTemperatureModifier(ItemStack stack);
 

@@ -27,14 +27,14 @@ public interface ITemperatureModifier<T> {
     }
 
     /**
-     * Stacks that change their carrier's temperature right now.
+     * Stacks that change their carrier's temperature right now: their bonus runs.
      */
     final class IsPortableTemperatureModifierPredicate implements Predicate<ItemStack> {
         public static final IsPortableTemperatureModifierPredicate INSTANCE = new IsPortableTemperatureModifierPredicate();
 
         @Override
         public boolean test(final ItemStack stack) {
-            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) != 0;
+            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) != 0 && t.hasBonusTemperature(stack);
         }
 
         private IsPortableTemperatureModifierPredicate() { }

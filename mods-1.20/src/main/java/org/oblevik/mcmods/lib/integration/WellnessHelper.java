@@ -286,7 +286,7 @@ public final class WellnessHelper {
     private static final ItemTipster TIPSTER = new ItemTipster() {
         @Override
         public boolean isWarming(final ItemStack stack) {
-            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) > 0 && !t.isCooled(stack);
+            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) > 0 && t.hasBonusTemperature(stack) && !t.isCooled(stack);
         }
 
         @Override

@@ -185,7 +185,9 @@ class SurvivePluginTest {
         player.m_8061_(EquipmentSlot.LEGS, lined(Items.f_42470_, 1, "outer", "WETSUIT", 2));
         player.m_8061_(EquipmentSlot.FEET, lined(Items.f_42471_, 0, "outer", "WETSUIT", 2));
         player.m_8061_(EquipmentSlot.HEAD, lined(Items.f_42468_, 0, "outer", "WETSUIT", 2));
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(new HeatPak()));
+        ItemStack pak = new ItemStack(new HeatPak());
+        ((HeatPak) pak.m_41720_()).setHeated(pak); // squeezed: its bonus runs
+        player.m_21008_(InteractionHand.MAIN_HAND, pak);
         SurviveEntityStats.addWetTime(player, 100);
         player.tick();
         assertEquals(0.28 * 3, modifier("basic_armor_liners"), 1e-4);

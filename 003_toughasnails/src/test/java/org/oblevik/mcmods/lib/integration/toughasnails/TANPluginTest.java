@@ -202,7 +202,9 @@ class TANPluginTest {
         start("modifiers");
         player.m_8061_(EquipmentSlot.CHEST, lined(Items.f_42469_, 1));
         assertEquals(TemperatureLevel.WARM, tick(), "a warm liner");
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(new HeatPak()));
+        ItemStack pak = new ItemStack(new HeatPak());
+        ((HeatPak) pak.m_41720_()).setHeated(pak); // squeezed: its bonus runs
+        player.m_21008_(InteractionHand.MAIN_HAND, pak);
         assertEquals(TemperatureLevel.HOT, tick(), "and a heat pak");
         assertTrue(player.m_21023_(TANEffects.ICE_RESISTANCE.get()), "warming brings ice resistance");
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -249,7 +251,11 @@ class TANPluginTest {
     void tooltipsShowWarmingAndTheHydrationDroplets() throws IOException {
         start("tooltips");
         List<Component> lines = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(new HeatPak()), player, lines));
+        ItemStack pak = new ItemStack(new HeatPak());
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(pak, player, lines));
+        assertTrue(lines.isEmpty(), "an idle pak shows no flame");
+        ((HeatPak) pak.m_41720_()).setHeated(pak);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(pak, player, lines));
         assertEquals("\ud83d\udd25 desc.toughasnails.heating", lines.get(0).getString());
         List<Either<FormattedText, TooltipComponent>> parts = new ArrayList<>();
         MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(new ItemStack(TANItems.PURIFIED_WATER_CANTEEN.get()), parts));
