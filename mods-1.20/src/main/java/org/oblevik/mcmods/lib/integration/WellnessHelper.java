@@ -36,7 +36,8 @@ import org.oblevik.mcmods.lib.impl.Flag;
  * The library's link to one wellness mod (thirst, temperature, energy), made through that mod's
  * plugin. Plugins announce what they manage while they are built ({@code CarrotsLib.youFirst}),
  * and send their link by IMC. A plugin that names itself in its features, and whose wellness mod
- * is loaded, is chosen at once; otherwise the first link whose wellness mod is loaded is taken.
+ * is loaded, is chosen at once, as is the plugin of the only wellness mod loaded; otherwise the
+ * first link whose wellness mod is loaded is taken.
  */
 public final class WellnessHelper {
 
@@ -153,11 +154,22 @@ public final class WellnessHelper {
 
     public static void offer(final String who, final SPIFeatures features) {
         FEATURES.add(features);
-        final ModIntegration plugin = features.modid();
+        final ModIntegration plugin = features.modid() != null ? features.modid() : soleWellnessPlugin();
         if (CHOSEN == null && plugin != null && plugin.pluginFor() != null && ModIntegration.isLoadedAndValid(plugin.pluginFor()))
             CHOSEN = plugin;
         LibInfo.LOG.info("{} offers thirst={} water={} temperature={} energy={}", who,
                 features.manageThirst(), features.manageWater(), features.manageTemperature(), features.manageEnergy());
+    }
+
+    /**
+     * The one plugin that is loaded with its wellness mod, if only one is (a plugin that names
+     * itself in no features is then that one); else null.
+     */
+    @Nullable
+    private static ModIntegration soleWellnessPlugin() {
+        final List<ModIntegration> plugins = Arrays.stream(ModIntegration.values())
+                .filter(m -> m.pluginFor() != null && ModIntegration.isLoadedAndValid(m) && ModIntegration.isLoadedAndValid(m.pluginFor())).toList();
+        return plugins.size() == 1 ? plugins.get(0) : null;
     }
 
     /**

@@ -35,6 +35,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModContainer;
@@ -42,11 +45,13 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.oblevik.mcmods.armorunder.ModItems;
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LibInfo;
 import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
+import org.oblevik.mcmods.lib.api.combat.Armory;
 import org.oblevik.mcmods.lib.capability.ITemperatureChangeable;
 import org.oblevik.mcmods.lib.integration.WellnessHelper;
 
@@ -65,9 +70,6 @@ class SurvivePluginTest {
     @BeforeAll
     static void load() throws IOException {
         System.setProperty("mc.mods.exclude", "toughasnails");
-        // a mod with armour linings and portable paks turns them on as it loads
-        WellnessHelper.initArmorLining();
-        WellnessHelper.initPortablePaks();
         config = FMLPaths.CONFIGDIR.get().resolve("carrots_survive_plugin-common.toml");
         Files.write(config, List.of("[general]", "debug_mode = true", "auto_hydrate_threshold = 30"));
         ModLoader.get();
@@ -113,6 +115,16 @@ class SurvivePluginTest {
         assertTrue(WellnessHelper.manageThirst() && WellnessHelper.manageTemperature());
         // energy is among its features, so the lib made its food stamina effect
         assertEquals(LibInfo.r("food_stamina"), ForgeRegistries.MOB_EFFECTS.getKey(WellnessHelper.FOOD_STAMINA_EFFECT()));
+    }
+
+    @Test
+    void inASurviveGameArmourTakesAWarmTLiner() {
+        // as in a crafting grid: a leather chestplate and a warm chestplate liner
+        TransientCraftingContainer grid = new TransientCraftingContainer(3, 3);
+        grid.m_6836_(0, new ItemStack(Items.f_42408_));
+        grid.m_6836_(1, new ItemStack(ModItems.warm_chestplate_liner));
+        CraftingRecipe recipe = server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, server.overworld()).orElseThrow();
+        assertEquals(Armory.TLining.WARM, Armory.getTLining(recipe.m_5874_(grid, server.registryAccess())));
     }
 
     @Test
