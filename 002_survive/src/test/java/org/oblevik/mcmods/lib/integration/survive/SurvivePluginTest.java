@@ -51,6 +51,7 @@ import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LibInfo;
 import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
+import org.oblevik.mcmods.lib.SharedGlue;
 import org.oblevik.mcmods.lib.api.combat.Armory;
 import org.oblevik.mcmods.lib.capability.ITemperatureChangeable;
 import org.oblevik.mcmods.lib.integration.WellnessHelper;
@@ -115,6 +116,9 @@ class SurvivePluginTest {
         assertTrue(WellnessHelper.manageThirst() && WellnessHelper.manageTemperature());
         // energy is among its features, so the lib made its food stamina effect
         assertEquals(LibInfo.r("food_stamina"), ForgeRegistries.MOB_EFFECTS.getKey(WellnessHelper.FOOD_STAMINA_EFFECT()));
+        // its drinkable purified water is drunk as a portion of the bucket it names, the lib's bucket of potable water
+        assertNotNull(LibConfig.getDrinkableFluid("survive:purified_water"));
+        assertEquals(1, SharedGlue.readItemStack("carrots:potable_water_bucket", null).m_41741_());
     }
 
     @Test
