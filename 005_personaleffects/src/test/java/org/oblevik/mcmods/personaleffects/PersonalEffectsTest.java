@@ -161,6 +161,14 @@ class PersonalEffectsTest {
         assertTrue(lying(ItemEntity.class).isEmpty(), "nothing falls");
     }
 
+    // The library's tags that the death save reads: a zombie head ranks as a head, a black box is one of its shulker boxes.
+    @Test
+    void theLibrarysHeadsAndShulkerBoxesTagsHoldTheVanillaOnes() {
+        start("lib-tags");
+        assertTrue(Helper.isaHead(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("zombie_head")))));
+        assertTrue(new ItemStack(Items.f_42229_).m_204117_(ForgeRegistries.ITEMS.tags().createTagKey(ModInfo.lib("shulker_boxes"))));
+    }
+
     @Test
     void nothingIsSavedWithKeepInventoryTheExtraRuleAPlayerNearSpectatorsAndFakePlayers() {
         String[] cases = { "keepInventory", "extra rule", "player near", "spectator", "fake player", "unknown extra rule" };
