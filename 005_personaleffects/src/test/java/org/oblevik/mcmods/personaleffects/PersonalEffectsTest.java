@@ -142,7 +142,7 @@ class PersonalEffectsTest {
         config(PefConfig.getInstance()._sortOrdering, List.of("minecraft:filled_map=200"));
         start("ranks");
         ServerPlayer steve = join(new ServerPlayer(level, "Steve"), 10, -20);
-        carry(steve, new ItemStack(Items.f_42398_, 10), new ItemStack(Items.f_42404_, 5), new ItemStack(Items.f_42415_, 2),
+        carry(steve, new ItemStack(Items.f_42404_, 5), new ItemStack(Items.f_42398_, 10), new ItemStack(Items.f_42415_, 2),
                 new ItemStack(Items.f_42741_), new ItemStack(STONE_PICK), new ItemStack(Items.f_42686_), new ItemStack(Items.f_42415_),
                 new ItemStack(DIAMOND_PICK), new ItemStack(Items.f_42573_));
         steve.m_36327_().m_6836_(3, named(Items.f_42266_, BOX));
@@ -151,7 +151,7 @@ class PersonalEffectsTest {
 
         ItemStack box = steve.m_36327_().m_8020_(4);
         assertEquals(List.of("1 minecraft:filled_map", "1 minecraft:elytra", "1 minecraft:nether_star", "1 peftest:diamond_pick",
-                "3 minecraft:diamond", "1 peftest:stone_pick", "10 minecraft:stick", "5 minecraft:wheat_seeds"), boxContents(box));
+                "3 minecraft:diamond", "1 peftest:stone_pick", "5 minecraft:wheat_seeds", "10 minecraft:stick"), boxContents(box));
         MutableComponent name = (MutableComponent) box.m_41786_();
         assertEquals("item.personaleffects.box.full", name.getKey());
         assertEquals(BOX, ((Component) name.getArgs()[1]).getString());

@@ -235,8 +235,8 @@ public class Items {
     public static final Item f_42683_ = register("dragon_head", new Item(new Item.Properties().m_41487_(64)));
     public static final Item f_260451_ = register("piglin_head", new Item(new Item.Properties().m_41487_(64)));
 
-    static { // vanilla members of the shipped tags (carrots:heads) that no caller names
-        for (String name : new String[] { "player_head", "zombie_head" })
+    static { // vanilla members of the shipped tags (carrots:heads, forge:stone, forge:cobblestone, forge:netherrack, minecraft:dirt) that no caller names
+        for (String name : new String[] { "player_head", "zombie_head", "stone", "cobblestone", "netherrack", "dirt" })
             register(name, new Item(new Item.Properties().m_41487_(64)));
     }
 
