@@ -397,10 +397,12 @@ public final class Upsizer {
     }
 
     /**
-     * Sizes of 0 or below are ignored. Only the first size recorded for a tag is kept.
+     * Sizes of 0 or below are ignored. Without downsizing it only grows: current 16 with preferred
+     * 64 is resized, current 64 with preferred 32 is left as is. Only the first size recorded for
+     * a tag is kept.
      */
     private void adjust(final Item item, int preferredSize, @Nullable final TagKey<Item> check) {
-        if (preferredSize>0) {
+        if (preferredSize>0 && (_config.isDownsizeable() || item.f_41370_<preferredSize)) {
             resize(item, preferredSize);
             if (CHECK!=null && check!=null) {
                 CHECK.putIfAbsent(check,preferredSize);

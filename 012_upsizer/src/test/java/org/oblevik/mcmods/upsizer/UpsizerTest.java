@@ -57,7 +57,7 @@ class UpsizerTest {
 
     @Test
     void vanillaItemsAndGroupsGetTheirConfiguredSizes() throws IOException {
-        start("groups", "[upsized]", "signs_upsized_stack = 1", "[storage]", "tools_storage_stack = 8", "[control]", "check_tools = true");
+        start("groups", "[upsized]", "signs_upsized_stack = 1", "snowballs_upsized_stack = 8", "[storage]", "tools_storage_stack = 8", "[control]", "check_tools = true");
         assertEquals(64, Items.f_42521_.f_41370_, "eggs");
         assertEquals(32, Items.f_42446_.f_41370_, "empty buckets");
         assertEquals(4, Blocks.f_50145_.m_5456_().f_41370_, "cakes");
@@ -69,13 +69,14 @@ class UpsizerTest {
         assertEquals(16, Items.f_42438_.f_41370_, "a group size of 1 leaves signs alone");
         assertEquals(16, Items.f_271501_.f_41370_, "a group size of 1 leaves hanging signs alone");
         assertEquals(64, QUAIL_EGG.f_41370_, "a modded item in the eggs group's tag gets the group's size");
+        assertEquals(16, Items.f_42452_.f_41370_, "without downsizing a size below the vanilla one leaves snowballs alone");
     }
 
     @Test
     void customListTakesItemIdsAndTagsAndSkipsWhatDoesNotParse() throws IOException {
-        start("custom", "[integration]",
+        start("custom", "[control]", "allow_downsizing = true", "[integration]",
                 "other_maxstack_sizes = [\"minecraft:bucket=7\", \"#forge:milk_buckets=8\", \"Not An Id!=5\", \"minecraft:totem_of_undying\", \"minecraft:lava_bucket=x\"]");
-        assertEquals(7, Items.f_42446_.f_41370_, "a custom id wins over the built-in size");
+        assertEquals(7, Items.f_42446_.f_41370_, "a custom id wins over the built-in size, down too when downsizing is allowed");
         assertEquals(8, Items.f_42455_.f_41370_, "every item of a #tag gets the tag's size");
         assertEquals(64, Items.f_42747_.f_41370_, "an entry without a size means a full stack");
         assertEquals(1, Items.f_42448_.f_41370_, "an entry whose size does not parse is skipped");
