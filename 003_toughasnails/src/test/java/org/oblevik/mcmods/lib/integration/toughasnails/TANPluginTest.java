@@ -18,26 +18,29 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.mojang.datafixers.util.Either;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
-import net.minecraftforge.client.event.RenderTooltipEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -46,6 +49,7 @@ import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
+import org.oblevik.mcmods.armorunder.ModItems;
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LiquidType;
@@ -257,9 +261,15 @@ class TANPluginTest {
         ((HeatPak) pak.m_41720_()).setHeated(pak);
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(pak, player, lines));
         assertEquals("\ud83d\udd25 desc.toughasnails.heating", lines.get(0).getString());
-        List<Either<FormattedText, TooltipComponent>> parts = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(new ItemStack(TANItems.PURIFIED_WATER_CANTEEN.get()), parts));
-        TooltipComponent droplets = parts.get(0).right().orElseThrow();
+        // a canteen in the inventory, under the mouse in the screen of a station the player opened
+        player.m_150109_().m_6836_(0, new ItemStack(TANItems.PURIFIED_WATER_CANTEEN.get()));
+        Block station = ModItems.lined_armor_smithing_station;
+        server.overworld().m_46597_(BlockPos.f_121853_, station.m_49966_());
+        station.m_6227_(station.m_49966_(), server.overworld(), BlockPos.f_121853_, player, InteractionHand.MAIN_HAND, null);
+        AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) MenuScreens.create(player.f_36096_, player.m_150109_(), Component.m_237113_("station"));
+        Slot slot = player.f_36096_.f_38839_.stream().filter(s -> s.f_40218_ == player.m_150109_() && s.m_150661_() == 0).findFirst().orElseThrow();
+        screen.render(new PoseStack(), screen.getGuiLeft() + slot.f_40220_, screen.getGuiTop() + slot.f_40221_, 0);
+        TooltipComponent droplets = screen.lastTooltipElements.stream().flatMap(e -> e.right().stream()).findFirst().orElseThrow();
         // six points of hydration: three droplets, nine pixels each
         assertEquals(27, RegisterClientTooltipComponentFactoriesEvent.FACTORIES.get(droplets.getClass()).apply(droplets).m_142069_(new Font()));
     }
