@@ -36,7 +36,8 @@ import org.oblevik.mcmods.lib.impl.Flag;
  * The library's link to one wellness mod (thirst, temperature, energy), made through that mod's
  * plugin. Plugins announce what they manage while they are built ({@code CarrotsLib.youFirst}),
  * and send their link by IMC. A plugin that names itself in its features, and whose wellness mod
- * is loaded, is chosen at once; otherwise the first link whose wellness mod is loaded is taken.
+ * is loaded, is chosen at once, as is the plugin of the only wellness mod loaded; otherwise the
+ * first link whose wellness mod is loaded is taken.
  */
 public final class WellnessHelper {
 
@@ -153,11 +154,22 @@ public final class WellnessHelper {
 
     public static void offer(final String who, final SPIFeatures features) {
         FEATURES.add(features);
-        final ModIntegration plugin = features.modid();
+        final ModIntegration plugin = features.modid() != null ? features.modid() : soleWellnessPlugin();
         if (CHOSEN == null && plugin != null && plugin.pluginFor() != null && ModIntegration.isLoadedAndValid(plugin.pluginFor()))
             CHOSEN = plugin;
         LibInfo.LOG.info("{} offers thirst={} water={} temperature={} energy={}", who,
                 features.manageThirst(), features.manageWater(), features.manageTemperature(), features.manageEnergy());
+    }
+
+    /**
+     * The one plugin that is loaded with its wellness mod, if only one is (a plugin that names
+     * itself in no features is then that one); else null.
+     */
+    @Nullable
+    private static ModIntegration soleWellnessPlugin() {
+        final List<ModIntegration> plugins = Arrays.stream(ModIntegration.values())
+                .filter(m -> m.pluginFor() != null && ModIntegration.isLoadedAndValid(m) && ModIntegration.isLoadedAndValid(m.pluginFor())).toList();
+        return plugins.size() == 1 ? plugins.get(0) : null;
     }
 
     /**
@@ -230,10 +242,10 @@ public final class WellnessHelper {
     }
 
     /**
-     * Quenches the target's thirst by what the liquid gives.
+     * Quenches the target's thirst by what the liquid gives; the plugin adjusts the amount.
      */
     public static boolean quenchThirst(final LivingEntity target, final LiquidType liquid, final ItemStack portion) {
-        return LINK != null && LINK.quenchThirst(target, LINK.liquidTypeAdjustment(liquid.getThirstQuenched(portion)), 0.0F, 0.0F);
+        return LINK != null && LINK.quenchThirst(target, liquid.getThirstQuenched(portion), 0.0F, 0.0F);
     }
 
     /**
@@ -286,7 +298,7 @@ public final class WellnessHelper {
     private static final ItemTipster TIPSTER = new ItemTipster() {
         @Override
         public boolean isWarming(final ItemStack stack) {
-            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) > 0 && !t.isCooled(stack);
+            return stack.m_41720_() instanceof ITemperatureChangeable t && t.getTemperatureModifier(stack) > 0 && t.hasBonusTemperature(stack) && !t.isCooled(stack);
         }
 
         @Override

@@ -35,6 +35,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModContainer;
@@ -42,10 +45,14 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.oblevik.mcmods.armorunder.ModItems;
 import org.oblevik.mcmods.lib.Fluids;
 import org.oblevik.mcmods.lib.LibConfig;
 import org.oblevik.mcmods.lib.LibInfo;
+import org.oblevik.mcmods.lib.LiquidType;
 import org.oblevik.mcmods.lib.ModIntegration;
+import org.oblevik.mcmods.lib.SharedGlue;
+import org.oblevik.mcmods.lib.api.combat.Armory;
 import org.oblevik.mcmods.lib.capability.ITemperatureChangeable;
 import org.oblevik.mcmods.lib.integration.WellnessHelper;
 
@@ -64,9 +71,6 @@ class SurvivePluginTest {
     @BeforeAll
     static void load() throws IOException {
         System.setProperty("mc.mods.exclude", "toughasnails");
-        // a mod with armour linings and portable paks turns them on as it loads
-        WellnessHelper.initArmorLining();
-        WellnessHelper.initPortablePaks();
         config = FMLPaths.CONFIGDIR.get().resolve("carrots_survive_plugin-common.toml");
         Files.write(config, List.of("[general]", "debug_mode = true", "auto_hydrate_threshold = 30"));
         ModLoader.get();
@@ -112,6 +116,19 @@ class SurvivePluginTest {
         assertTrue(WellnessHelper.manageThirst() && WellnessHelper.manageTemperature());
         // energy is among its features, so the lib made its food stamina effect
         assertEquals(LibInfo.r("food_stamina"), ForgeRegistries.MOB_EFFECTS.getKey(WellnessHelper.FOOD_STAMINA_EFFECT()));
+        // its drinkable purified water is drunk as a portion of the bucket it names, the lib's bucket of potable water
+        assertNotNull(LibConfig.getDrinkableFluid("survive:purified_water"));
+        assertEquals(1, SharedGlue.readItemStack("carrots:potable_water_bucket", null).m_41741_());
+    }
+
+    @Test
+    void inASurviveGameArmourTakesAWarmTLiner() {
+        // as in a crafting grid: a leather chestplate and a warm chestplate liner
+        TransientCraftingContainer grid = new TransientCraftingContainer(3, 3);
+        grid.m_6836_(0, new ItemStack(Items.f_42408_));
+        grid.m_6836_(1, new ItemStack(ModItems.warm_chestplate_liner));
+        CraftingRecipe recipe = server.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, server.overworld()).orElseThrow();
+        assertEquals(Armory.TLining.WARM, Armory.getTLining(recipe.m_5874_(grid, server.registryAccess())));
     }
 
     @Test
@@ -135,7 +152,8 @@ class SurvivePluginTest {
         player.m_7292_(new MobEffectInstance(SMobEffects.THIRST, 600, 0));
         assertTrue(link().isThirsty(player.m_20193_(), player, false, false));
         assertTrue(link().isThirsty(player.m_20193_(), player, true, false));
-        assertTrue(link().quenchThirst(player, 4f, 0.5f, 0f));
+        // a bottle of potable water, drunk through the library
+        assertTrue(WellnessHelper.quenchThirst(player, LiquidType.POTABLE_WATER, new ItemStack(Items.f_42589_)));
         assertEquals(14, SurviveEntityStats.getWaterStats(player).getWaterLevel());
         CompoundTag saved = new CompoundTag();
         SurviveEntityStats.getWaterStats(player).write(saved);
@@ -183,7 +201,9 @@ class SurvivePluginTest {
         player.m_8061_(EquipmentSlot.LEGS, lined(Items.f_42470_, 1, "outer", "WETSUIT", 2));
         player.m_8061_(EquipmentSlot.FEET, lined(Items.f_42471_, 0, "outer", "WETSUIT", 2));
         player.m_8061_(EquipmentSlot.HEAD, lined(Items.f_42468_, 0, "outer", "WETSUIT", 2));
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(new HeatPak()));
+        ItemStack pak = new ItemStack(new HeatPak());
+        ((HeatPak) pak.m_41720_()).setHeated(pak); // squeezed: its bonus runs
+        player.m_21008_(InteractionHand.MAIN_HAND, pak);
         SurviveEntityStats.addWetTime(player, 100);
         player.tick();
         assertEquals(0.28 * 3, modifier("basic_armor_liners"), 1e-4);
