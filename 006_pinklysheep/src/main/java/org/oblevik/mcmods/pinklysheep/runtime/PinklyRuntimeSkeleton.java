@@ -32,6 +32,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import net.minecraftforge.oredict.OreDictionary;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -172,6 +173,9 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
     public void midStartUp(FMLStateEvent step) {
         PinklyDyePowder.Color.registerForgeDictIds(PinklyItems.dye_powder);
         DarkenedSoulSandBlock.registerForgeDictIds(PinklyItems.darkened_soulsand_block);
+        // the arm bones that a corrupted golem eye turns into corrupted bones
+        OreDictionary.registerOre("golem_bone", PinklyItems.golem_upperarm_bone);
+        OreDictionary.registerOre("golem_bone", PinklyItems.golem_lowerarm_bone);
         initGuiHandler();
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);

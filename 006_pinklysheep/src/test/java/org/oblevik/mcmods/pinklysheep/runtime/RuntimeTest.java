@@ -10,18 +10,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyGameB;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.PinklySheep;
 import org.oblevik.mcmods.pinklysheep.apis.IBlockClassifier;
+import org.oblevik.mcmods.pinklysheep.beanstalk.EyeOfGiants;
+import org.oblevik.mcmods.pinklysheep.loot.HackedHeads;
 import org.oblevik.mcmods.pinklysheep.protection.BloodTalisman;
+import org.oblevik.mcmods.pinklysheep.protection.DefuserCharm;
 import org.oblevik.mcmods.pinklysheep.protection.InstantHealthDroplet;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockDirt;
 import net.minecraft.enchantment.EnchantmentData;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityWitch;
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
@@ -136,6 +142,27 @@ class RuntimeTest {
         assertNotNull(extract);
         assertEquals(PinklyItems.lifeforce_essence, extract.func_77572_b(extracting).func_77973_b());
         assertEquals(0, BloodTalisman.getStoredEssenceLevel(extract.func_179532_b(extracting).get(0)), "the emptied talisman stays in the grid");
+    }
+
+    @Test
+    void leechesRebindATalismanPlaquettesMendOrUpgradeANecklaceAndAnEyeCorruptGolemBones() {
+        EntityPlayerMP steve = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        ItemStack leech = new ItemStack(PinklyItems.blood_leech);
+        MinecraftGlue.Instructions.setOwner(leech, steve, true);
+        ItemStack rebound = CraftingManager.func_82787_a(grid(null, null, null, leech, new ItemStack(PinklyItems.haunted_talisman), new ItemStack(PinklyItems.blood_leech)), world);
+        assertEquals(PinklyItems.haunted_talisman, rebound.func_77973_b(), "the talisman between two leeches");
+        assertEquals(MinecraftGlue.Instructions.getOwner(leech), MinecraftGlue.Instructions.getOwner(rebound), "is bound to the leech's owner");
+
+        ItemStack worn = new ItemStack(PinklyItems.defuser_necklace);
+        DefuserCharm.setCharmUsed(worn, 5);
+        ItemStack mended = CraftingManager.func_82787_a(grid(worn, HackedHeads.plaquette(new EntityZombie(world)), new ItemStack(PinklyItems.parrot_feather)), world);
+        assertEquals(3, mended.func_77952_i(), "a worn necklace is mended by a zombie plaquette and a feather");
+        ItemStack upgraded = CraftingManager.func_82787_a(grid(worn, HackedHeads.plaquette(new EntityWitch(world))), world);
+        assertTrue(DefuserCharm.hasUpgrade(upgraded, DefuserCharm.Upgrade.Sensate), "a witch plaquette makes it sensate");
+
+        ItemStack corrupted = CraftingManager.func_82787_a(grid(new ItemStack(PinklyItems.golem_upperarm_bone), new ItemStack(PinklyItems.golem_lowerarm_bone), EyeOfGiants.corrupted_eye(EyeOfGiants.Target.GOLEMS, 3)), world);
+        assertEquals(PinklyItems.corrupted_golem_bone, corrupted.func_77973_b());
+        assertEquals(2, corrupted.func_190916_E(), "one corrupted bone per arm bone");
     }
 
     // ---- 23. Conversions
