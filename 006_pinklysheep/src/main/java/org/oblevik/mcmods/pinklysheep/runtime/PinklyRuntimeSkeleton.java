@@ -11,6 +11,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.EnumRarity;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
@@ -33,6 +34,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.oredict.OreDictionary;
+import net.minecraftforge.oredict.ShapelessOreRecipe;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -361,6 +363,14 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         event.getRegistry().register(new GoldenEggRecipe());
         event.getRegistry().register(new LivingGoldBindRecipe());
         event.getRegistry().register(new SilverfishDustCorrosionRecipe());
+        // a weighty clump alone in the grid turns back into its constituent, by its capacity
+        for (WeightyClump clump : new WeightyClump[] { PinklyItems.dense_nether_crystal, PinklyItems.gold_quartz, PinklyItems.old_iron_clump }) {
+            final ItemStack[] constituents = WeightyClump.Capacity.conversions(clump);
+            for (int meta = 0; meta < constituents.length; meta++) {
+                event.getRegistry().register(new ShapelessOreRecipe((ResourceLocation)null, constituents[meta], new ItemStack(clump, 1, meta))
+                    .setRegistryName(MODID, clump.oid() + "_" + WeightyClump.Capacity.fromMeta(meta)));
+            }
+        }
     }
 
     /** The thrown things of the mod; each one spawns on the client by its (World) constructor. */

@@ -101,17 +101,22 @@ class OreB2Test {
     // ---- 39. Weighty clumps and dye powders
 
     @Test
-    void clumpsFromLootWeighDifferentlyAndDyePowderGivesItsOwnColour() {
-        List<ItemStack> clumps = world.func_184146_ak().func_186521_a(new ResourceLocation("testloot", "clumps"))
-                .func_186462_a(new Random(1), new LootContext.Builder(world).func_186471_a());
+    void clumpsFromTheBeanstalksBoxesWeighDifferentlyAndCraftBackAndDyePowderGivesItsOwnColour() {
+        Random rand = new Random(1);
         Set<Integer> metas = new HashSet<>();
-        for (ItemStack clump : clumps) {
-            assertEquals(PinklyItems.gold_quartz, clump.func_77973_b());
-            metas.add(clump.func_77960_j());
-        }
-        assertTrue(metas.size() > 2, "several capacities: " + metas);
+        for (int box = 0; box < 12; box++)
+            for (ItemStack loot : world.func_184146_ak().func_186521_a(PinklyItems.loot_knot_shulkerbox).func_186462_a(rand, new LootContext.Builder(world).func_186471_a()))
+                if (loot.func_77973_b() instanceof WeightyClump)
+                    metas.add(loot.func_77960_j());
+        assertTrue(metas.size() > 2, "clumps of several capacities: " + metas);
         ItemStack heavy = new ItemStack(PinklyItems.gold_quartz, 1, WeightyClump.Capacity.HEAVY.getMeta());
         assertTrue(heavy.func_82833_r().endsWith(" (heavy)"), heavy.func_82833_r());
+        InventoryCrafting alone = new InventoryCrafting(null, 3, 3);
+        alone.func_70299_a(4, heavy);
+        ItemStack nuggets = CraftingManager.func_82787_a(alone, world);
+        assertEquals(Items.field_151074_bl, nuggets.func_77973_b());
+        assertEquals(10, nuggets.func_190916_E(), "a heavy gold quartz is 6 nuggets times 40/24");
+        assertEquals(WeightyClump.Capacity.LIGHT.getMeta(), CraftingManager.func_192413_b(alone, world).func_179532_b(alone).get(4).func_77960_j(), "and leaves a light one");
 
         Item pouch = ForgeRegistries.ITEMS.getValue(new ResourceLocation("smarthoppers", "pouch"));
         InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
