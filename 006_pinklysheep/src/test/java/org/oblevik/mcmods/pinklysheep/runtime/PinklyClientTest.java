@@ -28,6 +28,7 @@ import org.oblevik.mcmods.pinklysheep.slingshot.AmmoPouchGui;
 import org.oblevik.mcmods.pinklysheep.slingshot.PotionSoakableItem;
 import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyFarmContainer;
 import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyFarmGui;
+import org.oblevik.mcmods.pinklysheep.throwables.BallObjectRender;
 import org.oblevik.mcmods.pinklysheep.throwables.StoneMarbleEntity;
 import org.oblevik.mcmods.pinklysheep.trawling.AutoFisherContainer;
 import org.oblevik.mcmods.pinklysheep.trawling.AutoFisherGui;
@@ -36,6 +37,9 @@ import org.oblevik.mcmods.pinklysheep.trawling.TrawlStationGui;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -86,6 +90,14 @@ class PinklyClientTest {
         assertEquals("pinklysheep:weaponry/flint_sword#inventory", ModelLoader.getModel(PinklyItems.flint_sword, 0).toString(), "grouped items take their group folder");
         assertNotNull(ModelLoader.getStateMapper(PinklyItems.mob_zap_lamp), "the lamp's range does not multiply its models");
         assertNotNull(RenderingRegistry.getRenderFactory(StoneMarbleEntity.class), "thrown marbles are drawn as their item");
+        java.util.List<ItemStack> drawn = new java.util.ArrayList<>();
+        new BallObjectRender(new RenderManager(), plain, new RenderItem() {
+            @Override
+            public void func_181564_a(ItemStack stack, ItemCameraTransforms.TransformType transform) {
+                drawn.add(stack);
+            }
+        }).func_76986_a(new StoneMarbleEntity(world), 0, 64, 0, 0, 0);
+        assertEquals(java.util.List.of(plain), drawn, "through the item renderer it is given");
     }
 
     // ---- 20. The icon and trophy items
