@@ -17,9 +17,11 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraftforge.event.entity.player.AnvilRepairEvent;
 import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
@@ -35,7 +37,7 @@ import org.oblevik.mcmods.pinklysheep.weaponry.ScavengingEnchantment;
  * (dodging, sensate protection, dispersion with undying force and warding, ghosting), the bane
  * of witches, scavenging, the blood talismans' death protection and the health droplets. A
  * player's smart weapon is asked for its damage against a mob, told of its kills and adds its
- * special drops.
+ * special drops. A harvested mob dies with the harvest's looting, its drops captured.
  */
 public final class ProtectionEvents {
 
@@ -77,6 +79,23 @@ public final class ProtectionEvents {
         if (weapon != null) {
             final EntityPlayer player = (EntityPlayer)event.getSource().func_76364_f();
             weapon.addSmartWeaponSpecialDeathDrops(player, player.func_184614_ca(), event);
+        }
+    }
+
+    /** A mob that harvestEntity harvests (a trawl station's squid) dies with the looting the harvest hands on. */
+    @SubscribeEvent
+    public void onHarvestLooting(LootingLevelEvent event) {
+        final int looting = MobZapHelper.getCurrentZappedMobLootingLevel(event.getEntityLiving());
+        if (looting >= 0) {
+            event.setLootingLevel(looting);
+        }
+    }
+
+    /** Its drops go to the harvest, not into the world. */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public void onHarvestDrops(LivingDropsEvent event) {
+        if (event.getEntityLiving() instanceof EntityLiving && MobZapHelper.setCurrentZappedMobLoot((EntityLiving)event.getEntityLiving(), event.getDrops())) {
+            event.setCanceled(true);
         }
     }
 

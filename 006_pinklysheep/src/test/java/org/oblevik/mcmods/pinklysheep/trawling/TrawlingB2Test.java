@@ -17,13 +17,16 @@ import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentData;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.passive.EntitySquid;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.PotionTypes;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemFishFood;
 import net.minecraft.item.ItemStack;
@@ -39,6 +42,10 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AnvilUpdateEvent;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LootingLevelEvent;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.items.ItemStackHandler;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
@@ -94,6 +101,44 @@ class TrawlingB2Test {
         for (int slot = 0; slot < crate.getSlots(); slot++)
             caught += crate.getStackInSlot(slot).func_190916_E();
         assertTrue(caught > 0, "the catch is in the fish slots and the crate");
+    }
+
+    /** Reading A's job 6: a heartworm is a station's lure; the squid the station harvests die with its looting, their drops into its catch. */
+    @Test
+    void aStationLuredWithHeartwormsHarvestsTheSquidInReachWithTheLuresLooting() {
+        BlockPos pos = spot(Blocks.field_150348_b).func_177981_b(5);
+        for (BlockPos at : BlockPos.func_177980_a(pos.func_177982_a(-4, -4, -4), pos.func_177982_a(4, 4, 4))) {
+            world.func_175656_a(at, Blocks.field_150355_j.func_176223_P());
+            world.setBiome(at, Biomes.field_76781_i);
+        }
+        world.func_175656_a(pos, PinklyItems.trawl_station.func_176223_P());
+        TrawlStationTileEntity station = (TrawlStationTileEntity)world.func_175625_s(pos);
+        station.func_70299_a(0, new ItemStack(Items.field_151100_aR, 1, EnumDyeColor.BLACK.func_176767_b()));
+        station.func_70299_a(2, new ItemStack(PinklyItems.squirmy_mass, 1, SquirmyType.EARTHWORMS.meta()));
+        station.func_70299_a(3, new ItemStack(PinklyItems.stalk_heart_worm, 4));
+        EntitySquid squid = new EntitySquid(world);
+        squid.func_70107_b(pos.func_177958_n() + 2.5, pos.func_177956_o(), pos.func_177952_p() + 0.5);
+        world.func_72838_d(squid);
+        List<Integer> looting = new ArrayList<>();
+        Object forge = new Object() {
+            @SubscribeEvent(priority = EventPriority.HIGHEST)
+            public void onDrops(LivingDropsEvent event) { // where Forge asks the looting level
+                if (event.getEntityLiving() == squid) {
+                    LootingLevelEvent asked = new LootingLevelEvent(squid, event.getSource(), 0);
+                    MinecraftForge.EVENT_BUS.post(asked);
+                    looting.add(asked.getLootingLevel());
+                }
+            }
+        };
+        MinecraftForge.EVENT_BUS.register(forge);
+        tick(24000 / 13 + 1);
+        assertTrue(squid.field_70128_L, "the squid is harvested");
+        assertTrue(looting.get(0) >= 2, "with the heartworm's looting: " + looting);
+        List<ItemStack> caught = new ArrayList<>();
+        for (int slot = 10; slot < station.func_70302_i_(); slot++)
+            caught.add(station.func_70301_a(slot));
+        assertTrue(count(caught, Items.field_151100_aR) > 0, "its ink is in the catch: " + caught);
+        assertEquals(0, count(pickUp(pos, 6), Items.field_151100_aR), "and none lies about");
     }
 
     // ---- 32. Auto fisher
