@@ -14,6 +14,9 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentTranslation;
@@ -622,7 +625,13 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.fecundity_extract = new FecundityExtract();
         PinklyItems.general_seeds_packet = PinklyItem.simple("general_seeds_packet");
         PinklyItems.special_plantables_packet = PinklyItem.simple("special_plantables_packet");
-        PinklyItems.rainbow_seed = PinklyItem.simple("rainbow_seed");
+        PinklyItems.rainbow_seed = new PinklyItem("rainbow_seed") {
+            /** Used on prime fecund dirt, the seed plants a stunted beanstalk sapling. */
+            @Override
+            public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing side, float hitX, float hitY, float hitZ) {
+                return BeanstalkUtils.tryGrowStuntedSaplingFromRainbowSeed(player, world, pos, player.func_184586_b(hand));
+            }
+        }.autoregister();
         PinklyItems.hardened_clay_chunk = PinklyItem.simpledrop("hardened_clay_chunk");
         PinklyItems.edible_clay = new EdibleClay();
         PinklyItems.sedation_cure = new SedationCurative();

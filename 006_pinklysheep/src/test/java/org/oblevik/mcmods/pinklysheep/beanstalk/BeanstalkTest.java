@@ -30,6 +30,7 @@ import net.minecraft.util.math.BlockPos;
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
 import org.oblevik.mcmods.pinklysheep.PinklyItem;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
+import org.oblevik.mcmods.pinklysheep.fluids.BlessedEarthBlock;
 
 /** Jobs 24–28 and 31 of PinklySheep (the beanstalk, its defences and tools, keys and placed loot, gold crystals, reforging), through the 1.12 loader on a started world. */
 class BeanstalkTest {
@@ -73,6 +74,16 @@ class BeanstalkTest {
             if (te instanceof TileEntityLockableLoot loot && new ResourceLocation("pinklysheep", "beanstalk/heart").equals(loot.func_184276_b()))
                 hearts++;
         assertTrue(hearts > 0, "its heart holds locked loot boxes of the heart table");
+    }
+
+    @Test
+    void aRainbowSeedUsedOnPrimeFecundDirtPlantsAStuntedSapling() {
+        BlockPos ground = spot(Blocks.field_150349_c).func_177977_b();
+        world.func_175656_a(ground, PinklyItems.fecund_dirt_block.func_176223_P().func_177226_a(BlessedEarthBlock.AGE, 7));
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.rainbow_seed));
+        assertEquals(EnumActionResult.SUCCESS, useOn(steve, ground));
+        assertSame(PinklyItems.beanstalk_stunted_sapling, world.func_180495_p(ground.func_177984_a()).func_177230_c());
+        assertTrue(held(steve).func_190926_b(), "the seed is used up");
     }
 
     // ---- 25. Beanstalk defences
