@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CriteriaTriggers: the advancement triggers the project fires; each counts what set it off.
+// Stand-in for Minecraft's CriteriaTriggers: the advancement triggers the project fires; each counts what set it off, and an item trigger meets the criteria the advancement manager holds.
 package net.minecraft.advancements;
 
 import java.util.ArrayList;
@@ -9,9 +9,9 @@ import net.minecraft.item.ItemStack;
 
 public class CriteriaTriggers {
     /** CONSUME_ITEM */
-    public static final ConsumeItemTrigger field_193138_y = new ConsumeItemTrigger();
+    public static final ConsumeItemTrigger field_193138_y = new ConsumeItemTrigger("minecraft:consume_item");
     /** USED_TOTEM */
-    public static final ConsumeItemTrigger field_193130_A = new ConsumeItemTrigger();
+    public static final ConsumeItemTrigger field_193130_A = new ConsumeItemTrigger("minecraft:used_totem");
     /** ITEM_DURABILITY_CHANGED */
     public static final ItemDurabilityTrigger field_193132_s = new ItemDurabilityTrigger();
     /** PLACED_BLOCK */
@@ -20,10 +20,16 @@ public class CriteriaTriggers {
     public static class ConsumeItemTrigger {
         /** The stacks players consumed, as fired. */
         public final List<ItemStack> fired = new ArrayList<>();
+        private final String id;
+
+        ConsumeItemTrigger(String id) {
+            this.id = id;
+        }
 
         /** trigger */
         public void func_193148_a(EntityPlayerMP player, ItemStack item) {
             fired.add(item.func_77946_l());
+            AdvancementManager.trigger(player, id, item);
         }
 
         /** trigger, as the used-totem trigger names it */

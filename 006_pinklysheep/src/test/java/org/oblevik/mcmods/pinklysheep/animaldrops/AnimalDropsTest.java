@@ -14,6 +14,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.advancements.AdvancementManager;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.boss.EntityWither;
@@ -28,6 +29,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
 import org.oblevik.mcmods.pinklysheep.PinklyDamageSource;
@@ -120,6 +122,16 @@ class AnimalDropsTest {
         world.func_175656_a(young, raw.func_177226_a(RawCompostBlock.AGE, 5));
         assertTrue(breakBlock(player(new ItemStack(Items.field_151037_a)), young));
         assertEquals(8, count(pickUp(young, 2), PinklyItems.manure), "raw compost is eight manure");
+    }
+
+    @Test
+    void applyingPinklyCompostEarnsItsAdvancement() {
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.pinklypoop));
+        ResourceLocation applied = new ResourceLocation("pinklysheep", "pinkly_compost_applied");
+        assertFalse(AdvancementManager.isDone(steve, applied));
+        assertEquals(EnumActionResult.SUCCESS, useOn(steve, spot(Blocks.field_150349_c).func_177977_b()));
+        assertTrue(AdvancementManager.isDone(steve, applied), "the trophy it triggers meets its criterion");
+        assertFalse(AdvancementManager.isDone(steve, new ResourceLocation("pinklysheep", "chuno_harvested")), "and no other");
     }
 
     // ---- 5. Drops gauge
