@@ -1,19 +1,24 @@
 package org.oblevik.mcmods.vfp.core;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.client.renderer.color.IItemColor;
 import net.minecraft.item.Item;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 import org.apache.commons.lang3.Validate;
 import org.oblevik.mcmods.vfp.ModInfo;
+import org.oblevik.mcmods.vfp.common.IMultiColored;
 import org.oblevik.mcmods.vfp.common.VfpOid;
 import org.oblevik.mcmods.vfp.common.VfpVariant;
 import org.oblevik.mcmods.vfp.common.VfpVariantSet;
 
 /**
  * Client runtime: has a UI, so the builders make the VFP tab and link every item to its
- * inventory model.
+ * inventory model, and the multi-coloured items get their tints.
  */
 public final class VfpRuntimeSP extends VfpRuntimeDS {
 
@@ -22,6 +27,16 @@ public final class VfpRuntimeSP extends VfpRuntimeDS {
 
     @Override
     public boolean hasUI() { return true; }
+
+    /** The items tinted by their variant get a colour handler that asks them for their tint. */
+    @Override
+    public void startUp(FMLInitializationEvent event) {
+        super.startUp(event);
+        final IItemColor tint = (stack, pass) -> ((IMultiColored) stack.func_77973_b()).getColorFrom(stack, pass);
+        for (Item item : ForgeRegistries.ITEMS)
+            if (item instanceof IMultiColored)
+                Minecraft.func_71410_x().getItemColors().func_186730_a(tint, item);
+    }
 
     @Override
     public void doRenderSetupOrFail(VfpOid oid, Item singleton) {
