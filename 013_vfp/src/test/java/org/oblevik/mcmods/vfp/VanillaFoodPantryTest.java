@@ -218,6 +218,10 @@ class VanillaFoodPantryTest {
         assertEquals(item("bag_of"), bag.func_77973_b());
         assertEquals("item.bag_of_breads", bag.func_77977_a());
         assertEquals(8, craft(bag).func_190916_E(), "a bag unpacks into its eight breads");
+        ItemStack pie = new ItemStack(Items.field_151158_bO);
+        ItemStack pies = craft(pie, pie, pie, pie, paperBag, pie, pie, pie, pie);
+        assertEquals("item.bag_of_pumpkin_pies", pies.func_77977_a(), "pies are bagged by the tray too");
+        assertEquals(8, craft(pies).func_190916_E());
 
         ItemStack beefBag = new ItemStack(Items.field_151082_bd);
         ItemStack beef = craft(beefBag, beefBag, beefBag, beefBag, paperBag, beefBag, beefBag, beefBag, beefBag);

@@ -66,14 +66,17 @@ public final class BagsOf extends VfpPantryMultiItem {
 
     static VfpVariantSet variants() { return VARIANT_SET; }
 
-    /** Packing and unpacking recipes for each bag whose food has a sample item. */
+    /**
+     * Packing and unpacking recipes for each bag whose food has a sample item: half a tray for a
+     * food that packs by half trays, else a tray (a baker's tray of pies too).
+     */
     static void autorecipe() {
         for (VfpVariant variant : VARIANT_ARRAY) {
             final ItemStack sample = variant.food() != null ? variant.food().sample() : MinecraftGlue.ItemStacks_NULLSTACK();
             if (MinecraftGlue.ItemStacks_isEmpty(sample))
                 continue;
             final ItemStack one = new ItemStack(sample.func_77973_b(), 1, sample.func_77960_j());
-            VfpBuilder.autorecipe("bags", variant.capacity() != null ? variant.capacity() : VfpCapacity.TRAY, one,
+            VfpBuilder.autorecipe("bags", variant.capacity() == VfpCapacity.HALF_TRAY ? VfpCapacity.HALF_TRAY : VfpCapacity.TRAY, one,
                     new ItemStack(INSTANCE, 1, variant.metadata()), VfpObj.Empty_Paper_Bag_obj, one);
         }
     }
