@@ -311,6 +311,15 @@ class VanillaFoodPantryTest {
         calf.func_70097_a(new EntityDamageSource("player", butcher), 100);
         assertEquals(1, dropped(before, item("calf_stomach"), -1), "only a calf drops its stomach");
         assertEquals(0, dropped(before, Items.field_151082_bd, -1), "the meat of a calf is not topped up");
+
+        butcher.func_70690_d(new PotionEffect(MobEffects.field_188425_z, 600));
+        for (int i = 0; i < 8; i++) {
+            EntityCow cow = new EntityCow(world);
+            world.func_72838_d(cow);
+            before = items();
+            cow.func_70097_a(new EntityDamageSource("player", butcher), 100);
+            assertEquals(1, dropped(before, Items.field_151103_aS, -1), "a lucky butcher always finds a bone");
+        }
     }
 
     @Test

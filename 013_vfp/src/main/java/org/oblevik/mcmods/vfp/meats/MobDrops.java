@@ -106,7 +106,7 @@ public final class MobDrops
             // getPlayer returns the player only when the damage source is an EntityDamageSource
             // whose func_76346_g is an EntityPlayer.
             EntityPlayer player = getPlayer(event);  //null when not killed by a player
-            boolean isLucky = player!=null && entity.func_70644_a(MinecraftGlue.Potion_luck);
+            boolean isLucky = player!=null && player.func_70644_a(MinecraftGlue.Potion_luck);
             // Each do*Drops call returns true as soon as the entity is its type, even if it
             // dropped nothing, so at most one of them runs. upsizeDrops runs afterwards whatever
             // the result.
