@@ -535,6 +535,12 @@ class SmartHoppersItemsTest {
         assertEquals(10, red.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).getStackInSlot(0).func_190916_E(), "with its seeds");
         ItemStack plain = craft(red, new ItemStack(Items.field_151131_as));
         assertFalse(Pouch.isDyed(plain), "a water bucket washes the dye out");
+        ItemStack large = craft(Pouch.large(), new ItemStack(Items.field_151100_aR, 1, EnumDyeColor.RED.func_176767_b()));
+        assertEquals(Contraptions.large_pouch, large.func_77973_b(), "every pouch is dyed");
+        assertTrue(Pouch.isDyed(large));
+        ItemStack washed = craft(large, new ItemStack(Items.field_151131_as));
+        assertEquals(Contraptions.large_pouch, washed.func_77973_b(), "and washed");
+        assertFalse(Pouch.isDyed(washed));
     }
 
     // ---- 32. Special bags
