@@ -218,6 +218,10 @@ class VanillaFoodPantryTest {
         assertEquals(item("bag_of"), bag.func_77973_b());
         assertEquals("item.bag_of_breads", bag.func_77977_a());
         assertEquals(8, craft(bag).func_190916_E(), "a bag unpacks into its eight breads");
+        ItemStack pie = new ItemStack(Items.field_151158_bO);
+        ItemStack pies = craft(pie, pie, pie, pie, paperBag, pie, pie, pie, pie);
+        assertEquals("item.bag_of_pumpkin_pies", pies.func_77977_a(), "pies are bagged by the tray too");
+        assertEquals(8, craft(pies).func_190916_E());
 
         ItemStack beefBag = new ItemStack(Items.field_151082_bd);
         ItemStack beef = craft(beefBag, beefBag, beefBag, beefBag, paperBag, beefBag, beefBag, beefBag, beefBag);
@@ -307,6 +311,15 @@ class VanillaFoodPantryTest {
         calf.func_70097_a(new EntityDamageSource("player", butcher), 100);
         assertEquals(1, dropped(before, item("calf_stomach"), -1), "only a calf drops its stomach");
         assertEquals(0, dropped(before, Items.field_151082_bd, -1), "the meat of a calf is not topped up");
+
+        butcher.func_70690_d(new PotionEffect(MobEffects.field_188425_z, 600));
+        for (int i = 0; i < 8; i++) {
+            EntityCow cow = new EntityCow(world);
+            world.func_72838_d(cow);
+            before = items();
+            cow.func_70097_a(new EntityDamageSource("player", butcher), 100);
+            assertEquals(1, dropped(before, Items.field_151103_aS, -1), "a lucky butcher always finds a bone");
+        }
     }
 
     @Test

@@ -11,8 +11,12 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.EnumRarity;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentTranslation;
@@ -32,6 +36,8 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import net.minecraftforge.oredict.OreDictionary;
+import net.minecraftforge.oredict.ShapelessOreRecipe;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -172,6 +178,9 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
     public void midStartUp(FMLStateEvent step) {
         PinklyDyePowder.Color.registerForgeDictIds(PinklyItems.dye_powder);
         DarkenedSoulSandBlock.registerForgeDictIds(PinklyItems.darkened_soulsand_block);
+        // the arm bones that a corrupted golem eye turns into corrupted bones
+        OreDictionary.registerOre("golem_bone", PinklyItems.golem_upperarm_bone);
+        OreDictionary.registerOre("golem_bone", PinklyItems.golem_lowerarm_bone);
         initGuiHandler();
         linkRenderModels();
         IntegrationsImpl.sendModdedIMCMessages(_config);
@@ -357,6 +366,14 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         event.getRegistry().register(new GoldenEggRecipe());
         event.getRegistry().register(new LivingGoldBindRecipe());
         event.getRegistry().register(new SilverfishDustCorrosionRecipe());
+        // a weighty clump alone in the grid turns back into its constituent, by its capacity
+        for (WeightyClump clump : new WeightyClump[] { PinklyItems.dense_nether_crystal, PinklyItems.gold_quartz, PinklyItems.old_iron_clump }) {
+            final ItemStack[] constituents = WeightyClump.Capacity.conversions(clump);
+            for (int meta = 0; meta < constituents.length; meta++) {
+                event.getRegistry().register(new ShapelessOreRecipe((ResourceLocation)null, constituents[meta], new ItemStack(clump, 1, meta))
+                    .setRegistryName(MODID, clump.oid() + "_" + WeightyClump.Capacity.fromMeta(meta)));
+            }
+        }
     }
 
     /** The thrown things of the mod; each one spawns on the client by its (World) constructor. */
@@ -608,7 +625,13 @@ public abstract class PinklyRuntimeSkeleton implements PinklyRuntime {
         PinklyItems.fecundity_extract = new FecundityExtract();
         PinklyItems.general_seeds_packet = PinklyItem.simple("general_seeds_packet");
         PinklyItems.special_plantables_packet = PinklyItem.simple("special_plantables_packet");
-        PinklyItems.rainbow_seed = PinklyItem.simple("rainbow_seed");
+        PinklyItems.rainbow_seed = new PinklyItem("rainbow_seed") {
+            /** Used on prime fecund dirt, the seed plants a stunted beanstalk sapling. */
+            @Override
+            public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing side, float hitX, float hitY, float hitZ) {
+                return BeanstalkUtils.tryGrowStuntedSaplingFromRainbowSeed(player, world, pos, player.func_184586_b(hand));
+            }
+        }.autoregister();
         PinklyItems.hardened_clay_chunk = PinklyItem.simpledrop("hardened_clay_chunk");
         PinklyItems.edible_clay = new EdibleClay();
         PinklyItems.sedation_cure = new SedationCurative();
