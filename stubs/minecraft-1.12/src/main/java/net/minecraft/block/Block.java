@@ -455,9 +455,17 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return world.func_175698_g(pos);
     }
 
-    /** Forge: whether the player's tool may harvest it */
+    /** Forge: whether the player may harvest it: always where the material needs no tool; else the held item's level for the block's tool class must reach the block's, and an item with no level for that class decides itself */
     public boolean canHarvestBlock(IBlockAccess world, BlockPos pos, EntityPlayer player) {
-        return true;
+        IBlockState state = world.func_180495_p(pos);
+        if (state.func_185904_a().func_76229_l())
+            return true;
+        ItemStack stack = player.func_184614_ca();
+        String tool = getHarvestTool(state);
+        int level = stack.func_190926_b() || tool == null ? -1 : stack.func_77973_b().getHarvestLevel(stack, tool, player, state);
+        if (level < 0)
+            return !stack.func_190926_b() && stack.func_77973_b().canHarvestBlock(state, stack);
+        return level >= getHarvestLevel(state);
     }
 
     /** Forge: whether silk touch gives the block itself */

@@ -82,6 +82,16 @@ class OreB2Test {
         assertEquals(32, furnace.func_70301_a(2).func_190916_E(), "one poo smelts 32 (a coal smelts 8)");
     }
 
+    @Test
+    void aPooOreBrokenByHandOrWithTooWeakAToolDropsNothing() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        for (ItemStack tool : new ItemStack[] { ItemStack.field_190927_a, new ItemStack(Items.field_151038_n) }) {
+            world.func_175656_a(pos, PinklyItems.pigmanosaurus_ore3_block.func_176223_P());
+            assertTrue(breakBlock(player(tool), pos));
+            assertTrue(pickUp(pos, 2).isEmpty(), "its material needs an iron shovel");
+        }
+    }
+
     // ---- 38. Primordial paleosoil
 
     @Test

@@ -103,6 +103,11 @@ public class Material {
         return this;
     }
 
+    /** isToolNotRequired */
+    public boolean func_76229_l() {
+        return requiresNoTool;
+    }
+
     /** setBurning */
     protected Material func_76226_g() {
         canBurn = true;
