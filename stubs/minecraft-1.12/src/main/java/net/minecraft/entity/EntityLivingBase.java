@@ -113,7 +113,7 @@ public abstract class EntityLivingBase extends Entity {
             return false;
         amount = net.minecraftforge.common.ForgeHooks.onLivingHurt(this, source, amount);
         if (amount <= 0)
-            return false;
+            return true;
         float absorbed = Math.min(absorptionAmount, amount);
         absorptionAmount -= absorbed;
         amount = net.minecraftforge.common.ForgeHooks.onLivingDamage(this, source, amount - absorbed);

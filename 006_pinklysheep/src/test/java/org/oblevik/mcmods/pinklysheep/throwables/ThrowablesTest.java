@@ -14,9 +14,11 @@ import org.oblevik.mcmods.pinklysheep.animaldrops.PinklyEgg;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityChicken;
+import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -100,6 +102,17 @@ class ThrowablesTest {
         fly(30);
         assertTrue(world.field_72996_f.stream().filter(EntityChicken.class::isInstance).count() > chicks
                 || world.field_72996_f.stream().anyMatch(e -> e instanceof net.minecraft.entity.passive.EntitySheep), "a harmless egg hatches on the grass");
+    }
+
+    @Test
+    void aPinklyEggHealsTheFriendlyAnimalItHits() {
+        EntityPlayerMP player = thrower(PinklyEgg.create(1, false), 0);
+        EntityCow cow = new EntityCow(world);
+        cow.func_70107_b(player.field_70165_t + 4, player.field_70163_u, player.field_70161_v);
+        world.func_72838_d(cow);
+        PinklyGameB.click(player);
+        fly(10);
+        assertTrue(cow.func_70644_a(MobEffects.field_76432_h), "the harmless hit goes on and heals");
     }
 
     // ---- 30. Pearls
