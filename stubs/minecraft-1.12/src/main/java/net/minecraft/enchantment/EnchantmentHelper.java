@@ -132,6 +132,11 @@ public class EnchantmentHelper {
         return func_185284_a(Enchantments.field_185304_p, entity);
     }
 
+    /** getKnockbackModifier */
+    public static int func_77501_a(EntityLivingBase entity) {
+        return func_185284_a(Enchantments.field_180313_o, entity);
+    }
+
     /** getEnchantmentModifierDamage: the protection the stacks' enchantments give against the damage */
     public static int func_77508_a(Iterable<ItemStack> stacks, DamageSource source) {
         int total = 0;

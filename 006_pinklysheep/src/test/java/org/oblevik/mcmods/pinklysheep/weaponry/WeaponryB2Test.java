@@ -81,4 +81,15 @@ class WeaponryB2Test {
         }
         assertTrue(head, "now and then a hacked zombie leaves its head");
     }
+
+    @Test
+    void aGolemSlapperSlapsWhatItKnocksBackTwiceAsFar() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        ItemStack slapper = new ItemStack(PinklyItems.golem_slapper);
+        slapper.func_77966_a(Enchantments.field_180313_o, 1);
+        EntityPlayerMP steve = player(slapper);
+        EntityZombie zombie = mob(new EntityZombie(world), pos);
+        steve.func_71059_n(zombie);
+        assertEquals(1.0, Math.hypot(zombie.field_70159_w, zombie.field_70179_y), 1E-6, "knockback I pushes 0.5, the slapper doubles it");
+    }
 }

@@ -31,6 +31,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.LockCode;
 import net.minecraft.world.World;
@@ -302,7 +303,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
             field_71100_bB.func_75113_a(exhaustion);
     }
 
-    /** attackTargetEntityWithCurrentItem: after Forge's attack event and the held item's left click (which may call the hit off), hits with the player's attack damage, the held item's modifiers and its enchantment bonus */
+    /** attackTargetEntityWithCurrentItem: after Forge's attack event and the held item's left click (which may call the hit off), hits with the player's attack damage, the held item's modifiers and its enchantment bonus; a knockback enchantment or a sprint knocks a living target back */
     public void func_71059_n(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)) || !target.func_70075_an())
             return;
@@ -317,6 +318,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (damage <= 0.0F && bonus <= 0.0F)
             return;
         if (target.func_70097_a(DamageSource.func_76365_a(this), damage + bonus)) {
+            int knockback = EnchantmentHelper.func_77501_a(this) + (func_70051_ag() ? 1 : 0);
+            if (knockback > 0 && target instanceof EntityLivingBase)
+                ((EntityLivingBase) target).func_70653_a(this, knockback * 0.5F, MathHelper.func_76126_a(field_70177_z * 0.017453292F), -MathHelper.func_76134_b(field_70177_z * 0.017453292F));
             if (target instanceof EntityLivingBase)
                 EnchantmentHelper.func_151384_a((EntityLivingBase) target, this);
             EnchantmentHelper.func_151385_b(this, target);
