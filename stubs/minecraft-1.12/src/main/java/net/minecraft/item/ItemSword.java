@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's ItemSword: a sword of a tool material.
 package net.minecraft.item;
 
+import com.google.common.collect.Multimap;
+
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.inventory.EntityEquipmentSlot;
+
 public class ItemSword extends Item {
     private final Item.ToolMaterial material;
 
@@ -23,6 +29,16 @@ public class ItemSword extends Item {
     /** getAttackDamage */
     public float func_150931_i() {
         return material.func_78000_c();
+    }
+
+    /** getItemAttributeModifiers: in the main hand the sword adds three and its material's damage to the attack */
+    @Override
+    @Deprecated
+    public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
+        Multimap<String, AttributeModifier> modifiers = super.func_111205_h(slot);
+        if (slot == EntityEquipmentSlot.MAINHAND)
+            modifiers.put(SharedMonsterAttributes.field_111264_e.func_111108_a(), new AttributeModifier(field_111210_e, "Weapon modifier", 3.0F + material.func_78000_c(), 0));
+        return modifiers;
     }
 
     /** canHarvestBlock: cobwebs */
