@@ -17,12 +17,14 @@ import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityPolarBear;
 import net.minecraft.entity.monster.EntityShulker;
 import net.minecraft.entity.passive.EntityBat;
 import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.init.PotionTypes;
@@ -307,6 +309,31 @@ class VanillaFoodPantryTest {
         calf.func_70097_a(new EntityDamageSource("player", butcher), 100);
         assertEquals(1, dropped(before, item("calf_stomach"), -1), "only a calf drops its stomach");
         assertEquals(0, dropped(before, Items.field_151082_bd, -1), "the meat of a calf is not topped up");
+    }
+
+    @Test
+    void anIronSwordNamedButcherKnifeKillsABatAtABlowAndButchersIt() {
+        EntityPlayerMP butcher = player(new ItemStack(Items.field_151040_l).func_151001_c("Butcher Knife"));
+        EntityBat bat = new EntityBat(world);
+        bat.func_70606_j(6F);
+        world.func_72838_d(bat);
+        List<EntityItem> before = items();
+        butcher.func_71059_n(bat);
+        assertEquals(1, dropped(before, item("bat_sonar_sac"), -1), "an iron sword hits for 6 and, so named, is a butcher's tool");
+    }
+
+    @Test
+    void polarBearsKilledWithLootingNowAndThenGiveAPolarCrystal() {
+        ItemStack sword = new ItemStack(Items.field_151040_l);
+        sword.func_77966_a(Enchantments.field_185304_p, 3);
+        EntityPlayerMP hunter = player(sword);
+        List<EntityItem> before = items();
+        for (int i = 0; i < 100; i++) {
+            EntityPolarBear bear = new EntityPolarBear(world);
+            world.func_72838_d(bear);
+            bear.func_70097_a(new EntityDamageSource("player", hunter), 100);
+        }
+        assertTrue(dropped(before, item("polar_raw_crystal"), -1) > 0, "one kill in eight with looting above 1");
     }
 
     @Test

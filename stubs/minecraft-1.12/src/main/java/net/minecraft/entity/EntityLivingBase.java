@@ -138,15 +138,16 @@ public abstract class EntityLivingBase extends Entity {
             func_70097_a(DamageSource.field_76379_h, damage);
     }
 
-    /** onDeath: the mob's own drops are captured, handed to the drops event (which may add more), then spawned */
+    /** onDeath: the mob's own drops, with the looting level Forge works out for the killer, are captured, handed to the drops event (which may add more), then spawned */
     public void func_70645_a(DamageSource cause) {
         if (field_70170_p.field_72995_K || net.minecraftforge.common.ForgeHooks.onLivingDeath(this, cause))
             return;
+        int looting = net.minecraftforge.common.ForgeHooks.getLootingLevel(this, cause.func_76346_g(), cause);
         captureDrops = true;
         capturedDrops.clear();
-        dropLoot(cause.func_76346_g() instanceof EntityPlayer, 0, cause);
+        dropLoot(cause.func_76346_g() instanceof EntityPlayer, looting, cause);
         captureDrops = false;
-        LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), 0, cause.func_76346_g() instanceof EntityPlayer);
+        LivingDropsEvent event = new LivingDropsEvent(this, cause, new ArrayList<>(capturedDrops), looting, cause.func_76346_g() instanceof EntityPlayer);
         if (!MinecraftForge.EVENT_BUS.post(event))
             for (EntityItem item : event.getDrops())
                 field_70170_p.func_72838_d(item);

@@ -69,6 +69,17 @@ public class ForgeHooks {
     }
 
 
+    /** The looting level of a kill: the killer's looting, then what the looting level event makes of it. */
+    public static int getLootingLevel(Entity target, @Nullable Entity killer, DamageSource cause) {
+        int looting = killer instanceof EntityLivingBase ? net.minecraft.enchantment.EnchantmentHelper.func_185283_h((EntityLivingBase) killer) : 0;
+        if (target instanceof EntityLivingBase) {
+            net.minecraftforge.event.entity.living.LootingLevelEvent event = new net.minecraftforge.event.entity.living.LootingLevelEvent((EntityLivingBase) target, cause, looting);
+            MinecraftForge.EVENT_BUS.post(event);
+            looting = event.getLootingLevel();
+        }
+        return looting;
+    }
+
     /** Whether the living thing's tick was cancelled. */
     public static boolean onLivingUpdate(EntityLivingBase entity) {
         return MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(entity));
