@@ -19,7 +19,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.Loader;
@@ -91,13 +90,11 @@ public final class PinklyGameA {
         return stack.func_190926_b() ? EnumActionResult.PASS : stack.func_179546_a(player, world, pos, hand, side, 0.5F, 1F, 0.5F);
     }
 
-    /** The player right-clicks the air with the held item (Forge's item-use event first); the stack the hand then holds. */
+    /** The player right-clicks the air with the held item, as the server's interaction manager takes it; the stack the hand then holds. */
     public static ItemStack use(EntityPlayer player) {
-        if (ForgeHooks.onItemRightClick(player, EnumHand.MAIN_HAND) != null || held(player).func_190926_b())
-            return held(player);
-        ItemStack out = held(player).func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND).func_188398_b();
-        player.func_184611_a(EnumHand.MAIN_HAND, out);
-        return out;
+        if (!held(player).func_190926_b())
+            ((EntityPlayerMP) player).field_71134_c.func_187250_a(player, world, held(player), EnumHand.MAIN_HAND);
+        return held(player);
     }
 
     /** The player breaks the block, as the game's interaction manager does; false when the break is refused. */

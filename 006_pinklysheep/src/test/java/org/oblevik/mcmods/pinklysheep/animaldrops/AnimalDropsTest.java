@@ -161,5 +161,7 @@ class AnimalDropsTest {
         assertEquals(1, held(steve).func_190916_E());
         assertEquals(1, world.func_72872_a(PinklyEggEntity.class, steve.func_174813_aQ().func_186662_g(3)).size(), "the egg flies off as a pinkly egg entity");
         assertTrue(steve.func_184811_cZ().func_185141_a(PinklyItems.pinklyegg), "the thrower waits before the next egg");
+        use(steve);
+        assertEquals(1, held(steve).func_190916_E(), "no second egg is thrown while it cools down");
     }
 }

@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.inventory.Container;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.stats.RecipeBookServer;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -16,6 +17,8 @@ public class EntityPlayerMP extends EntityPlayer {
     public NetHandlerPlayServer field_71135_a = new NetHandlerPlayServer(this);
     /** server */
     public final MinecraftServer field_71133_b;
+    /** interactionManager */
+    public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager();
     private final RecipeBookServer recipeBook = new RecipeBookServer();
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, GameProfile profile) {
