@@ -10,6 +10,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -48,6 +49,19 @@ class FlightTest {
         steve.func_184201_a(EntityEquipmentSlot.FEET, ItemStack.field_190927_a);
         steve.func_70071_h_();
         assertFalse(steve.field_71075_bZ.field_75101_c, "without them the flight is over");
+    }
+
+    @Test
+    void flightBootsLetTheirWearerDigInTheAirAsFastAsOnTheGround() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        EntityPlayerMP steve = player(ItemStack.field_190927_a);
+        IBlockState stone = Blocks.field_150348_b.func_176223_P();
+        steve.field_70122_E = true;
+        float grounded = steve.getDigSpeed(stone, pos);
+        steve.field_70122_E = false;
+        assertEquals(grounded / 5, steve.getDigSpeed(stone, pos), "off the ground a player digs five times slower");
+        steve.func_184201_a(EntityEquipmentSlot.FEET, new ItemStack(PinklyItems.flight_boots));
+        assertEquals(grounded, steve.getDigSpeed(stone, pos), "in the boots five times faster again");
     }
 
     // ---- 15. Placing blocks in mid-air
