@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityBlaze;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -80,6 +81,15 @@ class WeaponryB2Test {
             pickUp(pos, 3);
         }
         assertTrue(head, "now and then a hacked zombie leaves its head");
+    }
+
+    @Test
+    void theHellfireSwordGivesAFireImmuneBlazeTheStrongestHellfire() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.lootsword_hellfire));
+        EntityBlaze blaze = mob(new EntityBlaze(world), pos);
+        steve.func_71059_n(blaze);
+        assertEquals(3, blaze.func_70660_b(PinklyPotions.HELLFIRE).func_76458_c(), "a mob immune to fire gets the strongest");
     }
 
     @Test

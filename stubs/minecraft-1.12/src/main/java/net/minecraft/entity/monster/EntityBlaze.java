@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityBlaze: a blaze.
+// Stand-in for Minecraft's EntityBlaze: a blaze, immune to fire.
 package net.minecraft.entity.monster;
 
 import net.minecraft.world.World;
@@ -6,6 +6,7 @@ import net.minecraft.world.World;
 public class EntityBlaze extends EntityMob {
     public EntityBlaze(World world) {
         super(world);
+        this.field_70178_ae = true;
     }
 
     private boolean onFire;
