@@ -11,6 +11,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.IThreadListener;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
@@ -65,6 +66,12 @@ public class MinecraftServer implements IThreadListener {
     /** getPlayerList */
     public PlayerList func_184103_al() {
         return playerList;
+    }
+
+    /** setDifficultyForAllWorlds: the server's difficulty, as the difficulty command sets it */
+    public void func_147139_a(EnumDifficulty difficulty) {
+        for (WorldServer world : field_71305_c)
+            world.func_72912_H().func_176144_a(difficulty);
     }
 
     /** getOpPermissionLevel */

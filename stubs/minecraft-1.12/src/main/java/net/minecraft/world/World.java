@@ -61,7 +61,6 @@ public abstract class World implements IBlockAccess {
     private final LootTableManager lootTables = new LootTableManager();
     private final VillageCollection villages = new VillageCollection(this);
     private final Map<BlockPos, Biome> biomes = new HashMap<>();
-    private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
     private long time;
 
     protected World(WorldInfo info, WorldProvider provider, boolean client) {
@@ -322,9 +321,9 @@ public abstract class World implements IBlockAccess {
         return villages;
     }
 
-    /** getDifficulty */
+    /** getDifficulty: the world info's */
     public EnumDifficulty func_175659_aa() {
-        return difficulty;
+        return field_72986_A.func_176130_y();
     }
 
     /** getMinecraftServer */
@@ -423,7 +422,7 @@ public abstract class World implements IBlockAccess {
 
     /** getDifficultyForLocation */
     public DifficultyInstance func_175649_E(BlockPos pos) {
-        return new DifficultyInstance(difficulty, time, func_175726_f(pos).func_177416_w(), func_130001_d());
+        return new DifficultyInstance(func_175659_aa(), time, func_175726_f(pos).func_177416_w(), func_130001_d());
     }
 
     /** getWorldType */

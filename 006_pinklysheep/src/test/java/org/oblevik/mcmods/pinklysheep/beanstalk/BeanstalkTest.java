@@ -26,6 +26,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.EnumDifficulty;
 
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
 import org.oblevik.mcmods.pinklysheep.PinklyItem;
@@ -86,6 +87,22 @@ class BeanstalkTest {
         assertTrue(breakBlock(steve, pos));
         assertTrue(steve.func_70644_a(MobEffects.field_76440_q), "blinded");
         assertFalse(world.func_72872_a(EntityVex.class, new AxisAlignedBB(pos).func_186662_g(8)).isEmpty(), "protectors are summoned");
+    }
+
+    @Test
+    void onPeacefulTheBeanstalkEyeStillBlindsButCallsNoProtectors() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.func_175656_a(pos, PinklyItems.beanstalk_eye_block.func_176223_P());
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.beanstalk_harvester));
+        steve.func_70107_b(pos.func_177958_n() + 1.5, pos.func_177956_o(), pos.func_177952_p() + 0.5);
+        server.func_147139_a(EnumDifficulty.PEACEFUL);
+        try {
+            assertTrue(breakBlock(steve, pos));
+        } finally {
+            server.func_147139_a(EnumDifficulty.NORMAL);
+        }
+        assertTrue(steve.func_70644_a(MobEffects.field_76440_q), "blinded");
+        assertTrue(world.func_72872_a(EntityVex.class, new AxisAlignedBB(pos).func_186662_g(8)).isEmpty(), "no protectors");
     }
 
     // ---- 26. Beanstalk tools

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point and weather; a default world, not hardcore.
+// Stand-in for Minecraft's WorldInfo: a world's name, rules, spawn point, weather and difficulty; a default world, not hardcore.
 package net.minecraft.world.storage;
 
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.GameRules;
 import net.minecraft.world.WorldType;
 
@@ -49,6 +50,18 @@ public class WorldInfo {
     /** getTerrainType: the host's worlds are of the default type */
     public WorldType func_76067_t() {
         return WorldType.field_77137_b;
+    }
+
+    private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
+
+    /** getDifficulty */
+    public EnumDifficulty func_176130_y() {
+        return difficulty;
+    }
+
+    /** setDifficulty */
+    public void func_176144_a(EnumDifficulty difficulty) {
+        this.difficulty = difficulty;
     }
 
     public boolean isRaining() {
