@@ -42,7 +42,6 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AnvilUpdateEvent;
-import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -121,13 +120,10 @@ class TrawlingB2Test {
         world.func_72838_d(squid);
         List<Integer> looting = new ArrayList<>();
         Object forge = new Object() {
-            @SubscribeEvent(priority = EventPriority.HIGHEST)
-            public void onDrops(LivingDropsEvent event) { // where Forge asks the looting level
-                if (event.getEntityLiving() == squid) {
-                    LootingLevelEvent asked = new LootingLevelEvent(squid, event.getSource(), 0);
-                    MinecraftForge.EVENT_BUS.post(asked);
-                    looting.add(asked.getLootingLevel());
-                }
+            @SubscribeEvent(priority = EventPriority.LOWEST)
+            public void onLooting(LootingLevelEvent event) { // the level the squid's drops take
+                if (event.getEntityLiving() == squid)
+                    looting.add(event.getLootingLevel());
             }
         };
         MinecraftForge.EVENT_BUS.register(forge);

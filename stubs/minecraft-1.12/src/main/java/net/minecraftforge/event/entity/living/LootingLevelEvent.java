@@ -1,4 +1,4 @@
-// Stand-in for Forge's LootingLevelEvent: asks the looting level a dying mob's drops are rolled with; listeners may change it.
+// Stand-in for Forge's LootingLevelEvent: posted as a dying living thing's looting level is worked out; the level it ends with is the one its drops take.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.EntityLivingBase;
