@@ -28,6 +28,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.TransientCraftingContainer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Items;
@@ -53,6 +54,8 @@ import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.armorunder.contraption.LinedArmorSmithingStation;
 import org.oblevik.mcmods.armorunder.contraption.LinerAlterationStation;
 import org.oblevik.mcmods.armorunder.contraption.LinerRecyclingStation;
+import org.oblevik.mcmods.armorunder.item.LiningItem;
+import org.oblevik.mcmods.armorunder.item.TLiningItem;
 import org.oblevik.mcmods.armorunder.recipes.ArmorRecipes;
 import org.oblevik.mcmods.armorunder.recipes.XLinedArmorRecipe;
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
@@ -187,28 +190,40 @@ class ArmorUnderwearTest {
         assertTrue(carries(steve, new ItemStack(Items.f_42408_)));
     }
 
-    // 2. An X-liner and an armour piece in the grid give the armour with the lining in its layer.
+    // 2. An X-liner and an armour piece in the grid give the armour with the lining in its layer:
+    // every liner the mod registers lines a piece of its slot (gold takes the Midas membranes).
     @Test
     void anXLinerInTheGridLinesTheArmour() {
         start("xlining");
-        TransientCraftingContainer grid = grid(new ItemStack(Items.f_42408_), new ItemStack(ModItems.drysuit_chestplate_liner));
-        ItemStack out = assemble(grid);
-        assertSame(Items.f_42408_, out.m_41720_());
-        Armory.XLining.FullDef linings = Armory.getXLining(out);
-        assertTrue(linings.has(Armory.XLining.DRYSUIT), "lined: " + out.m_41783_());
-        assertEquals(1, linings.count());
+        for (Item item : ModItems.instances)
+            if (item instanceof LiningItem liner) {
+                Armory.XLining id = liner.getLiningId(new ItemStack(liner));
+                Item[] set = id == Armory.XLining.MIDAS_MEMBRANE ? GOLD : LinedGear.LEATHER;
+                Item piece = set[List.of(LinedGear.SLOTS).indexOf(liner.slot())];
+                ItemStack out = result(grid(new ItemStack(piece), new ItemStack(liner)));
+                assertSame(piece, out.m_41720_(), liner + " lines " + piece);
+                assertTrue(Armory.getXLining(out).has(id), "lined: " + out.m_41783_());
+                assertEquals(1, Armory.getXLining(out).count());
+            }
 
         // a helmet does not take a chestplate liner
         assertTrue(result(grid(new ItemStack(Items.f_42407_), new ItemStack(ModItems.drysuit_chestplate_liner))).m_41619_());
     }
 
-    // 3. A warm T-liner in the grid makes the armour warm.
+    static final Item[] GOLD = { Items.f_42476_, Items.f_42477_, Items.f_42478_, Items.f_42479_ };
+
+    // 3. A T-liner in the grid makes the armour of its slot a step warmer or cooler.
     @Test
     void aWarmTLinerInTheGridWarmsTheArmour() {
         start("tlining");
         ItemStack out = assemble(grid(new ItemStack(Items.f_42408_), new ItemStack(ModItems.warm_chestplate_liner)));
         assertSame(Items.f_42408_, out.m_41720_());
         assertEquals(Armory.TLining.WARM, Armory.getTLining(out));
+        for (Item item : ModItems.instances)
+            if (item instanceof TLiningItem liner) {
+                Item piece = LinedGear.LEATHER[List.of(LinedGear.SLOTS).indexOf(liner.slot())];
+                assertEquals(1, Armory.getTLining(result(grid(new ItemStack(piece), new ItemStack(liner)))).getThickness(), liner + " lines " + piece);
+            }
     }
 
     // 4. The Ozzy liner installs the temperature regulator; heating goo tunes the liner up one step.
