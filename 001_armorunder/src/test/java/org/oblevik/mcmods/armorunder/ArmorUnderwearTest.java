@@ -261,6 +261,13 @@ class ArmorUnderwearTest {
         TransientCraftingContainer special = grid(lined, new ItemStack(ModItems.special_liner_snips));
         CraftingRecipe recipe2 = craft(special).orElseThrow();
         assertTrue(recipe2.m_7457_(special).stream().anyMatch(s -> s.m_150930_(ModItems.special_liner_snips)));
+
+        // silk-touched special snips give the exact liner back: a pocket with its enchantment
+        ItemStack pocket = assemble(grid(new ItemStack(ModItems.helmet_enchantment_pocket), EnchantedBookItem.m_41161_(new EnchantmentInstance(Enchantments.f_44965_, 1))));
+        ItemStack silky = new ItemStack(ModItems.special_liner_snips);
+        silky.m_41663_(Enchantments.f_44985_, 1);
+        TransientCraftingContainer exact = grid(assemble(grid(new ItemStack(Items.f_42407_), pocket)), silky);
+        assertTrue(craft(exact).orElseThrow().m_7457_(exact).stream().anyMatch(s -> s.m_150930_(ModItems.helmet_enchantment_pocket) && InstanceData.present(s)), "the pocket keeps its enchantment");
     }
 
     // 6. Liner Alteration Station: liner, binding and materials give the levelled liner; taking it uses the inputs.
