@@ -294,7 +294,7 @@ class LiningEffectsTest {
         assertFalse(steve.m_6469_(damage(DamageTypes.f_268469_), 1), "berry bushes do no harm");
     }
 
-    // 24. Reinforced blast shielding: a full set takes no harm from explosions, stands firm against knockback and refuses levitation.
+    // 24. Reinforced blast shielding: a full set takes no harm from explosions, stands firm against knockback and refuses levitation and slow falling.
     @Test
     void blastShieldingBlocksExplosionsKnockbackAndLevitation() {
         start("blast");
@@ -304,6 +304,7 @@ class LiningEffectsTest {
         LivingKnockBackEvent knock = new LivingKnockBackEvent(steve, 0.4f, 1, 0);
         assertTrue(MinecraftForge.EVENT_BUS.post(knock), "no knockback");
         assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 200)), "no levitation");
+        assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200)), "no slow falling (carrots:vertical_movement)");
     }
 
     // 25. Anti-friction coating: slowing blocks do not hold the wearer, and slowing modifiers are taken off.

@@ -16,6 +16,8 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268482_ = DamageType.register("f_268482");
     ResourceKey<DamageType> f_268513_ = DamageType.register("falling_block");
     ResourceKey<DamageType> f_268515_ = DamageType.register("magic");
+    /** INDIRECT_MAGIC (only Carrots Lib's carrots:magick_related tag names it) */
+    ResourceKey<DamageType> INDIRECT_MAGIC = DamageType.register("indirect_magic");
     ResourceKey<DamageType> f_268526_ = DamageType.register("falling_stalactite");
     ResourceKey<DamageType> f_268546_ = DamageType.register("lava");
     ResourceKey<DamageType> f_268556_ = DamageType.register("f_268556");

@@ -25,6 +25,8 @@ public class EntityType<T extends Entity> {
     /** CAVE_SPIDER (only the host and the tests name it) */
     public static final EntityType<net.minecraft.world.entity.monster.CaveSpider> CAVE_SPIDER = register("cave_spider", net.minecraft.world.entity.monster.CaveSpider.class);
     public static final EntityType<Mob> f_20566_ = register("enderman", null);
+    /** SPIDER (only Carrots Lib's carrots:spiders tag names it) */
+    public static final EntityType<Mob> SPIDER = register("spider", null);
     /** VILLAGER */
     public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = register("villager", net.minecraft.world.entity.npc.Villager.class);
     /** WANDERING_TRADER */

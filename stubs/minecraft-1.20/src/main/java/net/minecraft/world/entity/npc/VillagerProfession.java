@@ -7,6 +7,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public record VillagerProfession(String name) {
     /** NONE */
     public static final VillagerProfession f_35585_ = register("none");
+    /** NITWIT (only Carrots Lib's carrots:denied_trade_professions tag names it) */
+    public static final VillagerProfession NITWIT = register("nitwit");
     /** ARMORER */
     public static final VillagerProfession f_35586_ = register("armorer");
     /** CLERIC */
