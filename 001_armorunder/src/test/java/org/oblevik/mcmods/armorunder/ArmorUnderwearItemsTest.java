@@ -151,17 +151,19 @@ class ArmorUnderwearItemsTest {
         assertSame(Armory.XLining.Layer.INNER, InventoryInteractiveItem.selectedLayer(steve.m_21205_()));
         assertFalse(steve.actionBar.isEmpty(), "the player is told the layer");
 
-        steve.m_150109_().m_6836_(1, lined(Items.f_42465_, ModItems.tonic_chestplate_membrane));
+        // a helmet with a tonic pouch (inner) and a pocket (outer); the toggler set to the outer layer
+        steve.m_150109_().m_6836_(1, lined(Items.f_42468_, ModItems.tonic_helmet_pouch, ModItems.helmet_enchantment_pocket));
+        steve.useItem(InteractionHand.MAIN_HAND);
         InventoryMenu menu = steve.f_36095_;
         menu.clicked(0, ClickAction.PRIMARY, false, steve); // picks the toggler up
-        menu.clicked(1, ClickAction.SECONDARY, false, steve); // and right-clicks it onto the vest
+        menu.clicked(1, ClickAction.SECONDARY, false, steve); // and right-clicks it onto the helmet
         assertSame(ModItems.liner_toggler, menu.m_142621_().m_41720_(), "the toggler stays carried");
-        Armory.XLining.Def tonic = Armory.getXLining(steve.m_150109_().m_8020_(1)).get(ModLinings.TONIC_MEMBRANE);
-        assertTrue(tonic.boolValue("disabled", false), "the tonic feeding is off: " + tonic);
+        Armory.XLining.FullDef linings = Armory.getXLining(steve.m_150109_().m_8020_(1));
+        assertTrue(linings.get(Armory.XLining.ENCHANTMENT_POCKET).boolValue("disabled", false), "the outer pocket is off: " + linings);
+        assertFalse(linings.get(ModLinings.TONIC_MEMBRANE).boolValue("disabled", false), "the inner tonic feeding stays on");
 
         menu.clicked(1, ClickAction.SECONDARY, false, steve);
-        tonic = Armory.getXLining(steve.m_150109_().m_8020_(1)).get(ModLinings.TONIC_MEMBRANE);
-        assertFalse(tonic.boolValue("disabled", false), "and on again");
+        assertFalse(Armory.getXLining(steve.m_150109_().m_8020_(1)).get(Armory.XLining.ENCHANTMENT_POCKET).boolValue("disabled", false), "and on again");
     }
 
     // 17. Frosted magma (the hard kind, over lava): it feeds a bubble column, hurts whoever walks on it, and melts back into lava on its block entity's timer.

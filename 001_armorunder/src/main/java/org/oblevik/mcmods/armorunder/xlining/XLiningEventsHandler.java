@@ -47,6 +47,7 @@ import org.oblevik.mcmods.armorunder.events.StruckByProjectileEvent;
 import org.oblevik.mcmods.armorunder.events.TeleportedEvent;
 import org.oblevik.mcmods.armorunder.events.ThatJustHappenedEvent;
 import org.oblevik.mcmods.armorunder.events.WalkDangerEvent;
+import org.oblevik.mcmods.armorunder.item.InventoryInteractiveItem;
 import org.oblevik.mcmods.armorunder.runtime.ModMixinsHelper;
 import org.oblevik.mcmods.lib.ItemStacks;
 import org.oblevik.mcmods.lib.LibConfig;
@@ -291,7 +292,8 @@ public class XLiningEventsHandler {
      */
     @SubscribeEvent
     public void onOtherStackedOnLinedItem(ItemStackedOnOtherEvent e) {
-        if (Armory.hasXLining(e.getStackedOnItem()) && !e.getCarriedItem().m_41619_()) {
+        // A carried item that handles the click itself (a toggler names its layer) is left to do so.
+        if (Armory.hasXLining(e.getStackedOnItem()) && !e.getCarriedItem().m_41619_() && !(e.getCarriedItem().m_41720_() instanceof InventoryInteractiveItem)) {
             final StackedOnEvent our_e = new StackedOnEvent(e);
             XLiningEventsHandler.onOtherStackedOnLinedItem(our_e);
             // A cancel raised by a lining through the wrapper is copied onto the Forge event.
