@@ -92,7 +92,7 @@ class LiningEffectsTest {
     MinecraftServer server;
     ServerLevel level;
 
-    /** A guild token, as a trading mod makes it (with its guild tag and binding recipe in the test data): it stands for the merchants' guild. */
+    /** A guild token, as a trading mod makes it (with its guild and its entry in carrots:guild_tokens in the test data): it stands for the merchants' guild. */
     static final class GuildToken extends Item implements IBarterToken {
         GuildToken() {
             super(new Item.Properties());
@@ -193,7 +193,7 @@ class LiningEffectsTest {
         assertEquals(10, offer.m_45358_().m_41613_(), "the offer is restored on close");
     }
 
-    // 12. Guild token binding: a guild token crafted with the happy vest liner binds the liner to its guild.
+    // 12. Guild token binding: a guild token crafted with the happy vest liner (the shipped recipe) binds the liner to its guild.
     @Test
     void aGuildTokenBindsTheHappyLinerToItsGuild() {
         start("guild");
