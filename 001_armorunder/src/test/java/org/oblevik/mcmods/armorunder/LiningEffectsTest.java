@@ -315,6 +315,7 @@ class LiningEffectsTest {
         assertFalse(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()));
         suit(steve, LinedGear.IRON, null, null, ModItems.nogoslow_leggings_coating, ModItems.nogoslow_boots_coating);
         assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()), "soul sand does not hold the wearer");
+        assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50374_.m_49966_()), "nor does slime (the slime block patch of job 36)");
         AttributeModifier mud = new AttributeModifier(UUID.randomUUID(), "mud", -0.5, AttributeModifier.Operation.MULTIPLY_TOTAL);
         steve.m_21051_(Attributes.f_22279_).m_22118_(mud);
         ticks(steve, 1);
