@@ -36,6 +36,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.crafting.CraftingHelper;
@@ -196,6 +197,8 @@ class ArmorUnderwearItemsTest {
         LootTable nether = server.getLootTable(BuiltInLootTables.f_78760_);
         assertTrue(nether.getPool("main").entries.stream().anyMatch(e -> e.name().equals("auw_hothelp_nether")), "the liner entry is in the table's pool");
         assertNotNull(nether.getPool("armorunder:auw"), "and the mod's own pool was added");
+        LootPool second = server.getLootTable(BuiltInLootTables.f_78691_).getPool("pool1");
+        assertTrue(second != null && second.entries.stream().anyMatch(e -> e.name().equals("auw_dryskin_liners")), "an entry goes into a later pool of its table");
         LootContext context = new LootContext(level, level.m_213780_(), 0f);
         TagKey<Item> burnShielding = RID.Tags.forItems("armorunder:linings/burn_shielding");
         List<ItemStack> rolled = new ArrayList<>();

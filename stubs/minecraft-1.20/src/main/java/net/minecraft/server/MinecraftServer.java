@@ -90,14 +90,16 @@ public class MinecraftServer {
     private final Map<net.minecraft.resources.ResourceLocation, net.minecraft.world.level.storage.loot.LootTable> lootTables = new LinkedHashMap<>();
 
     /**
-     * The loot table of the id, loaded on first use: the game's own tables hold their first pool
-     * ("main", one roll, without the game's entries); Forge's load event may then change the table.
+     * The loot table of the id, loaded on first use: the game's own tables hold their pools as Forge
+     * names them ("main", "pool1", ..., one roll each, without the game's entries); Forge's load
+     * event may then change the table.
      */
     public net.minecraft.world.level.storage.loot.LootTable getLootTable(net.minecraft.resources.ResourceLocation id) {
         return lootTables.computeIfAbsent(id, name -> {
             net.minecraft.world.level.storage.loot.LootTable table = new net.minecraft.world.level.storage.loot.LootTable();
             if ("minecraft".equals(name.m_135827_()))
-                table.addPool(new net.minecraft.world.level.storage.loot.LootPool("main", 1));
+                for (int i = 0; i < net.minecraft.world.level.storage.loot.BuiltInLootTables.pools(name); i++)
+                    table.addPool(new net.minecraft.world.level.storage.loot.LootPool(i == 0 ? "main" : "pool" + i, 1));
             net.minecraftforge.event.LootTableLoadEvent loaded = new net.minecraftforge.event.LootTableLoadEvent(name, table);
             MinecraftForge.EVENT_BUS.post(loaded);
             return loaded.getTable();

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BuiltInLootTables: the vanilla chest loot table ids callers name (named by their field here).
 package net.minecraft.world.level.storage.loot;
 
+import java.util.Map;
+
 import net.minecraft.resources.ResourceLocation;
 
 public class BuiltInLootTables {
@@ -34,4 +36,23 @@ public class BuiltInLootTables {
     public static final ResourceLocation f_78761_ = new ResourceLocation("chests/f_78761");
     public static final ResourceLocation f_78763_ = new ResourceLocation("chests/f_78763");
     public static final ResourceLocation f_78764_ = new ResourceLocation("chests/f_78764");
+
+    /** How many pools (main, pool1, ...) the game's table has, for the named tables that have more than one. */
+    private static final Map<ResourceLocation, Integer> POOLS = Map.ofEntries(
+            Map.entry(f_78742_, 3), // simple_dungeon
+            Map.entry(f_78759_, 3), // abandoned_mineshaft
+            Map.entry(f_78764_, 2), // desert_pyramid
+            Map.entry(f_78688_, 2), // igloo_chest
+            Map.entry(f_78689_, 3), // woodland_mansion
+            Map.entry(f_78691_, 2), // underwater_ruin_big
+            Map.entry(f_78695_, 2), // shipwreck_treasure
+            Map.entry(f_78696_, 4), // pillager_outpost
+            Map.entry(f_78697_, 3), // bastion_treasure
+            Map.entry(f_78699_, 3), // bastion_bridge
+            Map.entry(f_78700_, 3), // bastion_hoglin_stable
+            Map.entry(f_230876_, 2)); // ancient_city
+
+    public static int pools(ResourceLocation table) {
+        return POOLS.getOrDefault(table, 1);
+    }
 }
