@@ -28,6 +28,8 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.monster.CaveSpider;
@@ -47,8 +49,10 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.VanillaGameEvent;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
@@ -291,6 +295,9 @@ class LiningEffectsTest {
         double toughness = steve.m_21133_(Attributes.f_22285_);
         suit(steve, LinedGear.IRON, null, ModItems.inner_chestplate_padding, ModItems.inner_leggings_padding, ModItems.inner_boots_padding);
         assertTrue(steve.m_21133_(Attributes.f_22285_) > toughness, "tougher");
+        toughness = steve.m_21133_(Attributes.f_22285_);
+        wear(steve, EquipmentSlot.CHEST, lined(Items.f_42465_, ModItems.inner_chestplate_padding));
+        assertEquals(toughness - 0.2, steve.m_21133_(Attributes.f_22285_), 1e-6, "a padded chain mail chestplate (forge:armor/chainmail) is less tough than iron");
         assertFalse(steve.m_6469_(damage(DamageTypes.f_268469_), 1), "berry bushes do no harm");
     }
 
@@ -339,6 +346,7 @@ class LiningEffectsTest {
         suit(steve, LinedGear.IRON, ModItems.camouflage_helmet_cover, ModItems.camouflage_chestplate_cover, ModItems.camouflage_leggings_cover, ModItems.camouflage_boots_cover);
         spider.m_6710_(steve);
         assertNull(spider.m_5448_(), "the camouflaged player is not");
+        assertTrue(MinecraftForge.EVENT_BUS.post(new VanillaGameEvent(level, GameEvent.f_157785_, steve.m_20182_(), steve)), "nor are its steps heard");
     }
 
     // 27. Be-the-bee liner: bees do not target a covered wearer, and their stings do no harm.
@@ -353,6 +361,8 @@ class LiningEffectsTest {
         assertNull(bee.m_5448_(), "the bee does not target the wearer");
         assertFalse(steve.m_6469_(new DamageSource(DamageTypes.STING, bee), 2), "a sting does no harm");
         assertEquals(20f, steve.m_21223_());
+        Mob llama = new Mob(EntityType.LLAMA, level) {};
+        assertFalse(steve.m_6469_(new DamageSource(DamageTypes.MOB_PROJECTILE, new Projectile(EntityType.LLAMA_SPIT, level) {}, llama), 1), "nor does a llama's spit");
     }
 
     // 28. Stretch membrane: more reach; lined leggings take the harm out of a fall and out of an ender pearl.

@@ -34,4 +34,6 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268752_ = DamageType.register("in_wall");
     /** STING (only the tests name it) */
     ResourceKey<DamageType> STING = DamageType.register("sting");
+    /** MOB_PROJECTILE (only the tests name it: a llama's spit) */
+    ResourceKey<DamageType> MOB_PROJECTILE = DamageType.register("mob_projectile");
 }

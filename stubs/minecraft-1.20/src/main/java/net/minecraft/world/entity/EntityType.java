@@ -27,6 +27,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> f_20566_ = register("enderman", null);
     /** SPIDER (only Carrots Lib's carrots:spiders tag names it) */
     public static final EntityType<Mob> SPIDER = register("spider", null);
+    /** LLAMA, TRADER_LLAMA and LLAMA_SPIT (only armorunder's sting-flinging tags and the tests name them) */
+    public static final EntityType<Mob> LLAMA = register("llama", null);
+    public static final EntityType<Mob> TRADER_LLAMA = register("trader_llama", null);
+    public static final EntityType<net.minecraft.world.entity.projectile.Projectile> LLAMA_SPIT = register("llama_spit", null);
     /** VILLAGER */
     public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = register("villager", net.minecraft.world.entity.npc.Villager.class);
     /** WANDERING_TRADER */

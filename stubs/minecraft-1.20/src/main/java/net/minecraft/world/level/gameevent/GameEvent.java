@@ -9,6 +9,9 @@ public class GameEvent {
     public static final GameEvent f_157785_ = register("step");
     /** SPLASH */
     public static final GameEvent f_157784_ = register("splash");
+    /** HIT_GROUND and SWIM (only armorunder's muffling tags name them) */
+    public static final GameEvent HIT_GROUND = register("hit_ground");
+    public static final GameEvent SWIM = register("swim");
     private final String name;
 
     public GameEvent(String name) {
