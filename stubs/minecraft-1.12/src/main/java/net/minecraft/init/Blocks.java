@@ -238,7 +238,7 @@ public class Blocks {
     /** POTATOES */
     public static final Block field_150469_bN = reg("potatoes", new BlockBush(), 0F);
     /** WOODEN_BUTTON */
-    public static final Block field_150471_bO = reg("wooden_button", new Block(Material.field_151575_d), 0.5F);
+    public static final Block field_150471_bO = reg("wooden_button", new BlockButton(), 0.5F);
     /** MOB_SPAWNER */
     public static final Block field_150474_ac = reg("mob_spawner", new BlockMobSpawner(), 5F, "pickaxe", 0);
     /** EMERALD_BLOCK */
@@ -246,7 +246,7 @@ public class Blocks {
     /** ENDER_CHEST */
     public static final Block field_150477_bB = reg("ender_chest", new Block(Material.field_151576_e), 22.5F, "pickaxe", 0);
     /** TORCH */
-    public static final Block field_150478_aa = reg("torch", new BlockBush(), 0F);
+    public static final Block field_150478_aa = reg("torch", new BlockTorch(), 0F);
     /** TRIPWIRE_HOOK */
     public static final Block field_150479_bC = reg("tripwire_hook", new Block(Material.field_151594_q), 0F);
     /** FIRE */
@@ -339,7 +339,7 @@ public class Blocks {
     public static final Block field_192444_dS = reg("concrete_powder", new BlockConcretePowder(), 0.5F, "shovel", 0);
 
     /** STONE_BUTTON */
-    public static final Block field_150430_aB = reg("stone_button", new Block(Material.field_151594_q), 0.5F);
+    public static final Block field_150430_aB = reg("stone_button", new BlockButton(), 0.5F);
     /** WOODEN_PRESSURE_PLATE */
     public static final Block field_150452_aw = reg("wooden_pressure_plate", new Block(Material.field_151575_d), 0.5F);
 

@@ -11,6 +11,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.animaldrops.PinklyEgg;
 
+import net.minecraft.block.BlockButton;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityChicken;
@@ -55,13 +56,27 @@ class ThrowablesTest {
     // ---- 28. Projectile impacts
 
     @Test
-    void aMarbleShattersGlassAndALargeRockTearsThroughCobweb() {
+    void aMarbleShattersGlassPressesAButtonKnocksOutATorchAndALargeRockTearsThroughCobweb() {
         EntityPlayerMP player = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
         BlockPos glass = new BlockPos(player).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(glass, Blocks.field_150359_w.func_176223_P());
         PinklyGameB.click(player);
         fly(10);
         assertTrue(world.func_175623_d(glass), "the glass is broken");
+
+        EntityPlayerMP presser = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
+        BlockPos button = new BlockPos(presser).func_177981_b(1).func_177965_g(4);
+        world.func_175656_a(button, Blocks.field_150471_bO.func_176223_P());
+        PinklyGameB.click(presser);
+        fly(10);
+        assertTrue(world.func_180495_p(button).func_177229_b(BlockButton.field_176584_b), "a marble presses a button");
+
+        EntityPlayerMP snuffer = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
+        BlockPos torch = new BlockPos(snuffer).func_177981_b(1).func_177965_g(4);
+        world.func_175656_a(torch, Blocks.field_150478_aa.func_176223_P());
+        PinklyGameB.click(snuffer);
+        fly(10);
+        assertTrue(world.func_175623_d(torch), "and knocks a torch out");
 
         EntityPlayerMP rocker = thrower(new ItemStack(PinklyItems.large_rock), 0);
         BlockPos web = new BlockPos(rocker).func_177981_b(1).func_177965_g(4);
