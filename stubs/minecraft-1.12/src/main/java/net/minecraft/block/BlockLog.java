@@ -28,6 +28,13 @@ public class BlockLog extends Block {
         return new BlockStateContainer(this, field_176299_a);
     }
 
+    /** getMetaFromState: the axis in the upper two bits */
+    @Override
+    public int func_176201_c(IBlockState state) {
+        EnumAxis axis = state.func_177229_b(field_176299_a);
+        return axis == EnumAxis.X ? 4 : axis == EnumAxis.Z ? 8 : axis == EnumAxis.NONE ? 12 : 0;
+    }
+
     @Override
     public boolean isWood(IBlockAccess world, BlockPos pos) {
         return true;

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.block.BlockLog;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -41,7 +42,7 @@ class MiningB2Test {
     }
 
     @Test
-    void theObliteratorCutsObsidianFastWithFlakesAndThePaxelDigsAllAndMakesPaths() {
+    void theObliteratorCutsObsidianFastWithFlakesAndThePaxelDigsAllCutsLogsAndMakesPaths() {
         ItemStack obliterator = new ItemStack(PinklyItems.obsidian_obliterator);
         float speed = PinklyItems.obsidian_obliterator.func_150893_a(obliterator, Blocks.field_150343_Z.func_176223_P());
         assertTrue(speed > 30 * Item.ToolMaterial.DIAMOND.func_77998_b(), "obsidian at " + speed);
@@ -64,6 +65,13 @@ class MiningB2Test {
         EntityPlayerMP alex = player(paxel);
         useOn(alex, grass);
         assertEquals(Blocks.field_185774_da, world.func_180495_p(grass).func_177230_c(), "a paxel used on grass makes a path as a shovel does");
+
+        EntityPlayerMP woodcutter = player(new ItemStack(PinklyItems.diamond_paxel));
+        BlockPos log = spot(Blocks.field_150348_b);
+        world.func_175656_a(log, Blocks.field_150364_r.func_176223_P().func_177226_a(BlockLog.field_176299_a, BlockLog.EnumAxis.X));
+        breakBlock(woodcutter, log);
+        assertTrue(world.func_175623_d(log), "a paxel cuts a log lying on its side");
+        assertEquals(1, held(woodcutter).func_77952_i(), "and wears as an axe does");
 
         ItemStack enhanced = new ItemStack(PinklyItems.enhanced_diamond_paxel);
         double reach = 0;
