@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockCrops;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
@@ -42,6 +43,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.StatList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EntityDamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
@@ -340,12 +342,36 @@ class VanillaFoodPantryTest {
     }
 
     @Test
-    void batMeatCooksAndAHoofBoilsIntoSlimeballs() {
+    void batMeatCooksAHoofBoilsIntoSlimeballsAndBatPoopGrowsPlants() {
         ItemStack cooked = FurnaceRecipes.func_77602_a().func_151395_a(new ItemStack(item("bat_raw")));
         assertEquals(item("bat_cooked"), cooked.func_77973_b());
         ItemStack slime = craft(new ItemStack(item("horse_hoof")), null, null, new ItemStack(Items.field_151131_as), new ItemStack(Items.field_151044_h, 1, 1));
         assertEquals(Items.field_151123_aH, slime.func_77973_b());
         assertEquals(12, slime.func_190916_E());
+
+        EntityPlayerMP gardener = player(new ItemStack(item("bat_poop"), 64));
+        BlockPos sapling = spot().func_177984_a();
+        world.func_175656_a(sapling.func_177977_b(), Blocks.field_150349_c.func_176223_P());
+        world.func_175656_a(sapling, Blocks.field_150345_g.func_176223_P());
+        for (int i = 0; i < 40 && world.func_180495_p(sapling).func_177230_c() == Blocks.field_150345_g; i++)
+            useOn(gardener, sapling);
+        assertEquals(Blocks.field_150364_r, world.func_180495_p(sapling).func_177230_c(), "bat poop grows a sapling into a tree");
+
+        BlockPos wheat = spot().func_177984_a();
+        world.func_175656_a(wheat.func_177977_b(), Blocks.field_150458_ak.func_176223_P());
+        world.func_175656_a(wheat, Blocks.field_150464_aj.func_176223_P());
+        useOn(gardener, wheat);
+        assertTrue(world.func_180495_p(wheat).func_177229_b(BlockCrops.field_176488_a) > 0, "and wheat as bone meal does");
+        BlockPos lawn = spot();
+        world.func_175656_a(lawn, Blocks.field_150349_c.func_176223_P());
+        for (int i = 0; i < 10 && world.func_175623_d(lawn.func_177984_a()); i++)
+            useOn(gardener, lawn);
+        assertEquals(Blocks.field_150329_H, world.func_180495_p(lawn.func_177984_a()).func_177230_c(), "and grass sprouts tall grass");
+    }
+
+    /** The player uses the held item on the top of the block, as the game does. */
+    static void useOn(EntityPlayerMP player, BlockPos pos) {
+        player.func_184586_b(EnumHand.MAIN_HAND).func_179546_a(player, world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class Blocks {
     /** STONE */
     public static final Block field_150348_b = reg("stone", new BlockStone(), 1.5F, 10F, "pickaxe", 0);
     /** GRASS */
-    public static final Block field_150349_c = reg("grass", new Block(Material.field_151577_b), 0.6F, "shovel", 0);
+    public static final Block field_150349_c = reg("grass", new BlockGrass(), 0.6F, "shovel", 0);
     /** AIR */
     public static final Block field_150350_a = reg("air", new Block(Material.field_151579_a), 0F);
     /** GRAVEL */
@@ -228,7 +228,7 @@ public class Blocks {
     /** CRAFTING_TABLE */
     public static final Block field_150462_ai = reg("crafting_table", new Block(Material.field_151575_d), 2.5F);
     /** WHEAT */
-    public static final Block field_150464_aj = reg("wheat", new BlockBush(), 0F);
+    public static final Block field_150464_aj = reg("wheat", new BlockCrops() {}, 0F);
     /** SKULL */
     public static final BlockSkull field_150465_bP = reg("skull", new BlockSkull(), 1F);
     /** ANVIL */
