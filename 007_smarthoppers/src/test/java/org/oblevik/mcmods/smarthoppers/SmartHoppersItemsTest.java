@@ -551,6 +551,7 @@ class SmartHoppersItemsTest {
         use(steve);
         Slot first = steve.field_71070_bA.func_75139_a(0);
         assertTrue(first.func_75214_a(new ItemStack(Blocks.field_150345_g)), "saplings go in a farmer's pouch");
+        assertTrue(first.func_75214_a(new ItemStack(Items.field_151014_N)) && first.func_75214_a(new ItemStack(Items.field_151174_bG)), "so do seeds and potatoes");
         assertFalse(first.func_75214_a(new ItemStack(Items.field_151045_i)), "diamonds do not");
         steve.func_71053_j();
 

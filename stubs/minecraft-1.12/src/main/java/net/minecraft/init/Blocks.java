@@ -342,6 +342,10 @@ public class Blocks {
     public static final Block field_150430_aB = reg("stone_button", new BlockButton(), 0.5F);
     /** WOODEN_PRESSURE_PLATE */
     public static final Block field_150452_aw = reg("wooden_pressure_plate", new Block(Material.field_151575_d), 0.5F);
+    /** PUMPKIN_STEM, which pumpkin seeds plant */
+    public static final Block field_150393_bb = reg("pumpkin_stem", new BlockStem(field_150423_aK) {}, 0F);
+    /** MELON_STEM, which melon seeds plant */
+    public static final Block field_150394_bc = reg("melon_stem", new BlockStem(field_150440_ba) {}, 0F);
 
     private static <T extends Block> T sound(T block, SoundType sound) {
         block.func_149672_a(sound);

@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 public class Items {
     /** The vanilla blocks that have no item of their own. */
     private static final java.util.Set<String> NO_ITEM = java.util.Set.of("air", "water", "flowing_water", "lava", "flowing_lava", "fire", "carrots", "potatoes",
-            "beetroots", "end_portal", "end_gateway", "frosted_ice");
+            "beetroots", "end_portal", "end_gateway", "frosted_ice", "pumpkin_stem", "melon_stem");
 
     /** GOLDEN_PICKAXE */
     public static final ItemTool field_151005_D = reg("golden_pickaxe", new ItemPickaxe(Item.ToolMaterial.GOLD));
@@ -30,7 +30,7 @@ public class Items {
     /** GOLDEN_HOE */
     public static final Item field_151013_M = reg("golden_hoe", new ItemHoe(Item.ToolMaterial.GOLD));
     /** WHEAT_SEEDS */
-    public static final Item field_151014_N = reg("wheat_seeds", new Item());
+    public static final Item field_151014_N = reg("wheat_seeds", new ItemSeeds(Blocks.field_150464_aj, Blocks.field_150458_ak));
     /** WHEAT */
     public static final Item field_151015_O = reg("wheat", new Item());
     /** GUNPOWDER */
@@ -160,9 +160,9 @@ public class Items {
     /** ENDER_PEARL */
     public static final Item field_151079_bi = (Item) reg("ender_pearl", new Item()).func_77625_d(16);
     /** PUMPKIN_SEEDS */
-    public static final Item field_151080_bb = reg("pumpkin_seeds", new Item());
+    public static final Item field_151080_bb = reg("pumpkin_seeds", new ItemSeeds(Blocks.field_150393_bb, Blocks.field_150458_ak));
     /** MELON_SEEDS */
-    public static final Item field_151081_bc = reg("melon_seeds", new Item());
+    public static final Item field_151081_bc = reg("melon_seeds", new ItemSeeds(Blocks.field_150394_bc, Blocks.field_150458_ak));
     /** BEEF */
     public static final Item field_151082_bd = reg("beef", new ItemFood(3, 0.3F, true));
     /** COOKED_BEEF */
@@ -296,11 +296,11 @@ public class Items {
     /** GOLDEN_CHESTPLATE */
     public static final Item field_151171_ah = reg("golden_chestplate", new ItemArmor(ItemArmor.ArmorMaterial.GOLD, 0, EntityEquipmentSlot.CHEST));
     /** CARROT */
-    public static final Item field_151172_bF = reg("carrot", new ItemFood(3, 0.6F, false));
+    public static final Item field_151172_bF = reg("carrot", new ItemSeedFood(3, 0.6F, Blocks.field_150459_bM, Blocks.field_150458_ak));
     /** DIAMOND_LEGGINGS */
     public static final Item field_151173_ae = reg("diamond_leggings", new ItemArmor(ItemArmor.ArmorMaterial.DIAMOND, 0, EntityEquipmentSlot.LEGS));
     /** POTATO */
-    public static final Item field_151174_bG = reg("potato", new ItemFood(1, 0.3F, false));
+    public static final Item field_151174_bG = reg("potato", new ItemSeedFood(1, 0.3F, Blocks.field_150469_bN, Blocks.field_150458_ak));
     /** DIAMOND_BOOTS */
     public static final Item field_151175_af = reg("diamond_boots", new ItemArmor(ItemArmor.ArmorMaterial.DIAMOND, 0, EntityEquipmentSlot.FEET));
     /** RABBIT_HIDE */
