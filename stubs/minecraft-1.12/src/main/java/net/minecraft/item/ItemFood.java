@@ -24,6 +24,7 @@ public class ItemFood extends Item {
         this.healAmount = amount;
         this.saturationModifier = saturation;
         this.isWolfsFavoriteMeat = isWolfFood;
+        func_77637_a(net.minecraft.creativetab.CreativeTabs.field_78039_h);
     }
 
     public ItemFood(int amount, boolean isWolfFood) {

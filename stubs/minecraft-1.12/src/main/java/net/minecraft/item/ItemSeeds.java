@@ -13,6 +13,7 @@ public class ItemSeeds extends Item implements IPlantable {
 
     public ItemSeeds(Block crops, Block soil) {
         this.crops = crops;
+        func_77637_a(net.minecraft.creativetab.CreativeTabs.field_78035_l);
     }
 
     @Override

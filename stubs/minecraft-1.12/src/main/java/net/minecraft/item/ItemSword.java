@@ -8,6 +8,7 @@ public class ItemSword extends Item {
         this.material = material;
         this.field_77777_bU = 1;
         func_77656_e(material.func_77997_a());
+        func_77637_a(net.minecraft.creativetab.CreativeTabs.field_78037_j);
     }
 
     @Override

@@ -29,6 +29,7 @@ public class ItemTool extends Item {
         this.field_77864_a = material.func_77998_b();
         this.field_77865_bY = attackDamage + material.func_78000_c();
         this.field_185065_c = attackSpeed;
+        func_77637_a(net.minecraft.creativetab.CreativeTabs.field_78040_i);
         String toolClass = this instanceof ItemPickaxe ? "pickaxe" : this instanceof ItemAxe ? "axe" : this instanceof ItemSpade ? "shovel" : null;
         if (toolClass != null)
             setHarvestLevel(toolClass, material.func_77996_d());

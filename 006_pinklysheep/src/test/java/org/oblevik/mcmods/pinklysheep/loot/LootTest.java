@@ -26,6 +26,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.LootTable;
 import net.minecraft.world.storage.loot.LootTableList;
+import net.minecraftforge.oredict.OreDictionary;
 
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
@@ -50,12 +51,15 @@ class LootTest {
         EntityPlayerMP steve = player(ItemStack.field_190927_a);
         LootTable table = world.func_184146_ak().func_186521_a(new ResourceLocation("pinklysheep", "test/prize"));
         List<ItemStack> loot = table.func_186462_a(new Random(1), new LootContext.Builder(world).func_186470_a(steve).func_186469_a(1F).func_186471_a());
-        assertEquals(2, loot.size(), "a real player's roll, and a lucky one: " + loot);
+        assertEquals(3, loot.size(), "a real player's roll, a weapon and a lucky one: " + loot);
         ItemStack sword = loot.get(0);
         assertSame(Items.field_151040_l, sword.func_77973_b());
         assertTrue(sword.func_77978_p().func_74767_n("Unbreakable"), "set_unbreakable");
         assertEquals(3, EnchantmentHelper.func_77506_a(Enchantments.field_185302_k, sword), "xenchant");
-        assertSame(Items.field_151166_bC, loot.get(1).func_77973_b(), "random_chance_with_luck");
+        ItemStack weapon = loot.get(1);
+        assertTrue(OreDictionary.getOres("lootable_weapon_good").stream().anyMatch(w -> w.func_77973_b() == weapon.func_77973_b()), "random_weapon picks a good weapon: " + weapon);
+        assertTrue(OreDictionary.getOres("lootable_weapon").stream().anyMatch(w -> w.func_77973_b() == Items.field_151040_l), "vanilla swords are lootable weapons");
+        assertSame(Items.field_151166_bC, loot.get(2).func_77973_b(), "random_chance_with_luck");
         assertTrue(table.func_186462_a(new Random(1), new LootContext.Builder(world).func_186471_a()).isEmpty(), "no player, no luck: nothing");
     }
 
