@@ -8,7 +8,7 @@ public class GameRules {
     private final Map<String, String> rules = new HashMap<>();
 
     public GameRules() {
-        for (String on : new String[] { "doFireTick", "mobGriefing", "doMobLoot", "doTileDrops", "doEntityDrops", "naturalRegeneration", "doDaylightCycle", "sendCommandFeedback" })
+        for (String on : new String[] { "doFireTick", "mobGriefing", "doMobSpawning", "doMobLoot", "doTileDrops", "doEntityDrops", "naturalRegeneration", "doDaylightCycle", "sendCommandFeedback" })
             rules.put(on, "true");
         for (String off : new String[] { "keepInventory", "doLimitedCrafting" })
             rules.put(off, "false");

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntityZombie;
@@ -90,13 +91,21 @@ class FluidsTest {
     // ---- 19. Spawner earths
 
     @Test
-    void blessedEarthBringsForthAnimals() {
+    void blessedEarthBringsForthAnimalsAndCondemnedEarthMobsInTheDark() {
         BlockPos pos = spot(Blocks.field_150349_c).func_177977_b();
         world.func_175656_a(pos, PinklyItems.fecund_dirt_block.func_176223_P().func_177226_a(BlessedEarthBlock.AGE, 7));
         AxisAlignedBB around = new AxisAlignedBB(pos).func_186662_g(6);
         for (int i = 0; i < 20000 && world.func_72872_a(EntityAnimal.class, around).isEmpty(); i++)
             randomTicks(pos, 1);
         assertFalse(world.func_72872_a(EntityAnimal.class, around).isEmpty(), "an animal is born of the blessed earth");
+
+        BlockPos cursed = spot(Blocks.field_150348_b).func_177977_b();
+        world.func_175656_a(cursed, PinklyItems.dead_dirt_block.func_176223_P());
+        world.func_175656_a(cursed.func_177981_b(3), Blocks.field_150348_b.func_176223_P());
+        AxisAlignedBB near = new AxisAlignedBB(cursed).func_186662_g(6);
+        for (int i = 0; i < 20000 && world.func_72872_a(EntityLiving.class, near).isEmpty(); i++)
+            randomTicks(cursed, 1);
+        assertFalse(world.func_72872_a(EntityLiving.class, near).isEmpty(), "and a mob of the condemned earth in the dark");
     }
 
     // ---- 20. Sludge
