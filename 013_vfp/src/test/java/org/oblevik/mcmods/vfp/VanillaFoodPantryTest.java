@@ -27,7 +27,9 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.init.PotionTypes;
+import net.minecraft.inventory.InventoryCraftResult;
 import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.inventory.SlotCrafting;
 import net.minecraft.item.EnumAction;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemFood;
@@ -59,7 +61,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
 import net.minecraftforge.fml.common.Loader;
-import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.oredict.OreDictionary;
@@ -556,11 +557,12 @@ class VanillaFoodPantryTest {
         assertEquals(1, player.getStatValue(StatList.getOneShotStat("achievement.vanillafoodpantry.SweetyTooth")), "fudge earns SweetyTooth");
     }
 
-    /** Takes the grid's result as a player does, which the game announces on the Forge bus. */
+    /** Takes the grid's result from a crafting table's result slot, as a player does. */
     static ItemStack takeCrafted(EntityPlayerMP player, InventoryCrafting grid) {
-        ItemStack result = CraftingManager.func_82787_a(grid, world);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
-        return result;
+        InventoryCraftResult result = new InventoryCraftResult();
+        result.func_70299_a(0, CraftingManager.func_82787_a(grid, world));
+        SlotCrafting slot = new SlotCrafting(player, grid, result, 0, 124, 35);
+        return slot.func_190901_a(player, slot.func_75209_a(result.func_70301_a(0).func_190916_E()));
     }
 
     @Test

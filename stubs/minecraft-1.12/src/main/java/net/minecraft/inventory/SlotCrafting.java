@@ -42,8 +42,10 @@ public class SlotCrafting extends Slot {
 
     @Override
     protected void func_75208_c(ItemStack stack) {
-        if (amountCrafted > 0)
+        if (amountCrafted > 0) {
             stack.func_77980_a(player.field_70170_p, player, amountCrafted);
+            net.minecraftforge.fml.common.FMLCommonHandler.instance().firePlayerCraftingEvent(player, stack, craftMatrix);
+        }
         amountCrafted = 0;
     }
 
