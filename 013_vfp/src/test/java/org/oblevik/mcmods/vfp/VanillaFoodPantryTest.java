@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockCrops;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityShulker;
@@ -282,6 +283,7 @@ class VanillaFoodPantryTest {
         assertEquals(jar, left.get(0).func_77973_b());
         assertEquals(1, left.get(0).func_77960_j(), "a jar of two uses leaves a jar of one");
         assertEquals(item("empty_jar"), jar.getContainerItem(new ItemStack(jar, 1, 1)).func_77973_b(), "the last use leaves an empty jar");
+        assertTrue(new ItemStack(jar, 1, 2).getTooltip(null, ITooltipFlag.TooltipFlags.NORMAL).contains("multiuse.use.2"), "its tooltip counts the uses left");
     }
 
     @Test

@@ -399,11 +399,12 @@ public final class ItemStack implements ICapabilityProvider {
         return display != null && display.func_150297_b("Name", 8);
     }
 
-    /** Host and tests: the stack's tooltip as a client shows it, its name, the item's lines, then what the tooltip event adds. */
+    /** Host and tests: the stack's tooltip as a client shows it, its name, the item's lines (the 1.12 and 1.11 forms), then what the tooltip event adds. */
     public List<String> getTooltip(@Nullable EntityPlayer player, ITooltipFlag flag) {
         List<String> lines = new ArrayList<>();
         lines.add(func_82833_r());
         item.func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+        item.func_77624_a(this, player, lines, flag.func_194127_a());
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
         return lines;
     }
