@@ -19,6 +19,7 @@ import net.minecraft.entity.passive.EntityAnimal;
 import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -47,7 +48,7 @@ class FluidsTest {
     // ---- 17. Mod fluids and buckets
 
     @Test
-    void slurryComesInBucketsSickensPlayersAndRotsHay() {
+    void slurryComesInBucketsThatPourItSickensPlayersAndRotsHay() {
         FluidStack bucketful = FluidUtil.getFluidHandler(new ItemStack(PinklyItems.slurry_bucket)).drain(1000, false);
         assertEquals("slurry", bucketful.getFluid().getName());
         assertEquals(1000, bucketful.amount);
@@ -65,6 +66,14 @@ class FluidsTest {
         steve.func_70107_b(pos.func_177958_n() + 0.5, pos.func_177956_o(), pos.func_177952_p() + 0.5);
         PinklyItems.slurry_block.func_180634_a(world, pos, world.func_180495_p(pos), steve);
         assertTrue(steve.func_70644_a(MobEffects.field_76436_u) || steve.func_70644_a(MobEffects.field_76431_k), "a player wading in slurry sickens");
+
+        BlockPos floor = spot(Blocks.field_150348_b).func_177977_b();
+        EntityPlayerMP pourer = player(new ItemStack(PinklyItems.slurry_bucket));
+        pourer.func_70107_b(floor.func_177958_n() + 0.5, floor.func_177956_o() + 1, floor.func_177952_p() + 0.5);
+        pourer.field_70125_A = 90F;
+        use(pourer);
+        assertSame(PinklyItems.slurry_block, world.func_180495_p(floor.func_177984_a()).func_177230_c(), "a slurry bucket pours where its holder looks");
+        assertSame(Items.field_151133_ar, held(pourer).func_77973_b(), "and is left empty");
     }
 
     // ---- 18. Mobs seek slurry
