@@ -126,6 +126,11 @@ public class FluidUtil {
             if (fluid == FluidRegistry.LAVA)
                 return new ItemStack(Items.field_151129_at);
         }
+        if (FluidRegistry.isUniversalBucketEnabled() && FluidRegistry.getBucketFluids().contains(fluid)) {
+            ItemStack filled = new ItemStack(net.minecraftforge.fml.common.registry.ForgeRegistries.ITEMS.getValue(new net.minecraft.util.ResourceLocation("forge", "bucketfilled")));
+            filled.func_77982_d(new FluidStack(fluidStack, Fluid.BUCKET_VOLUME).writeToNBT(new net.minecraft.nbt.NBTTagCompound()));
+            return filled;
+        }
         return ItemStack.field_190927_a;
     }
 }

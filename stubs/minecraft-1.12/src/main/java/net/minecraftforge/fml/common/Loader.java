@@ -170,6 +170,8 @@ public final class Loader {
         net.minecraftforge.fluids.capability.CapabilityFluidHandler.register();
         dispatch(FMLPreInitializationEvent::new);
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
+            if (registry == ForgeRegistries.ITEMS && net.minecraftforge.fluids.FluidRegistry.isUniversalBucketEnabled())
+                ForgeRegistries.ITEMS.register(new net.minecraftforge.fluids.UniversalBucket().func_77655_b("forge.bucketFilled").setRegistryName("forge", "bucketfilled"));
             if (registry == ForgeRegistries.RECIPES)
                 for (ModContainer mod : mods.values())
                     within(mod, () -> CraftingHelper.loadRecipes(mod.getModId()));

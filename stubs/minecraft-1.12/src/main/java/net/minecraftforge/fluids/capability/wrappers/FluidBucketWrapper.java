@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidBucketWrapper: a vanilla bucket as a fluid handler of one bucket of water or lava.
+// Stand-in for Forge's FluidBucketWrapper: a vanilla bucket as a fluid handler of one bucket of water or lava, a universal bucket of its fluid.
 package net.minecraftforge.fluids.capability.wrappers;
 
 import javax.annotation.Nullable;
@@ -31,7 +31,8 @@ public class FluidBucketWrapper implements IFluidHandlerItem, ICapabilityProvide
     }
 
     public boolean canFillFluidType(FluidStack fluid) {
-        return fluid.getFluid() == FluidRegistry.WATER || fluid.getFluid() == FluidRegistry.LAVA;
+        return fluid.getFluid() == FluidRegistry.WATER || fluid.getFluid() == FluidRegistry.LAVA
+                || FluidRegistry.isUniversalBucketEnabled() && FluidRegistry.getBucketFluids().contains(fluid.getFluid());
     }
 
     @Nullable
@@ -41,6 +42,8 @@ public class FluidBucketWrapper implements IFluidHandlerItem, ICapabilityProvide
             return new FluidStack(FluidRegistry.WATER, Fluid.BUCKET_VOLUME);
         if (item == Items.field_151129_at)
             return new FluidStack(FluidRegistry.LAVA, Fluid.BUCKET_VOLUME);
+        if (item instanceof net.minecraftforge.fluids.UniversalBucket bucket)
+            return bucket.getFluid(container);
         return null;
     }
 
