@@ -23,6 +23,7 @@ import net.minecraft.block.BlockHopper;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryCrafting;
@@ -432,14 +433,25 @@ class SmartHoppersTest {
     // ---- 13. Gravel sifter
 
     @Test
-    void theGravelSifterHarvestsGravelWithItsShovelAndWearsIt() {
+    void theGravelSifterHarvestsGravelWithItsShovelAndWearsItAndOresWithFortuneAndExperience() {
         BlockPos pos = spot();
         TileEntityChest above = chest(pos.func_177984_a(), new ItemStack(Blocks.field_150351_n, 2), new ItemStack(Blocks.field_150343_Z));
         ContraptionTileEntity sifter = place(Contraptions.gravel_sifter, pos, EnumFacing.DOWN);
         ItemStack shovel = new ItemStack(Items.field_151051_r);
         insert(sifter, 0, shovel);
         TileEntityChest below = chest(pos.func_177977_b());
-        tick(1500);
+        BlockPos mine = spot();
+        TileEntityChest ores = chest(mine.func_177984_a(), new ItemStack(Blocks.field_150482_ag, 5));
+        ContraptionTileEntity miner = place(Contraptions.gravel_sifter, mine, EnumFacing.DOWN);
+        ItemStack pickaxe = new ItemStack(Items.field_151035_b);
+        pickaxe.func_77966_a(Enchantments.field_185308_t, 3);
+        pickaxe.func_77966_a(Enchantments.field_151370_z, 3);
+        insert(miner, 0, pickaxe);
+        TileEntityChest gems = chest(mine.func_177977_b());
+        tick(2700);
+        assertEquals(0, count(ores, Item.func_150898_a(Blocks.field_150482_ag)));
+        assertTrue(count(gems, Items.field_151045_i) >= 5, "each diamond ore is sifted into diamonds, with fortune");
+        assertTrue(count(gems, Contraptions.xp_fragment) > 0, "and its experience, which luck of the sea hands on");
         Item gravel = Item.func_150898_a(Blocks.field_150351_n), obsidian = Item.func_150898_a(Blocks.field_150343_Z);
         assertEquals(0, count(above, gravel));
         // other mods' harvest extras (pinklysheep's stones) may take the gravel's place in the drops
