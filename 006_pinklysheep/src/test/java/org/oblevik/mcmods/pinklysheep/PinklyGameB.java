@@ -2,6 +2,8 @@ package org.oblevik.mcmods.pinklysheep;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.ClickType;
+import net.minecraft.inventory.ContainerRepair;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ActionResult;
@@ -58,6 +60,22 @@ public final class PinklyGameB {
     public static void use(EntityPlayerMP player) {
         click(player);
         tick(player, 40);
+    }
+
+    /** The player at an anvil puts the stacks in and types the name; the anvil's container, open. */
+    public static ContainerRepair anvil(EntityPlayerMP player, ItemStack left, ItemStack right, String name) {
+        ContainerRepair anvil = new ContainerRepair(player.field_71071_by, player.field_70170_p, new BlockPos(player), player);
+        player.field_71070_bA = anvil;
+        anvil.func_82850_a(name);
+        anvil.func_75139_a(0).func_75215_d(left);
+        anvil.func_75139_a(1).func_75215_d(right);
+        return anvil;
+    }
+
+    /** The player clicks the anvil's output, as the game does; what the cursor then holds. */
+    public static ItemStack takeOutput(EntityPlayerMP player) {
+        player.field_71070_bA.func_184996_a(2, 0, ClickType.PICKUP, player);
+        return player.field_71071_by.func_70445_o();
     }
 
     public static void tick(Entity entity, int ticks) {

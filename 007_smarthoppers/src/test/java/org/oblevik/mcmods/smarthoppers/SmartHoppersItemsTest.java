@@ -45,7 +45,6 @@ import net.minecraft.inventory.Slot;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.registry.VillagerRegistry;
 import net.minecraft.item.EnumDyeColor;
-import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -80,6 +79,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.ClickType;
+import net.minecraft.inventory.ContainerRepair;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryCrafting;
@@ -486,12 +486,17 @@ class SmartHoppersItemsTest {
     @Test
     void aKeyCodedOnTheAnvilLocksAndUnlocksAChestAndAPlayerKeyIsClaimed() {
         EntityPlayerMP steve = player("Steve", ItemStack.field_190927_a);
-        AnvilUpdateEvent anvil = new AnvilUpdateEvent(GenericKey.blank(), Stamps.secret(1), "Vault==secret1", 0);
-        MinecraftForge.EVENT_BUS.post(anvil);
-        ItemStack key = anvil.getOutput();
-        assertEquals(Contraptions.generic_key, key.func_77973_b(), "a blank key and a secret stamp code the key");
+        steve.func_82242_a(5);
+        ContainerRepair anvil = new ContainerRepair(steve.field_71071_by, world, new BlockPos(steve), steve);
+        steve.field_71070_bA = anvil;
+        anvil.func_82850_a("Vault==secret1");
+        put(steve, 0, GenericKey.blank());
+        put(steve, 1, Stamps.secret(1));
+        ItemStack key = take(steve, 2);
+        assertEquals(Contraptions.generic_key, key.func_77973_b(), "at an anvil a blank key and a secret stamp code the key");
         assertEquals("Vault", key.func_82833_r(), "the part before == names it");
-        assertEquals(2, anvil.getCost());
+        assertEquals(3, steve.field_71068_ca, "for two levels");
+        steve.func_71053_j();
 
         BlockPos pos = spot();
         TileEntityChest chest = place(Blocks.field_150486_ae, pos, null);

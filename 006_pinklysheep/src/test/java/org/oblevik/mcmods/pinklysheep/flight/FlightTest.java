@@ -12,11 +12,13 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 
+import org.oblevik.mcmods.pinklysheep.PinklyGameB;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Jobs 14–16 of PinklySheep (flight boots, blocks placed in mid-air, teleport pearls), through the 1.12 loader on a started world. */
@@ -69,7 +71,7 @@ class FlightTest {
     // ---- 16. Teleport pearls
 
     @Test
-    void anUnlinkedPearlIsAnchoredWhereItsUserStandsAndThrownBackThere() {
+    void anUnlinkedPearlIsAnchoredWhereItsUserStandsAndThrownBackThereOrWrittenAtAnAnvil() {
         BlockPos home = spot(Blocks.field_150348_b);
         EntityPlayerMP steve = player(JumpToPearl.createUnlinked());
         steve.func_70107_b(home.func_177958_n() + 0.5, home.func_177956_o(), home.func_177952_p() + 0.5);
@@ -85,5 +87,10 @@ class FlightTest {
         for (int i = 0; i < 100 && !home.equals(new BlockPos(steve)); i++)
             tick(1);
         assertEquals(home, new BlockPos(steve), "the thrown pearl takes its thrower home");
+
+        steve.func_82242_a(10);
+        PinklyGameB.anvil(steve, JumpToPearl.createUnlinked(), new ItemStack(Items.field_151008_G), "[100 70 5]");
+        JumpToPos written = JumpToPearl.getTargetPos(PinklyGameB.takeOutput(steve), world, steve, false);
+        assertEquals(new BlockPos(100, 70, 5), new BlockPos(written), "at an anvil a feather writes the coordinates named into a pearl");
     }
 }

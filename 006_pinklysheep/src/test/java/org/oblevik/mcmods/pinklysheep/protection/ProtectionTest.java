@@ -2,7 +2,6 @@ package org.oblevik.mcmods.pinklysheep.protection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
@@ -25,6 +24,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.ContainerRepair;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemStack;
@@ -33,8 +33,6 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.AnvilUpdateEvent;
 
 /** Jobs 9–16 of 006's second half: enchantments, the mob-zap lamp, burst items, blood talismans, health droplets and the anvil, on the 1.12 loader's server. */
 class ProtectionTest {
@@ -184,14 +182,17 @@ class ProtectionTest {
     // ---- 16. Anvil extensions
 
     @Test
-    void anXEnchantedBookTakesASwordPastTheVanillaMaximum() {
+    void anXEnchantedBookTakesASwordPastTheVanillaMaximumAtAPlayersAnvil() {
         ItemStack book = ItemEnchantedBook.func_92111_a(new EnchantmentData(Enchantments.field_185302_k, 7));
         PinklyItem.stampXEnchanted(book);
-        AnvilUpdateEvent anvil = new AnvilUpdateEvent(new ItemStack(Items.field_151048_u), book, "", 0);
-        MinecraftForge.EVENT_BUS.post(anvil);
-        assertNotNull(anvil.getOutput());
-        assertEquals(7, EnchantmentHelper.func_77506_a(Enchantments.field_185302_k, anvil.getOutput()));
-        assertTrue(anvil.getCost() > 0);
-        assertEquals(1, anvil.getMaterialCost());
+        EntityPlayerMP smith = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        smith.func_82242_a(30);
+        ContainerRepair anvil = PinklyGameB.anvil(smith, new ItemStack(Items.field_151048_u), book, "");
+        int cost = anvil.field_82854_e;
+        assertTrue(cost > 0, "the anvil shows its cost");
+        ItemStack sword = PinklyGameB.takeOutput(smith);
+        assertEquals(7, EnchantmentHelper.func_77506_a(Enchantments.field_185302_k, sword));
+        assertEquals(30 - cost, smith.field_71068_ca, "the smith pays it in levels");
+        assertTrue(anvil.func_75139_a(0).func_75211_c().func_190926_b() && anvil.func_75139_a(1).func_75211_c().func_190926_b(), "the sword and the book are used up");
     }
 }

@@ -23,6 +23,7 @@ import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.PotionTypes;
 import net.minecraft.inventory.ClickType;
+import net.minecraft.inventory.ContainerRepair;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemFishFood;
@@ -37,12 +38,11 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.items.ItemStackHandler;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
+import org.oblevik.mcmods.pinklysheep.PinklyGameB;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyType;
@@ -166,14 +166,15 @@ class TrawlingB2Test {
         assertTrue(LockedEnchantmentBook.isa(locked), "a locked book: " + locked);
         assertEquals(PinklyItems.broken_enchanted_book, left.get(0).func_77973_b(), "the rest stays as a broken book");
 
-        AnvilUpdateEvent cheap = new AnvilUpdateEvent(locked, new ItemStack(Items.field_151034_e), "", 0);
-        MinecraftForge.EVENT_BUS.post(cheap);
-        assertTrue(cheap.getOutput().func_190926_b(), "an apple does not unlock it");
+        EntityPlayerMP reader = player(ItemStack.field_190927_a);
+        reader.func_82242_a(30);
+        ContainerRepair anvil = PinklyGameB.anvil(reader, locked, new ItemStack(Items.field_151034_e), "");
+        assertFalse(anvil.func_75139_a(2).func_75216_d(), "at an anvil, an apple does not unlock it");
         ItemStack payment = PinklyEnchants.readUnlockPayment(MinecraftGlue.Instructions.get(locked));
-        AnvilUpdateEvent paid = new AnvilUpdateEvent(locked, payment, "", 0);
-        MinecraftForge.EVENT_BUS.post(paid);
-        Map<Enchantment, Integer> got = EnchantmentHelper.func_82781_a(paid.getOutput());
-        assertEquals(Items.field_151134_bR, paid.getOutput().func_77973_b(), "its payment unlocks it: " + payment);
+        anvil.func_75139_a(1).func_75215_d(payment);
+        ItemStack unlocked = PinklyGameB.takeOutput(reader);
+        Map<Enchantment, Integer> got = EnchantmentHelper.func_82781_a(unlocked);
+        assertEquals(Items.field_151134_bR, unlocked.func_77973_b(), "its payment unlocks it: " + payment);
         assertEquals(1, got.size(), "into a book of one enchantment: " + got);
 
         BlockPos pos = spot(Blocks.field_150348_b);
