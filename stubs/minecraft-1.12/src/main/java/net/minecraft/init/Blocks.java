@@ -62,7 +62,7 @@ public class Blocks {
     /** STONE */
     public static final Block field_150348_b = reg("stone", new BlockStone(), 1.5F, 10F, "pickaxe", 0);
     /** GRASS */
-    public static final Block field_150349_c = reg("grass", new Block(Material.field_151577_b), 0.6F, "shovel", 0);
+    public static final Block field_150349_c = reg("grass", new BlockGrass(), 0.6F, "shovel", 0);
     /** AIR */
     public static final Block field_150350_a = reg("air", new Block(Material.field_151579_a), 0F);
     /** GRAVEL */
@@ -228,7 +228,7 @@ public class Blocks {
     /** CRAFTING_TABLE */
     public static final Block field_150462_ai = reg("crafting_table", new Block(Material.field_151575_d), 2.5F);
     /** WHEAT */
-    public static final Block field_150464_aj = reg("wheat", new BlockBush(), 0F);
+    public static final Block field_150464_aj = reg("wheat", new BlockCrops() {}, 0F);
     /** SKULL */
     public static final BlockSkull field_150465_bP = reg("skull", new BlockSkull(), 1F);
     /** ANVIL */
@@ -238,7 +238,7 @@ public class Blocks {
     /** POTATOES */
     public static final Block field_150469_bN = reg("potatoes", new BlockBush(), 0F);
     /** WOODEN_BUTTON */
-    public static final Block field_150471_bO = reg("wooden_button", new Block(Material.field_151575_d), 0.5F);
+    public static final Block field_150471_bO = reg("wooden_button", new BlockButton(), 0.5F);
     /** MOB_SPAWNER */
     public static final Block field_150474_ac = reg("mob_spawner", new BlockMobSpawner(), 5F, "pickaxe", 0);
     /** EMERALD_BLOCK */
@@ -246,7 +246,7 @@ public class Blocks {
     /** ENDER_CHEST */
     public static final Block field_150477_bB = reg("ender_chest", new Block(Material.field_151576_e), 22.5F, "pickaxe", 0);
     /** TORCH */
-    public static final Block field_150478_aa = reg("torch", new BlockBush(), 0F);
+    public static final Block field_150478_aa = reg("torch", new BlockTorch(), 0F);
     /** TRIPWIRE_HOOK */
     public static final Block field_150479_bC = reg("tripwire_hook", new Block(Material.field_151594_q), 0F);
     /** FIRE */
@@ -339,9 +339,13 @@ public class Blocks {
     public static final Block field_192444_dS = reg("concrete_powder", new BlockConcretePowder(), 0.5F, "shovel", 0);
 
     /** STONE_BUTTON */
-    public static final Block field_150430_aB = reg("stone_button", new Block(Material.field_151594_q), 0.5F);
+    public static final Block field_150430_aB = reg("stone_button", new BlockButton(), 0.5F);
     /** WOODEN_PRESSURE_PLATE */
     public static final Block field_150452_aw = reg("wooden_pressure_plate", new Block(Material.field_151575_d), 0.5F);
+    /** PUMPKIN_STEM, which pumpkin seeds plant */
+    public static final Block field_150393_bb = reg("pumpkin_stem", new BlockStem(field_150423_aK) {}, 0F);
+    /** MELON_STEM, which melon seeds plant */
+    public static final Block field_150394_bc = reg("melon_stem", new BlockStem(field_150440_ba) {}, 0F);
 
     private static <T extends Block> T sound(T block, SoundType sound) {
         block.func_149672_a(sound);

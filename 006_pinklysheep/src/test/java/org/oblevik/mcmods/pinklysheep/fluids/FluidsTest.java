@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntityZombie;
@@ -18,6 +19,7 @@ import net.minecraft.entity.passive.EntityAnimal;
 import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -46,7 +48,7 @@ class FluidsTest {
     // ---- 17. Mod fluids and buckets
 
     @Test
-    void slurryComesInBucketsSickensPlayersAndRotsHay() {
+    void slurryComesInBucketsThatPourItSickensPlayersAndRotsHay() {
         FluidStack bucketful = FluidUtil.getFluidHandler(new ItemStack(PinklyItems.slurry_bucket)).drain(1000, false);
         assertEquals("slurry", bucketful.getFluid().getName());
         assertEquals(1000, bucketful.amount);
@@ -64,6 +66,14 @@ class FluidsTest {
         steve.func_70107_b(pos.func_177958_n() + 0.5, pos.func_177956_o(), pos.func_177952_p() + 0.5);
         PinklyItems.slurry_block.func_180634_a(world, pos, world.func_180495_p(pos), steve);
         assertTrue(steve.func_70644_a(MobEffects.field_76436_u) || steve.func_70644_a(MobEffects.field_76431_k), "a player wading in slurry sickens");
+
+        BlockPos floor = spot(Blocks.field_150348_b).func_177977_b();
+        EntityPlayerMP pourer = player(new ItemStack(PinklyItems.slurry_bucket));
+        pourer.func_70107_b(floor.func_177958_n() + 0.5, floor.func_177956_o() + 1, floor.func_177952_p() + 0.5);
+        pourer.field_70125_A = 90F;
+        use(pourer);
+        assertSame(PinklyItems.slurry_block, world.func_180495_p(floor.func_177984_a()).func_177230_c(), "a slurry bucket pours where its holder looks");
+        assertSame(Items.field_151133_ar, held(pourer).func_77973_b(), "and is left empty");
     }
 
     // ---- 18. Mobs seek slurry
@@ -90,13 +100,21 @@ class FluidsTest {
     // ---- 19. Spawner earths
 
     @Test
-    void blessedEarthBringsForthAnimals() {
+    void blessedEarthBringsForthAnimalsAndCondemnedEarthMobsInTheDark() {
         BlockPos pos = spot(Blocks.field_150349_c).func_177977_b();
         world.func_175656_a(pos, PinklyItems.fecund_dirt_block.func_176223_P().func_177226_a(BlessedEarthBlock.AGE, 7));
         AxisAlignedBB around = new AxisAlignedBB(pos).func_186662_g(6);
         for (int i = 0; i < 20000 && world.func_72872_a(EntityAnimal.class, around).isEmpty(); i++)
             randomTicks(pos, 1);
         assertFalse(world.func_72872_a(EntityAnimal.class, around).isEmpty(), "an animal is born of the blessed earth");
+
+        BlockPos cursed = spot(Blocks.field_150348_b).func_177977_b();
+        world.func_175656_a(cursed, PinklyItems.dead_dirt_block.func_176223_P());
+        world.func_175656_a(cursed.func_177981_b(3), Blocks.field_150348_b.func_176223_P());
+        AxisAlignedBB near = new AxisAlignedBB(cursed).func_186662_g(6);
+        for (int i = 0; i < 20000 && world.func_72872_a(EntityLiving.class, near).isEmpty(); i++)
+            randomTicks(cursed, 1);
+        assertFalse(world.func_72872_a(EntityLiving.class, near).isEmpty(), "and a mob of the condemned earth in the dark");
     }
 
     // ---- 20. Sludge
