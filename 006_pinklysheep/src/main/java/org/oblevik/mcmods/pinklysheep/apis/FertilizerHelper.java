@@ -125,7 +125,7 @@ public final class FertilizerHelper {
             return false;
         final IFertilizer fertilizer = (IFertilizer) stack.func_77973_b();
         final IBlockState state = world.func_180495_p(pos);
-        if (!fertilizer.isFertilizable(state))
+        if (!takes(fertilizer, state))
             return false;
         if (world.field_72995_K)
             return true;
@@ -134,12 +134,17 @@ public final class FertilizerHelper {
             for (BlockPos at : BlockPos.func_177980_a(pos.func_177982_a(-AREA_RADIUS, 0, -AREA_RADIUS), pos.func_177982_a(AREA_RADIUS, 0, AREA_RADIUS)))
                 if (!at.equals(pos)) {
                     final IBlockState around = world.func_180495_p(at);
-                    if (fertilizer.isFertilizable(around))
+                    if (takes(fertilizer, around))
                         applied |= applyAt(fertilizer, stack, world, at.func_185334_h(), around);
                 }
         if (applied && !player.field_71075_bZ.field_75098_d)
             stack.func_190918_g(1);
         return applied;
+    }
+
+    /** A fertilizer takes to any growable plant, as bone meal does, and to the blocks it names. */
+    private static boolean takes(IFertilizer fertilizer, IBlockState state) {
+        return state.func_177230_c() instanceof IGrowable || fertilizer.isFertilizable(state);
     }
 
     private static boolean applyAt(IFertilizer fertilizer, ItemStack stack, World world, BlockPos pos, IBlockState state) {

@@ -107,6 +107,18 @@ class AnimalDropsTest {
                 "pinkly compost grows its own bonus plants, not plain grass: " + sprout);
     }
 
+    @Test
+    void treeGrowOnASaplingGrowsATree() {
+        BlockPos pos = spot(Blocks.field_150349_c);
+        world.func_175656_a(pos, Blocks.field_150345_g.func_176223_P());
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.treegrow, 2));
+        // now and then it grows the sapling a stage as plain fertiliser does; a second use then makes the tree
+        for (int i = 0; i < 2 && world.func_180495_p(pos).func_177230_c() == Blocks.field_150345_g; i++)
+            assertEquals(EnumActionResult.SUCCESS, useOn(steve, pos));
+        assertSame(Blocks.field_150364_r, world.func_180495_p(pos).func_177230_c(), "a tree stands where the sapling was");
+        assertTrue(held(steve).func_190916_E() < 2, "tree grow is used up");
+    }
+
     // ---- 4. Bio-waste blocks age and yield
 
     @Test
