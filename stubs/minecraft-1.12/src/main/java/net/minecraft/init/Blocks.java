@@ -182,7 +182,7 @@ public class Blocks {
     /** LIT_PUMPKIN */
     public static final Block field_150428_aP = reg("lit_pumpkin", new Block(Material.field_151572_C), 1F);
     /** REDSTONE_TORCH */
-    public static final Block field_150429_aA = reg("redstone_torch", new BlockBush(), 0F);
+    public static final Block field_150429_aA = reg("redstone_torch", new BlockTorch(), 0F);
     /** SNOW_LAYER */
     public static final Block field_150431_aC = reg("snow_layer", new Block(Material.field_151597_y), 0.1F);
     /** ICE */
