@@ -154,7 +154,7 @@ class LiningEffectsTest {
         ticks(steve, 600);
         assertEquals(4, thirst.getThirst(), "no sip while hydrated and cooling down");
         ticks(steve, 650);
-        assertEquals(4 + 1, thirst.getThirst(), "a sip was taken: a water marble's 1, times TAN's 1.5, truncated");
+        assertEquals(4 + 6, thirst.getThirst(), "a sip was taken: a bottle of clean water's 4, times TAN's 1.5");
         assertTrue(steve.m_36335_().m_41519_(ModItems.hydration_vest_pouch), "and the pouch cools down again");
     }
 

@@ -1,6 +1,8 @@
 package org.oblevik.mcmods.lib;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.alchemy.Potions;
 
 /**
  * Kinds of drinkable liquid, and how much thirst a portion of each quenches.
@@ -19,9 +21,10 @@ public enum LiquidType {
     }
 
     /**
-     * The thirst points one portion (a bottle) quenches, before the linked plugin's adjustment.
+     * The thirst points one portion (a bottle) quenches, before the linked plugin's adjustment; a
+     * sip sampled as a whole bottle of water quenches as that bottle.
      */
     public int getThirstQuenched(final ItemStack portion) {
-        return thirstQuenched;
+        return PotionUtils.m_43579_(portion) == Potions.f_43599_ ? POTABLE_WATER.thirstQuenched : thirstQuenched;
     }
 }
