@@ -36,12 +36,14 @@ class CompatibilityModeTest extends SuperBlocksGame {
                 if (level == 0)
                     assertTrue(crafted(times(9, part)).func_190926_b(), "no nine without a tie");
             }
-        for (Pack.Type type : Pack.Type.values())
-            if (type.constituent().getCount() > 8) {
-                Item pack = item(type.fmlid()), part = type.constituent().get().func_77973_b();
-                assertTrue(crafted(times(9, part)).func_190926_b(), type.fmlid());
+        for (Pack.Type type : Pack.Type.values()) {
+            Item pack = item(type.fmlid()), part = type.constituent().get().func_77973_b();
+            int n = type.constituent().getCount();
+            assertTrue(crafted(times(n, part)).func_190926_b(), type.fmlid() + " takes its tie");
+            if (n > 8) {
                 assertSame(pack, crafted(plus(times(8, part), tie)).func_77973_b(), type.fmlid());
                 assertEquals(8, crafted(new ItemStack(pack)).func_190916_E());
             }
+        }
     }
 }

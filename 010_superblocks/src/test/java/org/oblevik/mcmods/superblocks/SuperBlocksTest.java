@@ -98,6 +98,8 @@ class SuperBlocksTest extends SuperBlocksGame {
             int n = type.constituent().getCount();
             ItemStack tie = new ItemStack(ties[type.tieType()]);
             assertSame(pack, crafted(n > 8 ? times(n, part) : plus(times(n, part), tie)).func_77973_b(), type.fmlid());
+            if (n <= 8)
+                assertEquals(type.onlyTieRecipe(), crafted(times(n, part)).func_190926_b(), type.fmlid() + " untied");
             ItemStack back = crafted(new ItemStack(pack));
             assertSame(part, back.func_77973_b(), type.fmlid());
             assertEquals(n, back.func_190916_E());
