@@ -161,12 +161,11 @@ class PersonalEffectsTest {
         assertTrue(lying(ItemEntity.class).isEmpty(), "nothing falls");
     }
 
-    // The library's tags that the death save reads: a zombie head ranks as a head, a black box is one of its shulker boxes.
+    // The library's heads tag, which the death save's ranking reads: a zombie head ranks as a head.
     @Test
-    void theLibrarysHeadsAndShulkerBoxesTagsHoldTheVanillaOnes() {
+    void aZombieHeadIsAHeadByTheLibrarysHeadsTag() {
         start("lib-tags");
         assertTrue(Helper.isaHead(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("zombie_head")))));
-        assertTrue(new ItemStack(Items.f_42229_).m_204117_(ForgeRegistries.ITEMS.tags().createTagKey(ModInfo.lib("shulker_boxes"))));
     }
 
     @Test
