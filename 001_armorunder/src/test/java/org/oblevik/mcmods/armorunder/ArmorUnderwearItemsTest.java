@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -45,7 +44,6 @@ import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.ModLoader;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -67,32 +65,14 @@ import toughasnails.api.temperature.TemperatureLevel;
  * One test per item and data job (14-17, 33, 34 and 37 of the reading's §3) through the 1.20
  * loader: the player uses the item, the world ticks, the game's events are posted.
  */
-class ArmorUnderwearItemsTest {
-    MinecraftServer server;
-    ServerLevel level;
+class ArmorUnderwearItemsTest extends StartedServer {
+    ArmorUnderwearItemsTest() {
+        super("items-");
+    }
 
     @BeforeAll
     static void load() {
         ModLoader.get();
-    }
-
-    void start(String world) {
-        server = new MinecraftServer("items-" + world, false);
-        server.start();
-        level = server.overworld();
-    }
-
-    @AfterEach
-    void stop() {
-        if (server != null)
-            server.stop();
-    }
-
-    ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(level, name);
-        level.addNewPlayer(player);
-        player.setPos(0.5, 64, 0.5);
-        return player;
     }
 
     // 14. Goopaks: idle, a heat pak does nothing; used, it warms its carrier for the configured time, then it is spent.

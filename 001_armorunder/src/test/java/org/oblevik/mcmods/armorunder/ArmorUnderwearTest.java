@@ -20,8 +20,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -67,33 +65,20 @@ import org.oblevik.mcmods.lib.impl.InventoryItemsHandler;
  * One test per job 1-9 of the reading (§3), through the 1.20 loader: stations through their
  * menus, grid recipes through a crafting grid.
  */
-class ArmorUnderwearTest {
-    MinecraftServer server;
-    ServerLevel level;
+class ArmorUnderwearTest extends StartedServer {
+    ArmorUnderwearTest() {
+        super("");
+    }
 
     @BeforeAll
     static void load() {
         ModLoader.get();
     }
 
-    void start(String world) {
-        server = new MinecraftServer(world, false);
-        server.start();
-        level = server.overworld();
-    }
-
+    /** Runs before the server stops (StartedServer.stop), as JUnit runs a subclass's AfterEach first. */
     @AfterEach
-    void stop() {
+    void disconnect() {
         Minecraft.m_91087_().f_91074_ = null;
-        if (server != null)
-            server.stop();
-    }
-
-    ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(level, name);
-        level.addNewPlayer(player);
-        player.setPos(0.5, 64, 0.5);
-        return player;
     }
 
     /** The client's view of the same player, so that client-to-server messages have a sender. */

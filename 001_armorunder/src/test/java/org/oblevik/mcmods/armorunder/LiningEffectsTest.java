@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -62,7 +60,6 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -92,9 +89,10 @@ import toughasnails.api.thirst.ThirstHelper;
  * One test per lining job (10-13, 18-32 and the mixin hooks of 36 in the reading's §3) through
  * the 1.20 loader: the lined piece is equipped, the player ticks, and the game's events are posted.
  */
-class LiningEffectsTest {
-    MinecraftServer server;
-    ServerLevel level;
+class LiningEffectsTest extends StartedServer {
+    LiningEffectsTest() {
+        super("linings-");
+    }
 
     /** A guild token, as a trading mod makes it (with its guild and its entry in carrots:guild_tokens in the test data): it stands for the merchants' guild. */
     static final class GuildToken extends Item implements IBarterToken {
@@ -117,25 +115,6 @@ class LiningEffectsTest {
     static void load() {
         ModLoader.get();
         ForgeRegistries.ITEMS.register("testguilds:guild_token", TOKEN);
-    }
-
-    void start(String world) {
-        server = new MinecraftServer("linings-" + world, false);
-        server.start();
-        level = server.overworld();
-    }
-
-    @AfterEach
-    void stop() {
-        if (server != null)
-            server.stop();
-    }
-
-    ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(level, name);
-        level.addNewPlayer(player);
-        player.setPos(0.5, 64, 0.5);
-        return player;
     }
 
     // 10. Hydration pouch: a very thirsty wearer gets a sip of water, then the pouch cools down.
