@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockButton: the button block type; a click presses it and it powers its neighbours.
+// Stand-in for Minecraft's BlockButton: the button block type; a click presses it.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
@@ -9,7 +9,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
 public class BlockButton extends Block {
@@ -36,23 +35,11 @@ public class BlockButton extends Block {
         return state.func_177229_b(field_176584_b) ? 8 : 0;
     }
 
-    /** onBlockActivated: pressed, it tells its neighbours */
+    /** onBlockActivated: pressed */
     @Override
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
-        if (!state.func_177229_b(field_176584_b)) {
+        if (!state.func_177229_b(field_176584_b))
             world.func_180501_a(pos, state.func_177226_a(field_176584_b, true), 3);
-            world.func_175685_c(pos, this, false);
-        }
         return true;
-    }
-
-    @Override
-    public boolean func_149744_f(IBlockState state) {
-        return true;
-    }
-
-    @Override
-    public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) {
-        return state.func_177229_b(field_176584_b) ? 15 : 0;
     }
 }

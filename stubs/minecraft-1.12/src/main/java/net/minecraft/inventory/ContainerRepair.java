@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerRepair: a player's anvil; Forge's AnvilUpdateEvent makes its output from the two inputs (the stand-in combines nothing itself, it only renames the left one alone), taking the output charges its cost in levels and posts Forge's AnvilRepairEvent.
+// Stand-in for Minecraft's ContainerRepair: a player's anvil; Forge's AnvilUpdateEvent makes its output from the two inputs (the stand-in combines nothing itself), taking the output charges its cost in levels and posts Forge's AnvilRepairEvent.
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -66,7 +66,7 @@ public class ContainerRepair extends Container {
             func_82848_d();
     }
 
-    /** updateRepairOutput: with both inputs, Forge's event gives the output, its cost and the material it takes (cancelled, nothing changes); the left one alone is renamed for a level */
+    /** updateRepairOutput: with both inputs, Forge's event gives the output, its cost and the material it takes (cancelled, nothing changes) */
     public void func_82848_d() {
         ItemStack left = inputSlots.func_70301_a(0);
         ItemStack right = inputSlots.func_70301_a(1);
@@ -80,13 +80,6 @@ public class ContainerRepair extends Container {
             out = event.getOutput();
             field_82854_e = event.getCost();
             materialCost = event.getMaterialCost();
-        } else if (!left.func_190926_b() && !repairedItemName.equals(left.func_82833_r()) && (!repairedItemName.isEmpty() || left.func_82837_s())) {
-            out = left.func_77946_l();
-            if (repairedItemName.isEmpty())
-                out.func_135074_t();
-            else
-                out.func_151001_c(repairedItemName);
-            field_82854_e = left.func_82838_A() + 1;
         }
         outputSlot.func_70299_a(0, out);
         func_75142_b();

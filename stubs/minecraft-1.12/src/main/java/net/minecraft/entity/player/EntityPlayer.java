@@ -9,7 +9,6 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
@@ -19,8 +18,6 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.RangedAttribute;
-import net.minecraft.init.Enchantments;
-import net.minecraft.init.MobEffects;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerChest;
@@ -297,19 +294,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
             field_71100_bB.tick();
     }
 
-    /** Forge: the player's speed at breaking the block: the held item's, raised by efficiency and haste, cut by mining fatigue, under water (without aqua affinity) and off the ground; then what Forge's break-speed event makes of it */
+    /** Forge: the player's speed at breaking the block: the held item's, cut off the ground; then what Forge's break-speed event makes of it */
     public float getDigSpeed(IBlockState state, BlockPos pos) {
         ItemStack held = func_184614_ca();
         float speed = held.func_190926_b() ? 1.0F : held.func_77973_b().func_150893_a(held, state);
-        int efficiency = EnchantmentHelper.func_185284_a(Enchantments.field_185305_q, this);
-        if (speed > 1.0F && efficiency > 0)
-            speed += efficiency * efficiency + 1;
-        if (func_70644_a(MobEffects.field_76422_e))
-            speed *= 1.0F + (func_70660_b(MobEffects.field_76422_e).func_76458_c() + 1) * 0.2F;
-        if (func_70644_a(MobEffects.field_76419_f))
-            speed *= new float[] { 0.3F, 0.09F, 0.0027F, 8.1E-4F }[Math.min(func_70660_b(MobEffects.field_76419_f).func_76458_c(), 3)];
-        if (func_70055_a(Material.field_151586_h) && EnchantmentHelper.func_185284_a(Enchantments.field_185299_g, this) == 0)
-            speed /= 5.0F;
         if (!field_70122_E)
             speed /= 5.0F;
         PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, speed, pos);
