@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
@@ -42,6 +43,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.util.RandomSource;
@@ -425,7 +427,7 @@ class LiningEffectsTest extends StartedServer {
         assertSame(WeightCategory.AIR, weight.heaviest());
     }
 
-    // 36. Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll) is answered by the linings worn.
+    // 36. Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll, a lined piece breaking, enchantment levels, a changed block, soul speed wear) is answered by the linings worn.
     @Test
     void theMixinHooksAnswerByTheLiningsWorn() {
         start("mixins");
@@ -440,5 +442,17 @@ class LiningEffectsTest extends StartedServer {
         RandomSource sure = () -> 0.99f;
         assertNull(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(new ItemStack(Items.f_42469_), 3, sure), "plain armour rolls as usual");
         assertTrue(ModMixinsHelper.shouldIgnoreDurabilityDropWithLinedItem(steve.m_6844_(EquipmentSlot.CHEST), 3, sure), "lined armour rolls the patched Unbreaking");
+        ModMixinsHelper.maybeDropLinersFromBreakingStack(steve.m_6844_(EquipmentSlot.CHEST), steve);
+        assertSame(ModItems.drysuit_chestplate_liner, steve.m_150109_().m_8020_(0).m_41720_(), "the liner of a breaking piece goes back to its wearer");
+        assertEquals(1, ModMixinsHelper.adjustItemEnchantmentLevel(Enchantments.f_44974_, lined(Items.f_42471_, ModItems.antiburn_boots_liner), 0), "heat-shielded boots frost-walk as if enchanted");
+
+        wear(steve, EquipmentSlot.FEET, lined(Items.f_42471_, ModItems.antiblast_boots_liner));
+        steve.setPos(3.5, 64, 3.5);
+        BlockPos lava = new BlockPos(4, 63, 3);
+        level.m_46597_(lava, Blocks.f_49991_.m_49966_());
+        ModMixinsHelper.onEntityChangedBlockPosition(steve);
+        assertSame(ModItems.hard_frosted_magma, level.m_8055_(lava).m_60734_(), "blast-shielded boots stepping beside lava frost it");
+        suit(steve, LinedGear.IRON, null, null, ModItems.nogoslow_leggings_coating, ModItems.nogoslow_boots_coating);
+        assertTrue(ModMixinsHelper.skipSoulspeedDamage(steve, steve.m_6844_(EquipmentSlot.FEET)), "anti-friction boots take no soul speed wear");
     }
 }
