@@ -347,7 +347,7 @@ public final class ModConfig extends ModConfigBase {
                           "gardencalypso", "iceandfire", "pinklysheep", "silentgear", "survive", "sewingkit", "thebetweenlands", 
                           "tools_complement", "toughasnails", "twilightforest"));
     
-    static final Option<Boolean,BooleanValue> USE_ENCHANTMENTS = new Option<>("use_enchantments", _INTEGRATION, false);
+    static final Option<Boolean,BooleanValue> USE_ENCHANTMENTS = new Option<>("use_enchantments", _INTEGRATION, true);
     /**
      * Super compatibility mode forces this off, as it does for ignoreUnstrippables and
      * patchUnbreakingEnchantment.

@@ -47,9 +47,9 @@ public class EnchantmentLink {
         return isInstalled(stack);
     }
 
-    /** True if the stack carries the enchantment because of the lining (so the stack is not as it was made). */
+    /** True if the lining marked the enchantment as its own but the stack no longer has it as put there (taken off, or raised). */
     public boolean sus(final ItemStack stack) {
-        return isInstalled(stack) && EnchantmentHelper.getTagEnchantmentLevel(enchantment.get(), stack) > 0;
+        return isInstalled(stack) && EnchantmentHelper.getTagEnchantmentLevel(enchantment.get(), stack) != 1;
     }
 
     /** Takes off the enchantment if the lining put it there. */
