@@ -247,9 +247,9 @@ public class FrostedLava
 		@SuppressWarnings("deprecation")
 		public void m_213898_(BlockState magma,ServerLevel szone,BlockPos pos,RandomSource ras) {
 			BlockPos above_pos=pos.m_7494_();
-			// The sound and particles play only when the fluid at this block's own position can
+			// The sound and particles play only when the fluid directly above this block can
 			// extinguish.
-			if(szone.m_6425_(pos).canExtinguish(szone,pos)) {
+			if(szone.m_6425_(above_pos).canExtinguish(szone,above_pos)) {
 				szone.m_5594_(null,pos,SoundEvents.f_11937_,SoundSource.BLOCKS,0.5f,2.6f+(ras.m_188501_()-ras.m_188501_())*0.8f);
 				szone.m_8767_(ParticleTypes.f_123762_,above_pos.m_123341_()+0.5d,above_pos.m_123342_()+0.25d,above_pos.m_123343_()+0.5d,8,0.5d,0.25d,0.5d,0.0d);
 			}
