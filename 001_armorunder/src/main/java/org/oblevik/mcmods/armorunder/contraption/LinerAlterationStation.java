@@ -408,7 +408,7 @@ public class LinerAlterationStation {
             LocalPlayer player = getMinecraft().f_91074_;
             Slot slotobj = getSlotUnderMouse();
             // The hint appears only when the cursor carries nothing and the hovered slot is empty.
-            if (player!=null && player.f_36095_.m_142621_().m_41619_() && slotobj!=null && !slotobj.m_6657_()) {
+            if (player!=null && player.f_36096_.m_142621_().m_41619_() && slotobj!=null && !slotobj.m_6657_()) {
                 // This is the index within the slot's container, not the menu slot number;
                 // requiring an assigned name limits the hint to named slots.
                 int slot = slotobj.m_150661_();
