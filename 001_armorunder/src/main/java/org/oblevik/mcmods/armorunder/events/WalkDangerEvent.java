@@ -75,7 +75,7 @@ public final class WalkDangerEvent extends LivingEvent {
                 if (Fluids.IsLavaOrMagma.block(on)) return true;
             }
             // Air and void use the same test: any air block.
-            if (("air".equals(kind) || "void".equals(kind)) && on.m_60795_()) {
+            if (("air".equals(kind) || "void".equals(kind) || any) && on.m_60795_()) {
                 return true;
             }
             return false;
