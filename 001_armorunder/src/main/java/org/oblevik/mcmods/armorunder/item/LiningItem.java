@@ -149,14 +149,12 @@ public class LiningItem extends LiningItemBase {
         if (!super.allowedOn(armor, liner)) return false;
         if (_installIf != null && !_installIf.test(armor, liner)) return false;
         final LiningInfo card = LiningInfo.of(_id);
-        if (card != null) {
-            // A lining already on the piece that this family conflicts with (or that conflicts
-            // with this family) blocks the install.
-            for (XLining.Def on : (Iterable<XLining.Def>) Armory.getXLinings(armor)::iterator) {
-                final XLining other = on.type();
-                final LiningInfo othercard = LiningInfo.of(other);
-                if (card.conflictsWith(other) || (othercard != null && othercard.conflictsWith(_id))) return false;
-            }
+        // A lining already on the piece that this family conflicts with (or that conflicts
+        // with this family) blocks the install.
+        for (XLining.Def on : (Iterable<XLining.Def>) Armory.getXLinings(armor)::iterator) {
+            final XLining other = on.type();
+            final LiningInfo othercard = LiningInfo.of(other);
+            if ((card != null && card.conflictsWith(other)) || (othercard != null && othercard.conflictsWith(_id))) return false;
         }
         return true;
     }
