@@ -94,7 +94,7 @@ public final class AlterXLiningLevelRecipe extends CustomRecipe {
         // grab existing values (which recipe should have checked earlier)
         CompoundTag tag = InstanceData.get(lining);
         // A lining without instance data counts as level 1 with both flags off.
-        final int cur_level = (tag!=null) ? tag.m_128451_("level") : 1;
+        final int cur_level = (tag!=null && tag.m_128441_("level")) ? tag.m_128451_("level") : 1;
         boolean quiet = (tag!=null) ? tag.m_128471_("quiet") : false;
         boolean aoe = (tag!=null) ? tag.m_128471_("aoe") : false;
         //
