@@ -119,6 +119,10 @@ public class FillLiquidFeederRecipe extends ShapelessRecipeWrapping {
             if (next.m_41619_() || next==fillee) continue;
             IFluidHandlerItem supplier = LiquidFeeder.supplier(ItemStacks.copy1(next)); 
             if(supplier!=null) {
+                if (cantFill(adapter)) { // feeder already full: this supplier is kept as it is
+                    tracker.accept(Integer.valueOf(i), supplier);
+                    continue;
+                }
                 // First simulate: drain everything to learn what is available, then ask how much
                 // the feeder would take. Only that accepted amount is drained for real.
                 FluidStack supplied_fluid = supplier.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.SIMULATE);
@@ -139,9 +143,8 @@ public class FillLiquidFeederRecipe extends ShapelessRecipeWrapping {
                         // The tracker gets the supplier after its real drain, so its container is
                         // the drained leftover.
                         tracker.accept(Integer.valueOf(i), supplier);
-                        // Once the feeder is full the loop stops, and later suppliers are neither
-                        // drained nor reported to the tracker.
-                        if (cantFill(adapter)) break;
+                        // Once the feeder is full, later suppliers are not drained but are still
+                        // reported to the tracker, so they are kept.
                     }
                 } else if (added!=null) { // a supplier that is not accepted after filling began fails the craft
                     filled_mB = 0;
