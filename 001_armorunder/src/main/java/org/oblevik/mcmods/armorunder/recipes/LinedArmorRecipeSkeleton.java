@@ -27,7 +27,7 @@ public abstract class LinedArmorRecipeSkeleton extends AlterationRecipeBase {
 
     @Override
     public boolean m_8004_(final int w, final int h) {
-        return (w * h) == 2;
+        return (w * h) >= 2;
     }
 
     protected boolean isEnabled() {
