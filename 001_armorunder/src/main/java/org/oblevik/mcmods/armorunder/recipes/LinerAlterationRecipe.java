@@ -99,11 +99,11 @@ public class LinerAlterationRecipe implements IExtendedCraftingRecipe {
         this._materials = materials;
         this._result = output;
         // Slot 0 always holds the liner and slot 1 the binder, even when the binder is empty, so
-        // two slots are the floor. A third is required only when there is both a binder and at
-        // least one material. For example, one alteration material plus two materials gives 3, so
+        // two slots are the floor. A third is required whenever there is at least one material.
+        // For example, one alteration material plus two materials gives 3, so
         // a 1x2 grid is refused and a 2x2 grid is accepted.
         int forgots = 2;
-        if (!_binder.isEmpty() && !_materials.isEmpty())
+        if (!_materials.isEmpty())
             ++forgots;
         this._min_slots = forgots;
     }
@@ -274,17 +274,20 @@ public class LinerAlterationRecipe implements IExtendedCraftingRecipe {
         // Collectors.toMap throws IllegalStateException on duplicate keys, so each material needs
         // a distinct Ingredient key.
         Map<Ingredient, Count> materials = _materials.stream().collect(Collectors.toMap(w->w.ingredient(), w->Count.of(w.minimumCount())));
-        // Every material slot is offered to every ingredient that still needs more, so one stack
-        // can count toward several materials if it matches them. A slot that matches nothing does
-        // not reject the recipe; only the remaining counts decide.
+        // Every material slot is offered only to the first material, in list order, that its
+        // stack matches, the same one that consumes it afterwards. A slot that matches nothing
+        // does not reject the recipe; only the remaining counts decide.
         for (int matindex = 0; matindex < (slotcount - 2); ++matindex) {
-            for (Map.Entry<Ingredient, Count> e : materials.entrySet()) {
-                Ingredient required_ingredient = e.getKey();
-                Count needs = e.getValue();
+            final ItemStack input = inputs.m_8020_(2 + matindex);
+            for (IngredientBound material : _materials) {
+                if (!material.is(input))
+                    continue;
+                Ingredient required_ingredient = material.ingredient();
+                Count needs = materials.get(required_ingredient);
                 if (needs.greaterThan(0)) {
-                    final ItemStack input = inputs.m_8020_(2 + matindex);
                     matchesIngredient(input, needs, required_ingredient);
                 }
+                break;
             }
         }
         // Matching succeeds only when every material count has reached zero. With no materials the
@@ -395,12 +398,11 @@ public class LinerAlterationRecipe implements IExtendedCraftingRecipe {
                 // Stays true when no material matches this slot, or when the first matching
                 // material's need is already met. In both cases the slot keeps an unchanged copy.
                 boolean skipped = true;
-                for (Map.Entry<IngredientBound, Count> e : materials.entrySet()) {
-                    IngredientBound material = e.getKey();
+                for (IngredientBound material : _materials) {
                     if (!material.is(input))
                         continue;
 
-                    Count needs = e.getValue();
+                    Count needs = materials.get(material);
                     // Only the first material that matches, ignoring counts, handles the slot. If
                     // that material is already satisfied, later materials are not tried.
                     if (!needs.greaterThan(0))
