@@ -123,8 +123,8 @@ public class LinerRecycleRecipe implements IExtendedCraftingRecipe {
 
 	@Override
     public boolean m_8004_(int width, int height) {
-        // A 1x1 grid gives 1 slot, which is enough only for a recipe without a payment.
-        return (width*height)>=_min_slots;
+        // A 1x1 grid gives 1 slot, which is never enough because matching always reads two slots.
+        return (width*height)>=Math.max(2, _min_slots);
     }
     
 	@Override public NonNullList<Ingredient> m_7527_() {
