@@ -362,7 +362,7 @@ public final class StripArmorLiningRecipe extends CustomRecipe {
      * otherwise its cover, outer or inner X-lining, in that order.
      * 
      * @param out                 receives the new armor piece and the removed liner
-     * @return                    true if a liner was removed
+     * @return                    true if a layer was removed, even one that gives back no liner
      */
     public static final boolean next(ItemStack armorpiece, boolean exact, KVPair<ItemStack,ItemStack> out) {
         ItemStack new_armorpiece = armorpiece;
@@ -416,8 +416,9 @@ public final class StripArmorLiningRecipe extends CustomRecipe {
             }
         }
         // The pair is overwritten on every call, including when nothing was removed.
+        if (stripped_liner == null) stripped_liner = ItemStack.f_41583_;
         out.set(new_armorpiece, stripped_liner);
-        return !stripped_liner.m_41619_();
+        return !stripped_liner.m_41619_() || new_armorpiece != armorpiece;
     }
 
     /**
