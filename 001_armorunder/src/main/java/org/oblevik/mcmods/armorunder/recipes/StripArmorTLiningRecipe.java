@@ -212,8 +212,8 @@ public final class StripArmorTLiningRecipe extends CustomRecipe {
 	
 	@Override
 	public boolean m_8004_(int w, int h) {
-		// True only when the grid has exactly two cells, as in 1x2 or 2x1.
-		return (w*h)==2;
+		// True when the grid has at least two cells for the armor and the snips.
+		return (w*h)>=2;
 	}
 
     @Override
