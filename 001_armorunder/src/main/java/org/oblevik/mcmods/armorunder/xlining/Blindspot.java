@@ -1,5 +1,6 @@
 package org.oblevik.mcmods.armorunder.xlining;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
@@ -61,6 +62,9 @@ public class Blindspot {
          * removal.
          */
         final WeakHashMap<UUID,Count> set;
+
+        /** Holds the keys restored from NBT, which no entity references yet. */
+        private final HashSet<UUID> restored = new HashSet<>();
 
         public Impl() {
             set = new WeakHashMap<>(13);
@@ -129,8 +133,10 @@ public class Blindspot {
         public void deserializeNBT(CompoundTag dat) {
             // Replaces current entries; a malformed key makes UUID.fromString throw.
             set.clear();
+            restored.clear();
             for(String uuidstring: dat.m_128431_()) {
                 UUID uuid = UUID.fromString(uuidstring);
+                restored.add(uuid);
                 set.put(uuid, Count.of(dat.m_128451_(uuidstring)));
             }
         }
