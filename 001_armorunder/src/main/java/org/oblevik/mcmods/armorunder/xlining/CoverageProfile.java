@@ -58,6 +58,18 @@ public class CoverageProfile implements CoverageComputation {
         public FourPartCoverageProfile(float head_, float chest_, float legs_, float feet_) {
             super(head_, chest_, legs_, feet_, 0.f);
         }
+        protected FourPartCoverageProfile(float head_, float chest_, float legs_, float feet_, float bonus_pts_) {
+            super(head_, chest_, legs_, feet_, bonus_pts_);
+        }
+        /** Keeps zero pair weights and this profile's coverage thresholds. */
+        @Override public <C extends CoverageProfile> C make(float head, float body, float legs, float feet, float bonus_pts) {
+            final CoverageProfile src = this;
+            return (C) new FourPartCoverageProfile(head, body, legs, feet, bonus_pts) {
+                @Override public boolean isMinBodyCoverage(float coverage) { return src.isMinBodyCoverage(coverage); }
+                @Override public boolean hasEnoughCoverage(float coverage, FloatSupplier gen) { return src.hasEnoughCoverage(coverage, gen); }
+                @Override public boolean hasMajorityCoverage(float coverage) { return src.hasMajorityCoverage(coverage); }
+            };
+        }
         /** Do <b>not</b> include the large piece pair weight in coverage. */
         @Override public float lwl_weight() { return 0.f; }
         /** Do <b>not</b> include the small piece pair weight in coverage. */
