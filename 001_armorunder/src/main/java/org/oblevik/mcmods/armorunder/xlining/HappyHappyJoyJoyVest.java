@@ -423,7 +423,7 @@ public final class HappyHappyJoyJoyVest extends LiningBehaviorBase {
         Player player = e.getEntity();
         if (! (e.getContainer() instanceof MerchantMenu)) return;
         MerchantMenu tradegui = (MerchantMenu)e.getContainer();
-        if (hasHappyWear(player)) {
+        if (hasHappyWear(player) || getTradeTxn(player,tradegui,false) != null) {
             CompoundTag txn = getTradeTxn(player,tradegui,false);
             // The menu id must match the one stored when the deal was made, so a transaction left
             // over from a different trade screen never rewrites this screen's offers.
