@@ -308,7 +308,7 @@ public abstract class LiningBehaviorBase implements Armory.XLining.Behavior
                 if (flipped) d.m_128379_("disabled", true);
                 else d.m_128473_("disabled");
                 lining = lining.adjust(d);
-                LiningContext.LinedItem lined = c.get().findFirst().orElseThrow();
+                LiningContext.LinedItem lined = c.get().filter(li -> li.wearable()==uc.lined()).findFirst().orElseThrow();
                 lined = c.change(lined, lining, true);
                 if (msgid!=null) ArmorUnderwear.sendPlayerMessage(player, false, msgid+(flipped?".off":".on"), args);
             } else {
@@ -703,9 +703,9 @@ public abstract class LiningBehaviorBase implements Armory.XLining.Behavior
                         hit.m_21317_(0);
                     } else if (hit.m_217043_().m_188501_()<coverage) {
                         arrow.m_36781_(0.0);
+                        bounceOff(hit,what);
+                        arrow.m_36735_(0);
                     }
-                    bounceOff(hit,what);
-                    arrow.m_36735_(0);
                 }
             }
         }
@@ -719,10 +719,10 @@ public abstract class LiningBehaviorBase implements Armory.XLining.Behavior
     
     /** Dot product of the hit entity's and projectile's view vectors. */
     private static double dotProduct(LivingEntity hit, Projectile projectile, boolean horizontalOnly) {
-        Vec3 facing1 = Vec3.m_82498_(hit.m_146909_(), hit.m_146908_());
-        // With horizontalOnly, the projectile vector takes its second angle from the hit entity,
-        // so only the first angles differ between the two vectors.
-        Vec3 facing2 = Vec3.m_82498_(projectile.m_146909_(), horizontalOnly ? hit.m_146908_() : projectile.m_146908_());
+        Vec3 facing1 = Vec3.m_82498_(horizontalOnly ? 0.0f : hit.m_146909_(), hit.m_146908_());
+        // With horizontalOnly, both vectors use a level first angle, so only the second angles
+        // differ between the two vectors.
+        Vec3 facing2 = Vec3.m_82498_(horizontalOnly ? 0.0f : projectile.m_146909_(), projectile.m_146908_());
         return facing2.m_82526_(facing1);
     }
     
