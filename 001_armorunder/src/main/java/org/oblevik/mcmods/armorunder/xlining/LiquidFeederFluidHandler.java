@@ -257,7 +257,8 @@ public class LiquidFeederFluidHandler extends FluidHandlerItemStackSimple {
             }
             // Only whole doses are taken. For example, 730 mB at 250 per dose gives 500 mB.
             final int suppliedAmount = (supplied.getAmount() / _1USE_mB) * _1USE_mB;
-            fillAmount = Math.min(fillAmount, suppliedAmount);
+            fillAmount = (Math.min(fillAmount, suppliedAmount) / _1USE_mB) * _1USE_mB;
+            if (fillAmount == 0) { return 0; }
             if (supplied.getAmount() >= fillAmount) {
                 if (action.execute()) {
                     // setFluid replaces the whole content, so the present amount is added back.
