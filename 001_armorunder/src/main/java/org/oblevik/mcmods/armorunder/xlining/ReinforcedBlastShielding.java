@@ -80,7 +80,7 @@ public final class ReinforcedBlastShielding extends FireproofLining {
      * so the exact modifier can be found again and removed on unequip.
      */
     private static final void installMods() {
-        float TOUGHNESS = ArmorMaterials.DIAMOND.m_6651_() + (ArmorMaterials.NETHERITE.m_6651_()-ArmorMaterials.DIAMOND.m_6651_()/2f);
+        float TOUGHNESS = ArmorMaterials.DIAMOND.m_6651_() + (ArmorMaterials.NETHERITE.m_6651_()-ArmorMaterials.DIAMOND.m_6651_())/2f;
         TOUGH.MODS.put(Armory.Tags.CHESTPLATES,new AttributeModifier(UUIDs.CHESTPLATE_TOUGHNESS,BSMOD_NAME,TOUGHNESS,AttributeModifier.Operation.ADDITION));
         TOUGH.MODS.put(Armory.Tags.LEGGINGS,new AttributeModifier(UUIDs.LEGGINGS_TOUGHNESS,BSMOD_NAME,TOUGHNESS,AttributeModifier.Operation.ADDITION));
         TOUGH.MODS.put(Armory.Tags.BOOTS,new AttributeModifier(UUIDs.BOOTS_TOUGHNESS,BSMOD_NAME,TOUGHNESS*.25,AttributeModifier.Operation.ADDITION));
