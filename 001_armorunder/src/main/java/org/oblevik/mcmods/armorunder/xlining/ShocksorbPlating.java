@@ -55,10 +55,10 @@ public final class ShocksorbPlating extends LiningBehaviorBase {
         DMG_MODS.put(Armory.Tags.BOOTS, new AttributeModifier(UUIDs.EXOSKEL_BOOTS_DEFENCE, DMG_MOD_NAME, 1.0D, AttributeModifier.Operation.ADDITION));
         DMG_MODS.put(Armory.Tags.HELMETS, new AttributeModifier(UUIDs.EXOSKEL_HELMET_DEFENCE, DMG_MOD_NAME, 1.25D, AttributeModifier.Operation.ADDITION));
 
-        // Only chestplates and leggings get a knockback modifier. MULTIPLY_BASE adds amount times
-        // base, so with a base of 0.5 the chestplate adds 0.05.
-        KBK_MODS.put(Armory.Tags.CHESTPLATES, new AttributeModifier(UUID.fromString("2127f213-a15d-46b0-a497-2acec716620e"), KBK_MOD_NAME, 0.10, AttributeModifier.Operation.MULTIPLY_BASE));
-        KBK_MODS.put(Armory.Tags.LEGGINGS, new AttributeModifier(UUID.fromString("72f6564d-3735-4c5f-928b-33ce7bf9f35f"), KBK_MOD_NAME, 0.15, AttributeModifier.Operation.MULTIPLY_BASE));
+        // Only chestplates and leggings get a knockback modifier. ADDITION adds the amount
+        // directly, so the chestplate adds 0.10.
+        KBK_MODS.put(Armory.Tags.CHESTPLATES, new AttributeModifier(UUID.fromString("2127f213-a15d-46b0-a497-2acec716620e"), KBK_MOD_NAME, 0.10, AttributeModifier.Operation.ADDITION));
+        KBK_MODS.put(Armory.Tags.LEGGINGS, new AttributeModifier(UUID.fromString("72f6564d-3735-4c5f-928b-33ce7bf9f35f"), KBK_MOD_NAME, 0.15, AttributeModifier.Operation.ADDITION));
     }
 
     ShocksorbPlating() {
