@@ -193,9 +193,9 @@ implements WellnessHelper.SPILink {
     // Assumed: player; temp != NEUTRAL
     private void relieveExtremeTemperature(@Nonnull final net.minecraft.world.entity.player.Player player, @Nonnull final ITemperature stats,
                                            @Nonnull final TemperatureLevel temp, final int strength) {
-        // HOT resets hyperthermia ticks. Every other level is handled as the cold side, so callers
+        // WARM and HOT reset hyperthermia ticks. Every other level is handled as the cold side, so callers
         // must not pass NEUTRAL.
-        if (temp==TemperatureLevel.HOT) {
+        if (temp==TemperatureLevel.HOT || temp==TemperatureLevel.WARM) {
             Potions.CureProfiles.applyFor("hyperthermia",player);
             stats.setHyperthermiaTicks(0);
         }
