@@ -99,8 +99,8 @@ public class TANTooltipEnricher {
         }
 
         public int m_142069_(Font font) {
-            // Integer division, so an amount of 5 gives a width of 18.
-            return (amount / 2) * 9;
+            // Rounded up to whole slots, so an amount of 5 gives a width of 27.
+            return Mth.m_14167_((float) amount / 2) * 9;
         }
 
         public void m_183452_(Font font, int x, int y, PoseStack graphics, ItemRenderer render) {
