@@ -421,8 +421,8 @@ public class DeathEventHandler {
                 --n;
                 if (item==Items.field_151046_w || item==Items.field_151056_x || item==Items.field_151047_v) return n;
                 --n;
-                // This returns a fixed 30, the same rank as skulls, rather than the running n.
-                if ((item instanceof ToolItem) && item.getMaxDamage(stack)>=ItemTier.DIAMOND.func_200926_a()) return 30;
+                // Diamond-grade tools take the running n, ranking them above ordinary tools.
+                if ((item instanceof ToolItem) && item.getMaxDamage(stack)>=ItemTier.DIAMOND.func_200926_a()) return n;
                 --n;
                 if (rarity==Rarity.RARE) return n; //quick rarity check to catch any rares
                 --n;
