@@ -102,9 +102,9 @@ final class IsAShulkerBox {
     }
 
     static final void replaceAll(ItemStack box, NonNullList<ItemStack> items) {
-        // The new compound holds only the saved items. It is handed to the box whole, so nothing
-        // else from the box's old tag is carried over.
-        final CompoundTag outerNbt = new CompoundTag();
+        // The saved items replace only the block-entity entry. The rest of the box's tag, such as
+        // a custom name, is kept.
+        final CompoundTag outerNbt = box.m_41784_();
         final CompoundTag itemsNbt = new CompoundTag();
         ContainerHelper.m_18976_(itemsNbt, items, false);
         outerNbt.m_128365_(_BLOCKITEM_SAVE_NBT, itemsNbt);
