@@ -46,6 +46,7 @@ public final class KeepsakeItem extends Item {
             // Only the position is used. The distance is computed even when the recorded dimension
             // differs from the player's.
             GlobalPos target = DeathDetails.xyz(held.m_41783_()).orElse(CompassItem.m_220019_(zone));
+            if (target == null) return new InteractionResultHolder<ItemStack>(InteractionResult.PASS, held);
             int distance_to_target = Mth.m_14143_(Mth.m_14116_((float)player.m_20183_().m_123331_(target.m_122646_())));
             Component msg = Component.m_237110_("msg.personaleffects.distance.to.xyz",
                                                            target.m_122646_().m_123341_(),
