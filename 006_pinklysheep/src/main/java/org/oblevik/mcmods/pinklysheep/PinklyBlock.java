@@ -624,14 +624,20 @@ public class PinklyBlock extends Block implements IPinklyBlock {
 
     public static final boolean isTouchedByWaterDirectly(final World world, final BlockPos blockpos, final boolean snowIsWater) {
         if (world.func_175707_a(blockpos.func_177982_a(-2,-2,-2), blockpos.func_177982_a(2,2,2))) {
-            return (world.func_180495_p(blockpos.func_177974_f()).func_185904_a() == MinecraftGlue.Material_water
-                        || world.func_180495_p(blockpos.func_177976_e()).func_185904_a() == MinecraftGlue.Material_water
-                        || world.func_180495_p(blockpos.func_177978_c()).func_185904_a() == MinecraftGlue.Material_water
-                        || world.func_180495_p(blockpos.func_177968_d()).func_185904_a() == MinecraftGlue.Material_water
-                        || world.func_180495_p(blockpos.func_177984_a()).func_185904_a() == MinecraftGlue.Material_water
-                        || world.func_180495_p(blockpos.func_177977_b()).func_185904_a() == MinecraftGlue.Material_water);
+            return (isWaterOrSnow(world.func_180495_p(blockpos.func_177974_f()), snowIsWater)
+                        || isWaterOrSnow(world.func_180495_p(blockpos.func_177976_e()), snowIsWater)
+                        || isWaterOrSnow(world.func_180495_p(blockpos.func_177978_c()), snowIsWater)
+                        || isWaterOrSnow(world.func_180495_p(blockpos.func_177968_d()), snowIsWater)
+                        || isWaterOrSnow(world.func_180495_p(blockpos.func_177984_a()), snowIsWater)
+                        || isWaterOrSnow(world.func_180495_p(blockpos.func_177977_b()), snowIsWater));
         }
         return false;
+    }
+
+    private static boolean isWaterOrSnow(final IBlockState state, final boolean snowIsWater) {
+        final Block block = state.func_177230_c();
+        return (state.func_185904_a() == MinecraftGlue.Material_water
+                    || (snowIsWater && (block == MinecraftGlue.Blocks_snow || block == MinecraftGlue.Blocks_snow_layer)));
     }
 
     public static final boolean isTouchedByLiquidDirectly(final World world, final BlockPos blockpos) {
