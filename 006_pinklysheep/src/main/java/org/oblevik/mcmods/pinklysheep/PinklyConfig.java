@@ -1996,7 +1996,7 @@ public final class PinklyConfig {
 		if (n != null) return n.floatValue();
 		Property p = forgeConfig().get(_EFFECTS, PROPERTY, (3.0),
 				"Set to the amount of damage points each level of the Attack Amplify enchantment adds. Set to 0 or less to disable this enchantment's in-game effect completely.", 0.0, 6.0);
-		n = MathHelper.func_151237_a(p.getDouble(), 0.0, 125.0);
+		n = MathHelper.func_151237_a(p.getDouble(), 0.0, 6.0);
 		_cache.put(_EFFECTS+PROPERTY, n);
 		return n.floatValue();
 	}
