@@ -355,7 +355,7 @@ public class PinklyItem extends Item implements Oidable, IUiTipped {
                 tooltip.set(tooltip.size()-1, uitip);
                 tooltip.add("");
             } else {
-                tooltip.add(tooltip.get(tooltip.size()-1)+uitip);
+                tooltip.set(tooltip.size()-1, tooltip.get(tooltip.size()-1)+uitip);
             }
             did = true;
         }
@@ -570,8 +570,8 @@ public class PinklyItem extends Item implements Oidable, IUiTipped {
             // 15% of uses, and 0.95 or more always breaks.
             if (player.func_70681_au().nextFloat()<0.05f+fragility) {
                 player.func_70669_a(stack);
-                stack.func_190918_g(1);
                 player.func_71029_a(StatList.func_188059_c(stack.func_77973_b()));
+                stack.func_190918_g(1);
                 broken = true;
             }
         }
