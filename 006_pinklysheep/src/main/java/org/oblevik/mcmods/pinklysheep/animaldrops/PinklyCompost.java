@@ -126,7 +126,10 @@ public final class PinklyCompost extends Compost implements ISuperFertilizer
         final List<PinklyBlock.BlockXyz> targets = PinklyBlock.getAllSurrounding(world, pos, IsGrowable.check, -1);
         growable.func_176474_b(world, world.field_73012_v, pos, state);
         for (PinklyBlock.BlockXyz target : targets) {
-            ((IGrowable)target.state.func_177230_c()).func_176474_b(world, world.field_73012_v, target.pos, target.state);
+            final IGrowable targetGrowable = (IGrowable)target.state.func_177230_c();
+            if (targetGrowable.func_176473_a(world, target.pos, target.state, world.field_72995_K)) {
+                targetGrowable.func_176474_b(world, world.field_73012_v, target.pos, target.state);
+            }
         }
     }
     @Override
