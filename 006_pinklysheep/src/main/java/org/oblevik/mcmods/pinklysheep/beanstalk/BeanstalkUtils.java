@@ -635,7 +635,7 @@ public class BeanstalkUtils {
 	}
 
 	public static final boolean isLikelyBeanstalkOriginated(final ItemStack loot) {
-		boolean check = !MinecraftGlue.ItemStacks_isEmpty(loot) && loot.func_77948_v();
+		boolean check = !MinecraftGlue.ItemStacks_isEmpty(loot) && loot.func_77942_o();
 		if (check)
 			check = (loot.func_77978_p().func_150297_b("FFFF", 10));
 		if (check)
