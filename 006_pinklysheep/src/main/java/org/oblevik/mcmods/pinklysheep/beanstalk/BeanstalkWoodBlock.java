@@ -238,7 +238,9 @@ implements IPinklyBlock, IMultiTextured, IBeanstalkBlock {
     @Override
     public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, @Nullable TileEntity te, ItemStack with) {
         // Advancement and exhaustion hooks run before the inherited harvest and drop handling.
+        harvesters.set(player);
         checkAdvancements(world, player, pos, state, with);
+        harvesters.set(null);
         addExhaustionFromHarvesting(state, player);
         super.func_180657_a(world, player, pos, state, te, with);
     }
