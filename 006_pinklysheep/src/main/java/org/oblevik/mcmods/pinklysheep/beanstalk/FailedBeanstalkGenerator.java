@@ -145,8 +145,8 @@ final class FailedBeanstalkGenerator extends WorldGenBeanstalk {
             for(int _branch_len=0; _branch_len < _BRANCH_MAX_LEN; ++_branch_len) {
                 // After the loop, x and z still hold the last block placed, which the leaf cluster
                 // uses as the branch tip.
-                x = start.func_177958_n()+((int)(cos_direction * _branch_len));
-                z = start.func_177952_p()+((int)(sin_direction * _branch_len));
+                x = start.func_177958_n()+Math.round(cos_direction * _branch_len);
+                z = start.func_177952_p()+Math.round(sin_direction * _branch_len);
 
                 // branch rises one block for every two blocks outward
                 func_175903_a(world, 
