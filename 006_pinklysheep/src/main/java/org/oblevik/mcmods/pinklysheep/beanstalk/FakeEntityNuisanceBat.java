@@ -71,7 +71,7 @@ public class FakeEntityNuisanceBat extends EntityCreature {
     /**
      * Reports the real bat's navigator state, not this entity's own.
      */
-    public boolean func_70781_l() { return _impl.func_70661_as().func_75500_f(); }
+    public boolean func_70781_l() { return !_impl.func_70661_as().func_75500_f(); }
 
     // delegated to the real bat
     
