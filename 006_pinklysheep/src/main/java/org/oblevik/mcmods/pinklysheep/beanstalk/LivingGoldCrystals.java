@@ -390,7 +390,7 @@ public final class LivingGoldCrystals extends PinklyItem {
                     r = EnumActionResult.SUCCESS;
                     MinecraftGlue.Effects.playTargetedItemSound(world, player);
                     PinklySheep.runtime.sendPlayerMessage(player, true, "msg.beanstalk.looters.gotgold", (Object[])null);
-                    if (world.field_73012_v.nextInt((BeanstalkUtils.isLucky(player, false)? 5 : 2))==0) {
+                    if (world.field_73012_v.nextInt((BeanstalkUtils.isLucky(player, false)? 2 : 5))==0) {
                         BeanstalkHeartCoreBlock.ageUpdateBlock(hit, hitpos, world); //give life to our plants
                     }
                 }
