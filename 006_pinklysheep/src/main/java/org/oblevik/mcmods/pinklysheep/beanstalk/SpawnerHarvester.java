@@ -179,25 +179,26 @@ public final class SpawnerHarvester extends HeartHarvester implements Oidable {
     }
 
     /**
-     * The returned tool must still survive a spawner cost and hold at least one eye. Otherwise an
-     * empty stack is returned and crafting uses up the tool.
+     * The tool is returned while it still holds recorded spawners, or while it can survive a
+     * spawner cost and holds at least one eye. Otherwise an empty stack is returned and crafting
+     * uses up the tool.
      */
     public ItemStack getContainerItem(ItemStack stack) {
         ItemStack out = MinecraftGlue.ItemStacks_NULLSTACK();
-        if (wontBreak(stack) && isa(stack)) {
+        if (isa(stack)) {
             ItemStack container = MinecraftGlue.ItemStacks_copyItemStackSingle(stack);
             NBTTagCompound instr = MinecraftGlue.Instructions.get(container, 1, true);
             if (instr!=null) {
                 int eyeCount = instr.func_74762_e(_NBT_EYES);
-                if (eyeCount>0) {
+                NBTTagList spawnersList = instr.func_150295_c(_NBT_SPAWNERS, 10);
+                if (spawnersList.func_74745_c()>0) {
+                    spawnersList.func_74744_a(0);
+                    // An emptied list is removed rather than kept as an empty tag.
+                    if (spawnersList.func_74745_c()==0)
+                        instr.func_82580_o(_NBT_SPAWNERS);
+                }
+                if ((eyeCount>0 && wontBreak(stack)) || spawnersList.func_74745_c()>0) {
                     out = container;
-                    NBTTagList spawnersList = instr.func_150295_c(_NBT_SPAWNERS, 10);
-                    if (spawnersList.func_74745_c()>0) {
-                        spawnersList.func_74744_a(0);
-                        // An emptied list is removed rather than kept as an empty tag.
-                        if (spawnersList.func_74745_c()==0)
-                            instr.func_82580_o(_NBT_SPAWNERS);
-                    }
                 }
             }
         }
