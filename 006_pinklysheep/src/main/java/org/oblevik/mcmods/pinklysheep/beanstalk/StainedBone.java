@@ -323,7 +323,7 @@ public class StainedBone extends PinklyItem implements IMultiTextured, IMeleeWea
         // The count is stored as a byte. Zero or negative counts store nothing, so the key has no
         // hidden-loot access.
         if (lootChances>0 && lootChances<129)
-            MinecraftGlue.Instructions.get(boneKey).func_74774_a(NBT_HIDDEN_LOOT, (byte)lootChances);
+            MinecraftGlue.Instructions.get(boneKey).func_74774_a(NBT_HIDDEN_LOOT, (byte)Math.min(lootChances, Byte.MAX_VALUE));
         return boneKey;
     }
 
