@@ -130,15 +130,15 @@ public final class ImmatureMyceliumBlock extends PinklyPoopBlock {
     int age = getAge(state);
     // This must use the same test as alterStage, so that a true here means alterStage will change
     // the block.
-    return ((age < _AGE_OLD) && (with.func_77973_b() == PinklyItems.vermimeal));
+    return ((age < _AGE_OLD-1) && (with.func_77973_b() == PinklyItems.vermimeal));
   }
 
   @Override
   public boolean alterStage(World world, BlockPos blockpos, IBlockState state, BioWasteStage to, ItemStack with) {
     boolean updated = false;
     int age = getAge(state);
-    if ((age < _AGE_OLD) && (with.func_77973_b() == PinklyItems.vermimeal)) {
-      // Ages 0-1 go to 2, ages 2-4 go to 5, and ages 5-7 go to 7. Vermimeal never moves the block
+    if ((age < _AGE_OLD-1) && (with.func_77973_b() == PinklyItems.vermimeal)) {
+      // Ages 0-1 go to 2, ages 2-4 go to 5, and ages 5-6 go to 7. Vermimeal never moves the block
       // into PRIME.
       final int age_to = (age < _AGE_YOUNG) ? _AGE_YOUNG : ((age < _AGE_NO_RETURN) ? _AGE_NO_RETURN : (_AGE_OLD-1));
       // Flag 3 both notifies neighbours and sends the change to clients.
