@@ -75,6 +75,11 @@ public final class MooShrooPooFungi extends BlockMushroom
   }
   
   @Override
+  public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {
+    // Random ticks do nothing, so the fungi never spread to nearby blocks.
+  }
+  
+  @Override
   @SuppressWarnings("deprecation")
   public EnumPlantType getPlantType(IBlockAccess world, BlockPos pos) {
     return EnumPlantType.Cave;
