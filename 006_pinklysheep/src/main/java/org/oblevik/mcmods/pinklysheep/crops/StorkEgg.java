@@ -377,6 +377,7 @@ public final class StorkEgg extends PinklyItem implements IMultiTextured {
               wolf.func_175547_a(EnumDyeColor.func_176764_b(features.func_74771_c("Variant")));
             else
               wolf.func_175547_a(EnumDyeColor.PINK);
+            aged = true;
             break;
           }
           aged = true;
