@@ -220,7 +220,7 @@ public final class AlbinoMyceliumBlock extends PinklyPoopBlock implements IMulti
     
     @Override
     public int func_180651_a(final IBlockState state) {
-        return getAge(state) > _AGE_PINKED ? 9 : 0;
+        return getAge(state) >= _AGE_PINKED ? 9 : 0;
     }
     
     @Override
