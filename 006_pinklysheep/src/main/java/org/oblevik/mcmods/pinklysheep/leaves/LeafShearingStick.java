@@ -260,7 +260,7 @@ public class LeafShearingStick extends PinklyBurnableItem
     }
 
     private boolean checkForSaplings(World in,EntityPlayer player) {
-        ItemStack stick = player.func_184607_cu();
+        ItemStack stick = player.func_184614_ca();
         // Needs Fortune at its highest level, and then passes one time in four.
         boolean enhanced = PinklyEnchants.getLevel(stick,MinecraftGlue.Enchantment_fortune) >= MinecraftGlue.Enchantment_fortune.func_77325_b();
         return enhanced && player.func_70681_au().nextFloat() < 0.25F;
