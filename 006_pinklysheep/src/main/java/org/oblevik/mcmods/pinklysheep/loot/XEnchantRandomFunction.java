@@ -193,7 +193,7 @@ public class XEnchantRandomFunction extends LootFunction {
         public void func_186532_a(JsonObject object, XEnchantRandomFunction function, JsonSerializationContext serializationContext) {
             if (function._translationName != null)
                 object.add("localName", serializationContext.serialize(function._translationName));
-            if (function._skin != null && function._skin.meta() != 0)
+            if (function._skin != null)
                 object.add("skin", serializationContext.serialize(function._skin.meta()));
             if (function._xgear)
                 object.add("gear", serializationContext.serialize(true));
