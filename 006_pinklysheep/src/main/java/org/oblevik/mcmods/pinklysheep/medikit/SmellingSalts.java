@@ -81,7 +81,7 @@ public class SmellingSalts extends PinklyItem implements MinecraftGlue.ICurative
                 final Vec3d looking= player.func_70040_Z();
                 // The push uses the look vector offset by 0.25 on x and z, relative to the
                 // player's own position.
-                final Vec3d target= looking.func_72441_c(0.25, 0, 0.25);
+                final Vec3d target= looking.func_72441_c(player.field_70165_t+0.25, 0, player.field_70161_v+0.25);
                 player.func_70653_a(player, 0.2f, (target.field_72450_a-player.field_70165_t), (target.field_72449_c-player.field_70161_v));
             }
         }
