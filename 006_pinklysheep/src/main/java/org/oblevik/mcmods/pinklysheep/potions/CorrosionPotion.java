@@ -143,11 +143,11 @@ public class CorrosionPotion extends AttributeModifyingPotion {
 		float dhealth = percent * target.func_110138_aP();
 		// Slimes always lose at least 2. Example: a maximum health of 16 at 3% is 0.48, which
 		// becomes 2.
-		if (dhealth < 2f) {
-			dhealth = 2f;
-		}
-		else if (dhealth < minDamage) {
+		if (dhealth < minDamage) {
 			dhealth = minDamage;
+		}
+		else if (dhealth < 2f) {
+			dhealth = 2f;
 		}
 		target.func_70606_j(target.func_110143_aJ() - dhealth);
 	}
