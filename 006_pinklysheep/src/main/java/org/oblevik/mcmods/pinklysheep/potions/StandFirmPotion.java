@@ -27,8 +27,8 @@ public final class StandFirmPotion extends AttributeModifyingPotion
     public StandFirmPotion() {
         super("stand_firm",true,false,Color.LIGHT_GRAY.getRGB(),true);
         func_188413_j();
-        // Operation 1 adds 25% of the base value.
-        func_111184_a(SharedMonsterAttributes.field_111266_c,"23bb6c9e-ac8c-4642-a0a2-d6a8e8933331",0.25D,1);
+        // Operation 0 adds 0.25 directly to the value.
+        func_111184_a(SharedMonsterAttributes.field_111266_c,"23bb6c9e-ac8c-4642-a0a2-d6a8e8933331",0.25D,0);
         }
 
     @Override
