@@ -22,7 +22,7 @@ public final class StimulantPotion extends AttributeModifyingPotion
         func_111184_a(SharedMonsterAttributes.field_111264_e,"505d543a-ca4e-4235-a03d-5a938ece3ae9",0.25F,2);
         // Operation 0 adds a flat 2; the three modifiers above scale the total instead.
         func_111184_a(SharedMonsterAttributes.field_189429_h,"b34f58d4-5f08-4a75-b4b6-94f3aa23c96d",2.00F,0);
-        func_111184_a(SharedMonsterAttributes.field_111266_c,"b4964c8b-0dea-4049-83dc-14b7e39a96d9",0.1F,1);
+        func_111184_a(SharedMonsterAttributes.field_111266_c,"b4964c8b-0dea-4049-83dc-14b7e39a96d9",0.1F,0);
         }
 
     @Override
