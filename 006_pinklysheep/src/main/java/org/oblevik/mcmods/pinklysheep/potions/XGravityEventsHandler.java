@@ -65,6 +65,7 @@ public final class XGravityEventsHandler {
 				event.setAttackDamage(landing_damage);
 				if (!event.isCanceled())
 					event.setCanceled(true);
+				victim.func_70097_a(MinecraftGlue.DamageSource_fall, landing_damage);
 			}
 		}
 	}
