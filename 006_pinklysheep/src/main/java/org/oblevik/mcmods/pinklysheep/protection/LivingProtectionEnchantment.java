@@ -86,13 +86,13 @@ public class LivingProtectionEnchantment extends Enchantment
         {
             // Levels above 2 are treated as 2 here. func_77318_a caps them at 7 instead.
             if( level > _MAX_LEVEL ) level = _MAX_LEVEL;
-            if( with.func_76363_c() ) {
+            if( !with.func_76363_c() ) {
                 // Armor takes 2 points at level 1 and 3 at level 2.
                 RecoilEnchantment.damageArmor( player, with, 2+(level-1)*1, 1, PinklyEnchants.SENSATE_PROTECTION );
                 final_damage = CombatRules.func_189427_a(final_damage,player.func_70658_aO(),
                                     (float)player.func_110148_a(SharedMonsterAttributes.field_189429_h).func_111126_e());
             }
-            if( with.func_151517_h() ) {     
+            if( !with.func_151517_h() ) {     
                 if( player.func_70644_a(MinecraftGlue.Potion_resistance) && with != MinecraftGlue.DamageSource_void ) {
                     int effect = player.func_70660_b(MinecraftGlue.Potion_resistance).func_76458_c()+1;
                     // Below max level the resistance amplifier is capped at 4, so remaining is
@@ -152,7 +152,7 @@ public class LivingProtectionEnchantment extends Enchantment
                 result = level*3;
             } else if( with.func_76352_a() ) {                      // projectile
                 result = level*2;
-            } else if( !(with instanceof EntityDamageSourceIndirect) ) 
+            } else if( !(with instanceof EntityDamageSourceIndirect) && !isThorns(with) ) 
             {
                 result = level*3; 
             } else if( isThorns(with) ) { 
