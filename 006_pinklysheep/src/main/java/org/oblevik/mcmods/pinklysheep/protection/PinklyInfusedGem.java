@@ -185,7 +185,7 @@ public final class PinklyInfusedGem extends PinklyBlessedItem {
      */
     private static boolean destroyGem(final ItemStack gem, final EntityPlayer player) {
         final int unbreakLevel = EnchantmentHelper.func_77506_a(MinecraftGlue.Enchantment_unbreaking, gem);
-        final boolean breaks = player.func_70681_au().nextInt(unbreakLevel+1)!=0;
+        final boolean breaks = player.func_70681_au().nextInt(unbreakLevel+1)==0;
         return breaks;
     }
 
