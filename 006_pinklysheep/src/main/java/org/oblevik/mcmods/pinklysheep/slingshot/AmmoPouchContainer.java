@@ -77,6 +77,14 @@ public class AmmoPouchContainer extends Container implements IAmmoPouchObserver
 		return _pouchInventory.func_70300_a(player);
 	}
 
+	/** Closes the pouch inventory and stops observing it when this container is closed. */
+	@Override
+	public void func_75134_a(EntityPlayer player) {
+		super.func_75134_a(player);
+		_pouchInventory.func_174886_c(player);
+		_pouchInventory.setChangeObserver(null);
+	}
+
 	/** Attempts to transfer the source itemstack to the pouch/ammo inventory */
 	protected boolean transferFromPlayerToSelf(final EntityPlayer player,final int slot_number,final ItemStack slot_stack) {
 		// Merges only into the pouch slots, from index 0 up to the pouch size, filling forward.
