@@ -479,7 +479,7 @@ public class PinklyEggEntity extends BallObjectEntitySkeleton implements IEntity
         // This is the angle from the thrower to the hit entity in degrees, relative to the
         // thrower's yaw.
         hit.field_70739_aP = (float)(MathHelper.func_181159_b(dz,dx)*180/Math.PI - thrower.field_70177_z);
-        hit.func_70653_a((Entity)thrower,0.4f,dx,dz);
+        hit.func_70653_a((Entity)thrower,0.4f,-dx,-dz);
     }
 
     /**
