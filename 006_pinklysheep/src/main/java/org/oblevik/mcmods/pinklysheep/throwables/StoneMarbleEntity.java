@@ -2,6 +2,7 @@ package org.oblevik.mcmods.pinklysheep.throwables;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
@@ -35,6 +36,18 @@ public class StoneMarbleEntity extends MarbleEntitySkeleton {
     private void initKind(boolean rock) {
         _rock = rock;
         _isLarge = rock && getThrownRaw().func_77973_b() == PinklyItems.large_rock;
+    }
+
+    @Override
+    public void func_70014_b(NBTTagCompound nbt) {
+        super.func_70014_b(nbt);
+        nbt.func_74757_a("rock", _rock);
+    }
+
+    @Override
+    public void func_70037_a(NBTTagCompound nbt) {
+        super.func_70037_a(nbt);
+        _rock = nbt.func_74767_n("rock");
     }
 
     @Override
