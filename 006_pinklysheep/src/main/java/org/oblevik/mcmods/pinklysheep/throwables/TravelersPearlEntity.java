@@ -2,6 +2,8 @@ package org.oblevik.mcmods.pinklysheep.throwables;
 
 import io.netty.buffer.ByteBuf;
 
+import java.nio.charset.StandardCharsets;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -177,7 +179,7 @@ public final class TravelersPearlEntity extends BallObjectEntitySkeleton impleme
         buffer.writeInt(_unbreakLvl);
         buffer.writeInt(_newUseNum);
         if (!_pearlName.isEmpty()) {
-            byte[] raw=_pearlName.getBytes();
+            byte[] raw=_pearlName.getBytes(StandardCharsets.UTF_8);
             buffer.writeInt(raw.length);
             buffer.writeBytes(raw);
         } else buffer.writeInt(0);
@@ -193,7 +195,7 @@ public final class TravelersPearlEntity extends BallObjectEntitySkeleton impleme
         if (nameLength>0) {
             byte[] data=new byte[nameLength];
             buffer.readBytes(data);
-            _pearlName=new String(data);
+            _pearlName=new String(data, StandardCharsets.UTF_8);
         }
     }
 
