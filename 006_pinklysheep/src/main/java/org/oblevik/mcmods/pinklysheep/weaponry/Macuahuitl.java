@@ -317,7 +317,7 @@ public class Macuahuitl
 									if (tierInfo.advancement()!=null)
 										tierInfo.advancement().trigger(player);
 									newTier++;
-									if (++i < tiersJumped)
+									if (++i <= tiersJumped)
 										continue;
 								}
 								if (newTier > currentTier) {
