@@ -81,7 +81,7 @@ public abstract class PinklySwordWeapon extends ItemSword implements Oidable, Gi
     public String oid() { return _oid; }
 
     @Override
-    public String gid(Object lifescope) { return "weaponry"; }
+    public String gid(Object lifescope) { return _gid != null ? _gid : "weaponry"; }
 
     /**
      * Swords never stack. The method is final, so subclasses cannot change this.
