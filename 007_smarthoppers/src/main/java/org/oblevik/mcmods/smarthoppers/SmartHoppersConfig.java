@@ -1065,10 +1065,10 @@ public class SmartHoppersConfig {
             _cache.put(_ID_CATEGORY+"/"+PROPERTY,values);
         }
         if (values != null) {
-            // The cap counts only what addConfigList collects into the fresh itemsList. With 10
-            // entries already in list and a double chest size of 54, parsing stops once 64 entries
-            // have been collected.
-            int maxsize = list.size()+MinecraftGlue.DOUBLE_CHEST_SIZE();
+            // The cap counts only what addConfigList collects into the fresh itemsList. With a
+            // double chest size of 54, parsing stops once 54 entries have been collected, whatever
+            // list already holds.
+            int maxsize = MinecraftGlue.DOUBLE_CHEST_SIZE();
             List<String> namesList = new ArrayList<String>();
             List<Object> itemsList = new ArrayList<Object>();
             addConfigList(values,itemsList,namesList,maxsize);
