@@ -21,7 +21,7 @@ public final class AutocrafterControlSlot extends ContraptionControlSlot
         super(container, crafter, index, xpos, ypos, ISmartHoppersRegistrar.Category.CONVERSION, true);
         _max_ingredient_count = max_ingredients;
         // Read once at construction; a config change does not reach slots that already exist.
-        _anal_Flag = !(SmartHoppersConfig.getInstance().isStrictCraftRecipes());
+        _anal_Flag = SmartHoppersConfig.getInstance().isStrictCraftRecipes();
     }
 
     @Override
