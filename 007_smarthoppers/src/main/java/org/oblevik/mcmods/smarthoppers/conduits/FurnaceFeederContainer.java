@@ -61,7 +61,7 @@ public class FurnaceFeederContainer extends CraftingContraptionContainer
 		// FuelSlot is used.
 		boolean is_fuel=FurnaceFeederTileEntity.is_fuel(slot_stack);
 		int i=(is_fuel ? 1 : 2);
-		return func_75135_a(slot_stack,i,i,false);
+		return func_75135_a(slot_stack,i,i+1,false);
 	}
 	
 }
