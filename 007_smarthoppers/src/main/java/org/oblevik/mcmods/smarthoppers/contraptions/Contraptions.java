@@ -1098,7 +1098,7 @@ public final class Contraptions {
             autorecipeStrongBox(recipes, "plankLightWood", JabbaBoxBlock.wood(BoxType.STRONG), false, "strongbox_lightwood");
             autorecipeStrongBox(recipes, "plankLightWood", JabbaBoxBlock.wood(BoxType.LOCK), true, "lockbox_lightwood");
             autorecipeStrongBox(recipes, "plankDarkWood", JabbaBoxBlock.darkwood(BoxType.STRONG), false, "strongbox_darkwood");
-            autorecipeStrongBox(recipes, new ItemStack(Blocks.field_150342_X), JabbaBoxBlock.darkwood(BoxType.LOCK), true, "lockbox_darkwood");
+            autorecipeStrongBox(recipes, "plankDarkWood", JabbaBoxBlock.darkwood(BoxType.LOCK), true, "lockbox_darkwood");
             autorecipeStrongBox(recipes, "cobblestone", JabbaBoxBlock.cobblestone(BoxType.STRONG), false, "strongbox_cobble");
             autorecipeStrongBox(recipes, "cobblestone", JabbaBoxBlock.cobblestone(BoxType.LOCK), true, "lockbox_cobble");
             autorecipeStrongBox(recipes, "dirt", JabbaBoxBlock.earthen(BoxType.STRONG), false, "strongbox_earthen");
@@ -1371,10 +1371,9 @@ public final class Contraptions {
      */
     public static final boolean set_unclaimed_Lock(final ItemStack stack, final NBTTagCompound compound) {
         LockCode lock = LockCode.func_180158_b(compound);
-        // This is a reference comparison. The unclaimed lock is written only when the code read
-        // back is that very constant instance; any other result counts as an existing lock and
-        // leaves the compound untouched.
-        if (LockCode.field_180162_a != lock)
+        // The unclaimed lock is written only when the code read back is empty; any other result
+        // counts as an existing lock and leaves the compound untouched.
+        if (!is_Empty(lock))
             return false;
         lock = get_Lock(_unclaimedUUID);
         lock.func_180157_a(compound);
