@@ -332,9 +332,9 @@ public class SmartPaper extends SmartItem
         // stacks using them are never control options.
         if (testString==null || "/ERROR".equals(testString) || "/WARNG".equals(testString))
             return false;
-        // The loop stops at the first entry whose id is a prefix of the name. Flag options must
-        // then match that id exactly. Valued options must have '=' right after the id, so a bare
-        // "/maxstack" is rejected.
+        // The loop stops at the first entry whose id is a prefix of the name and that matches.
+        // Flag options must match that id exactly. Valued options must have '=' right after the
+        // id, so a bare "/maxstack" is rejected.
         if (testString.charAt(0)=='/') {
             boolean found = false;
             for (Option c : SmartPaper._CONTROL_OPTIONS) {
@@ -347,7 +347,8 @@ public class SmartPaper extends SmartItem
                             found = testString.substring(0,j).length()==c._id.length();
                         }
                     }
-                    break;
+                    if (found)
+                        break;
                 }
             }
             if (!found)
