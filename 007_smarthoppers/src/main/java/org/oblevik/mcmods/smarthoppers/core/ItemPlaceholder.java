@@ -94,7 +94,7 @@ public final class  ItemPlaceholder extends Item {
                     }
                 }
                 if (duplicate)
-                    return out;
+                    continue;
                 out.add(next);
             }
             return out;
