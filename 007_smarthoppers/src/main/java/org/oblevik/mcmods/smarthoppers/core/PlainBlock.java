@@ -48,7 +48,7 @@ public class PlainBlock extends Block implements Oidable {
         func_149663_c("hord_"+ _oid.fmlid());
         func_149711_c(0.6f);
         func_149672_a(MinecraftGlue.Block_soundType_Gravel);
-        func_149647_a(MinecraftGlue.CreativeTabs_block);
+        func_149647_a(tab != null ? tab : MinecraftGlue.CreativeTabs_block);
     }
 
     public PlainBlock(SmartItemProfile oid, Block likeBlock) {
