@@ -373,12 +373,12 @@ public abstract class SmartHopperRecipes {
                         for (ItemStack possible : rep.ores) {
                             // The count has to match only when the ore stack's own size equals the
                             // wanted count. For "3#ingotIron" with ore stacks of size 1 this test
-                            // fails and an ingot stack of any size matches. For "1#ingotIron" the
+                            // fails and an ingot stack of at least 3 matches. For "1#ingotIron" the
                             // incoming stack must hold exactly 1.
                             if (rep.stackSize == MinecraftGlue.ItemStacks_getSize(possible)) {
                                 matched = areItemStacksEqual(possible, slot);
                             } else {
-                                matched = areItemStacksEqualIgnoreAmounts(possible, slot);
+                                matched = areItemStacksEqualIgnoreAmounts(possible, slot) && MinecraftGlue.ItemStacks_getSize(slot) >= rep.stackSize;
                             }
                             if (matched) break;
                         }
