@@ -341,14 +341,14 @@ public final class GravelSifterTileEntity extends ContraptionTileEntity {
   
   /**
    * Returns a position in _input_slots, not a slot number. It is -1 only when every input holds a
-   * plug. With exactly one plug, that plugged slot is the one returned.
+   * plug. With exactly one plug, one of the other slots is picked at random.
    */
   protected int get_input_slotindex() {
     int n_blocked= 0, blocked_index= -1;
     for (int i=0; i<_input_slots.length; i++) 
       if (isSlotPlug(func_70301_a(_input_slots[i]))) { n_blocked++; blocked_index= i; }
     if (n_blocked == 0) return PRNG.nextInt(_input_slots.length);
-    if (n_blocked == 1) return (int)blocked_index;
+    if (n_blocked == 1) return (blocked_index + 1 + PRNG.nextInt(_input_slots.length-1)) % _input_slots.length;
     if (n_blocked == _input_slots.length) return -1;
     // pick only among the slots without a plug
     int[] open_input_slots= new int[_input_slots.length-n_blocked];
