@@ -131,7 +131,7 @@ public final class RandomPotionLootFunction extends LootFunction {
     public ItemStack func_186553_a(ItemStack in, Random rand, LootContext context) {
         ItemStack out= in;
         if (!_DISABLED && !in.func_190926_b()) {
-            Random rnd= new Random();
+            Random rnd= rand;
             final PotionType pT;
             switch (_type) {
             case HARMFUL: pT= _THE_BADD.get(rnd.nextInt(_THE_BADD.size())); break;
@@ -151,6 +151,7 @@ public final class RandomPotionLootFunction extends LootFunction {
                     lwrap.add(out);
                     // Failures from event handlers are ignored
                     try {ForgeEventFactory.onPotionBrewed(lwrap);} catch (Throwable e) {}
+                    out= lwrap.get(0);
                 }
             }
         }
