@@ -36,7 +36,7 @@ public class UnpackerContainer extends CraftingContraptionContainer {
 
   @Override
   protected boolean transferFromPlayerToSelf(final EntityPlayer player, final int slot_number, final ItemStack slot_stack) {
-    return func_75135_a(slot_stack, 2, 2, false);
+    return func_75135_a(slot_stack, 2, 3, false);
   }
 
 }
