@@ -43,7 +43,7 @@ public class FattyRuicraftContainer extends CraftingContraptionContainer {
     protected boolean transferFromPlayerToSelf(EntityPlayer player, int slot_number, ItemStack slot_stack) {
         // Shift-clicked player stacks start at slot 2, so the control slots 0 and 1 never receive
         // them.
-        return this.func_75135_a(slot_stack, 0+2, 26, false);
+        return this.func_75135_a(slot_stack, 0+2, 27, false);
     }
         
 }
