@@ -42,7 +42,7 @@ public class RuicraftContainer extends CraftingContraptionContainer {
     protected boolean transferFromPlayerToSelf(EntityPlayer player, int slot_number, ItemStack slot_stack) {
         // Shift-clicked player stacks go only into slots from 2 up to 8, so control slots 0-1 and
         // output slots 9-26 never receive them.
-        return this.func_75135_a(slot_stack, 0+2, 0+8, false);
+        return this.func_75135_a(slot_stack, 0+2, 0+9, false);
     }
         
 }
