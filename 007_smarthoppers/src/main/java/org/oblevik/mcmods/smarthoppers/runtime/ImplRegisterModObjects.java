@@ -16,12 +16,18 @@ import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 final class ImplRegisterModObjects {
     
     /**
-     * Cleared once recipes are registered; a null owner turns every handler here into a no-op.
+     * Cleared once recipes are registered; a null owner turns every registry handler here into a no-op.
      */
     private SmartHoppersRuntimeSkeleton _owner;
+
+    /**
+     * Cleared once render models are linked, which may happen after recipes are registered.
+     */
+    private SmartHoppersRuntimeSkeleton _modelOwner;
     
     ImplRegisterModObjects(final SmartHoppersRuntimeSkeleton owner) {
         _owner = owner;
+        _modelOwner = owner;
     }
 
     @SubscribeEvent
@@ -41,8 +47,10 @@ final class ImplRegisterModObjects {
 
     @SubscribeEvent
     public void doInventoryRenderModelsRegister(final ModelRegistryEvent event) {
-        if (_owner != null)
-            _owner.linkRenderModels();
+        if (_modelOwner != null) {
+            _modelOwner.linkRenderModels();
+            _modelOwner = null;
+        }
     }
 
     @SubscribeEvent
