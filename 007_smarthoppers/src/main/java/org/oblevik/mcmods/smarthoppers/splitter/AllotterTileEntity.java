@@ -126,7 +126,7 @@ public class AllotterTileEntity extends CraftingContraptionTileEntity implements
 		if (MinecraftGlue.ItemStacks_isEmpty(definition)) {
 			// allotments without a definition are not valid...
 			for (int ii=0; ii<_allot_control_slots.length; ++ii)
-				if (func_70301_a(_allot_control_slots[ii])!=nullstack) {
+				if (!MinecraftGlue.ItemStacks_isEmpty(func_70301_a(_allot_control_slots[ii]))) {
 					_recipe_validFlag = false;
 					return;
 				}
@@ -236,7 +236,6 @@ public class AllotterTileEntity extends CraftingContraptionTileEntity implements
 						n_left += MinecraftGlue.ItemStacks_getSize(slot_transfer);
 						if (MinecraftGlue.ItemStacks_isEmpty(_inventory[iindex])) {
 							_inventory[iindex] = slot_transfer;
-							transferred_something_flag = true;
 						} else {
 							MinecraftGlue.ItemStacks_incrBy(_inventory[iindex],MinecraftGlue.ItemStacks_getSize(slot_transfer));
 						}
