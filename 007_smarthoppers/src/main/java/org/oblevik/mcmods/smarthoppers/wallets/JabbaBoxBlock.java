@@ -278,7 +278,7 @@ public final class JabbaBoxBlock extends CraftTableBlock {
 
     private static String locationFor(World world, BlockPos bpos, EntityLivingBase placer) {
         // Used only as a log suffix; placer must be non-null.
-        return String.format("; details: dim='%d', pos='%d,%d,%d', world='%s', placer='%s'",
+        return String.format("; details: dim='%s', pos='%d,%d,%d', world='%s', placer='%s'",
                              world.field_73011_w.func_186058_p(),
                              bpos.func_177958_n(), bpos.func_177956_o(), bpos.func_177952_p(),
                              world.func_72912_H().func_76065_j(), placer.func_70005_c_()
