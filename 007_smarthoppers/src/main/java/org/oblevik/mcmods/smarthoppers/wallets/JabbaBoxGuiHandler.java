@@ -55,7 +55,7 @@ public final class JabbaBoxGuiHandler implements IContraptionGuiHandler {
 
     @Override
     public Object getGui(EntityPlayer player, int id, TileEntity te) {
-        return (te instanceof JabbaBoxTileEntity ? new JabbaHopperGui(player.field_71071_by, (JabbaBoxTileEntity)te, player,GUIID.JABBA_WOODBOX) : null);
+        return (te instanceof JabbaBoxTileEntity ? new JabbaHopperGui(player.field_71071_by, (JabbaBoxTileEntity)te, player,_oid) : null);
     }
 
 }
