@@ -165,15 +165,16 @@ public class NpcInventoryBag extends LootBag {
 						stolen++;
 					}
 					// Slot j+jmax holds the bribe for villager slot j. A valid bribe counts only
-					// when that villager slot had something. Only a stack of more than one item is
-					// put into the emptied villager slot.
+					// when that villager slot had something. A valid bribe is put into the emptied
+					// villager slot; anything else stays in the bag.
 					if (!MinecraftGlue.ItemStacks_isEmpty(bagInventory.func_70301_a(j+jmax))) {
-						ItemStack player_loot = bagInventory.func_70304_b(j+jmax);
+						ItemStack player_loot = bagInventory.func_70301_a(j+jmax);
 						if (isValidBribe(player_loot, nitwit)) {
+							player_loot = bagInventory.func_70304_b(j+jmax);
 							if (!MinecraftGlue.ItemStacks_isEmpty(villager_loot)) {
 								bribes++;
 							}
-							if (MinecraftGlue.ItemStacks_getSize(player_loot)>1) {
+							if (MinecraftGlue.ItemStacks_getSize(player_loot)>0) {
 								villagerInventory.func_70299_a(j, player_loot);
 								swapps++;
 							}
