@@ -144,10 +144,13 @@ public class WalletContainer extends Container implements IWalletInventoryObserv
 
     @Override public ItemStack func_184996_a(final int slot_number, final int dragType, final ClickType clickType, final EntityPlayer player) {
         ItemStack itemstack_out;
-        // Clicks on the slot holding the wallet's own backing item do nothing, so the open wallet
-        // can't be moved. The non-negative test skips clicks outside any slot.
-        if (slot_number >= 0 && this.func_75139_a(slot_number)!=null && 
-      this._sourceInventory.isBackingItem(this.func_75139_a(slot_number).func_75211_c(), player)) {
+        // Clicks on the slot holding the wallet's own backing item, and hotbar-key swaps with the
+        // hotbar slot holding it, do nothing, so the open wallet can't be moved. The non-negative
+        // test skips clicks outside any slot.
+        if ((slot_number >= 0 && this.func_75139_a(slot_number)!=null && 
+      this._sourceInventory.isBackingItem(this.func_75139_a(slot_number).func_75211_c(), player)) ||
+      (clickType == ClickType.SWAP && dragType >= 0 && dragType < 9 &&
+      this._sourceInventory.isBackingItem(player.field_71071_by.func_70301_a(dragType), player))) {
             itemstack_out = MinecraftGlue.ItemStacks_NULLSTACK();
         }
         else {
