@@ -329,9 +329,9 @@ public class WalletInventory extends PlainInventory implements IWalletInventory 
 						return out;
 					}
 				} else {
-					// Any table in the "minecraft" namespace is accepted at once, so the
-					// entities/gameplay filter below only applies to other namespaces.
-					if ("minecraft".equals(pick.func_110624_b())) {
+					// A table in the "minecraft" namespace is accepted at once unless it is an
+					// entities/gameplay table, which is skipped in every namespace.
+					if ("minecraft".equals(pick.func_110624_b()) && !name.startsWith("entities/") && !name.startsWith("gameplay")) {
 						out = pick;
 						return out;
 					}
