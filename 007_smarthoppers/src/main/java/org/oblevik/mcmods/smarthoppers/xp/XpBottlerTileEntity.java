@@ -430,6 +430,7 @@ public final class XpBottlerTileEntity extends ContraptionTileEntity implements 
 			// The first portion that does not fit completely stops the loop. XP from portions
 			// already accepted is still removed from the player.
 			if (portion!=null) {
+				acceptedXP += i_xp - XpStorageAdapter.get(portion).getXp(portion,true);
 				rout = NoTransferReason.NO_INPUT_SLOTS_LEFT;
 				break;
 			} else {
