@@ -89,8 +89,8 @@ public final class BlocksBuilder
      * or not the named feature is present in the current configuration.
      */
     public final BlocksBuilder hidden(String feature_name) {
-        // The set is hidden exactly when the config reports the named feature as present.
-        return hidden(StbConfig.getInstance().isPresent(feature_name));
+        // The set is hidden exactly when the config reports the named feature as absent.
+        return hidden(!StbConfig.getInstance().isPresent(feature_name));
     }
     /** For force-overriding state that would otherwise be disabled by default */
     public final BlocksBuilder enabled() {
