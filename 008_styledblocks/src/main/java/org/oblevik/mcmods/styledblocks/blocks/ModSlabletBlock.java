@@ -160,9 +160,10 @@ public class ModSlabletBlock extends SlabletBlockBase implements ITemplateNameab
     public boolean func_200122_a(BlockState state, BlockState adjacent, Direction side) {
         boolean is_super = super.func_200122_a(state, adjacent, side);
         if (!_nonsolid) return is_super;
-        // Two same-block non-solid slablets hide the face between them. For any other neighbour
-        // the base result stands.
-        return (adjacent.func_177230_c() == this) ? true : is_super;
+        // Two same-block non-solid slablets hide the face between them, but side by side only when
+        // both sit in the same half. For any other neighbour the base result stands.
+        return (adjacent.func_177230_c() == this
+                && (!side.func_176740_k().func_176722_c() || adjacent.func_177229_b(HALF) == state.func_177229_b(HALF))) ? true : is_super;
     }
 
     @Override
