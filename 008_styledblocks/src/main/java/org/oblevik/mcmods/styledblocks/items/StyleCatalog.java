@@ -214,7 +214,7 @@ public class StyleCatalog extends InstructionItem {
 				final List<Integer> emptySlots = SharedGlue.Inventory_getEmptySlots(inventory, null);
 				// Every card needs its own empty slot. For example, 12 cards and 10 empty slots
 				// places nothing, plays the fail sound and keeps the book.
-				if (emptySlots.size() >= styles.size()) {
+				if (!styles.isEmpty() && emptySlots.size() >= styles.size()) {
 					int eindex = 0;
 					for (ItemStack style : styles) {
 						inventory.func_70299_a(emptySlots.get(eindex), style);
