@@ -685,7 +685,7 @@ public abstract class ModRuntimeSkeleton implements IModRuntime {
         if (!skip) ModTrapDoorBlock.windowed("dyewood_hplank_pink_windowed_trapdoor",Blocks.field_196636_cW).templateset("dyewood_hplank_pink");
         StyledBlock.newset("dyewood_hplank_pink_mossy",Blocks.field_196666_p,hide).dyewood_fullext().build();
         StyledBlock.newset("dyewood_hplank_red",Blocks.field_196662_n,hide).dyewood_fullext().door().build();
-        if (!skip) ModDoorBlock.windowed("dyewood_hplank_engine_red_door",Blocks.field_180413_ao).templateset("dyewood_hplank_engine_red");
+        if (!skip) ModDoorBlock.windowed("dyewood_hplank_engine_red_door",Blocks.field_180413_ao).templateset("dyewood_hplank_red");
         StyledBlock.newset("dyewood_hplank_plum",Blocks.field_196666_p,hide).dyewood_fullext().fireproof().windowed_door().build();
         if (!skip) ModTrapDoorBlock.windowed("dyewood_hplank_plum_windowed_trapdoor",Blocks.field_196636_cW).fireproof().templateset("dyewood_hplank_plum");
         StyledBlock.newset("dyewood_hplank_white",Blocks.field_196666_p,hide).dyewood_fullext().windowed_door().build();
