@@ -5135,7 +5135,7 @@ public class MinecraftGlue {
                 // When generic is set, every fluid shares the "fluids" model and the fluid name is
                 // the variant. For example, mod "abc" and fluid "water" give "abc:fluids" with
                 // variant "water".
-                this.location = new ModelResourceLocation(modid+(generic? ":fluids" : ":"), generic?fluid.getName() : null);
+                this.location = new ModelResourceLocation(modid+(generic? ":fluids" : ":"+fluid.getName()), generic?fluid.getName() : null);
             }
 
             @SuppressWarnings("NullableProblems")
