@@ -29,7 +29,6 @@ public final class SlabStyles extends Property3BitValueEnum {
 	public static SlabStyles COLOR_GLASS_SLABS = new SlabStyles("color",0,"white","silver","black","green","yellow","lime","ltblue","pink");
 	static {
 		COLOR_GLASS_SLABS.setColors(new MapColor[] {
-			MinecraftGlue.MapColor_NONE,
 			MapColor.func_193558_a(EnumDyeColor.WHITE),MapColor.func_193558_a(EnumDyeColor.SILVER),
 			MapColor.func_193558_a(EnumDyeColor.BLACK),MapColor.func_193558_a(EnumDyeColor.GREEN),
 			MapColor.func_193558_a(EnumDyeColor.YELLOW),MapColor.func_193558_a(EnumDyeColor.LIME),
