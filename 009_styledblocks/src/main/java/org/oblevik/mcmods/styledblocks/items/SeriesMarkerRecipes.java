@@ -47,6 +47,8 @@ public class SeriesMarkerRecipes extends IForgeRegistryEntry.Impl<IRecipe> imple
                         return false;
                     if (++num_inf_enchants != 1) 
                         return false;
+                } else {
+                    return false;
                 }
             }
         }
