@@ -488,7 +488,7 @@ HcbLavaSpongeBlock extends HcbFallingBlock implements Burnable {
         final BehaviorDefaultDispenseItem dropSpongeObject = new BehaviorDefaultDispenseItem() {
 
             /**
-             * False once an exhausted sponge was refused, picks the sound played.
+             * False while the last sponge tried was an exhausted one that was refused, picks the sound played.
              */
             private boolean _dispensedFlag = true;
 
@@ -505,6 +505,7 @@ HcbLavaSpongeBlock extends HcbFallingBlock implements Burnable {
                     this._dispensedFlag = false;
                     return stack;
                 }
+                this._dispensedFlag = true;
                 World world = front.func_82618_k();
                 BlockPos reluctantpos = front.func_180699_d().func_177972_a(BlockDispenser.func_149937_b(front.func_82620_h()));
                 EntityFallingBlock fart = new EntityFallingBlock(world,reluctantpos.func_177958_n() + 0.5d,reluctantpos.func_177956_o(),
