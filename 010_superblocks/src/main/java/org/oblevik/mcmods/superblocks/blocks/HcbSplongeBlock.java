@@ -290,7 +290,7 @@ public abstract class HcbSplongeBlock
     public void func_180655_c(BlockState state, World world, BlockPos pos, Random rand) {
         if (isExhausted() && getOozedParticle()!=null) {  // for exhausted splonge have possibility of dripping primary fluid
             Direction facing = Direction.func_176741_a(rand);  // random face; never drips from top
-            if (facing!=Direction.UP && world.func_180495_p(pos.func_177972_a(facing)).func_200132_m()) {
+            if (facing!=Direction.UP && !world.func_180495_p(pos.func_177972_a(facing)).func_200132_m()) {
                 // The drip sits just outside the chosen face: 0.05 below for DOWN, at the far edge
                 // for EAST and SOUTH, and 0.05 in for WEST and NORTH. On the sides it lands within
                 // the lower 80% of the height.
