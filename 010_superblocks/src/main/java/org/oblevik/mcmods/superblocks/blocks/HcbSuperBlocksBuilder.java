@@ -690,7 +690,7 @@ public final class HcbSuperBlocksBuilder extends HcbBuildHelperSupport {
 
     private static final void makeLudicrousBlocks(final HcbConfig config) {
         // The ludicrous switch is on by default when the config does not set it.
-        if (!config.isAllowed("ludicrous_blocks", true)) return;
+        if (!config.isAllowed("ludicrous_blocks", true) || !config.areSuperblocksEnabled()) return;
         for (final LudicDef def : LUDICROUS_DEFS) {
             HcbSuperBlockConfig blockconfig = new HcbSuperBlockConfig(false, false);
             blockconfig.setRequireTool(true);
