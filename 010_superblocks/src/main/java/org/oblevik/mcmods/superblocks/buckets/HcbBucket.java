@@ -738,8 +738,8 @@ public class HcbBucket extends ItemBucket implements HcbAware, Burnable
      */
     protected ActionResult<ItemStack> doDrink(ItemStack stack, World world, EntityPlayer player, EnumHand hand) {
         EnumActionResult result = EnumActionResult.FAIL;
-        player.func_184598_c(hand);
         if (player.func_71043_e(_config.isDrinkableAlways())) {
+            player.func_184598_c(hand);
             result = EnumActionResult.SUCCESS;
         }
         return ActionResult.newResult(result, stack);
@@ -768,7 +768,7 @@ public class HcbBucket extends ItemBucket implements HcbAware, Burnable
             if (MinecraftGlue.ItemStacks_isEmpty(stack)) {
                 return emptyBucket;
             }
-            if (!player.field_71071_by.func_70441_a(emptyBucket)) {
+            if (MinecraftGlue.getPlayerInSurvival(player) && !player.field_71071_by.func_70441_a(emptyBucket)) {
                 player.func_71019_a(emptyBucket, false);
             }
         }
@@ -855,8 +855,8 @@ public class HcbBucket extends ItemBucket implements HcbAware, Burnable
                     // Bottomless stacks compare equal after use, so they are redrawn anyway.
                     boolean redrawing = switching || ((HcbBucket)holding.func_77973_b()).isBottomless();
                     if (switching) {
-                        // The result is always written to the selected hotbar slot.
-                        inventory.func_70299_a(inventory.field_70461_c, MinecraftGlue.ItemStacks_safe(holding));
+                        // The result is written back to the interacting hand.
+                        player.func_184611_a(event.getHand(), MinecraftGlue.ItemStacks_safe(holding));
                     }
                     if (redrawing) {
                         MinecraftGlue.refreshPlayerHUD(player);
@@ -884,7 +884,7 @@ public class HcbBucket extends ItemBucket implements HcbAware, Burnable
                     holding = ((HcbBucket)holding.func_77973_b()).onCauldronRightClick(holding, world, player, blockstate, event.getPos());
                     boolean switching = !MinecraftGlue.ItemStacks_areItemStacksEqual(was_holding, holding);
                     if (switching) {
-                        inventory.func_70299_a(inventory.field_70461_c, MinecraftGlue.ItemStacks_safe(holding));
+                        player.func_184611_a(event.getHand(), MinecraftGlue.ItemStacks_safe(holding));
                         MinecraftGlue.refreshPlayerHUD(player);
                     }
                     // The event is cancelled for any bucket of this type on any cauldron block,
