@@ -191,10 +191,9 @@ public final class HcbBucketFluidHandler extends FluidHandlerItemStack {
         ItemStack filledBucket = ItemStack.field_190927_a;
         Fluid fluid = supplied.getFluid();
         final int n = bucketCount();
-        // Move up to a big bucket when more than one bucket is supplied or the current empty is
-        // itself larger than one bucket; e.g. filling a 15000 mB big empty yields a big filled
-        // bucket.
-        boolean upgrade = supplied.amount>HcbBucketFluidHandler._1BUCKET || def.capacity>HcbBucketFluidHandler._1BUCKET;
+        // Move up to a big bucket when the current empty is itself larger than one bucket;
+        // e.g. filling a 15000 mB big empty yields a big filled bucket.
+        boolean upgrade = def.capacity>HcbBucketFluidHandler._1BUCKET;
         if (upgrade) {
             HcbBigBucket bb = null;
             if (fluid == _WATER) bb = (HcbBigBucket)HcbBucket.getBigWatah();
@@ -265,7 +264,7 @@ public final class HcbBucketFluidHandler extends FluidHandlerItemStack {
                     }
                     acceptedAmount = requiredAmount;
                 }
-            } else if (_level>0 && (def=filledBucketDef())!=null) {
+            } else if (_level>0 && (def=filledBucketDef())!=null && supplied.isFluidEqual(def.fluid)) {
                 requiredAmount = def.capacity*bucketCount();
                 requiredAmount -= getFluid().amount;
                 if (supplied.amount>=requiredAmount) {
