@@ -166,10 +166,10 @@ public final class HcbInfiniteBucketOfFluid extends BucketItem implements IModIt
                 result = ActionResultType.FAIL;
                 if (func_180616_a(player,world,blockpos,blockraytraceresult)) {
                     result = ActionResultType.SUCCESS;
-                    // Fluid placed into an ILiquidContainer goes into the hit block itself.
+                    // Water placed into an ILiquidContainer goes into the hit block itself.
                     // Otherwise it lands in the neighbour on the hit face, so that is the position
                     // reported.
-                    BlockPos cauldronpos = (blockstate.func_177230_c() instanceof ILiquidContainer ? blockpos : blockpos1);
+                    BlockPos cauldronpos = (blockstate.func_177230_c() instanceof ILiquidContainer && this.isWater() ? blockpos : blockpos1);
                     this.onBucketfulPlaced(world,player,cauldronpos,buk);
                 }
             } //end else can modify block at dst pos
