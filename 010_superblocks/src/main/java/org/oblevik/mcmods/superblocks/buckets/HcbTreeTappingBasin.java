@@ -119,7 +119,8 @@ public final class HcbTreeTappingBasin extends HcbPlainItem implements IBucketfu
             if (!harvesting.isEmpty()) {
                 boolean notify=false;
                 final IFluidHandlerItem fspi = HcbUniversalBucket.getFluidHandler(basin);
-                if (fspi!=null && fspi.fill(harvesting,IFluidHandler.FluidAction.EXECUTE)>0) notify = true;
+                final int filled = fspi!=null ? fspi.fill(harvesting,IFluidHandler.FluidAction.EXECUTE) : 0;
+                if (filled>0) notify = true;
                 final float break_chance = 0.125f;
                 // Returning true cancels the break, so the log survives 87.5% of taps. On the
                 // remaining 12.5%, a held rosin ball is used up instead and the log still
@@ -136,7 +137,7 @@ public final class HcbTreeTappingBasin extends HcbPlainItem implements IBucketfu
                     }
                 }
                 if (notify && ss) {
-                    SuperBlocks.runtime.sendPlayerMessage(player,false,"message.hcb.tapped.amount",harvesting.getAmount(),harvesting.getDisplayName());
+                    SuperBlocks.runtime.sendPlayerMessage(player,false,"message.hcb.tapped.amount",filled,harvesting.getDisplayName());
                 }
             }
         }
