@@ -130,6 +130,7 @@ public final class Pack extends HcbPlainItem implements IBurnable, ICraftedStora
         private final int _burnTime;
         private final int _tie;
         private final int _version;
+        private final String _recipeid;
 
         private Type(String recipeid, ItemStackDef constituent, int tie, boolean onlyOurRecipe, boolean plantlike) {
             this(recipeid,constituent,tie,onlyOurRecipe,plantlike,true,1);
@@ -145,6 +146,7 @@ public final class Pack extends HcbPlainItem implements IBurnable, ICraftedStora
 
         private Type(String recipeid, ItemStackDef constituent, int tie, boolean onlyOurRecipe, boolean plantlike, boolean craftable, int burnTime, int version) {
             _version=version;
+            _recipeid=recipeid;
             _constituent=constituent;
             _tie=tie;
             _plantlike=plantlike;
@@ -215,7 +217,7 @@ public final class Pack extends HcbPlainItem implements IBurnable, ICraftedStora
 
         final void addDictEntry(ItemStack item) {
             // Types without a recipe id get no dictionary entry.
-            String rid = recipeid();
+            String rid = _recipeid;
             if (rid!=null) RID.addToGroup(rid,item);
         }
 
