@@ -21,8 +21,10 @@ public class SplongeItemFluidHandler extends FluidHandlerItemStack
     // FluidHandlerItemStack override
     @Override
     public @Nullable FluidStack getFluid() {
-        // Contents never come from the stack's NBT, so every splonge always reads as exactly 1000
-        // mB of its fluid.
+        // Contents never come from the stack's NBT, so every splonge reads as exactly 1000
+        // mB of its fluid, and a used-up stack reads as empty.
+        if (container.func_190926_b())
+            return FluidStack.EMPTY;
         return new FluidStack(_fluid,1000);
     }
 
