@@ -87,9 +87,9 @@ public final class TreeResinDrops {
 		if (dropblock instanceof BlockLeaves) 
 		{
 			if (!_TREE_LEAVES.isEmpty()) {
-				// The item carries the block's metadata and is matched non-strictly against each
-				// ore entry.
-				final ItemStack dropitem = new ItemStack(dropblock, 1, dropblock.func_176201_c(drop));
+				// The item carries the block's dropped-item metadata and is matched non-strictly
+				// against each ore entry.
+				final ItemStack dropitem = new ItemStack(dropblock, 1, dropblock.func_180651_a(drop));
 				for (final ItemStack leaf : _TREE_LEAVES) {
 					if (OreDictionary.itemMatches(leaf, dropitem, false)) {
 						is = true;
