@@ -78,18 +78,18 @@ public class EmptyBottle extends VfpPlainItem {
                 // When the decrement reports true, the filled bottle replaces the held stack;
                 // otherwise it goes to the inventory or is dropped.
                 if (MinecraftGlue.ItemStacks_decrBy(stack,1)) {
-                    return ActionResult.newResult(EnumActionResult.PASS,filledBottle); 
+                    return ActionResult.newResult(EnumActionResult.SUCCESS,filledBottle); 
                 }
                 else {
                     if (!player.field_71071_by.func_70441_a(filledBottle)) {
                         // could not put filled bottle into the inventory, drop it in the world instead
                         player.func_71019_a(filledBottle, false);
                     }
+                    return ActionResult.newResult(EnumActionResult.SUCCESS,stack);
                 }
             }
         }
-        // Still PASS with the held stack, even after a bottle was filled and added to the
-        // inventory.
+        // PASS with the held stack when no bottle was filled.
         return result;
     }
 }
