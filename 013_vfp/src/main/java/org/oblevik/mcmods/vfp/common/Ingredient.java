@@ -65,7 +65,7 @@ public class Ingredient implements Named {
     public final void attributes(int newmask) { this._mask = newmask; }
     
     /**
-     * Name, id and mask are ignored. Cheap stack fields are checked first, then by kind:
+     * Name and mask are ignored. The id and cheap stack fields are checked first, then by kind:
      * classifiers by dictionary name, blocks by block class, other items by item class. Adaptor
      * items are new per ingredient, so item identity is never compared.
      */
@@ -74,7 +74,8 @@ public class Ingredient implements Named {
         if (o instanceof Ingredient) {
             final Ingredient any = (Ingredient)o;
             final Item mine = this._recipeitem.func_77973_b(), theirs = any._recipeitem.func_77973_b();
-            boolean match = this._isblock==any._isblock
+            boolean match = this._meta==any._meta
+                            && this._isblock==any._isblock
                             && this._isclsfier==any._isclsfier
                             && this._recipeitem.func_77960_j()==any._recipeitem.func_77960_j()
                             && this._recipeitem.func_77977_a().equals(any._recipeitem.func_77977_a());
