@@ -1801,7 +1801,7 @@ public class MinecraftGlue {
         }
 
         public static final void playMagicalInteraction(final World world, final EntityPlayer player, final float volume, final float pitch) {
-            world.func_184148_a(null,player.field_70165_t, player.field_70163_u, player.field_70161_v, MinecraftGlue.SPARKLE_SOUND(), SoundCategory.RECORDS, volume, pitch);
+            world.func_184148_a(null,player.field_70165_t, player.field_70163_u, player.field_70161_v, MinecraftGlue.SPARKLE_SOUND(), SoundCategory.PLAYERS, volume, pitch);
         }
 
         public static final void playFoodConsumed(final World world, final EntityPlayer player, final float volume, final float pitch) {
