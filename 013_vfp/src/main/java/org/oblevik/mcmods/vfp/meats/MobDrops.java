@@ -165,6 +165,13 @@ public final class MobDrops
                 else bonus_bones = bonus_count + ((bonus_count==0&&isLucky)?1:0);
             }
             Class entityClass = entity.getClass();
+            if (entityClass == EntityMooshroom.class && _moreShrooms && player!=null) {
+                int shroom_count = countDrops(event, false, Item.func_150898_a(MinecraftGlue.Blocks_red_mushroom));
+                if (shroom_count==0) {
+                    shroom_count = world.field_73012_v.nextInt(2);
+                    if (shroom_count > 0) entity.func_70099_a(new ItemStack(MinecraftGlue.Blocks_red_mushroom,shroom_count), 0.0F);
+                }
+            }
             // Exact class comparisons are used here, so subclasses of these mobs get no top-up
             // unless they are listed explicitly, as EntityMooshroom is alongside EntityCow.
             if (entityClass == EntityCow.class || entityClass == EntityMooshroom.class) {
@@ -229,13 +236,6 @@ public final class MobDrops
                 int shell_count = countDrops(event, true, MinecraftGlue.Items_shulker_shell);
                 // Shells are added only when none dropped; bonus_bones can raise the amount to 2.
                 if (shell_count==0) entity.func_145779_a(MinecraftGlue.Items_shulker_shell, 1 + bonus_bones);
-            }else if (entityClass == EntityMooshroom.class && _moreShrooms && player!=null) {
-                int shroom_count = countDrops(event, false, Item.func_150898_a(MinecraftGlue.Blocks_red_mushroom));
-                if (shroom_count<0) {
-                    shroom_count = world.field_73012_v.nextInt(2);
-                    if (shroom_count > 0) entity.func_70099_a(new ItemStack(MinecraftGlue.Blocks_red_mushroom,shroom_count), 0.0F);
-                }
-                return false;
             }else return false;
             // True means the entity's class was one handled above, whether or not anything was
             // added.
