@@ -196,7 +196,7 @@ public final class MilkExtrasBuildHelper extends VfpBuildHelperSupport {
         VfpRewards.addRewardingCraftItem(VfpObj.Potato_Chowder_obj, VfpAchievements.Id.ChowderHound);
 
 		// achievementCandidates wraps an array set only by TeaDrinks.autorecipe(). If recipes were
-		// not built first, it throws NullPointerException.
+		// not built first, it is empty.
 		for (ItemStack i: TeaDrinks.achievementCandidates()) {
 			VfpRewards.addRewardingCraftItem(i, VfpAchievements.Id.TeaTime);
 		}

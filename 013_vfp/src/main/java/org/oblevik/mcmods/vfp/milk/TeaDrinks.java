@@ -206,7 +206,7 @@ public final class TeaDrinks extends VfpLiquidMultiItem
 	}
 	
 	public static final List<ItemStack> achievementCandidates() {
-		return Arrays.asList(TYPED_INSTANCES);
+		return Arrays.asList(TYPED_INSTANCES!=null ? TYPED_INSTANCES : new ItemStack[0]);
 	}
 	
 	public static final ItemStack bush(int amount) {
