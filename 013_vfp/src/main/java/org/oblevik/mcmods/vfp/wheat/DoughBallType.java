@@ -94,9 +94,9 @@ public final class DoughBallType extends VfpVariantSet.ByMap {
      */
     @Override
     public boolean isOneOf(ItemStack stack, final Object markerObject) {
-        // A DoughBall marker matches any stack, even an empty one. Otherwise the stack must be
-        // non-empty and hold a DoughBall item. The && is evaluated before the ||.
-        return markerObject==DoughBall.class || !MinecraftGlue.ItemStacks_isEmpty(stack) && DoughBall.class.isInstance(stack.func_77973_b());
+        // Only the DoughBall marker matches, and the stack must also be non-empty and hold a
+        // DoughBall item.
+        return markerObject==DoughBall.class && !MinecraftGlue.ItemStacks_isEmpty(stack) && DoughBall.class.isInstance(stack.func_77973_b());
     }
 
     public static final VfpVariantSet get() {
