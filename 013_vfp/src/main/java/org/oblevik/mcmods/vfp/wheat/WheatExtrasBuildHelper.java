@@ -110,7 +110,7 @@ public final class WheatExtrasBuildHelper extends VfpBuildHelperSupport {
     private void earlyInitLikeBreadFoods(VfpConfig cfg) {
         LikeFood.mini_bread.food().item(DoughBallType.cookedPlain(1));
         LikeFood.sandwich.food().item(DoughBallType.cookedPlain(1));
-        LikeFood.enriched_bread.food().item(Breads.french(1));
+        LikeFood.enriched_bread.food().item(Breads.enriched(1));
         LikeFood.specialty_bread.food().item(Breads.enriched(1));
         LikeFood.bread_pocket.food().item(VfpObj.Flat_Bread_Pocket_obj);
         LikeFood.muffin.food().item(Muffins.pumpkin(1));
