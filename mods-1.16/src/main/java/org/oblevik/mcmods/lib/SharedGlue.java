@@ -276,6 +276,8 @@ public final class SharedGlue {
             stack.func_190918_g(1);
             if (stack.func_190926_b())
                 player.func_184611_a(hand, ItemStack.field_190927_a);
+            if (updateHUD)
+                refreshPlayerHUD(player);
         }
     }
 
