@@ -37,6 +37,11 @@ public class LootContext {
         return random;
     }
 
+    /** getLuck: the luck of the player the loot is rolled for; no roll of this host is for a lucky player. */
+    public float func_186491_f() {
+        return 0;
+    }
+
     public static class Builder {
         protected final ServerWorld world;
         protected final Map<LootParameter<?>, Object> parameters = new HashMap<>();

@@ -90,7 +90,7 @@ public final class Loot {
      * second figure).
      */
     public static void addFishedUpUncommon(String modid, String name, Item item, float chance, float chancePerLuck) {
-        final ILootCondition.IBuilder atChance = () -> context -> context.func_216032_b().nextFloat() < chance;
+        final ILootCondition.IBuilder atChance = () -> context -> context.func_216032_b().nextFloat() < chance + context.func_186491_f() * chancePerLuck;
         addLootEntry(modid, FISHING_TREASURE, null, createEntryItem(name, item, 1, 0, new ILootCondition.IBuilder[] { atChance }, new LootFunction.Builder[0]));
     }
 
