@@ -49,7 +49,7 @@ public final class Effects {
      * Drops the stack in the middle of the block, not moving.
      */
     public static ItemEntity dropMotionless(final Level level, final BlockPos pos, final ItemStack stack) {
-        final ItemEntity e = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack);
+        final ItemEntity e = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack, 0.0, 0.0, 0.0);
         level.addFreshEntity(e);
         return e;
     }

@@ -24,6 +24,12 @@ public class ItemEntity extends Entity {
         setPos(x, y, z);
     }
 
+    /** At the position, moving as given. */
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
+        this(level, x, y, z, stack);
+        m_20256_(new net.minecraft.world.phys.Vec3(dx, dy, dz));
+    }
+
     private int age;
 
     /** One tick: the item ages; at its lifespan Forge's expire event may add life, else it despawns. */
