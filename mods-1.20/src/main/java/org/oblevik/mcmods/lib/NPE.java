@@ -3,6 +3,7 @@ package org.oblevik.mcmods.lib;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.NeutralMob;
@@ -44,7 +45,7 @@ public final class NPE {
      */
     public static boolean isaWitch(@Nullable final Entity e, final boolean loosely) {
         if (e == null) return false;
-        final String kind = String.valueOf(e.m_6095_());
+        final String kind = String.valueOf(EntityType.m_20613_(e.m_6095_()));
         return kind.equals("minecraft:witch") || (loosely && kind.contains("witch"));
     }
 

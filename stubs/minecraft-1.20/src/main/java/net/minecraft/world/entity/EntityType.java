@@ -58,6 +58,11 @@ public class EntityType<T extends Entity> {
         return null;
     }
 
+    /** getKey: the type's registry id. */
+    public static ResourceLocation m_20613_(EntityType<?> type) {
+        return ForgeRegistries.ENTITY_TYPES.getKey(type);
+    }
+
     /** getDescription */
     public Component m_20676_() {
         return Component.m_237115_(descriptionId);
