@@ -253,7 +253,7 @@ public final class SharedGlue {
     }
 
     public static boolean isBoss(final Mob mob) {
-        return String.valueOf(mob.m_6095_()).matches("minecraft:(ender_dragon|wither)");
+        return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(mob.m_6095_())).matches("minecraft:(ender_dragon|wither)");
     }
 
     /**
