@@ -408,7 +408,7 @@ public final class Armory {
 
             @Override
             public <T> void onEvent(final LiningContext c, final Class<T> eventType, final Consumer<LiningContext> run) {
-                behaviors.forEach(b -> b.onEvent(c, eventType, run));
+                if (eventType.isInstance(c.info.event)) run.accept(c);
             }
 
             @Override
