@@ -10,12 +10,17 @@ import org.oblevik.mcmods.lib.api.mod.IModInfo;
  */
 public class EffectBase extends MobEffect {
     private final String oid;
+    private final boolean instant;
 
     public EffectBase(final IModInfo modinfo, final String oid, final boolean instant,
                       final MobEffectCategory category, final int color, final boolean hidden) {
         super(category, color);
         this.oid = oid;
+        this.instant = instant;
     }
+
+    @Override
+    public boolean m_8093_() { return instant; }
 
     public final String oid() { return oid; }
 }
