@@ -230,7 +230,7 @@ public final class TransientBlock {
                 final boolean replaceable = Frostables.LAVA.matches(state) && zone.m_8055_(at.m_7494_()).m_60795_();
                 if (!replaceable && !(state.m_60734_() instanceof BaseBlock)) continue;
                 final BlockXyz xyz = new BlockXyz(zone, at, state);
-                if (test.test(xyz, zone) && replaceable) {
+                if (test.test(xyz, zone)) {
                     zone.m_46597_(at, putting.get(xyz));
                     done.increment();
                 }
