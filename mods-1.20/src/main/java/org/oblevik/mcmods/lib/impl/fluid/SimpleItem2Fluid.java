@@ -81,6 +81,23 @@ public class SimpleItem2Fluid {
             return mapping.fluid.copy();
         }
 
+        @Override
+        public FluidStack drain(final FluidStack resource, final FluidAction action) {
+            if (resource.isEmpty() || !resource.isFluidEqual(mapping.fluid)) return FluidStack.EMPTY;
+            return drain(resource.getAmount(), action);
+        }
+
+        @Override
+        public int fill(final FluidStack resource, final FluidAction action) { return 0; }
+
+        @Override
+        public int getTankCapacity(final int tank) { return mapping.fluid.getAmount(); }
+
+        @Override
+        public boolean isFluidValid(final int tank, final FluidStack stack) {
+            return mapping.fluid.isFluidEqual(stack);
+        }
+
         /**
          * The full item until drained, then the empty container.
          */
