@@ -96,10 +96,12 @@ public abstract class LivingEntity extends Entity {
         return Arrays.asList(armor);
     }
 
-    /** getEquipmentSlotForItem: the item's own slot, else the main hand. */
+    /** getEquipmentSlotForItem: the slot Forge's item hook names, else an armour piece's own, else the main hand. */
     public static EquipmentSlot m_147233_(ItemStack stack) {
         EquipmentSlot slot = stack.getEquipmentSlot();
-        return slot != null ? slot : EquipmentSlot.MAINHAND;
+        if (slot != null)
+            return slot;
+        return stack.m_41720_() instanceof net.minecraft.world.item.ArmorItem armor ? armor.m_40402_() : EquipmentSlot.MAINHAND;
     }
 
     /** startUsingItem */

@@ -74,9 +74,4 @@ public class ArmorItem extends Item {
             b.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
         return b.build();
     }
-
-    @Override
-    public EquipmentSlot getEquipmentSlot(ItemStack stack) {
-        return type.m_266308_();
-    }
 }

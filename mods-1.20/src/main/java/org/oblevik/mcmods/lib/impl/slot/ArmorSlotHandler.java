@@ -1,6 +1,7 @@
 package org.oblevik.mcmods.lib.impl.slot;
 
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.IItemHandler;
 
@@ -23,6 +24,6 @@ public class ArmorSlotHandler extends SimpleSlotHandler {
 
     @Override
     public boolean m_5857_(ItemStack stack) {
-        return super.m_5857_(stack) && stack.m_41720_().getEquipmentSlot(stack) == _slot;
+        return super.m_5857_(stack) && Mob.m_147233_(stack) == _slot;
     }
 }
