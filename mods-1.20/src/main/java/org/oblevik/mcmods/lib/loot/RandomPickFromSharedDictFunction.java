@@ -49,6 +49,9 @@ public final class RandomPickFromSharedDictFunction extends LootItemConditionalF
         Builder(ResourceLocation dictionary) { _dictionary = dictionary; }
 
         @Override
+        protected Builder m_6477_() { return this; }
+
+        @Override
         public LootItemFunction m_7453_() {
             return new RandomPickFromSharedDictFunction(new LootItemCondition[0], _dictionary);
         }

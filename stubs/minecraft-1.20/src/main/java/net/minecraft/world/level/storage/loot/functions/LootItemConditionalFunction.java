@@ -29,5 +29,7 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
 
     /** A function builder that also takes conditions. */
     public abstract static class Builder<T extends Builder<T>> implements LootItemFunction.Builder {
+        /** getThis */
+        protected abstract T m_6477_();
     }
 }
