@@ -2,6 +2,7 @@ package org.oblevik.mcmods.lib.recipes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -63,7 +64,7 @@ public final class JR {
     public abstract static class DynamicMatchIngredient extends Ingredient {
 
         protected DynamicMatchIngredient() {
-            super();
+            super(Stream.empty());
         }
 
         @Override

@@ -29,7 +29,8 @@ public class Ingredient implements Predicate<ItemStack> {
     @Nullable
     private final TagKey<Item> tag;
 
-    protected Ingredient() {
+    /** Ingredient(Stream of values): a mod's own ingredient, which tests each stack itself. */
+    protected Ingredient(java.util.stream.Stream<?> values) {
         this(List.of(), null);
     }
 
