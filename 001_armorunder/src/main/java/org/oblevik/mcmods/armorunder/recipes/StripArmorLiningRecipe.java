@@ -231,9 +231,9 @@ public final class StripArmorLiningRecipe extends CustomRecipe {
     }
 
     /**
-     * Only a grid of exactly two cells fits, 1x2 or 2x1; a 2x2 or 3x3 grid is refused.
+     * Any grid of two cells or more fits, such as 1x2, 2x2 or 3x3.
      */
-    @Override public boolean m_8004_(int w, int h) { return ((w*h)==2); }   // armor and snips
+    @Override public boolean m_8004_(int w, int h) { return ((w*h)>=2); }   // armor and snips
 
     /**
      * Always empty; the real result depends on the grid and is built in assemble.
