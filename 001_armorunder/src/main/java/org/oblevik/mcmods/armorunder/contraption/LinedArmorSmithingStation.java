@@ -299,7 +299,7 @@ public final class LinedArmorSmithingStation {
         protected void m_7025_(final PoseStack pstack,final int mouseX,final int mouseY) {
             LocalPlayer player = this.getMinecraft().f_91074_;
             Slot slotobj = this.getSlotUnderMouse();
-            if (player!=null && player.f_36095_.m_142621_().m_41619_() && slotobj!=null && !slotobj.m_6657_()) {
+            if (player!=null && player.f_36096_.m_142621_().m_41619_() && slotobj!=null && !slotobj.m_6657_()) {
                 int slot = slotobj.m_150661_();
                 if (slotobj instanceof SimpleSlotHandler sH && (Menu.slot_isWorkboard(slot) && sH.getAssignedName()!=null)) {
                     String wut = Menu.slot_getTipBit(slot);
