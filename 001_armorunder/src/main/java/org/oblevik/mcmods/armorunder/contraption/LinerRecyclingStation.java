@@ -507,7 +507,7 @@ public class LinerRecyclingStation {
             final var hovered = this.getSlotUnderMouse();
 
             //Hint for empty named ingredient slots when nothing is carried
-            if (null!=player && player.f_36095_.m_142621_().m_41619_()
+            if (null!=player && player.f_36096_.m_142621_().m_41619_()
                     && null!=hovered && !hovered.m_6657_()
                     && hovered instanceof CraftingIngredientSlot ingredientSlot && ingredientSlot.getAssignedName()!=null) {
                 // Hint only when nothing is carried and the hovered ingredient slot is empty and
