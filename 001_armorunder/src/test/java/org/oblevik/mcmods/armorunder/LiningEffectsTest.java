@@ -43,6 +43,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -176,6 +177,13 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(8, offer.m_45358_().m_41613_(), "a fifth off while the screen is open");
         steve.m_6915_();
         assertEquals(10, offer.m_45358_().m_41613_(), "the offer is restored on close");
+        ServerPlayer alex = join("Alex");
+        wear(alex, EquipmentSlot.CHEST, lined(Items.f_42465_, ModItems.happyjoy_chest_liner));
+        villager.startTrading(alex);
+        assertEquals(8, offer.m_45358_().m_41613_());
+        wear(alex, EquipmentSlot.CHEST, ItemStack.f_41583_);
+        alex.m_6915_();
+        assertEquals(10, offer.m_45358_().m_41613_(), "restored too when the vest came off before the close");
     }
 
     // 12. Guild token binding: a guild token crafted with the happy vest liner (the shipped recipe) binds the liner to its guild.
@@ -234,6 +242,7 @@ class LiningEffectsTest extends StartedServer {
         ServerPlayer steve = join("Steve");
         double swim = steve.m_21133_(ForgeMod.SWIM_SPEED.get());
         suit(steve, LinedGear.IRON, ModItems.drysuit_helmet_liner, ModItems.drysuit_chestplate_liner, ModItems.drysuit_leggings_liner, ModItems.drysuit_boots_liner);
+        assertEquals(1, EnchantmentHelper.m_44831_(steve.m_6844_(EquipmentSlot.HEAD)).get(Enchantments.f_44970_), "the helmet liner brings Respiration");
         assertTrue(steve.m_21133_(ForgeMod.SWIM_SPEED.get()) > swim, "swims faster");
         steve.setInFluid(ForgeMod.WATER_TYPE.get(), true);
         steve.m_20301_(10);
@@ -264,6 +273,7 @@ class LiningEffectsTest extends StartedServer {
         double armour = steve.m_21133_(Attributes.f_22284_);
         wear(steve, EquipmentSlot.CHEST, lined(Items.f_42469_, ModItems.shocksorb_chestplate_liner));
         assertEquals(armour + 3, steve.m_21133_(Attributes.f_22284_), 1e-6);
+        assertEquals(0.1, steve.m_21133_(Attributes.f_22278_), 1e-6, "and knockback resistance");
         wear(steve, EquipmentSlot.CHEST, ItemStack.f_41583_);
         assertEquals(armour, steve.m_21133_(Attributes.f_22284_), 1e-6);
     }
