@@ -341,6 +341,8 @@ class ArmorUnderwearTest extends StartedServer {
         Armory.XLining.Def pouch = Armory.getXLining(filled).get(ModLinings.HYDRATION_POUCH);
         assertTrue(pouch.data() != null && pouch.data().m_128441_("Fluid"), "the fluid is kept in the lining data: " + filled.m_41783_());
         assertTrue(pouch.data().m_128451_("uses") > 0, "the feeder holds doses");
+        TransientCraftingContainer five = grid(vest, bottle.m_41777_(), bottle.m_41777_(), bottle.m_41777_(), bottle.m_41777_(), bottle.m_41777_());
+        assertSame(bottle.m_41720_(), craft(five).orElseThrow().m_7457_(five).get(5).m_41720_(), "a bottle past the full feeder stays");
 
         ItemStack dry = assemble(grid(filled, new ItemStack(Items.f_41902_)));
         Armory.XLining.Def left = Armory.getXLining(dry).get(ModLinings.HYDRATION_POUCH);
