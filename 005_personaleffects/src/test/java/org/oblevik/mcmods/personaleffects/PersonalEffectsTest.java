@@ -330,6 +330,11 @@ class PersonalEffectsTest {
         MutableComponent message = (MutableComponent) steve.actionBar.get(0);
         assertEquals("msg.personaleffects.distance.to.xyz", message.getKey());
         assertEquals(List.of(200, 64, 0, 50), List.of(message.getArgs()));
+
+        // one without details points at the world spawn, which the Nether has none of
+        ServerPlayer alex = new ServerPlayer(server.getLevel(Level.NETHER), "Alex");
+        alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PersonalEffects.KEEPSAKE_COMPASS.get()));
+        assertEquals(InteractionResult.PASS, alex.useItem(InteractionHand.MAIN_HAND));
     }
 
     @Test
