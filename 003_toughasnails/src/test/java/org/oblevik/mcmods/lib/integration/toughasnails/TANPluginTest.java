@@ -194,6 +194,10 @@ class TANPluginTest {
         MobEffectInstance cooling = player.m_21124_(WellnessHelper.FOOD_COOLING_EFFECT());
         assertNotNull(cooling);
         assertEquals(1, cooling.m_19564_());
+        stats.setLevel(TemperatureLevel.WARM);
+        stats.setHyperthermiaTicks(100);
+        assertTrue(link().coolIfHot(player, 1, 0, 0));
+        assertEquals(0, stats.getHyperthermiaTicks(), "a warm player is relieved of the heat too");
         stats.setLevel(TemperatureLevel.ICY);
         player.m_146917_(100);
         assertTrue(link().warmIfCold(player, 1, 0, 20));
