@@ -253,9 +253,9 @@ public final class AlbinoMyceliumBlock extends PinklyPoopBlock implements IMulti
     protected void checkHarvestAdvancements(final World world, final EntityPlayer player, final BlockPos pos, final IBlockState state, final ItemStack with) {
         if (MinecraftGlue.isRealPlayer(player)) {
             int age = getAge(state);
-            // Ages 0 and 1 never trigger. Above 9, the pinkly advancement is used instead.
+            // Ages 0 and 1 never trigger. From age 9, the pinkly advancement is used instead.
             if (age>1) { // not so dense
-                InternalAdvancement advancement = age>_AGE_PINKED ? InternalAdvancement.PINKLY_MYCELIUM_HARVESTED : InternalAdvancement.ALBINO_MYCELIUM_HARVESTED;
+                InternalAdvancement advancement = age>=_AGE_PINKED ? InternalAdvancement.PINKLY_MYCELIUM_HARVESTED : InternalAdvancement.ALBINO_MYCELIUM_HARVESTED;
                 advancement.trigger(player);
             }
         }
