@@ -10,6 +10,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.advancements.AdvancementManager;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.monster.EntityVex;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -17,17 +18,24 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
+import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.tileentity.TileEntityLockableLoot;
+import net.minecraft.tileentity.TileEntityMobSpawner;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.EnumDifficulty;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.client.config.IConfigElement;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 
+import org.oblevik.mcmods.pinklysheep.PinklyConfig;
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
 import org.oblevik.mcmods.pinklysheep.PinklyItem;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
@@ -129,6 +137,43 @@ class BeanstalkTest {
         assertTrue(breakBlock(steve, pos));
         assertTrue(world.func_175623_d(pos));
         assertEquals(10, held(steve).func_77952_i(), "smashing a spawner wears the harvester down by ten");
+    }
+
+    @Test
+    void harvestingHeartwoodEarnsItsAdvancement() {
+        BlockPos pos = spot(Blocks.field_150348_b);
+        world.func_175656_a(pos, PinklyItems.beanstalk_heart_block.func_176223_P());
+        EntityPlayerMP steve = player(new ItemStack(PinklyItems.beanstalk_harvester));
+        assertTrue(breakBlock(steve, pos));
+        assertTrue(AdvancementManager.isDone(steve, new ResourceLocation("pinklysheep", "beanstalk_heartwood_harvested")));
+    }
+
+    @Test
+    void aSpawnerHarvesterWithFourSpawnersAndNoEyesLeftComesBackFromTheGridWithTheOtherThree() {
+        IConfigElement harvesting = PinklyConfig.getInstance().getConfigElements().get(0).getChildElements().stream()
+                .filter(e -> e.getName().equals("mob_spawner_harvesting")).findFirst().get();
+        harvesting.set(true);
+        MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
+        try {
+            BlockPos pos = spot(Blocks.field_150348_b);
+            ItemStack stalkHarvester = new ItemStack(PinklyItems.beanstalk_harvester);
+            BeanstalkUtils.stampBeanstalkOriginated(stalkHarvester, null);
+            EntityPlayerMP steve = player(SpawnerHarvester.convert(stalkHarvester, 4));
+            for (int i = 0; i < 4; i++) {
+                world.func_175656_a(pos, Blocks.field_150474_ac.func_176223_P());
+                ((TileEntityMobSpawner) world.func_175625_s(pos)).func_145881_a().func_190894_a(new ResourceLocation("minecraft", "zombie"));
+                assertTrue(breakBlock(steve, pos));
+            }
+            InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
+            grid.func_70299_a(0, held(steve));
+            assertFalse(CraftingManager.func_82787_a(grid, world).func_190926_b(), "the first spawner is taken out");
+            ItemStack left = CraftingManager.func_180303_b(grid, world).get(0);
+            assertSame(PinklyItems.spawner_harvester, left.func_77973_b(), "the harvester is handed back");
+            assertFalse(SpawnerHarvester.getNextSpawnerImprinted(left).func_190926_b(), "with its other spawners");
+        } finally {
+            harvesting.set(false);
+            MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("pinklysheep", null, true, false));
+        }
     }
 
     // ---- 27. Keys and placed loot
