@@ -25,6 +25,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.EnumDyeColor;
@@ -343,6 +344,19 @@ class SmartHoppersTest {
         }
     }
 
+    @Test
+    void aShiftClickMovesThePlayersStackIntoTheMachinesInput() {
+        Object[][] cases = { { Contraptions.unpacker, new ItemStack(Blocks.field_150339_S, 2), 2 },
+                { Contraptions.fatty_unpacker, new ItemStack(Blocks.field_150339_S, 2), 2 }, { Contraptions.furnace_feeder, new ItemStack(Items.field_151044_h, 2), 1 } };
+        for (Object[] c : cases) {
+            ContraptionTileEntity machine = place((Block) c[0], spot(), EnumFacing.DOWN);
+            EntityPlayerMP steve = player(ItemStack.field_190927_a);
+            steve.field_71071_by.func_70299_a(9, (ItemStack) c[1]);
+            machine.func_174876_a(steve.field_71071_by, steve).func_184996_a(machine.func_70302_i_(), 0, ClickType.QUICK_MOVE, steve);
+            assertEquals(2, machine.func_70301_a((Integer) c[2]).func_190916_E(), c[0] + " takes the stack into its slot " + c[2]);
+        }
+    }
+
     // ---- 8. Ruicrafters
 
     @Test
@@ -357,6 +371,19 @@ class SmartHoppersTest {
         assertEquals(2, count(below, Items.field_151122_aG), "3 paper and a leather make a book, twice");
         assertEquals(0, count(above, Items.field_151116_aA), "the leather comes from above, into the glue slots");
         assertEquals(1, count(ruicrafter, new int[] { 2, 3, 4, 5, 6 }, Items.field_151121_aF), "one paper is left over");
+    }
+
+    @Test
+    void theRuicrafterTakesAsManyPlanksAsTheStickRecipeNeeds() {
+        for (int planks = 1; planks <= 2; planks++) {
+            BlockPos pos = spot();
+            ContraptionTileEntity ruicrafter = place(Contraptions.packaging, pos, EnumFacing.DOWN);
+            insert(ruicrafter, 0, new ItemStack(Blocks.field_150344_f, planks));
+            feeder(pos, new ItemStack(Blocks.field_150344_f, 4));
+            TileEntityChest below = chest(pos.func_177977_b());
+            tick(300);
+            assertEquals(planks == 2 ? 8 : 0, count(below, Items.field_151055_y), "two planks make four sticks, one matches no recipe: " + planks);
+        }
     }
 
     // ---- 9. Recyclers
@@ -461,6 +488,16 @@ class SmartHoppersTest {
         assertTrue(harvested >= 2, "each gravel is harvested into its drops: gravel or flint");
         assertEquals(2, sifter.func_70301_a(0).func_77952_i(), "each sift wears the stone shovel by one");
         assertEquals(0, count(below, obsidian), "a stone shovel cannot harvest obsidian");
+    }
+
+    @Test
+    void aGravelSifterWithOnePluggedInputSiftsTheOthers() {
+        BlockPos pos = spot();
+        ContraptionTileEntity sifter = place(Contraptions.gravel_sifter, pos, EnumFacing.DOWN);
+        insert(sifter, 0, new ItemStack(Items.field_151051_r), 1, new ItemStack(Contraptions.slotplug), 2, new ItemStack(Blocks.field_150351_n));
+        chest(pos.func_177977_b());
+        tick(100);
+        assertTrue(sifter.func_70301_a(2).func_190926_b(), "the gravel beside the plug is sifted");
     }
 
     // ---- 14. Conduit
