@@ -291,7 +291,7 @@ public final class HcbConfig extends ModConfigBase {
         super.setRecipeFlagsEarly();
         setRecipeFlag(isUnlimitedCraftingAllowed(),"unlimited_crafting");
         setRecipeFlag(areSuperblocksEnabled(),"superblocks");
-        setRecipeFlag(isAllowed("ludicrous_blocks",true),"ludicrous_blocks");
+        setRecipeFlag(areSuperblocksEnabled() && isAllowed("ludicrous_blocks",true),"ludicrous_blocks");
         setRecipeFlag(areAvatarFeaturesEnabled(),"avatar_features");
         setRecipeFlag(areResinFeaturesEnabled(),"resin_features");
         setRecipeFlag(areSplongesEnabled(),"splonges");
