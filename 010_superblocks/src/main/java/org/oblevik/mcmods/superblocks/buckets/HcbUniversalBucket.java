@@ -221,8 +221,8 @@ public class HcbUniversalBucket extends UniversalBucketItem implements IBurnable
      */
     protected ActionResult<ItemStack> doDrink(ItemStack bucket, World world, PlayerEntity player, Hand hand) {
         ActionResultType result = ActionResultType.FAIL;
-        player.func_184598_c(hand);
         if (player.func_71043_e(getDrinkStats(getFluid(bucket)).isDrinkableAlways())) {
+            player.func_184598_c(hand);
             result = ActionResultType.SUCCESS;
         }
         return new ActionResult<>(result, bucket);
