@@ -118,6 +118,10 @@ class BucketsTest extends SuperBlocksGame {
         assertTrue(player.getActiveEffects().isEmpty(), "milk cures");
         assertSame(ModItems.empty_wooden_bucket, player.func_184614_ca().func_77973_b());
 
+        player.func_71024_bL().setFoodLevel(20);
+        use(filled(ModItems.empty_large_bucket, HcbFluids.MOOSHROO_STEW, 2000));
+        player.completeUsingItem();
+        assertEquals("2000 superblocks:mooshroo_stew", contents(player.func_184614_ca()), "a full player drinks no stew");
         player.func_71024_bL().setFoodLevel(10);
         use(filled(ModItems.empty_large_bucket, HcbFluids.MOOSHROO_STEW, 2000));
         player.completeUsingItem();
