@@ -135,6 +135,8 @@ class SplongesTest extends SuperBlocksGame {
         assertEquals(0, splonge.drain(999, IFluidHandler.FluidAction.EXECUTE).getAmount());
         assertEquals(1000, splonge.drain(1000, IFluidHandler.FluidAction.EXECUTE).getAmount());
         assertEquals(1, splonge.getContainer().func_190916_E(), "one is used up");
+        splonge.drain(1000, IFluidHandler.FluidAction.EXECUTE);
+        assertEquals(0, splonge.drain(1000, IFluidHandler.FluidAction.EXECUTE).getAmount(), "used up, they hold no more");
 
         CraftingInventory grid = grid(new ItemStack(item("lavah_splonge")), new ItemStack(ModItems.empty_large_bucket));
         ICraftingRecipe recipe = recipe(grid);
