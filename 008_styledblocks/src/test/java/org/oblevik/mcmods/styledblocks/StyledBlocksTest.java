@@ -514,6 +514,11 @@ class StyledBlocksTest {
             assertEquals(ActionResultType.FAIL, use(catalog, chest, Direction.UP), "one empty slot for two cards");
             assertEquals(1, catalog.func_190916_E());
             box.func_70299_a(0, ItemStack.field_190927_a);
+            ItemStack spoiled = StyleCatalog.create(styles, StyleCatalog.Family.RAWSTONE, stone, "two");
+            spoiled.func_77978_p().func_74775_l("Instructions").func_150295_c("Items", 10).func_150305_b(1)
+                    .func_74775_l("tag").func_74775_l("Instructions").func_74774_a("Version", (byte) 9);
+            assertEquals(ActionResultType.FAIL, use(spoiled, chest, Direction.UP), "a card of an unknown version");
+            assertEquals(1, spoiled.func_190916_E(), "the catalog is kept");
             assertEquals(ActionResultType.SUCCESS, use(catalog, chest, Direction.UP));
         } finally {
             player.setSneaking(false);
