@@ -3731,8 +3731,8 @@ public class MinecraftGlue {
 			public StateMapper(@Nonnull String modid,@Nonnull Fluid fluid,boolean generic) {
 				this.fluid = fluid;
 				// Generic fluids share the "modid:fluids" location with the fluid name as variant.
-				// Otherwise the location is "modid:" with a null variant.
-				location = new ModelResourceLocation(modid+(generic ? ":fluids" : ":"),generic ? fluid.getName() : null);
+				// Otherwise the location is "modid:<fluid name>" with a null variant.
+				location = new ModelResourceLocation(modid+(generic ? ":fluids" : ":"+fluid.getName()),generic ? fluid.getName() : null);
 			}
 			@Nonnull @Override protected ModelResourceLocation func_178132_a(@Nonnull IBlockState state) { return location; }
 			@Nonnull @Override public ModelResourceLocation func_178113_a(@Nonnull ItemStack stack) { return location; }
