@@ -23,6 +23,7 @@ import net.minecraft.entity.monster.EntityPolarBear;
 import net.minecraft.entity.monster.EntityShulker;
 import net.minecraft.entity.passive.EntityBat;
 import net.minecraft.entity.passive.EntityCow;
+import net.minecraft.entity.passive.EntityMooshroom;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
@@ -48,6 +49,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.StatList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EntityDamageSource;
+import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
@@ -267,7 +269,9 @@ class VanillaFoodPantryTest {
             EntityPlayerMP player = player(new ItemStack(bottle));
             player.func_70107_b(pos.func_177958_n() + 0.5, pos.func_177956_o() + 1, pos.func_177952_p() + 0.5);
             player.field_70125_A = 90;
-            ItemStack filled = bottle.func_77659_a(world, player, EnumHand.MAIN_HAND).func_188398_b();
+            ActionResult<ItemStack> used = bottle.func_77659_a(world, player, EnumHand.MAIN_HAND);
+            assertEquals(EnumActionResult.SUCCESS, used.func_188397_a(), "a filled bottle is a use, so the off hand's item is not used too");
+            ItemStack filled = used.func_188398_b();
             assertEquals(water, filled.func_77973_b());
             assertEquals(swamp ? 1 : 0, filled.func_77960_j(), swamp ? "swampy" : "plain");
         }
@@ -327,6 +331,14 @@ class VanillaFoodPantryTest {
             cow.func_70097_a(new EntityDamageSource("player", butcher), 100);
             assertEquals(1, dropped(before, Items.field_151103_aS, -1), "a lucky butcher always finds a bone");
         }
+
+        before = items();
+        for (int i = 0; i < 20; i++) {
+            EntityMooshroom mooshroom = new EntityMooshroom(world);
+            world.func_72838_d(mooshroom);
+            mooshroom.func_70097_a(new EntityDamageSource("player", butcher), 100);
+        }
+        assertTrue(dropped(before, Item.func_150898_a(Blocks.field_150337_Q), -1) > 0, "a mooshroom now and then drops a red mushroom");
     }
 
     @Test
