@@ -2,6 +2,8 @@ package org.oblevik.mcmods.pinklysheep.throwables;
 
 import io.netty.buffer.ByteBuf;
 
+import java.nio.charset.StandardCharsets;
+
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
@@ -368,9 +370,7 @@ public class JumpToPearlEntity extends BallObjectEntitySkeleton implements IEnti
 		additionalData.writeByte(_instaJump ? 1 : 0);
 		additionalData.writeInt(_repairCost);
 		if (!_pearlName.isEmpty()) {
-			// getBytes and new String both use the platform default charset, so both ends must
-			// share it.
-			final byte[] raw = _pearlName.getBytes();
+			final byte[] raw = _pearlName.getBytes(StandardCharsets.UTF_8);
 			additionalData.writeInt(raw.length);
 			additionalData.writeBytes(raw);
 		} else
@@ -394,7 +394,7 @@ public class JumpToPearlEntity extends BallObjectEntitySkeleton implements IEnti
 			final byte[] raw = new byte[nameLength];
 			additionalData.readBytes(raw);
 			// A zero length leaves _pearlName at its "" default.
-			_pearlName = new String(raw);
+			_pearlName = new String(raw, StandardCharsets.UTF_8);
 		}
 	}
 
