@@ -104,6 +104,19 @@ class ProtectionTest {
         assertTrue(suited.func_184614_ca().func_77952_i() > 0, "at the cost of the first dispersion piece, the sword in hand");
     }
 
+    @Test
+    void sensateArmourSoftensAnOrdinaryBlowAndWearsForIt() {
+        EntityPlayerMP plain = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP sensate = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        plain.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(Items.field_151030_Z));
+        sensate.func_184201_a(EntityEquipmentSlot.CHEST, enchanted(new ItemStack(Items.field_151030_Z), PinklyEnchants.SENSATE_PROTECTION, 1));
+        EntityZombie zombie = spawn(new EntityZombie(world), PinklyGameB.spot());
+        zombie.func_70652_k(plain);
+        zombie.func_70652_k(sensate);
+        assertTrue(sensate.func_110143_aJ() > plain.func_110143_aJ(), sensate.func_110143_aJ() + " after the blow, unprotected " + plain.func_110143_aJ());
+        assertTrue(sensate.func_184582_a(EntityEquipmentSlot.CHEST).func_77952_i() > plain.func_184582_a(EntityEquipmentSlot.CHEST).func_77952_i());
+    }
+
     // ---- 11. Utility enchantments
 
     @Test
@@ -145,6 +158,7 @@ class ProtectionTest {
         PinklyGameB.click(player);
         assertTrue(zombie.func_110143_aJ() < zombie.func_110138_aP() || zombie.field_70128_L, "the zombie is zapped");
         assertTrue(player.func_184811_cZ().func_185141_a(PinklyItems.pinkly_graser_gem), "the gem cools down");
+        assertTrue(player.func_184614_ca().func_190926_b(), "and, without unbreaking, is used up");
     }
 
     // ---- 14. Blood talismans
