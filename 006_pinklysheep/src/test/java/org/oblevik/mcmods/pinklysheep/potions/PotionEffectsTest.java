@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.pinklysheep.PinklyGameB;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 
+import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -71,7 +72,7 @@ class PotionEffectsTest {
     // ---- 5. Beneficial effects
 
     @Test
-    void dousingPutsOutABurningPlayerAndAStimulantHeals() {
+    void dousingPutsOutABurningPlayerAStimulantHealsAndStandFirmResistsKnockback() {
         EntityPlayerMP burning = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
         burning.func_70015_d(10);
         burning.func_70690_d(new PotionEffect(PinklyPotions.DOUSING, 100));
@@ -84,6 +85,10 @@ class PotionEffectsTest {
         hurt.func_70690_d(new PotionEffect(Potion.func_180142_b("pinklysheep:stimulant"), 100, 1));
         PinklyGameB.tick(hurt, 4);
         assertTrue(hurt.func_110143_aJ() > 10, "a stimulant heals a hurt player: " + hurt.func_110143_aJ());
+
+        EntityPlayerMP steady = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        steady.func_70690_d(new PotionEffect(PinklyPotions.STAND_FIRM, 100, 1));
+        assertEquals(0.5, steady.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e(), 0.01, "stand firm II resists half of all knockback");
     }
 
     // ---- 6. Event-side rules
@@ -111,6 +116,7 @@ class PotionEffectsTest {
         assertEquals(heavy.func_110138_aP() - 9, heavy.func_110143_aJ(), 0.01, "under extreme gravity they fall as twelve");
         EnderTeleportEvent teleport = new EnderTeleportEvent(heavy, 0, 80, 0, 5);
         assertTrue(MinecraftForge.EVENT_BUS.post(teleport), "no ender teleport under extreme gravity");
+        assertTrue(heavy.func_110143_aJ() < heavy.func_110138_aP() - 9, "yet the pearl's landing hurts: " + heavy.func_110143_aJ());
     }
 
     // ---- 7. Venom tracker
