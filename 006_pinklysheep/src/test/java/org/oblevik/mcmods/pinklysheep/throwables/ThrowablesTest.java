@@ -98,7 +98,7 @@ class ThrowablesTest {
     // ---- 29. The pinkly egg
 
     @Test
-    void aPinklyEggMaddensTheMobItHitsAndHatchesOnTheGround() {
+    void aPinklyEggMaddensTheMobItHitsKnocksThoseAroundAwayAndHatchesOnTheGround() {
         EntityPlayerMP player = thrower(PinklyEgg.create(2, false), 0);
         EntityZombie zombie = new EntityZombie(world);
         zombie.func_70107_b(player.field_70165_t + 4, player.field_70163_u, player.field_70161_v);
@@ -107,6 +107,16 @@ class ThrowablesTest {
         fly(10);
         assertTrue(zombie.func_110143_aJ() <= zombie.func_110138_aP() - 8, "the egg hits a mob hard");
         assertTrue(zombie.func_70644_a(PinklyPotions.PINK_FURY), "and sends it into a pink fury");
+
+        EntityPlayerMP bomber = thrower(PinklyEgg.bomb(1, 2, 2), 0);
+        EntityZombie target = new EntityZombie(world), bystander = new EntityZombie(world);
+        target.func_70107_b(bomber.field_70165_t + 4, bomber.field_70163_u, bomber.field_70161_v);
+        bystander.func_70107_b(bomber.field_70165_t + 4, bomber.field_70163_u, bomber.field_70161_v + 2);
+        world.func_72838_d(target);
+        world.func_72838_d(bystander);
+        PinklyGameB.click(bomber);
+        fly(10);
+        assertTrue(bystander.field_70159_w > 0 && bystander.field_70179_y > 0, "a powered egg's burst knocks the mobs around away from its thrower");
 
         EntityPlayerMP farmer = thrower(PinklyEgg.create(1, false), 60);
         BlockPos ground = new BlockPos(farmer).func_177977_b();
