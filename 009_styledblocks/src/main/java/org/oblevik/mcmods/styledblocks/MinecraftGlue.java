@@ -2981,7 +2981,7 @@ public class MinecraftGlue {
          */
         public static final void playMagicalInteraction(World world, @Nonnull EntityPlayer player, float volume, float pitch) {
             world.func_184148_a(null,player.field_70165_t,player.field_70163_u+0.5D,player.field_70161_v,
-                SPARKLE_SOUND(),SoundCategory.RECORDS,volume,pitch);
+                SPARKLE_SOUND(),SoundCategory.PLAYERS,volume,pitch);
         }
         /**
          * @param world
