@@ -3731,8 +3731,8 @@ public class MinecraftGlue {
 			public StateMapper(@Nonnull String modid,@Nonnull Fluid fluid,boolean generic) {
 				this.fluid = fluid;
 				// Generic fluids share the "modid:fluids" location with the fluid name as variant.
-				// Otherwise the location is "modid:" with a null variant.
-				location = new ModelResourceLocation(modid+(generic ? ":fluids" : ":"),generic ? fluid.getName() : null);
+				// Otherwise the location is "modid:<fluid name>" with a null variant.
+				location = new ModelResourceLocation(modid+(generic ? ":fluids" : ":"+fluid.getName()),generic ? fluid.getName() : null);
 			}
 			@Nonnull @Override protected ModelResourceLocation func_178132_a(@Nonnull IBlockState state) { return location; }
 			@Nonnull @Override public ModelResourceLocation func_178113_a(@Nonnull ItemStack stack) { return location; }
@@ -6798,7 +6798,7 @@ public class MinecraftGlue {
         }
 
         public static final void playMagicalInteraction(World world, @Nonnull EntityPlayer player, float volume, float pitch) {
-            world.func_184148_a(null, player.field_70165_t, player.field_70163_u + 0.5D, player.field_70161_v, SPARKLE_SOUND(), SoundCategory.RECORDS, volume, pitch);
+            world.func_184148_a(null, player.field_70165_t, player.field_70163_u + 0.5D, player.field_70161_v, SPARKLE_SOUND(), SoundCategory.PLAYERS, volume, pitch);
         }
 
         public static final void playFoodConsumed(World world, EntityPlayer player, float volume, float pitch) {

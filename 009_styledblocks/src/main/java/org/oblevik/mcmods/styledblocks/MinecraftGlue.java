@@ -2981,7 +2981,7 @@ public class MinecraftGlue {
          */
         public static final void playMagicalInteraction(World world, @Nonnull EntityPlayer player, float volume, float pitch) {
             world.func_184148_a(null,player.field_70165_t,player.field_70163_u+0.5D,player.field_70161_v,
-                SPARKLE_SOUND(),SoundCategory.RECORDS,volume,pitch);
+                SPARKLE_SOUND(),SoundCategory.PLAYERS,volume,pitch);
         }
         /**
          * @param world
@@ -5135,7 +5135,7 @@ public class MinecraftGlue {
                 // When generic is set, every fluid shares the "fluids" model and the fluid name is
                 // the variant. For example, mod "abc" and fluid "water" give "abc:fluids" with
                 // variant "water".
-                this.location = new ModelResourceLocation(modid+(generic? ":fluids" : ":"), generic?fluid.getName() : null);
+                this.location = new ModelResourceLocation(modid+(generic? ":fluids" : ":"+fluid.getName()), generic?fluid.getName() : null);
             }
 
             @SuppressWarnings("NullableProblems")
