@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,7 +19,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Jobs 14–16 of PinklySheep (flight boots, blocks placed in mid-air, teleport pearls), through the 1.12 loader on a started world. */
@@ -103,8 +103,8 @@ class FlightTest {
         assertEquals(home, new BlockPos(steve), "the thrown pearl takes its thrower home");
 
         steve.func_82242_a(10);
-        PinklyGameB.anvil(steve, JumpToPearl.createUnlinked(), new ItemStack(Items.field_151008_G), "[100 70 5]");
-        JumpToPos written = JumpToPearl.getTargetPos(PinklyGameB.takeOutput(steve), world, steve, false);
+        PinklyPlayerGame.anvil(steve, JumpToPearl.createUnlinked(), new ItemStack(Items.field_151008_G), "[100 70 5]");
+        JumpToPos written = JumpToPearl.getTargetPos(PinklyPlayerGame.takeOutput(steve), world, steve, false);
         assertEquals(new BlockPos(100, 70, 5), new BlockPos(written), "at an anvil a feather writes the coordinates named into a pearl");
     }
 }

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.potions.IVenomEffect;
@@ -28,19 +28,19 @@ class MedikitTest {
 
     @BeforeAll
     static void load() {
-        PinklyGameB.start("pinkly_medikit");
+        PinklyPlayerGame.start("pinkly_medikit");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
     }
 
     // ---- 1. Curative foods
 
     @Test
     void antivenomCuresVenomAndPoisonAndWipesTheTrackedVenom() {
-        EntityPlayerMP bitten = PinklyGameB.player(PinklyGameB.spot(), new ItemStack(PinklyItems.antivenom, 2));
+        EntityPlayerMP bitten = PinklyPlayerGame.player(PinklyPlayerGame.spot(), new ItemStack(PinklyItems.antivenom, 2));
         bitten.func_70690_d(new PotionEffect(PinklyPotions.VENOM, 600));
         bitten.func_70690_d(new PotionEffect(MobEffects.field_76436_u, 600));
         IVenomEffect tracker = VenomEffectTracker.get(bitten);
@@ -48,7 +48,7 @@ class MedikitTest {
         tracker.setAccumulatedTicks(250);
         tracker.setSeverity(2);
 
-        PinklyGameB.use(bitten);
+        PinklyPlayerGame.use(bitten);
 
         assertEquals(1, bitten.func_184586_b(EnumHand.MAIN_HAND).func_190916_E(), "one dose drunk");
         assertFalse(bitten.func_70644_a(PinklyPotions.VENOM));
@@ -63,21 +63,21 @@ class MedikitTest {
 
     @Test
     void aBandageStopsBleedingOnClickAndByItselfWhileHeld() {
-        EntityPlayerMP cut = PinklyGameB.player(PinklyGameB.spot(), new ItemStack(PinklyItems.medicated_bandages));
+        EntityPlayerMP cut = PinklyPlayerGame.player(PinklyPlayerGame.spot(), new ItemStack(PinklyItems.medicated_bandages));
         cut.func_70690_d(new PotionEffect(PinklyPotions.BLEEDING, 600));
         cut.func_70690_d(new PotionEffect(PinklyPotions.WOUND_INFECTION, 600));
 
-        assertEquals(EnumActionResult.SUCCESS, PinklyGameB.click(cut).func_188397_a());
+        assertEquals(EnumActionResult.SUCCESS, PinklyPlayerGame.click(cut).func_188397_a());
         assertFalse(cut.func_70644_a(PinklyPotions.BLEEDING));
         assertFalse(cut.func_70644_a(PinklyPotions.WOUND_INFECTION), "medicated bandages also clean the wound");
         assertTrue(cut.func_70644_a(MobEffects.field_76428_l));
         assertEquals(1, cut.func_184586_b(EnumHand.MAIN_HAND).func_77952_i(), "the bandage wears");
         assertTrue(cut.func_184811_cZ().func_185141_a(PinklyItems.medicated_bandages), "then cools down");
-        assertEquals(EnumActionResult.FAIL, PinklyGameB.click(cut).func_188397_a(), "nothing left to cure");
+        assertEquals(EnumActionResult.FAIL, PinklyPlayerGame.click(cut).func_188397_a(), "nothing left to cure");
 
-        EntityPlayerMP holder = PinklyGameB.player(PinklyGameB.spot(), new ItemStack(PinklyItems.bandages));
+        EntityPlayerMP holder = PinklyPlayerGame.player(PinklyPlayerGame.spot(), new ItemStack(PinklyItems.bandages));
         holder.func_70690_d(new PotionEffect(PinklyPotions.BLEEDING, 600));
-        PinklyGameB.tick(holder, 40);
+        PinklyPlayerGame.tick(holder, 40);
         assertFalse(holder.func_70644_a(PinklyPotions.BLEEDING), "a held bandage applies itself");
         assertEquals(1, holder.func_184586_b(EnumHand.MAIN_HAND).func_77952_i());
     }
@@ -86,12 +86,12 @@ class MedikitTest {
 
     @Test
     void strongSmellingSaltsWakeASedatedPlayerAndAreUsedUp() {
-        EntityPlayerMP sleepy = PinklyGameB.player(PinklyGameB.spot(), new ItemStack(PinklyItems.strong_smelling_salts, 2));
+        EntityPlayerMP sleepy = PinklyPlayerGame.player(PinklyPlayerGame.spot(), new ItemStack(PinklyItems.strong_smelling_salts, 2));
         MinecraftGlue.Potions.addPotionEffects(sleepy, PinklyPotions.SEDATION);
         sleepy.func_70690_d(new PotionEffect(MobEffects.field_76440_q, 600));
         sleepy.func_71020_j(3.0F);
 
-        assertEquals(EnumActionResult.SUCCESS, PinklyGameB.click(sleepy).func_188397_a());
+        assertEquals(EnumActionResult.SUCCESS, PinklyPlayerGame.click(sleepy).func_188397_a());
 
         assertFalse(PinklyPotions.isSedationInEffect(sleepy), "sedation is gone");
         assertFalse(sleepy.func_70644_a(MobEffects.field_76440_q), "blindness is gone");

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Mouse;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.flight.FlightBoots;
@@ -54,8 +54,8 @@ class ModMessagesTest {
     @BeforeAll
     static void load() {
         FMLCommonHandler.instance().setSide(Side.CLIENT);
-        world = PinklyGameB.start("pinkly_messages");
-        steve = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        world = PinklyPlayerGame.start("pinkly_messages");
+        steve = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         clientWorld = new World(new WorldInfo("client"), new WorldProvider(0), true) {
             @Override
             public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {
@@ -75,7 +75,7 @@ class ModMessagesTest {
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
         FMLCommonHandler.instance().setSide(Side.SERVER);
     }
 
@@ -117,7 +117,7 @@ class ModMessagesTest {
     @Test
     void clientMessagesAttackAtAWeaponsExtendedReachAndToggleAnItemInAnOpenScreen() {
         clientShared();
-        BlockPos spot = PinklyGameB.spot();
+        BlockPos spot = PinklyPlayerGame.spot();
         steve.func_70107_b(spot.func_177958_n() + 0.5, spot.func_177956_o(), spot.func_177952_p() + 0.5);
         steve.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(PinklyItems.enhanced_diamond_paxel));
         steve.field_70177_z = -90;
@@ -128,7 +128,7 @@ class ModMessagesTest {
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(steve));
         assertTrue(far.func_110143_aJ() < far.func_110138_aP(), "a swing at the air hits the zombie five and a half blocks off");
 
-        BlockPos table = PinklyGameB.spot();
+        BlockPos table = PinklyPlayerGame.spot();
         world.func_175656_a(table, PinklyItems.mending_table.func_176223_P());
         ItemStack boots = new ItemStack(PinklyItems.flight_boots);
         steve.field_71071_by.func_70299_a(9, boots);

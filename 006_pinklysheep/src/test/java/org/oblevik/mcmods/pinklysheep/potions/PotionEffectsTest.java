@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -34,12 +34,12 @@ class PotionEffectsTest {
 
     @BeforeAll
     static void load() {
-        world = PinklyGameB.start("pinkly_potions");
+        world = PinklyPlayerGame.start("pinkly_potions");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
     }
 
     static <T extends net.minecraft.entity.Entity> T spawn(T entity, BlockPos at) {
@@ -52,20 +52,20 @@ class PotionEffectsTest {
 
     @Test
     void bleedingHurtsCorrosionWearsArmourAndTheCreeperEffectBlowsUp() {
-        EntityZombie zombie = spawn(new EntityZombie(world), PinklyGameB.spot());
+        EntityZombie zombie = spawn(new EntityZombie(world), PinklyPlayerGame.spot());
         zombie.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(Items.field_151030_Z));
         zombie.func_70690_d(new PotionEffect(PinklyPotions.BLEEDING, 200, 1));
         zombie.func_70690_d(new PotionEffect(PinklyPotions.CORROSION, 200, 0));
         float health = zombie.func_110143_aJ();
-        PinklyGameB.tick(zombie, 20);
+        PinklyPlayerGame.tick(zombie, 20);
         assertEquals(health - 2, zombie.func_110143_aJ(), 0.01, "bleeding II hurts a mob by 2 each second");
         assertTrue(zombie.func_184582_a(EntityEquipmentSlot.CHEST).func_77952_i() >= 2, "corrosion wears the armour");
 
-        BlockPos at = PinklyGameB.spot();
+        BlockPos at = PinklyPlayerGame.spot();
         EntityCow victim = spawn(new EntityCow(world), at);
         EntityCow bystander = spawn(new EntityCow(world), at.func_177965_g(1));
         victim.func_70690_d(new PotionEffect(Potion.func_180142_b("pinklysheep:creeper"), 2, 0));
-        PinklyGameB.tick(victim, 2);
+        PinklyPlayerGame.tick(victim, 2);
         assertTrue(bystander.func_110143_aJ() < bystander.func_110138_aP(), "the victim goes off like a creeper");
     }
 
@@ -73,20 +73,20 @@ class PotionEffectsTest {
 
     @Test
     void dousingPutsOutABurningPlayerAStimulantHealsAndStandFirmResistsKnockback() {
-        EntityPlayerMP burning = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP burning = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         burning.func_70015_d(10);
         burning.func_70690_d(new PotionEffect(PinklyPotions.DOUSING, 100));
-        PinklyGameB.tick(burning, 5);
+        PinklyPlayerGame.tick(burning, 5);
         assertFalse(burning.func_70027_ad(), "the fire is out");
         assertTrue(burning.func_70644_a(MobEffects.field_76426_n), "and fire resistance lasts as long as the dousing");
 
-        EntityPlayerMP hurt = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP hurt = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         hurt.func_70606_j(10);
         hurt.func_70690_d(new PotionEffect(Potion.func_180142_b("pinklysheep:stimulant"), 100, 1));
-        PinklyGameB.tick(hurt, 4);
+        PinklyPlayerGame.tick(hurt, 4);
         assertTrue(hurt.func_110143_aJ() > 10, "a stimulant heals a hurt player: " + hurt.func_110143_aJ());
 
-        EntityPlayerMP steady = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP steady = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         steady.func_70690_d(new PotionEffect(PinklyPotions.STAND_FIRM, 100, 1));
         assertEquals(0.5, steady.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e(), 0.01, "stand firm II resists half of all knockback");
     }
@@ -95,20 +95,20 @@ class PotionEffectsTest {
 
     @Test
     void bleedingCutsHealsAilingRaisesDamageAndExtremeGravityWorsensFallsAndStopsTeleports() {
-        EntityPlayerMP cut = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP cut = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         cut.func_70606_j(10);
         cut.func_70690_d(new PotionEffect(PinklyPotions.BLEEDING, 600));
         cut.func_70691_i(4);
         assertEquals(13, cut.func_110143_aJ(), 0.01, "a quarter of the heal is lost to the bleeding");
 
-        EntityZombie ailing = spawn(new EntityZombie(world), PinklyGameB.spot());
+        EntityZombie ailing = spawn(new EntityZombie(world), PinklyPlayerGame.spot());
         ailing.func_70690_d(new PotionEffect(PinklyPotions.AILING, 600));
         float health = ailing.func_110143_aJ();
         ailing.func_70097_a(net.minecraft.util.DamageSource.field_76377_j, 5);
         assertEquals(health - 6, ailing.func_110143_aJ(), 0.01, "ailing takes a fifth more damage");
 
-        EntityPlayerMP heavy = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
-        EntityPlayerMP light = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP heavy = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP light = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         heavy.func_70690_d(new PotionEffect(PinklyPotions.XGRAVITY, 600));
         heavy.func_180430_e(3, 1);
         light.func_180430_e(3, 1);
@@ -123,16 +123,16 @@ class PotionEffectsTest {
 
     @Test
     void theVenomTrackerCountsVenomAndFollowsAPlayerAcrossDimensionsButNotDeath() {
-        EntityZombie bitten = spawn(new EntityZombie(world), PinklyGameB.spot());
+        EntityZombie bitten = spawn(new EntityZombie(world), PinklyPlayerGame.spot());
         IVenomEffect tracker = VenomEffectTracker.get(bitten);
         assertNotNull(tracker, "living things get a venom tracker as they are made");
         bitten.func_70690_d(new PotionEffect(PinklyPotions.VENOM, 1000));
         assertTrue(tracker.isActive());
-        PinklyGameB.tick(bitten, 100);
+        PinklyPlayerGame.tick(bitten, 100);
         assertTrue(tracker.getAccumulatedTicks() >= 100, "venom time is counted: " + tracker.getAccumulatedTicks());
-        assertNull(VenomEffectTracker.get(spawn(new net.minecraft.entity.monster.EntityCaveSpider(world), PinklyGameB.spot())), "venomous spiders have none");
+        assertNull(VenomEffectTracker.get(spawn(new net.minecraft.entity.monster.EntityCaveSpider(world), PinklyPlayerGame.spot())), "venomous spiders have none");
 
-        EntityPlayerMP traveller = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP traveller = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         VenomEffectTracker.get(traveller).setAccumulatedTicks(300);
         EntityPlayerMP arrived = new EntityPlayerMP(world, "Steve");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(arrived, traveller, false));

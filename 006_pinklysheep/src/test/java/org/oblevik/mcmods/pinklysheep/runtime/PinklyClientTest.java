@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.beanstalk.farm.AnimalFeedStationContainer;
 import org.oblevik.mcmods.pinklysheep.beanstalk.farm.AnimalFeedStationGui;
@@ -65,12 +65,12 @@ class PinklyClientTest {
     @BeforeAll
     static void load() {
         FMLCommonHandler.instance().setSide(Side.CLIENT);
-        world = PinklyGameB.start("pinkly_client");
+        world = PinklyPlayerGame.start("pinkly_client");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
         FMLCommonHandler.instance().setSide(Side.SERVER);
     }
 
@@ -119,7 +119,7 @@ class PinklyClientTest {
 
     /** The player right-clicks the block (placed at a fresh spot) and the client shows what the server opened. */
     static Container open(Block block, Class<?> container, Class<?> screen) {
-        BlockPos at = PinklyGameB.spot();
+        BlockPos at = PinklyPlayerGame.spot();
         world.func_175656_a(at, block.func_176223_P());
         steve.func_70107_b(at.func_177958_n() + 0.5, at.func_177956_o() + 1, at.func_177952_p() + 0.5);
         Minecraft.func_71410_x().field_71462_r = null;
@@ -142,7 +142,7 @@ class PinklyClientTest {
 
     @Test
     void eachGuiIdOpensItsContainerWithItsScreenOnTheClient() {
-        steve = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        steve = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         Minecraft.func_71410_x().field_71439_g = steve;
         Minecraft.func_71410_x().field_71441_e = world;
 
@@ -173,7 +173,7 @@ class PinklyClientTest {
         ItemStack pouch = new ItemStack(PinklyItems.ammo_pouch);
         pouch.func_77980_a(world, steve, 1);
         steve.func_184611_a(EnumHand.MAIN_HAND, pouch);
-        PinklyGameB.click(steve);
+        PinklyPlayerGame.click(steve);
         assertSame(AmmoPouchContainer.class, steve.field_71070_bA.getClass(), "the pouch in hand opens its container");
         assertSame(AmmoPouchGui.class, Minecraft.func_71410_x().field_71462_r.getClass());
         shiftIn(steve.field_71070_bA, new ItemStack(PinklyItems.stone_marble, 16));

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.PinklySheep;
@@ -52,12 +52,12 @@ class RuntimeTest {
 
     @BeforeAll
     static void load() {
-        world = PinklyGameB.start("pinkly_runtime");
+        world = PinklyPlayerGame.start("pinkly_runtime");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
     }
 
     static InventoryCrafting grid(ItemStack... stacks) {
@@ -78,9 +78,9 @@ class RuntimeTest {
     void onADedicatedServerOnlyAnOperatorIsAMasterLocksmith() {
         assertTrue(PinklySheep.runtime instanceof PinklyRuntimeDS);
         world.func_82736_K().func_82764_b("allowOpLocksmith", "true");
-        EntityPlayerMP op = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP op = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         assertFalse(PinklySheep.runtime.isaMasterLocksmith(op), "the game rule alone is not enough");
-        PinklyGameB.server.func_184103_al().func_152603_m().func_152687_a(op.func_146103_bH(), new net.minecraft.server.management.UserListOpsEntry(op.func_146103_bH(), 4));
+        PinklyPlayerGame.server.func_184103_al().func_152603_m().func_152687_a(op.func_146103_bH(), new net.minecraft.server.management.UserListOpsEntry(op.func_146103_bH(), 4));
         assertTrue(PinklySheep.runtime.isaMasterLocksmith(op));
         assertThrows(PinklyRuntime.WrongSideException.class, PinklySheep.runtime::getClientPlayer, "a dedicated server has no client player");
     }
@@ -90,7 +90,7 @@ class RuntimeTest {
     @Test
     void theClassifierKnowsStoneDirtSandOresAndWhatDirtBecomes() {
         IBlockClassifier classify = PinklySheep.runtime.getBlockClassifier();
-        BlockPos at = PinklyGameB.spot();
+        BlockPos at = PinklyPlayerGame.spot();
         assertTrue(classify.isRawstoneLikeBlock(world, at, Blocks.field_150348_b.func_176223_P()));
         assertFalse(classify.isRawstoneLikeBlock(world, at, Blocks.field_150346_d.func_176223_P()));
         assertTrue(classify.isGrowthMedium(world, at, PinklyItems.compost_block.func_176223_P()), "compost grows things");
@@ -132,9 +132,9 @@ class RuntimeTest {
         assertEquals(PinklyItems.haunted_talisman, refilled.func_77973_b());
         assertEquals(2, refilled.func_77952_i(), "a use is given back");
 
-        EntityPlayerMP steve = PinklyGameB.player(PinklyGameB.spot(), new ItemStack(PinklyItems.barren_talisman));
+        EntityPlayerMP steve = PinklyPlayerGame.player(PinklyPlayerGame.spot(), new ItemStack(PinklyItems.barren_talisman));
         world.func_72838_d(new EntityItem(world, steve.field_70165_t, steve.field_70163_u, steve.field_70161_v, InstantHealthDroplet.new_regular(1, 10)));
-        PinklyGameB.tick(steve, 1);
+        PinklyPlayerGame.tick(steve, 1);
         ItemStack vessel = steve.func_184614_ca();
         assertTrue(BloodTalisman.getStoredEssenceLevel(vessel) > 0, "the barren talisman took in the droplet's life, one essence's worth");
         InventoryCrafting extracting = grid(vessel, new ItemStack(Items.field_151069_bo));
@@ -146,7 +146,7 @@ class RuntimeTest {
 
     @Test
     void leechesRebindATalismanPlaquettesMendOrUpgradeANecklaceAndAnEyeCorruptGolemBones() {
-        EntityPlayerMP steve = PinklyGameB.player(PinklyGameB.spot(), ItemStack.field_190927_a);
+        EntityPlayerMP steve = PinklyPlayerGame.player(PinklyPlayerGame.spot(), ItemStack.field_190927_a);
         ItemStack leech = new ItemStack(PinklyItems.blood_leech);
         MinecraftGlue.Instructions.setOwner(leech, steve, true);
         ItemStack rebound = CraftingManager.func_82787_a(grid(null, null, null, leech, new ItemStack(PinklyItems.haunted_talisman), new ItemStack(PinklyItems.blood_leech)), world);

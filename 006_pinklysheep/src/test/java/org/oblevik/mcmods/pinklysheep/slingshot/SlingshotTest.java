@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.throwables.RottenEggEntity;
@@ -44,17 +44,17 @@ class SlingshotTest {
 
     @BeforeAll
     static void load() {
-        world = PinklyGameB.start("pinkly_slingshot");
+        world = PinklyPlayerGame.start("pinkly_slingshot");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
     }
 
     /** A player at a fresh spot looking east at a zombie six blocks off. */
     static EntityPlayerMP shooter(ItemStack held, EntityZombie[] target) {
-        EntityPlayerMP player = PinklyGameB.player(PinklyGameB.spot(), held);
+        EntityPlayerMP player = PinklyPlayerGame.player(PinklyPlayerGame.spot(), held);
         player.field_70177_z = -90;
         player.field_70125_A = 0;
         target[0] = new EntityZombie(world);
@@ -87,9 +87,9 @@ class SlingshotTest {
         EntityZombie[] zombie = new EntityZombie[1];
         EntityPlayerMP player = shooter(new ItemStack(PinklyItems.slingshot), zombie);
         player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(PinklyItems.stone_marble, 4, 1));
-        PinklyGameB.click(player);
+        PinklyPlayerGame.click(player);
         assertTrue(player.func_184587_cr(), "the slingshot is drawn");
-        PinklyGameB.tick(player, 30);
+        PinklyPlayerGame.tick(player, 30);
         long before = flying(StoneMarbleEntity.class);
         player.stopActiveHand();
         assertEquals(before + 1, flying(StoneMarbleEntity.class), "the marble flies");
@@ -99,8 +99,8 @@ class SlingshotTest {
         fly(10);
         assertTrue(zombie[0].func_110143_aJ() < zombie[0].func_110138_aP(), "and hits the zombie");
 
-        PinklyGameB.click(player);
-        PinklyGameB.tick(player, 2);
+        PinklyPlayerGame.click(player);
+        PinklyPlayerGame.tick(player, 2);
         player.stopActiveHand();
         assertEquals(3, player.func_184592_cb().func_190916_E(), "a weak draw slings nothing");
     }
@@ -113,8 +113,8 @@ class SlingshotTest {
         EntityPlayerMP player = shooter(new ItemStack(PinklyItems.slingshot), zombie);
         ItemStack pouch = pouchOf(player, new ItemStack(PinklyItems.stone_marble, 8, 1));
         player.field_71071_by.func_70299_a(9, pouch);
-        PinklyGameB.click(player);
-        PinklyGameB.tick(player, 30);
+        PinklyPlayerGame.click(player);
+        PinklyPlayerGame.tick(player, 30);
         player.stopActiveHand();
         IItemHandler inside = player.field_71071_by.func_70301_a(9).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         assertEquals(7, inside.getStackInSlot(0).func_190916_E(), "the marble came out of the pouch");
@@ -129,13 +129,13 @@ class SlingshotTest {
         EntityZombie[] zombie = new EntityZombie[1];
         EntityPlayerMP thrower = shooter(new ItemStack(PinklyItems.rotten_egg, 2), zombie);
         long eggs = flying(RottenEggEntity.class);
-        PinklyGameB.click(thrower);
+        PinklyPlayerGame.click(thrower);
         assertEquals(eggs + 1, flying(RottenEggEntity.class));
         assertEquals(1, thrower.func_184614_ca().func_190916_E());
         fly(10);
         assertTrue(zombie[0].func_70644_a(PinklyPotions.STINK_CLOUD.func_185170_a().get(0).func_188419_a()), "a rotten egg leaves its victim stinking");
 
-        BlockPos at = PinklyGameB.spot();
+        BlockPos at = PinklyPlayerGame.spot();
         world.func_175656_a(at, Blocks.field_150367_z.func_176223_P().func_177226_a(BlockDispenser.field_176441_a, EnumFacing.EAST));
         IBlockSource dispenser = new IBlockSource() {
             public World func_82618_k() { return world; }
@@ -168,7 +168,7 @@ class SlingshotTest {
 
         EntityZombie[] zombie = new EntityZombie[1];
         EntityPlayerMP player = shooter(soaked, zombie);
-        PinklyGameB.click(player);
+        PinklyPlayerGame.click(player);
         fly(10);
         assertTrue(zombie[0].func_70644_a(MobEffects.field_76436_u), "the hit zombie is poisoned");
     }

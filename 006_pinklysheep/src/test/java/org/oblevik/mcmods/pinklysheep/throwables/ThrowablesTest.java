@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.animaldrops.PinklyEgg;
@@ -30,17 +30,17 @@ class ThrowablesTest {
 
     @BeforeAll
     static void load() {
-        world = PinklyGameB.start("pinkly_throwables");
+        world = PinklyPlayerGame.start("pinkly_throwables");
     }
 
     @AfterAll
     static void stop() {
-        PinklyGameB.stop();
+        PinklyPlayerGame.stop();
     }
 
     /** A player at a fresh spot looking east (and down by the pitch). */
     static EntityPlayerMP thrower(ItemStack held, float pitch) {
-        EntityPlayerMP player = PinklyGameB.player(PinklyGameB.spot(), held);
+        EntityPlayerMP player = PinklyPlayerGame.player(PinklyPlayerGame.spot(), held);
         player.field_70177_z = -90;
         player.field_70125_A = pitch;
         return player;
@@ -62,35 +62,35 @@ class ThrowablesTest {
         EntityPlayerMP player = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
         BlockPos glass = new BlockPos(player).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(glass, Blocks.field_150359_w.func_176223_P());
-        PinklyGameB.click(player);
+        PinklyPlayerGame.click(player);
         fly(10);
         assertTrue(world.func_175623_d(glass), "the glass is broken");
 
         EntityPlayerMP presser = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
         BlockPos button = new BlockPos(presser).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(button, Blocks.field_150471_bO.func_176223_P());
-        PinklyGameB.click(presser);
+        PinklyPlayerGame.click(presser);
         fly(10);
         assertTrue(world.func_180495_p(button).func_177229_b(BlockButton.field_176584_b), "a marble presses a button");
 
         EntityPlayerMP snuffer = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
         BlockPos torch = new BlockPos(snuffer).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(torch, Blocks.field_150478_aa.func_176223_P());
-        PinklyGameB.click(snuffer);
+        PinklyPlayerGame.click(snuffer);
         fly(10);
         assertTrue(world.func_175623_d(torch), "and knocks a torch out");
 
         EntityPlayerMP rocker = thrower(new ItemStack(PinklyItems.large_rock), 0);
         BlockPos web = new BlockPos(rocker).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(web, Blocks.field_150321_G.func_176223_P());
-        PinklyGameB.click(rocker);
+        PinklyPlayerGame.click(rocker);
         fly(10);
         assertTrue(world.func_175623_d(web), "a large rock breaks the web");
 
         EntityPlayerMP pebbler = thrower(new ItemStack(PinklyItems.stone_marble, 1, 1), 0);
         BlockPos stays = new BlockPos(pebbler).func_177981_b(1).func_177965_g(4);
         world.func_175656_a(stays, Blocks.field_150321_G.func_176223_P());
-        PinklyGameB.click(pebbler);
+        PinklyPlayerGame.click(pebbler);
         fly(10);
         assertEquals(Blocks.field_150321_G, world.func_180495_p(stays).func_177230_c(), "a marble is caught in it");
     }
@@ -103,7 +103,7 @@ class ThrowablesTest {
         EntityZombie zombie = new EntityZombie(world);
         zombie.func_70107_b(player.field_70165_t + 4, player.field_70163_u, player.field_70161_v);
         world.func_72838_d(zombie);
-        PinklyGameB.click(player);
+        PinklyPlayerGame.click(player);
         fly(10);
         assertTrue(zombie.func_110143_aJ() <= zombie.func_110138_aP() - 8, "the egg hits a mob hard");
         assertTrue(zombie.func_70644_a(PinklyPotions.PINK_FURY), "and sends it into a pink fury");
@@ -114,7 +114,7 @@ class ThrowablesTest {
         bystander.func_70107_b(bomber.field_70165_t + 4, bomber.field_70163_u, bomber.field_70161_v + 2);
         world.func_72838_d(target);
         world.func_72838_d(bystander);
-        PinklyGameB.click(bomber);
+        PinklyPlayerGame.click(bomber);
         fly(10);
         assertTrue(bystander.field_70159_w > 0 && bystander.field_70179_y > 0, "a powered egg's burst knocks the mobs around away from its thrower");
 
@@ -123,7 +123,7 @@ class ThrowablesTest {
         for (BlockPos at : BlockPos.func_177980_a(ground.func_177982_a(-1, 0, -1), ground.func_177982_a(8, 0, 1)))
             world.func_175656_a(at, Blocks.field_150349_c.func_176223_P());
         long chicks = world.field_72996_f.stream().filter(EntityChicken.class::isInstance).count();
-        PinklyGameB.click(farmer);
+        PinklyPlayerGame.click(farmer);
         fly(30);
         assertTrue(world.field_72996_f.stream().filter(EntityChicken.class::isInstance).count() > chicks
                 || world.field_72996_f.stream().anyMatch(e -> e instanceof net.minecraft.entity.passive.EntitySheep), "a harmless egg hatches on the grass");
@@ -135,7 +135,7 @@ class ThrowablesTest {
         EntityCow cow = new EntityCow(world);
         cow.func_70107_b(player.field_70165_t + 4, player.field_70163_u, player.field_70161_v);
         world.func_72838_d(cow);
-        PinklyGameB.click(player);
+        PinklyPlayerGame.click(player);
         fly(10);
         assertTrue(cow.func_70644_a(MobEffects.field_76432_h), "the harmless hit goes on and heals");
     }
@@ -148,7 +148,7 @@ class ThrowablesTest {
         BlockPos start = new BlockPos(traveller);
         for (BlockPos at : BlockPos.func_177980_a(start.func_177982_a(-1, -1, -1), start.func_177982_a(12, -1, 1)))
             world.func_175656_a(at, Blocks.field_150348_b.func_176223_P());
-        PinklyGameB.click(traveller);
+        PinklyPlayerGame.click(traveller);
         assertTrue(traveller.func_184614_ca().func_190926_b(), "the pearl is thrown");
         fly(40);
         assertTrue(traveller.field_70165_t > start.func_177958_n() + 2, "the thrower stands where the pearl landed: " + traveller.field_70165_t);

@@ -3,7 +3,7 @@ package org.oblevik.mcmods.pinklysheep.mining;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,7 +23,7 @@ import net.minecraft.util.math.BlockPos;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Job 36 of PinklySheep (mining tools), through the 1.12 loader on a started world. */
-class MiningB2Test {
+class MiningTest {
 
     @BeforeAll
     static void load() {

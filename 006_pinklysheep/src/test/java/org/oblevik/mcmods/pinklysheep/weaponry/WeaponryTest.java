@@ -3,7 +3,7 @@ package org.oblevik.mcmods.pinklysheep.weaponry;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 
 /** Job 35 of PinklySheep (the sword family), through the 1.12 loader on a started world. */
-class WeaponryB2Test {
+class WeaponryTest {
 
     @BeforeAll
     static void load() {

@@ -2,7 +2,7 @@ package org.oblevik.mcmods.pinklysheep.ore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Jobs 37–39 of PinklySheep (poo ores, primordial paleosoil, weighty clumps and dye powder), through the 1.12 loader on a started world. */
-class OreB2Test {
+class OreTest {
 
     @BeforeAll
     static void load() {

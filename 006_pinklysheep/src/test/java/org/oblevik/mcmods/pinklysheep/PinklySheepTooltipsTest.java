@@ -1,7 +1,7 @@
 package org.oblevik.mcmods.pinklysheep;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.List;
 import java.util.Random;
@@ -19,7 +19,7 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
 /** Job 35 of PinklySheep (tooltips), on a client: the 1.12 loader loads the mods as a client does, and a player reads tooltips. */
-class PinklySheepA2Test {
+class PinklySheepTooltipsTest {
 
     @BeforeAll
     static void load() {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.List;
 import java.util.Random;
@@ -41,12 +41,12 @@ import org.oblevik.mcmods.pinklysheep.leaves.DriedLeavesBlock;
  * Jobs 12 and 23 of PinklySheep (chuno drying, leaf piles and the shearing stick), on a client: the
  * 1.12 loader loads the mods as a client does and starts an integrated server.
  */
-class PinklySheepATest {
+class ChunoAndLeavesTest {
 
     @BeforeAll
     static void load() {
         FMLCommonHandler.instance().setSide(Side.CLIENT);
-        start("pinkly_client_a");
+        start("pinkly_chuno_leaves");
     }
 
     @AfterAll

@@ -13,12 +13,12 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Loader;
 
 /** The game as the tests of 006's second half play it: the 1.12 loader, a started server and its overworld, players and their moves. */
-public final class PinklyGameB {
+public final class PinklyPlayerGame {
     public static MinecraftServer server;
     public static World world;
     private static int nextX;
 
-    private PinklyGameB() {
+    private PinklyPlayerGame() {
     }
 
     /** Loads the mods and starts a server of its own world. */

@@ -3,7 +3,7 @@ package org.oblevik.mcmods.pinklysheep.trawling;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ import net.minecraftforge.items.ItemStackHandler;
 
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyEnchants;
-import org.oblevik.mcmods.pinklysheep.PinklyGameB;
+import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyType;
 
 /** Jobs 34– of PinklySheep's reading B (trawling), through the 1.12 loader on a started world. */
-class TrawlingB2Test {
+class TrawlingTest {
 
     @BeforeAll
     static void load() {
@@ -210,11 +210,11 @@ class TrawlingB2Test {
 
         EntityPlayerMP reader = player(ItemStack.field_190927_a);
         reader.func_82242_a(30);
-        ContainerRepair anvil = PinklyGameB.anvil(reader, locked, new ItemStack(Items.field_151034_e), "");
+        ContainerRepair anvil = PinklyPlayerGame.anvil(reader, locked, new ItemStack(Items.field_151034_e), "");
         assertFalse(anvil.func_75139_a(2).func_75216_d(), "at an anvil, an apple does not unlock it");
         ItemStack payment = PinklyEnchants.readUnlockPayment(MinecraftGlue.Instructions.get(locked));
         anvil.func_75139_a(1).func_75215_d(payment);
-        ItemStack unlocked = PinklyGameB.takeOutput(reader);
+        ItemStack unlocked = PinklyPlayerGame.takeOutput(reader);
         Map<Enchantment, Integer> got = EnchantmentHelper.func_82781_a(unlocked);
         assertEquals(Items.field_151134_bR, unlocked.func_77973_b(), "its payment unlocks it: " + payment);
         assertEquals(1, got.size(), "into a book of one enchantment: " + got);

@@ -2,7 +2,7 @@ package org.oblevik.mcmods.pinklysheep.mending;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -22,7 +22,7 @@ import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Job 40 of PinklySheep (the mending table), through the 1.12 loader on a started world. */
-class MendingB2Test {
+class MendingTableTest {
 
     @BeforeAll
     static void load() {

@@ -1,7 +1,7 @@
 package org.oblevik.mcmods.pinklysheep.integration;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /** Job 33 of PinklySheep (integration with the other mods present), through the 1.12 loader on a started world. */
-class IntegrationA2Test {
+class IntegrationTest {
 
     @BeforeAll
     static void load() {

@@ -3,7 +3,7 @@ package org.oblevik.mcmods.pinklysheep.config;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,7 +28,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.relauncher.Side;
 
 /** Job 34 of PinklySheep (the config screen and its reload), on a client through the 1.12 loader. */
-class ConfigA2Test {
+class ConfigScreenTest {
 
     @BeforeAll
     static void load() {

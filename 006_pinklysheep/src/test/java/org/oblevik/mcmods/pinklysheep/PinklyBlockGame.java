@@ -28,12 +28,12 @@ import net.minecraftforge.fml.common.Loader;
  * as the game does: load the mods through the 1.12 loader, start a world, make players, use items
  * on blocks and in the air, break blocks, tick.
  */
-public final class PinklyGameA {
+public final class PinklyBlockGame {
     public static MinecraftServer server;
     public static WorldServer world;
     private static int nextX;
 
-    private PinklyGameA() {
+    private PinklyBlockGame() {
     }
 
     /** Loads the mods and starts an integrated server on a world of the given name. */

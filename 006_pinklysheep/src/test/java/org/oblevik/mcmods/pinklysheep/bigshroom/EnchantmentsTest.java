@@ -2,7 +2,7 @@ package org.oblevik.mcmods.pinklysheep.bigshroom;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import java.util.HashSet;
 import java.util.List;
@@ -29,7 +29,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** Job 32 of PinklySheep (the enchantments of its root, bigshroom, crop and beanstalk packages), through the 1.12 loader on a started world. */
-class BigshroomA2Test {
+class EnchantmentsTest {
 
     @BeforeAll
     static void load() {

@@ -2,7 +2,7 @@ package org.oblevik.mcmods.pinklysheep.squirmyfarm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.oblevik.mcmods.pinklysheep.PinklyGameA.*;
+import static org.oblevik.mcmods.pinklysheep.PinklyBlockGame.*;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,7 +19,7 @@ import net.minecraft.util.math.BlockPos;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
 /** Job 41 of PinklySheep (the squirmy farm), through the 1.12 loader on a started world. */
-class SquirmyFarmB2Test {
+class SquirmyFarmTest {
 
     @BeforeAll
     static void load() {
