@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import org.oblevik.mcmods.armorunder.xlining.InstanceData;
 
-/** Job 35 of the reading's §3 through the 1.20 loader on a client: tooltips and JEI's info pages. */
+/** Tooltips and JEI's info pages, through the 1.20 loader on a client. */
 class ArmorUnderwearClientTest {
     @BeforeAll
     static void load() {
@@ -33,7 +33,7 @@ class ArmorUnderwearClientTest {
         return lines.stream().map(Component::getString).toList();
     }
 
-    // 35. Tooltips: lined armour lists its liners under a header, a liner tells what it does; JEI shows a liner's info page.
+    // Tooltips: lined armour lists its liners under a header, a liner tells what it does; JEI shows a liner's info page.
     @Test
     void linedArmourListsItsLinersAndJeiShowsLinerInfo() {
         MinecraftServer server = new MinecraftServer("client-tips", false);

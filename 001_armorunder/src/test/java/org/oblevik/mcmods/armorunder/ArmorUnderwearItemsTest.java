@@ -62,8 +62,9 @@ import toughasnails.api.temperature.TemperatureHelper;
 import toughasnails.api.temperature.TemperatureLevel;
 
 /**
- * One test per item and data job (14-17, 33, 34 and 37 of the reading's §3) through the 1.20
- * loader: the player uses the item, the world ticks, the game's events are posted.
+ * One test per item and data job (goopaks, the totem, the toggler, frosted magma, chest loot, liner
+ * recovery, the server config) through the 1.20 loader: the player uses the item, the world ticks,
+ * the game's events are posted.
  */
 class ArmorUnderwearItemsTest extends StartedServer {
     ArmorUnderwearItemsTest() {
@@ -75,7 +76,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         ModLoader.get();
     }
 
-    // 14. Goopaks: idle, a heat pak does nothing; used, it warms its carrier for the configured time, then it is spent.
+    // Goopaks: idle, a heat pak does nothing; used, it warms its carrier for the configured time, then it is spent.
     @Test
     void aUsedHeatPakWarmsItsCarrierUntilItIsSpent() {
         start("goopak");
@@ -97,7 +98,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         assertEquals(before, TemperatureHelper.getTemperatureForPlayer(steve), "and warms no more");
     }
 
-    // 15. Laststand totem: used, it banks the player's experience; used again, it gives it back; filled, it holds liquid experience.
+    // Laststand totem: used, it banks the player's experience; used again, it gives it back; filled, it holds liquid experience.
     @Test
     void theLaststandTotemBanksExperienceAndGivesItBack() {
         start("totem");
@@ -124,7 +125,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         assertFalse(steve.chat.isEmpty(), "the player was told of the fill");
     }
 
-    // 16. Toggler: used, it selects the next layer; right-clicked onto a lined piece, it toggles the lining in that layer.
+    // Toggler: used, it selects the next layer; right-clicked onto a lined piece, it toggles the lining in that layer.
     @Test
     void theTogglerSelectsALayerAndTogglesTheLiningThere() {
         start("toggler");
@@ -149,7 +150,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         assertFalse(Armory.getXLining(steve.m_150109_().m_8020_(1)).get(Armory.XLining.ENCHANTMENT_POCKET).boolValue("disabled", false), "and on again");
     }
 
-    // 17. Frosted magma (the hard kind, over lava): it feeds a bubble column, hurts whoever walks on it, and melts back into lava on its block entity's timer.
+    // Frosted magma (the hard kind, over lava): it feeds a bubble column, hurts whoever walks on it, and melts back into lava on its block entity's timer.
     @Test
     void hardFrostedMagmaFeedsBubblesHurtsWalkersAndMeltsBackIntoLava() {
         start("magma");
@@ -172,7 +173,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         assertSame(Blocks.f_49991_, level.m_8055_(at).m_60734_(), "it melted back into lava");
     }
 
-    // 33. Loot injection: a vanilla chest table takes the mod's entries as it loads; rolled, it gives liners from the shared dictionary.
+    // Loot injection: a vanilla chest table takes the mod's entries as it loads; rolled, it gives liners from the shared dictionary.
     @Test
     void aVanillaChestTableTakesTheModsLiners() {
         start("loot");
@@ -190,7 +191,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         assertTrue(rolled.stream().anyMatch(s -> s.m_204117_(burnShielding)), "burn shielding liners are found: " + rolled);
     }
 
-    // 34. Liner recovery: a lined chestplate left lying until it despawns leaves its liner behind.
+    // Liner recovery: a lined chestplate left lying until it despawns leaves its liner behind.
     @Test
     void anExpiringLinedPieceLeavesItsLinerBehind() {
         start("expire");
@@ -208,7 +209,7 @@ class ArmorUnderwearItemsTest extends StartedServer {
         return CraftingHelper.processConditions(JsonParser.parseString("{\"conditions\":[" + condition + "]}").getAsJsonObject(), "conditions", ICondition.IContext.EMPTY);
     }
 
-    // 37. Server config: the world's config file switches a lining off and super-compatibility mode on; the linings and both recipe conditions follow it.
+    // Server config: the world's config file switches a lining off and super-compatibility mode on; the linings and both recipe conditions follow it.
     @Test
     void theServerConfigFileSwitchesLiningsAndModesAndTheRecipeConditionsFollow() throws IOException {
         server = new MinecraftServer("items-config", false);

@@ -62,7 +62,7 @@ import org.oblevik.mcmods.lib.api.combat.Armory;
 import org.oblevik.mcmods.lib.impl.InventoryItemsHandler;
 
 /**
- * One test per job 1-9 of the reading (§3), through the 1.20 loader: stations through their
+ * One test per station and grid job, through the 1.20 loader: stations through their
  * menus, grid recipes through a crafting grid.
  */
 class ArmorUnderwearTest extends StartedServer {
@@ -135,7 +135,7 @@ class ArmorUnderwearTest extends StartedServer {
         return new ItemStack(station.m_5456_());
     }
 
-    // 1. Lined Armor Smithing Station: Apply merges the liners in, Strip pops them back out, Clear gives them back.
+    // Lined Armor Smithing Station: Apply merges the liners in, Strip pops them back out, Clear gives them back.
     @Test
     void theSmithingStationAppliesStripsAndClearsThroughItsScreenButtons() {
         start("smithing");
@@ -175,7 +175,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertTrue(carries(steve, new ItemStack(Items.f_42408_)));
     }
 
-    // 2. An X-liner and an armour piece in the grid give the armour with the lining in its layer:
+    // An X-liner and an armour piece in the grid give the armour with the lining in its layer:
     // every liner the mod registers lines a piece of its slot (gold takes the Midas membranes).
     @Test
     void anXLinerInTheGridLinesTheArmour() {
@@ -197,7 +197,7 @@ class ArmorUnderwearTest extends StartedServer {
 
     static final Item[] GOLD = { Items.f_42476_, Items.f_42477_, Items.f_42478_, Items.f_42479_ };
 
-    // 3. A T-liner in the grid makes the armour of its slot a step warmer or cooler.
+    // A T-liner in the grid makes the armour of its slot a step warmer or cooler.
     @Test
     void aWarmTLinerInTheGridWarmsTheArmour() {
         start("tlining");
@@ -211,7 +211,7 @@ class ArmorUnderwearTest extends StartedServer {
             }
     }
 
-    // 4. The Ozzy liner installs the temperature regulator; heating goo tunes the liner up one step.
+    // The Ozzy liner installs the temperature regulator; heating goo tunes the liner up one step.
     @Test
     void theOzzyLinerRegulatesAndItsTuningGoesUpAStep() {
         start("ozzy");
@@ -228,7 +228,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertEquals(1, data.m_128451_(InstanceData.TUNE_TARGET));
     }
 
-    // 5. Snips cut the outer layer out; the liner comes back as a remaining item.
+    // Snips cut the outer layer out; the liner comes back as a remaining item.
     @Test
     void snipsStripTheLiningAndGiveTheLinerBack() {
         start("strip");
@@ -255,7 +255,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertTrue(craft(exact).orElseThrow().m_7457_(exact).stream().anyMatch(s -> s.m_150930_(ModItems.helmet_enchantment_pocket) && InstanceData.present(s)), "the pocket keeps its enchantment");
     }
 
-    // 6. Liner Alteration Station: liner, binding and materials give the levelled liner; taking it uses the inputs.
+    // Liner Alteration Station: liner, binding and materials give the levelled liner; taking it uses the inputs.
     @Test
     void theAlterationStationLevelsALinerThroughItsMenu() {
         start("alteration");
@@ -280,7 +280,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertTrue(menu.m_38853_(8).m_7993_().m_41619_());
     }
 
-    // 7. Liner Recycling Station: a worn liner and its payment give a fresh liner; the by-product outputs are reachable only from below.
+    // Liner Recycling Station: a worn liner and its payment give a fresh liner; the by-product outputs are reachable only from below.
     @Test
     void theRecyclingStationRecyclesALinerThroughItsMenu() {
         start("recycling");
@@ -310,7 +310,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertTrue(tile.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP).orElse(null) == null, "and only from below");
     }
 
-    // 8. An enchanted book goes into an empty pocket, and comes out again.
+    // An enchanted book goes into an empty pocket, and comes out again.
     @Test
     void anEnchantmentPocketTakesABookAndGivesItBack() {
         start("pockets");
@@ -329,7 +329,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertFalse(InstanceData.present(scrubbed), "the pocket is empty again");
     }
 
-    // 9. A liquid feeder (the hydration vest) in a chestplate fills from a water bottle and dries out with a sponge.
+    // A liquid feeder (the hydration vest) in a chestplate fills from a water bottle and dries out with a sponge.
     @Test
     void aLiquidFeederFillsFromABottleAndDriesOutWithASponge() {
         start("feeders");
@@ -349,7 +349,7 @@ class ArmorUnderwearTest extends StartedServer {
         assertTrue(left.data() == null || left.data().m_128451_("uses") == 0, "no fluid is left: " + dry.m_41783_());
     }
 
-    // Mended slips (§7): an "addLiner" message is no longer drained by the first message read, and
+    // Mended slips: an "addLiner" message is no longer drained by the first message read, and
     // special_liners_craftable is read.
     @Test
     void anAddLinerMessageMapsAForeignItemToItsLiningType() {

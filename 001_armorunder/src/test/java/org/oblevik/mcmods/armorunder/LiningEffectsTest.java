@@ -89,8 +89,8 @@ import toughasnails.api.thirst.IThirst;
 import toughasnails.api.thirst.ThirstHelper;
 
 /**
- * One test per lining job (10-13, 18-32 and the mixin hooks of 36 in the reading's §3) through
- * the 1.20 loader: the lined piece is equipped, the player ticks, and the game's events are posted.
+ * One test per lining job, and one for the mixin hooks, through the 1.20 loader: the lined piece
+ * is equipped, the player ticks, and the game's events are posted.
  */
 class LiningEffectsTest extends StartedServer {
     LiningEffectsTest() {
@@ -120,7 +120,7 @@ class LiningEffectsTest extends StartedServer {
         ForgeRegistries.ITEMS.register("testguilds:guild_token", TOKEN);
     }
 
-    // 10. Hydration pouch: a very thirsty wearer gets a sip of water, then the pouch cools down.
+    // Hydration pouch: a very thirsty wearer gets a sip of water, then the pouch cools down.
     @Test
     void theHydrationPouchGivesAThirstyWearerASipThenCoolsDown() {
         start("hydration");
@@ -140,7 +140,7 @@ class LiningEffectsTest extends StartedServer {
         assertTrue(steve.m_36335_().m_41519_(ModItems.hydration_vest_pouch), "and the pouch cools down again");
     }
 
-    // 11. Tonic membrane: a potion clicked onto the lined chestplate fills it; worn, it doses the wearer, then cools down.
+    // Tonic membrane: a potion clicked onto the lined chestplate fills it; worn, it doses the wearer, then cools down.
     @Test
     void theTonicMembraneFillsFromAPotionAndDosesTheWearer() {
         start("tonic");
@@ -160,7 +160,7 @@ class LiningEffectsTest extends StartedServer {
         assertTrue(steve.m_36335_().m_41519_(ModItems.tonic_chestplate_membrane), "then the membrane cools down");
     }
 
-    // 13. Happy-happy-joy-joy vest: charm on, unluck cured; a trade screen shows a cheaper deal, restored when it closes.
+    // Happy-happy-joy-joy vest: charm on, unluck cured; a trade screen shows a cheaper deal, restored when it closes.
     @Test
     void theHappyVestCutsAPriceWhileTradingAndRestoresItAfter() {
         start("happy");
@@ -186,7 +186,7 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(10, offer.m_45358_().m_41613_(), "restored too when the vest came off before the close");
     }
 
-    // 12. Guild token binding: a guild token crafted with the happy vest liner (the shipped recipe) binds the liner to its guild.
+    // Guild token binding: a guild token crafted with the happy vest liner (the shipped recipe) binds the liner to its guild.
     @Test
     void aGuildTokenBindsTheHappyLinerToItsGuild() {
         start("guild");
@@ -208,7 +208,7 @@ class LiningEffectsTest extends StartedServer {
         return level.m_269111_().m_269079_(type);
     }
 
-    // 18. Heat shielding: a full set douses the burning wearer and takes no fire damage.
+    // Heat shielding: a full set douses the burning wearer and takes no fire damage.
     @Test
     void heatShieldingDousesTheWearerAndBlocksFireDamage() {
         start("heat");
@@ -222,7 +222,7 @@ class LiningEffectsTest extends StartedServer {
         assertTrue(steve.m_6469_(damage(DamageTypes.f_268656_), 6), "but a fall still hurts");
     }
 
-    // 19. Freeze shielding: the wearer thaws at once and a full set takes no freezing damage.
+    // Freeze shielding: the wearer thaws at once and a full set takes no freezing damage.
     @Test
     void freezeShieldingThawsTheWearerAndBlocksFreezingDamage() {
         start("freeze");
@@ -235,7 +235,7 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(20f, steve.m_21223_());
     }
 
-    // 20. Wetness barrier: faster swimming; under water the wearer's air is topped up and drowning does no harm.
+    // Wetness barrier: faster swimming; under water the wearer's air is topped up and drowning does no harm.
     @Test
     void theDrysuitSpeedsSwimmingAndKeepsTheWearerBreathing() {
         start("drysuit");
@@ -251,7 +251,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(steve.m_6469_(damage(DamageTypes.f_268722_), 2), "drowning does no harm");
     }
 
-    // 21. Flexibone mesh: more defence on organic armour, and the lined pieces lose their repair cost.
+    // Flexibone mesh: more defence on organic armour, and the lined pieces lose their repair cost.
     @Test
     void flexiboneMeshAddsDefenceAndClearsRepairCosts() {
         start("flexibone");
@@ -265,7 +265,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(ToolSupport.hasRepairCost(steve.m_6844_(EquipmentSlot.CHEST)), "the repair cost is cleared");
     }
 
-    // 22. Shocksorb plating: more armour, taken off again with the piece.
+    // Shocksorb plating: more armour, taken off again with the piece.
     @Test
     void shocksorbPlatingAddsArmour() {
         start("shocksorb");
@@ -278,7 +278,7 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(armour, steve.m_21133_(Attributes.f_22284_), 1e-6);
     }
 
-    // 23. Tough padding: toughness, and a padded pair of legs takes no harm from berry bushes.
+    // Tough padding: toughness, and a padded pair of legs takes no harm from berry bushes.
     @Test
     void toughPaddingAddsToughnessAndShieldsFromPricklyBushes() {
         start("padding");
@@ -292,7 +292,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(steve.m_6469_(damage(DamageTypes.f_268469_), 1), "berry bushes do no harm");
     }
 
-    // 24. Reinforced blast shielding: a full set takes no harm from explosions, stands firm against knockback and refuses levitation and slow falling.
+    // Reinforced blast shielding: a full set takes no harm from explosions, stands firm against knockback and refuses levitation and slow falling.
     @Test
     void blastShieldingBlocksExplosionsKnockbackAndLevitation() {
         start("blast");
@@ -305,7 +305,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200)), "no slow falling (carrots:vertical_movement)");
     }
 
-    // 25. Anti-friction coating: slowing blocks do not hold the wearer, and slowing modifiers are taken off.
+    // Anti-friction coating: slowing blocks do not hold the wearer, and slowing modifiers are taken off.
     @Test
     void antiFrictionCoatingIgnoresSlowingBlocksAndModifiers() {
         start("antifriction");
@@ -313,14 +313,14 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()));
         suit(steve, LinedGear.IRON, null, null, ModItems.nogoslow_leggings_coating, ModItems.nogoslow_boots_coating);
         assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50135_.m_49966_()), "soul sand does not hold the wearer");
-        assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50374_.m_49966_()), "nor does slime (the slime block patch of job 36)");
+        assertTrue(ModMixinsHelper.isFrictionless(steve, Blocks.f_50374_.m_49966_()), "nor does slime (the slime block patch of the mixins)");
         AttributeModifier mud = new AttributeModifier(UUID.randomUUID(), "mud", -0.5, AttributeModifier.Operation.MULTIPLY_TOTAL);
         steve.m_21051_(Attributes.f_22279_).m_22118_(mud);
         ticks(steve, 1);
         assertFalse(steve.m_21051_(Attributes.f_22279_).m_22109_(mud), "the slowdown is taken off");
     }
 
-    // 26. Camouflage cover: a monster cannot take a fully camouflaged player as its target; Blindspot clears a stale target.
+    // Camouflage cover: a monster cannot take a fully camouflaged player as its target; Blindspot clears a stale target.
     @Test
     void camouflageMakesMonstersLoseTheirTarget() {
         start("camouflage");
@@ -340,7 +340,7 @@ class LiningEffectsTest extends StartedServer {
         assertTrue(MinecraftForge.EVENT_BUS.post(new VanillaGameEvent(level, GameEvent.f_157785_, steve.m_20182_(), steve)), "nor are its steps heard");
     }
 
-    // 27. Be-the-bee liner: bees do not target a covered wearer, and their stings do no harm.
+    // Be-the-bee liner: bees do not target a covered wearer, and their stings do no harm.
     @Test
     void beesLeaveTheBeeLinedWearerAlone() {
         start("bees");
@@ -356,7 +356,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(steve.m_6469_(new DamageSource(DamageTypes.MOB_PROJECTILE, new Projectile(EntityType.LLAMA_SPIT, level) {}, llama), 1), "nor does a llama's spit");
     }
 
-    // 28. Stretch membrane: more reach; lined leggings take the harm out of a fall and out of an ender pearl.
+    // Stretch membrane: more reach; lined leggings take the harm out of a fall and out of an ender pearl.
     @Test
     void theStretchMembraneLengthensReachAndSoftensFallsAndPearls() {
         start("stretch");
@@ -372,7 +372,7 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(0f, pearl.getAttackDamage(), "the pearl does no harm");
     }
 
-    // 29. Midas membrane: a membrane in golden armour mends it and makes picked-up orbs worth more; a Midas skin keeps piglins calm.
+    // Midas membrane: a membrane in golden armour mends it and makes picked-up orbs worth more; a Midas skin keeps piglins calm.
     @Test
     void midasMembraneMendsGoldAndBoostsOrbsAndMidasSkinCalmsPiglins() {
         start("midas");
@@ -391,7 +391,7 @@ class LiningEffectsTest extends StartedServer {
         assertTrue(ModMixinsHelper.canNeutralizePiglins(steve, true), "a Midas skin does (as the piglin AI asks)");
     }
 
-    // 30. Lucky liner: luck while worn, and no bad luck.
+    // Lucky liner: luck while worn, and no bad luck.
     @Test
     void theLuckyLinerAddsLuckAndRefusesBadLuck() {
         start("lucky");
@@ -402,7 +402,7 @@ class LiningEffectsTest extends StartedServer {
         assertFalse(steve.m_7292_(new MobEffectInstance(MobEffects.f_19590_, 600)), "no bad luck");
     }
 
-    // 31. Lucky laststander: a totem stacked onto the insert is kept there; a lethal blow then leaves the wearer standing.
+    // Lucky laststander: a totem stacked onto the insert is kept there; a lethal blow then leaves the wearer standing.
     @Test
     void theLuckyLaststanderSurvivesALethalBlow() {
         start("laststand");
@@ -422,7 +422,7 @@ class LiningEffectsTest extends StartedServer {
         assertEquals(1, stands.size(), "a last stand was announced");
     }
 
-    // 32. Cling wrap: it lines a piece and weighs nothing, changing nothing else.
+    // Cling wrap: it lines a piece and weighs nothing, changing nothing else.
     @Test
     void clingWrapLinesAPieceAndChangesNothing() {
         start("clingwrap");
@@ -437,7 +437,7 @@ class LiningEffectsTest extends StartedServer {
         assertSame(WeightCategory.AIR, weight.heaviest());
     }
 
-    // 36. Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll, a lined piece breaking, enchantment levels, a changed block, soul speed wear) is answered by the linings worn.
+    // Vanilla patches: what the mixins ask (powder snow, water breathing, piglin gold, the Unbreaking roll, a lined piece breaking, enchantment levels, a changed block, soul speed wear) is answered by the linings worn.
     @Test
     void theMixinHooksAnswerByTheLiningsWorn() {
         start("mixins");

@@ -38,7 +38,7 @@ import org.oblevik.mcmods.pinklysheep.config.PinklyGuiConfigFactory;
 import org.oblevik.mcmods.pinklysheep.leaves.DriedLeavesBlock;
 
 /**
- * Jobs 12 and 23 of PinklySheep (chuno drying, leaf piles and the shearing stick), on a client: the
+ * PinklySheep's chuno drying, leaf piles and shearing stick, on a client: the
  * 1.12 loader loads the mods as a client does and starts an integrated server.
  */
 class ChunoAndLeavesTest {
@@ -54,7 +54,7 @@ class ChunoAndLeavesTest {
         stop();
     }
 
-    // ---- 12. Chuno drying
+    // ---- Chuno drying
 
     @Test
     void potatoesLaidOutInColdHillsDryIntoChuno() {
@@ -68,7 +68,7 @@ class ChunoAndLeavesTest {
         assertTrue(count(pickUp(pos, 2), PinklyItems.chuno) >= 5, "prime chuno");
     }
 
-    // ---- 23. Leaf piles and the shearing stick
+    // ---- Leaf piles and the shearing stick
 
     @Test
     void driedLeavesDryTheLeavesBesideThemAndTheShearingStickShearsLeaves() {

@@ -12,7 +12,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Loader;
 
-/** The game as the tests of 006's second half play it: the 1.12 loader, a started server and its overworld, players and their moves. */
+/** The game as the medikit, potion, network, protection, runtime, slingshot and throwable tests play it: the 1.12 loader, a started server and its overworld, players and their moves. */
 public final class PinklyPlayerGame {
     public static MinecraftServer server;
     public static World world;

@@ -18,7 +18,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** Job 35 of PinklySheep (tooltips), on a client: the 1.12 loader loads the mods as a client does, and a player reads tooltips. */
+/** PinklySheep's tooltips, on a client: the 1.12 loader loads the mods as a client does, and a player reads tooltips. */
 class PinklySheepTooltipsTest {
 
     @BeforeAll
@@ -32,7 +32,7 @@ class PinklySheepTooltipsTest {
         stop();
     }
 
-    // ---- 35. Tooltips
+    // ---- Tooltips
 
     @Test
     void tooltipsDocumentAnItemAndTellItsOwnerAndWhatItHolds() {

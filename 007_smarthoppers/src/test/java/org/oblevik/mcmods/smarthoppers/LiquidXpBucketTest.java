@@ -20,7 +20,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidUtil;
 
-/** Job 20 of SmartHoppers where buckets are universal, as a player starts the game with -DUNIVERSAL_BUCKETS=true. */
+/** SmartHoppers' liquid XP where buckets are universal, as a player starts the game with -DUNIVERSAL_BUCKETS=true. */
 class LiquidXpBucketTest {
 
     @BeforeAll

@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** Job 36 of SmartHoppers, on a client: the 1.12 loader loads the mods as a client does, and a player reads tooltips. */
+/** SmartHoppers' tooltips, on a client: the 1.12 loader loads the mods as a client does, and a player reads tooltips. */
 class SmartHoppersClientTest {
     static MinecraftServer server;
     static World world;
@@ -40,7 +40,7 @@ class SmartHoppersClientTest {
         server.stop();
     }
 
-    // ---- 36. Tooltips
+    // ---- Tooltips
 
     @Test
     void tooltipsTellWhatAStorageItemHoldsAndWhetherAKeyIsClaimed() {

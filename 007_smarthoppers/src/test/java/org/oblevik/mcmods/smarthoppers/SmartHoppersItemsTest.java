@@ -108,7 +108,7 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
-/** Jobs 20–38 of SmartHoppers, loaded by the 1.12 loader: players place, use, break and carry the mod's blocks and items. */
+/** SmartHoppers, loaded by the 1.12 loader: players place, use, break and carry the mod's blocks and items. */
 class SmartHoppersItemsTest {
     static MinecraftServer server;
     static World world;
@@ -228,7 +228,7 @@ class SmartHoppersItemsTest {
         return taken;
     }
 
-    // ---- 20. Liquid XP
+    // ---- Liquid XP
 
     @Test
     void liquidXpIsTheFluidOfItsConfigNameAndHasItsBlock() {
@@ -243,7 +243,7 @@ class SmartHoppersItemsTest {
         assertEquals(FluidRegistry.isUniversalBucketEnabled(), FluidRegistry.getBucketFluids().contains(xp), "it has a bucket where buckets are universal");
     }
 
-    // ---- 21. Cistern
+    // ---- Cistern
 
     @Test
     void theCisternTakesBucketsDropsWithItsFluidAndSlowsWhoCarriesItFull() {
@@ -274,7 +274,7 @@ class SmartHoppersItemsTest {
         assertFalse(steve.func_70644_a(MobEffects.field_76421_d), "and no longer slows its carrier");
     }
 
-    // ---- 22. Hopper plug slab
+    // ---- Hopper plug slab
 
     @Test
     void aHopperPlugOnAHungryHopperKeepsItFromSwallowingWhatLiesOnIt() {
@@ -291,7 +291,7 @@ class SmartHoppersItemsTest {
         assertEquals(5, count(hungry, Items.field_151034_e), "unplugged, it swallows the apples");
     }
 
-    // ---- 23. Generic wrench
+    // ---- Generic wrench
 
     @Test
     void theWrenchTurnsHoppersButNotLockedChests() {
@@ -311,7 +311,7 @@ class SmartHoppersItemsTest {
         assertEquals(1, held(steve).func_77952_i());
     }
 
-    // ---- 24. Smart paper and control-option papers
+    // ---- Smart paper and control-option papers
 
     @Test
     void papersRenamedOnTheAnvilBecomeControlOptionsThatTheCardParses() {
@@ -331,7 +331,7 @@ class SmartHoppersItemsTest {
         assertEquals(Contraptions.smartpaper, smart.func_77973_b(), "paper and redstone make smart paper");
     }
 
-    // ---- 25. Stamp table, stamps and instruction cards
+    // ---- Stamp table, stamps and instruction cards
 
     /** The player opens a stamp table, stamps the paper with the grid's items and takes the card out. */
     static ItemStack stamp(EntityPlayer player, ItemStack stamp, ItemStack... grid) {
@@ -362,7 +362,7 @@ class SmartHoppersItemsTest {
         assertEquals(Items.field_151045_i, listed.get(1).func_77973_b());
     }
 
-    // ---- 26. Template cards, kit paper and card holder
+    // ---- Template cards, kit paper and card holder
 
     /** A mod's builder, named by its registerRecipes message: a kit of a brick template, a packing recipe and a kept item. */
     public static class ApiRecipes implements ISmartHopperRecipesBuilder {
@@ -405,7 +405,7 @@ class SmartHoppersItemsTest {
         assertEquals(3, count(finisher, Item.func_150898_a(Blocks.field_150417_aV)), "the template finishes cobblestone into stone bricks");
     }
 
-    // ---- 27. Deluxe crafting table
+    // ---- Deluxe crafting table
 
     @Test
     void theDeluxeTableCraftsFromItsGridAndKeepsItsStoreWhenClosed() {
@@ -426,7 +426,7 @@ class SmartHoppersItemsTest {
         steve.func_71053_j();
     }
 
-    // ---- 28. Line crafting table
+    // ---- Line crafting table
 
     @Test
     void theLineTableMovesSuppliesToItsGridAndCraftsIntoTheDropOff() {
@@ -446,7 +446,7 @@ class SmartHoppersItemsTest {
         assertEquals(4, count(saved, Contraptions.ironmesh), "the meshes wait in the drop-off");
     }
 
-    // ---- 29. Jabba boxes
+    // ---- Jabba boxes
 
     @Test
     void jabbaBoxesKeepTheirContentsWhenBrokenAndLockBoxesOnlyTheirOwners() {
@@ -481,7 +481,7 @@ class SmartHoppersItemsTest {
         assertTrue(breakBlock(steve, lpos));
     }
 
-    // ---- 30. Keys and locks
+    // ---- Keys and locks
 
     @Test
     void aKeyCodedOnTheAnvilLocksAndUnlocksAChestAndAPlayerKeyIsClaimed() {
@@ -515,7 +515,7 @@ class SmartHoppersItemsTest {
         assertTrue(GenericKey.isClaimed(held(steve), true), "using a player key claims it");
     }
 
-    // ---- 31. Pouches and wallets
+    // ---- Pouches and wallets
 
     @Test
     void aPouchKeepsWhatIsPutInItAndIsDyedAndUndyedAtTheCraftingTable() {
@@ -548,7 +548,7 @@ class SmartHoppersItemsTest {
         assertFalse(Pouch.isDyed(washed));
     }
 
-    // ---- 32. Special bags
+    // ---- Special bags
 
     @Test
     void specialBagsOpenTheEnderChestHoldOnlyFarmItemsAndSwapAFarmersInventoryForBribes() {
@@ -583,7 +583,7 @@ class SmartHoppersItemsTest {
         steve.func_71053_j();
     }
 
-    // ---- 33. Loot pouches
+    // ---- Loot pouches
 
     @Test
     void aLostMinersPouchIsFilledFromItsTableWhenOpenedAndThievesBagsAreHiddenInDungeons() {
@@ -606,7 +606,7 @@ class SmartHoppersItemsTest {
         assertNotNull(dungeon.getPool("main").getEntry("smarthoppers:thieves_bag"), "a dungeon chest may hold a thief's pouch");
     }
 
-    // ---- 34. Loot functions
+    // ---- Loot functions
 
     /** What the pouch table gives over many rolls. */
     static List<ItemStack> roll(String table, EntityPlayer player) {
@@ -638,7 +638,7 @@ class SmartHoppersItemsTest {
                 "a looted farmer's pouch is set up as it is looted");
     }
 
-    // ---- 35. Vanilla recycling and uncrafting
+    // ---- Vanilla recycling and uncrafting
 
     @Test
     void theRecycleSignUncraftsAndRepairsAtTheTableAndIronGearRecyclesIntoNuggets() {
@@ -663,7 +663,7 @@ class SmartHoppersItemsTest {
         assertEquals(9, count(below, Items.field_191525_da), "an iron sword recycles into nine iron nuggets");
     }
 
-    // ---- 37. Public API
+    // ---- Public API
 
     @Test
     void buildersNamedByRegisterRecipesMessagesAddTheirRecipesAndKeptItems() {
@@ -699,7 +699,7 @@ class SmartHoppersItemsTest {
         assertEquals(Items.field_151145_ak, inputs[0].func_77973_b());
     }
 
-    // ---- 38. Config and its reload
+    // ---- Config and its reload
 
     @Test
     void anOptionEditedOnTheConfigScreenTakesEffectWhenTheScreenSaysItChanged() throws IOException {

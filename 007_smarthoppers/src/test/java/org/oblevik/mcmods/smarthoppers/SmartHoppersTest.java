@@ -47,7 +47,7 @@ import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.oredict.OreDictionary;
 
-/** Jobs 1–19 of SmartHoppers, loaded by the 1.12 loader: each machine is placed in the server's world, fed and ticked. */
+/** SmartHoppers' machines, loaded by the 1.12 loader: each machine is placed in the server's world, fed and ticked. */
 class SmartHoppersTest {
     static MinecraftServer server;
     static World world;
@@ -178,7 +178,7 @@ class SmartHoppersTest {
         return player;
     }
 
-    // ---- 1. Materials
+    // ---- Materials
 
     @Test
     void materialsAreCraftedAndNamedAndASlotPlugHoldsItsSlot() {
@@ -206,7 +206,7 @@ class SmartHoppersTest {
         assertEquals(0, count(below, Contraptions.slotplug));
     }
 
-    // ---- 2. Fatty, hungry and jabba hoppers
+    // ---- Fatty, hungry and jabba hoppers
 
     @Test
     void storageHoppersPullFromAboveAndPushBelowAndTheHungryOnesVacuum() {
@@ -232,7 +232,7 @@ class SmartHoppersTest {
         assertEquals(limit, jabba.func_70297_j_(), "a jabba slot holds four stacks when jumbo sizing is allowed");
     }
 
-    // ---- 3. Skinny hoppers
+    // ---- Skinny hoppers
 
     @Test
     void skinnyHoppersCarryThroughTwoSlotsAndTheFastOneCarriesMore() {
@@ -251,7 +251,7 @@ class SmartHoppersTest {
         assertTrue(moved[1] > moved[0], "the fast skinny hopper carries more in the same time: " + moved[0] + " vs " + moved[1]);
     }
 
-    // ---- 4. Push and no-pull hoppers
+    // ---- Push and no-pull hoppers
 
     @Test
     void pushHoppersNeverPullAndThePushUpHopperFeedsTheChestAbove() {
@@ -275,7 +275,7 @@ class SmartHoppersTest {
         assertEquals(0, count(ubelow, cobble), "and not the chest below");
     }
 
-    // ---- 5. Filter hoppers
+    // ---- Filter hoppers
 
     @Test
     void filterHoppersPassOnlyWhatTheCardListsAndTheTieredOneSplits() {
@@ -301,7 +301,7 @@ class SmartHoppersTest {
         assertEquals(4, count(under, cobble), "what it lists is taken from below");
     }
 
-    // ---- 6. Allotter
+    // ---- Allotter
 
     @Test
     void theAllotterSplitsEachDefinedStackOverItsRows() {
@@ -317,7 +317,7 @@ class SmartHoppersTest {
         assertEquals(0, count(allotter, new int[] { 16, 17, 18, 19, 21, 22, 23, 24 }, cobble), "rows without a control get nothing");
     }
 
-    // ---- 7. Packer and unpackers
+    // ---- Packer and unpackers
 
     @Test
     void thePackerPacksNineIngotsIntoABlockAndTheUnpackersUnpackIt() {
@@ -357,7 +357,7 @@ class SmartHoppersTest {
         }
     }
 
-    // ---- 8. Ruicrafters
+    // ---- Ruicrafters
 
     @Test
     void theRuicrafterMakesBooksOfPaperBoundWithLeather() {
@@ -386,7 +386,7 @@ class SmartHoppersTest {
         }
     }
 
-    // ---- 9. Recyclers
+    // ---- Recyclers
 
     @Test
     void theRecyclerTurnsItemsIntoMaterialsEnchantmentsIntoXpAndDumpsTheRest() {
@@ -403,7 +403,7 @@ class SmartHoppersTest {
         assertEquals(0, count(recycler, Item.func_150898_a(Blocks.field_150346_d)));
     }
 
-    // ---- 10. Disposal
+    // ---- Disposal
 
     @Test
     void theDisposalKeepsWhatItsCardListsAndDeletesTheRest() {
@@ -418,7 +418,7 @@ class SmartHoppersTest {
         assertEquals(0, count(above, dirt) + count(disposal, dirt) + count(below, dirt), "the dirt is taken and deleted");
     }
 
-    // ---- 11. Light crafter and autocrafter
+    // ---- Light crafter and autocrafter
 
     @Test
     void theCraftersCraftTheRecipeOnTheirCard() {
@@ -443,7 +443,7 @@ class SmartHoppersTest {
         assertEquals(2, count(abelow, Contraptions.hoppershell), "the autocrafter crafts two hopper shells on its 3x3 card");
     }
 
-    // ---- 12. Block finisher
+    // ---- Block finisher
 
     @Test
     void theBlockFinisherFinishesLogsIntoPlanks() {
@@ -457,7 +457,7 @@ class SmartHoppersTest {
         assertEquals(0, count(finisher, Item.func_150898_a(Blocks.field_150347_e)));
     }
 
-    // ---- 13. Gravel sifter
+    // ---- Gravel sifter
 
     @Test
     void theGravelSifterHarvestsGravelWithItsShovelAndWearsItAndOresWithFortuneAndExperience() {
@@ -500,7 +500,7 @@ class SmartHoppersTest {
         assertTrue(sifter.func_70301_a(2).func_190926_b(), "the gravel beside the plug is sifted");
     }
 
-    // ---- 14. Conduit
+    // ---- Conduit
 
     @Test
     void theConduitCarriesAsItsCardTellsIt() {
@@ -525,7 +525,7 @@ class SmartHoppersTest {
         assertEquals(5, count(plainAhead, Items.field_151034_e), "without a card it pulls from above and pushes the way it faces");
     }
 
-    // ---- 15. Furnace feeder
+    // ---- Furnace feeder
 
     @Test
     void theFurnaceFeederFeedsTheFurnaceAndTakesOutTheSmeltedItems() {
@@ -552,7 +552,7 @@ class SmartHoppersTest {
         }
     }
 
-    // ---- 16. XP bottler
+    // ---- XP bottler
 
     @Test
     void theXpBottlerBottlesXpAndTheDoodadDrainsAPlayerIntoIt() {
@@ -583,7 +583,7 @@ class SmartHoppersTest {
         assertEquals(0, steve.field_71067_cb);
     }
 
-    // ---- 17. XP consumables
+    // ---- XP consumables
 
     @Test
     void xpFragmentsSlicesAndConcentratesGiveXpAndJarsHoldLiquidXp() {
@@ -616,7 +616,7 @@ class SmartHoppersTest {
         assertEquals(625, back.amount, "and give them back as liquid");
     }
 
-    // ---- 18. XP storage block
+    // ---- XP storage block
 
     @Test
     void theXpStorageBlockPowersRedstoneAddsEnchantingPowerAndHoldsXp() {
@@ -638,7 +638,7 @@ class SmartHoppersTest {
         assertEquals(61440.0F, XpStorageAdapter.get(block).getXp(block, true), 0.5F, "each block holds 30720 xp");
     }
 
-    // ---- 19. XP transfer doodad
+    // ---- XP transfer doodad
 
     @Test
     void theDoodadBottlesThePlayersXpIntoTheOffHandAndMendsMendingGearWhenSneaking() {

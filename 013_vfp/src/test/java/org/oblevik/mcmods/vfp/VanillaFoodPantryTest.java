@@ -81,7 +81,7 @@ import org.oblevik.mcmods.vfp.integrations.IntegrationsImpl;
 
 import versionchecker.VersionChecker;
 
-/** Jobs 1–26 of VanillaFoodPantry, loaded by the 1.12 loader and played on its server's world. */
+/** VanillaFoodPantry, loaded by the 1.12 loader and played on its server's world. */
 class VanillaFoodPantryTest {
     static MinecraftServer server;
     static World world;

@@ -15,7 +15,7 @@ import net.minecraftforge.fml.relauncher.Side;
 
 import org.oblevik.mcmods.vfp.common.IMultiColored;
 
-/** Job 17 of VanillaFoodPantry on a client of the 1.12 loader: drinks and soups are tinted by their flavour; nothing is drawn. */
+/** VanillaFoodPantry on a client of the 1.12 loader: drinks and soups are tinted by their flavour; nothing is drawn. */
 class VfpClientTest {
 
     @BeforeAll

@@ -39,7 +39,7 @@ import org.oblevik.mcmods.pinklysheep.apis.ILure;
 import org.oblevik.mcmods.pinklysheep.beanstalk.BloodLeech;
 import org.oblevik.mcmods.pinklysheep.throwables.PinklyEggEntity;
 
-/** Jobs 1–7 of PinklySheep (animal waste, drops and eggs), through the 1.12 loader on a started world. */
+/** PinklySheep's animal waste, drops and eggs, through the 1.12 loader on a started world. */
 class AnimalDropsTest {
 
     @BeforeAll
@@ -52,7 +52,7 @@ class AnimalDropsTest {
         stop();
     }
 
-    // ---- 1. Animals drop waste while alive
+    // ---- Animals drop waste while alive
 
     @Test
     void aCowDropsManureAsItLives() {
@@ -65,7 +65,7 @@ class AnimalDropsTest {
         assertEquals(1, count(pickUp(pos, 2), PinklyItems.manure), "a cow's one-in-32768 roll came up: it relieves itself");
     }
 
-    // ---- 2. Extra mob death drops
+    // ---- Extra mob death drops
 
     @Test
     void mobsThatDieInSlurryOrAWitherKilledByAPlayerDropMore() {
@@ -84,7 +84,7 @@ class AnimalDropsTest {
         assertEquals(1, count(pickUp(pos, 2), PinklyItems.lifeforce_concentrate), "the wither drops what pinklysheep:entities/wither_boss holds");
     }
 
-    // ---- 3. Waste items fertilise
+    // ---- Waste items fertilise
 
     @Test
     void compostGrowsGrassAroundAndRipensCompostAndPinklyCompostGrowsItsBonusPlants() {
@@ -119,7 +119,7 @@ class AnimalDropsTest {
         assertTrue(held(steve).func_190916_E() < 2, "tree grow is used up");
     }
 
-    // ---- 4. Bio-waste blocks age and yield
+    // ---- Bio-waste blocks age and yield
 
     @Test
     void rawCompostCuresIntoCompostAndGivesItsManureBack() {
@@ -146,7 +146,7 @@ class AnimalDropsTest {
         assertFalse(AdvancementManager.isDone(steve, new ResourceLocation("pinklysheep", "chuno_harvested")), "and no other");
     }
 
-    // ---- 5. Drops gauge
+    // ---- Drops gauge
 
     @Test
     void theDropsGaugeReadsTheStageOfTheWasteUnderIt() {
@@ -160,7 +160,7 @@ class AnimalDropsTest {
         assertEquals(BioWasteStage.AGED, world.func_180495_p(gauge).func_177229_b(DropsGauge.VALUE), "the gauge follows its neighbour's change");
     }
 
-    // ---- 6. Lures and leeches
+    // ---- Lures and leeches
 
     @Test
     void aCarriedLeechFeedsOnItsCarrier() {
@@ -175,7 +175,7 @@ class AnimalDropsTest {
         assertTrue(((ILure) PinklyItems.blood_leech).getLureModifier(new EntityGuardian(world), held(steve), new Random(2)) >= 1F, "guardians take the leech as a lure");
     }
 
-    // ---- 7. Pinkly eggs are thrown
+    // ---- Pinkly eggs are thrown
 
     @Test
     void aThrownPinklyEggFliesAsItsEntity() {

@@ -41,7 +41,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyItem;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.fluids.BlessedEarthBlock;
 
-/** Jobs 24–28 and 31 of PinklySheep (the beanstalk, its defences and tools, keys and placed loot, gold crystals, reforging), through the 1.12 loader on a started world. */
+/** PinklySheep's beanstalk, its defences and tools, keys and placed loot, gold crystals and reforging, through the 1.12 loader on a started world. */
 class BeanstalkTest {
 
     @BeforeAll
@@ -62,7 +62,7 @@ class BeanstalkTest {
         return n;
     }
 
-    // ---- 24. Beanstalk growth
+    // ---- Beanstalk growth
 
     @Test
     void aLostBeanFedWithBeanstalkGrowShootsUpIntoABeanstalk() {
@@ -95,7 +95,7 @@ class BeanstalkTest {
         assertTrue(held(steve).func_190926_b(), "the seed is used up");
     }
 
-    // ---- 25. Beanstalk defences
+    // ---- Beanstalk defences
 
     @Test
     void breakingTheBeanstalkEyeBlindsAndSedatesAndCallsItsProtectors() {
@@ -124,7 +124,7 @@ class BeanstalkTest {
         assertTrue(world.func_72872_a(EntityVex.class, new AxisAlignedBB(pos).func_186662_g(8)).isEmpty(), "no protectors");
     }
 
-    // ---- 26. Beanstalk tools
+    // ---- Beanstalk tools
 
     @Test
     void theHeartHarvesterDigsBeanstalkWoodFastAndSmashesSpawners() {
@@ -176,7 +176,7 @@ class BeanstalkTest {
         }
     }
 
-    // ---- 27. Keys and placed loot
+    // ---- Keys and placed loot
 
     @Test
     void aGoldenEggPlacesALockedBoxOfGoldenEggLoot() {
@@ -196,7 +196,7 @@ class BeanstalkTest {
         assertTrue(apple, "and filled from that table");
     }
 
-    // ---- 28. Gold crystals mend gear
+    // ---- Gold crystals mend gear
 
     @Test
     void boundLivingGoldMendsItsOwnersGear() {
@@ -216,7 +216,7 @@ class BeanstalkTest {
         assertTrue(held(steve).func_77952_i() > 0, "the crystals pay for it");
     }
 
-    // ---- 31. Reforging
+    // ---- Reforging
 
     @Test
     void theReforgersWorkbookTurnsAChestOfMaterialsIntoAnOfferPack() {

@@ -28,7 +28,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** Job 32 of PinklySheep (the enchantments of its root, bigshroom, crop and beanstalk packages), through the 1.12 loader on a started world. */
+/** The enchantments of PinklySheep's root, bigshroom, crop and beanstalk packages, through the 1.12 loader on a started world. */
 class EnchantmentsTest {
 
     @BeforeAll
@@ -67,7 +67,7 @@ class EnchantmentsTest {
         return absorbed;
     }
 
-    // ---- 32. Enchantments
+    // ---- Enchantments
 
     @Test
     void theEnchantmentsGoOnlyWhereTheirRulesLetThemAndJacksLuckBringsGoodVibes() {

@@ -27,7 +27,7 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** Job 34 of PinklySheep (the config screen and its reload), on a client through the 1.12 loader. */
+/** PinklySheep's config screen and its reload, on a client through the 1.12 loader. */
 class ConfigScreenTest {
 
     @BeforeAll
@@ -46,7 +46,7 @@ class ConfigScreenTest {
         return String.join(" ", tip).contains("A ball of earthworms");
     }
 
-    // ---- 34. Config
+    // ---- Config
 
     @Test
     void anOptionEditedOnTheModListsConfigScreenIsReloadedAndSaved() throws Exception {

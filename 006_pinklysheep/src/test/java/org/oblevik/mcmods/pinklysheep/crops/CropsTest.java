@@ -35,7 +35,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.animaldrops.PinklyEgg;
 import org.oblevik.mcmods.pinklysheep.beanstalk.StainedBone;
 
-/** Jobs 8–11 and 13 of PinklySheep (harvest extras, the stork, crops, foods, the darkened eye), through the 1.12 loader on a started world. */
+/** PinklySheep's harvest extras, the stork, crops, foods and the darkened eye, through the 1.12 loader on a started world. */
 class CropsTest {
 
     @BeforeAll
@@ -55,7 +55,7 @@ class CropsTest {
         return CraftingManager.func_82787_a(inv, world);
     }
 
-    // ---- 8. Harvest extras
+    // ---- Harvest extras
 
     @Test
     void cobblestoneBashedWithTheClubHammerBreaksIntoRocks() {
@@ -68,7 +68,7 @@ class CropsTest {
         assertTrue(count(drops, PinklyItems.large_rock) >= 1 && count(drops, PinklyItems.medium_rock) >= 1, "rocks: " + drops);
     }
 
-    // ---- 9. Stork apple and stork egg
+    // ---- Stork apple and stork egg
 
     @Test
     void aStorkAppleTakesACowIntoAnEggThatDeliversItAgain() {
@@ -94,7 +94,7 @@ class CropsTest {
         assertTrue(held(steve).func_190926_b(), "the egg is used up");
     }
 
-    // ---- 10. Crops
+    // ---- Crops
 
     @Test
     void aWildPotatoIsPlantedOnFarmlandAndGrowsIntoWildPotatoes() {
@@ -111,7 +111,7 @@ class CropsTest {
         assertTrue(count(drops, PinklyItems.wildpotato) + count(drops, PinklyItems.badpotato) >= 2, "a ripe crop gives its potato and a seed potato: " + drops);
     }
 
-    // ---- 11. Foods
+    // ---- Foods
 
     @Test
     void aPinklyAppleHealsWithItsEffects() {
@@ -127,7 +127,7 @@ class CropsTest {
         assertFalse(steve.func_70644_a(MobEffects.field_76436_u), "the poison is cured");
     }
 
-    // ---- 13. Darkened eye
+    // ---- Darkened eye
 
     @Test
     void aBoneImpressedWithAZombieGivesItsDarkenedEyeWhichMakesItsSpawnEgg() {

@@ -22,7 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Jobs 14–16 of PinklySheep (flight boots, blocks placed in mid-air, teleport pearls), through the 1.12 loader on a started world. */
+/** PinklySheep's flight boots, blocks placed in mid-air and teleport pearls, through the 1.12 loader on a started world. */
 class FlightTest {
 
     @BeforeAll
@@ -35,7 +35,7 @@ class FlightTest {
         stop();
     }
 
-    // ---- 14. Flight boots
+    // ---- Flight boots
 
     @Test
     void flightBootsLetTheirWearerFlyAndFallSafely() {
@@ -66,7 +66,7 @@ class FlightTest {
         assertEquals(grounded, steve.getDigSpeed(stone, pos), "in the boots five times faster again");
     }
 
-    // ---- 15. Placing blocks in mid-air
+    // ---- Placing blocks in mid-air
 
     @Test
     void anAirAffinityBlockIsPlacedInTheAirAhead() {
@@ -82,7 +82,7 @@ class FlightTest {
         assertEquals(1, placed, "it hangs in the air in front of the player");
     }
 
-    // ---- 16. Teleport pearls
+    // ---- Teleport pearls
 
     @Test
     void anUnlinkedPearlIsAnchoredWhereItsUserStandsAndThrownBackThereOrWrittenAtAnAnvil() {

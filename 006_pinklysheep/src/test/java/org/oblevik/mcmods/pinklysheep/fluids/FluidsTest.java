@@ -32,7 +32,7 @@ import net.minecraftforge.fluids.FluidUtil;
 
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Jobs 17–22 of PinklySheep (slurries and their buckets, mobs seeking slurry, spawner earths, sludge, the darkened soul, lily pads), through the 1.12 loader on a started world. */
+/** PinklySheep's slurries and their buckets, mobs seeking slurry, spawner earths, sludge, the darkened soul and lily pads, through the 1.12 loader on a started world. */
 class FluidsTest {
 
     @BeforeAll
@@ -45,7 +45,7 @@ class FluidsTest {
         stop();
     }
 
-    // ---- 17. Mod fluids and buckets
+    // ---- Mod fluids and buckets
 
     @Test
     void slurryComesInBucketsThatPourItSickensPlayersAndRotsHay() {
@@ -76,7 +76,7 @@ class FluidsTest {
         assertSame(Items.field_151133_ar, held(pourer).func_77973_b(), "and is left empty");
     }
 
-    // ---- 18. Mobs seek slurry
+    // ---- Mobs seek slurry
 
     @Test
     void mobsGetANoseForSlurryAndNoTeleportOutOfSludge() {
@@ -97,7 +97,7 @@ class FluidsTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(new EnderTeleportEvent(enderman, pos.func_177958_n() + 8, 64, 0, 0)), "no teleporting out of sludge over its head");
     }
 
-    // ---- 19. Spawner earths
+    // ---- Spawner earths
 
     @Test
     void blessedEarthBringsForthAnimalsAndCondemnedEarthMobsInTheDark() {
@@ -117,7 +117,7 @@ class FluidsTest {
         assertFalse(world.func_72872_a(EntityLiving.class, near).isEmpty(), "and a mob of the condemned earth in the dark");
     }
 
-    // ---- 20. Sludge
+    // ---- Sludge
 
     @Test
     void sludgePoisonsWhatWadesInItAndDarkensSoulSand() {
@@ -136,7 +136,7 @@ class FluidsTest {
         assertSame(PinklyItems.darkened_soulsand_block, world.func_180495_p(soul).func_177230_c(), "the sludge darkens the soul sand beside it");
     }
 
-    // ---- 21. Darkened soul
+    // ---- Darkened soul
 
     @Test
     void aDarkenedSoulGivesItsLevelsToASneakingPlayer() {
@@ -149,7 +149,7 @@ class FluidsTest {
         assertFalse(steve.func_70651_bq().isEmpty(), "the darkened soul's infusion");
     }
 
-    // ---- 22. Lily pads
+    // ---- Lily pads
 
     @Test
     void aPoolilyIsPlacedOnPinkedSlurry() {

@@ -17,7 +17,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
-/** Job 33 of PinklySheep (integration with the other mods present), through the 1.12 loader on a started world. */
+/** PinklySheep's integration with the other mods present, through the 1.12 loader on a started world. */
 class IntegrationTest {
 
     @BeforeAll
@@ -30,7 +30,7 @@ class IntegrationTest {
         stop();
     }
 
-    // ---- 33. Integration
+    // ---- Integration
 
     @Test
     void aSmartHoppersExplorersPouchMayHoldPinklyTravelersPearls() {

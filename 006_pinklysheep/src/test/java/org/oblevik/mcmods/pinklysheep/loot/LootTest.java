@@ -30,7 +30,7 @@ import net.minecraftforge.oredict.OreDictionary;
 
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Jobs 29 and 30 of PinklySheep (loot functions and conditions, mob heads and plaquettes), through the 1.12 loader on a started world. */
+/** PinklySheep's loot functions and conditions, mob heads and plaquettes, through the 1.12 loader on a started world. */
 class LootTest {
 
     @BeforeAll
@@ -43,7 +43,7 @@ class LootTest {
         stop();
     }
 
-    // ---- 29. Loot JSON functions and conditions
+    // ---- Loot JSON functions and conditions
 
     @Test
     void aTableOfTheModsFunctionsAndConditionsRollsForARealPlayer() {
@@ -63,7 +63,7 @@ class LootTest {
         assertTrue(table.func_186462_a(new Random(1), new LootContext.Builder(world).func_186471_a()).isEmpty(), "no player, no luck: nothing");
     }
 
-    // ---- 30. Mob heads and plaquettes
+    // ---- Mob heads and plaquettes
 
     @Test
     void aPoisonedSpiderGivesItsCustomHeadAndACreeperSkullSlicesIntoItsPlaquette() {

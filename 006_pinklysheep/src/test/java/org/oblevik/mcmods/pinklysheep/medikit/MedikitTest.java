@@ -23,7 +23,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 
-/** Jobs 1–3 of 006's second half: curative foods, bandages and smelling salts, used by a player of the 1.12 loader's server. */
+/** PinklySheep's curative foods, bandages and smelling salts, used by a player of the 1.12 loader's server. */
 class MedikitTest {
 
     @BeforeAll
@@ -36,7 +36,7 @@ class MedikitTest {
         PinklyPlayerGame.stop();
     }
 
-    // ---- 1. Curative foods
+    // ---- Curative foods
 
     @Test
     void antivenomCuresVenomAndPoisonAndWipesTheTrackedVenom() {
@@ -59,7 +59,7 @@ class MedikitTest {
         assertTrue(bitten.chat.stream().anyMatch(m -> m.toString().contains("msg.medikit.venomtoxin.wiped") && m.toString().contains("s @ 2")), "" + bitten.chat);
     }
 
-    // ---- 2. Bandages
+    // ---- Bandages
 
     @Test
     void aBandageStopsBleedingOnClickAndByItselfWhileHeld() {
@@ -82,7 +82,7 @@ class MedikitTest {
         assertEquals(1, holder.func_184586_b(EnumHand.MAIN_HAND).func_77952_i());
     }
 
-    // ---- 3. Smelling salts
+    // ---- Smelling salts
 
     @Test
     void strongSmellingSaltsWakeASedatedPlayerAndAreUsedUp() {

@@ -21,7 +21,7 @@ import net.minecraft.util.math.BlockPos;
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Job 40 of PinklySheep (the mending table), through the 1.12 loader on a started world. */
+/** PinklySheep's mending table, through the 1.12 loader on a started world. */
 class MendingTableTest {
 
     @BeforeAll

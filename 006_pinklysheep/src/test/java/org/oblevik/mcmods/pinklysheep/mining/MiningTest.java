@@ -22,7 +22,7 @@ import net.minecraft.util.math.BlockPos;
 
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Job 36 of PinklySheep (mining tools), through the 1.12 loader on a started world. */
+/** PinklySheep's mining tools, through the 1.12 loader on a started world. */
 class MiningTest {
 
     @BeforeAll

@@ -42,7 +42,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** Job 8 of 006's second half: the five network messages, sent, encoded, decoded and handled between the 1.12 loader's server and a client of the same process. */
+/** PinklySheep's five network messages, sent, encoded, decoded and handled between the 1.12 loader's server and a client of the same process. */
 class ModMessagesTest {
     static World world;
     static EntityPlayerMP steve;

@@ -34,7 +34,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Jobs 37–39 of PinklySheep (poo ores, primordial paleosoil, weighty clumps and dye powder), through the 1.12 loader on a started world. */
+/** PinklySheep's poo ores, primordial paleosoil, weighty clumps and dye powder, through the 1.12 loader on a started world. */
 class OreTest {
 
     @BeforeAll
@@ -59,7 +59,7 @@ class OreTest {
         return n;
     }
 
-    // ---- 37. Pigmanosaurus poo ores
+    // ---- Pigmanosaurus poo ores
 
     @Test
     void theGeneratorPutsPooOresInNetherrackAndClayAndTheirPooIsStrongFuel() {
@@ -92,7 +92,7 @@ class OreTest {
         }
     }
 
-    // ---- 38. Primordial paleosoil
+    // ---- Primordial paleosoil
 
     @Test
     void paleosoilWeathersNetherrackBesideItDownToCoarseDirt() {
@@ -108,7 +108,7 @@ class OreTest {
         assertEquals(BlockDirt.DirtType.COARSE_DIRT, dirt.func_177229_b(BlockDirt.field_176386_a));
     }
 
-    // ---- 39. Weighty clumps and dye powders
+    // ---- Weighty clumps and dye powders
 
     @Test
     void clumpsFromTheBeanstalksBoxesWeighDifferentlyAndCraftBackAndDyePowderGivesItsOwnColour() {

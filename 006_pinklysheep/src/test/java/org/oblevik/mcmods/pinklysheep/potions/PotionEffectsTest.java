@@ -28,7 +28,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.EnderTeleportEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/** Jobs 4–7 of 006's second half: the mod's effects ticking on the entities of the 1.12 loader's server, their event-side rules and the venom tracker. */
+/** PinklySheep's effects ticking on the entities of the 1.12 loader's server, their event-side rules and the venom tracker. */
 class PotionEffectsTest {
     static World world;
 
@@ -48,7 +48,7 @@ class PotionEffectsTest {
         return entity;
     }
 
-    // ---- 4. Harmful ticking effects
+    // ---- Harmful ticking effects
 
     @Test
     void bleedingHurtsCorrosionWearsArmourAndTheCreeperEffectBlowsUp() {
@@ -69,7 +69,7 @@ class PotionEffectsTest {
         assertTrue(bystander.func_110143_aJ() < bystander.func_110138_aP(), "the victim goes off like a creeper");
     }
 
-    // ---- 5. Beneficial effects
+    // ---- Beneficial effects
 
     @Test
     void dousingPutsOutABurningPlayerAStimulantHealsAndStandFirmResistsKnockback() {
@@ -91,7 +91,7 @@ class PotionEffectsTest {
         assertEquals(0.5, steady.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e(), 0.01, "stand firm II resists half of all knockback");
     }
 
-    // ---- 6. Event-side rules
+    // ---- Event-side rules
 
     @Test
     void bleedingCutsHealsAilingRaisesDamageAndExtremeGravityWorsensFallsAndStopsTeleports() {
@@ -119,7 +119,7 @@ class PotionEffectsTest {
         assertTrue(heavy.func_110143_aJ() < heavy.func_110138_aP() - 9, "yet the pearl's landing hurts: " + heavy.func_110143_aJ());
     }
 
-    // ---- 7. Venom tracker
+    // ---- Venom tracker
 
     @Test
     void theVenomTrackerCountsVenomAndFollowsAPlayerAcrossDimensionsButNotDeath() {

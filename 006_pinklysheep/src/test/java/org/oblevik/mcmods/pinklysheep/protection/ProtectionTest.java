@@ -34,7 +34,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/** Jobs 9–16 of 006's second half: enchantments, the mob-zap lamp, burst items, blood talismans, health droplets and the anvil, on the 1.12 loader's server. */
+/** PinklySheep's protection enchantments, the mob-zap lamp, burst items, blood talismans, health droplets and the anvil, on the 1.12 loader's server. */
 class ProtectionTest {
     static World world;
 
@@ -63,7 +63,7 @@ class ProtectionTest {
         return world.field_72996_f.stream().filter(e -> kind.isInstance(e) && !e.field_70128_L).count();
     }
 
-    // ---- 9. Offence enchantments
+    // ---- Offence enchantments
 
     @Test
     void baneOfWitchesHitsWitchesHardAndBludgeoningKnocksOutExperience() {
@@ -81,7 +81,7 @@ class ProtectionTest {
         assertTrue(count(EntityXPOrb.class) > orbs, "bludgeoned mobs shed experience");
     }
 
-    // ---- 10. Defence enchantments
+    // ---- Defence enchantments
 
     @Test
     void recoilHitsBackAndDispersionSoaksUpAnExplosion() {
@@ -117,7 +117,7 @@ class ProtectionTest {
         assertTrue(sensate.func_184582_a(EntityEquipmentSlot.CHEST).func_77952_i() > plain.func_184582_a(EntityEquipmentSlot.CHEST).func_77952_i());
     }
 
-    // ---- 11. Utility enchantments
+    // ---- Utility enchantments
 
     @Test
     void scavengingMendsGearOnAHostileKill() {
@@ -131,7 +131,7 @@ class ProtectionTest {
         assertTrue(scavenger.func_184614_ca().func_77952_i() < 500, "the kill mends the sword");
     }
 
-    // ---- 12. Mob-zap lamp
+    // ---- Mob-zap lamp
 
     @Test
     void aPlacedMobZapLampBurstsTheMobsAroundItAndGuardsItsZone() {
@@ -147,7 +147,7 @@ class ProtectionTest {
         assertFalse(MobLampRegistry.isAffectedByLamp(world, new Location(world, at.func_177965_g(100))));
     }
 
-    // ---- 13. Burst items
+    // ---- Burst items
 
     @Test
     void aSneakingPlayerBurstsTheMobsAroundWithAnInfusedGem() {
@@ -161,7 +161,7 @@ class ProtectionTest {
         assertTrue(player.func_184614_ca().func_190926_b(), "and, without unbreaking, is used up");
     }
 
-    // ---- 14. Blood talismans
+    // ---- Blood talismans
 
     @Test
     void aTalismanStoresLifeHealsOnClickAndKeepsDeathAway() {
@@ -180,7 +180,7 @@ class ProtectionTest {
         assertTrue(saved.func_184614_ca().func_190926_b(), "and is spent");
     }
 
-    // ---- 15. Instant-health droplets
+    // ---- Instant-health droplets
 
     @Test
     void aHurtPlayerPicksUpAHealthDropletAndHeals() {
@@ -193,7 +193,7 @@ class ProtectionTest {
         assertTrue(hurt.field_71071_by.field_70462_a.stream().allMatch(ItemStack::func_190926_b), "nothing goes into the inventory");
     }
 
-    // ---- 16. Anvil extensions
+    // ---- Anvil extensions
 
     @Test
     void anXEnchantedBookTakesASwordPastTheVanillaMaximumAtAPlayersAnvil() {

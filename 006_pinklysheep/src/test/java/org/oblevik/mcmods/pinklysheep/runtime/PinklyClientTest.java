@@ -58,7 +58,7 @@ import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** Jobs 17 and 18 of 006's second half on a client of the 1.12 loader: the client runtime and the GUI handler's screens over their containers; nothing is drawn. */
+/** PinklySheep on a client of the 1.12 loader: the client runtime and the GUI handler's screens over their containers; nothing is drawn. */
 class PinklyClientTest {
     static World world;
 
@@ -74,7 +74,7 @@ class PinklyClientTest {
         FMLCommonHandler.instance().setSide(Side.SERVER);
     }
 
-    // ---- 17. The client runtime
+    // ---- The client runtime
 
     @Test
     void theClientRuntimeTabsTintsAndBindsModelsAndRenderers() {
@@ -100,7 +100,7 @@ class PinklyClientTest {
         assertEquals(java.util.List.of(plain), drawn, "through the item renderer it is given");
     }
 
-    // ---- 20. The icon and trophy items
+    // ---- The icon and trophy items
 
     @Test
     void theTrophyItemHasAModelForEveryAdvancementAndStaysOffTheTabs() {
@@ -113,7 +113,7 @@ class PinklyClientTest {
         assertTrue(listed.isEmpty(), "no creative tab lists them");
     }
 
-    // ---- 18. The GUI handler, ids 10-19
+    // ---- The GUI handler, ids 10-19
 
     static EntityPlayerMP steve;
 

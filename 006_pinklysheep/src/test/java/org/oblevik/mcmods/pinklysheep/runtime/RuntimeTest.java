@@ -46,7 +46,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** Jobs 17 (the dedicated server's runtime), 19 and 21–23 of 006's second half, on the 1.12 loader's server: the block classifier and the recipes of the runtime (JSON helpers, item-state crafting, conversions). */
+/** PinklySheep on the 1.12 loader's server: the dedicated server's runtime, the block classifier and the recipes of the runtime (JSON helpers, item-state crafting, conversions). */
 class RuntimeTest {
     static World world;
 
@@ -72,7 +72,7 @@ class RuntimeTest {
         return PotionUtils.func_185188_a(new ItemStack(Items.field_151068_bn), type);
     }
 
-    // ---- 17. The dedicated server's runtime
+    // ---- The dedicated server's runtime
 
     @Test
     void onADedicatedServerOnlyAnOperatorIsAMasterLocksmith() {
@@ -85,7 +85,7 @@ class RuntimeTest {
         assertThrows(PinklyRuntime.WrongSideException.class, PinklySheep.runtime::getClientPlayer, "a dedicated server has no client player");
     }
 
-    // ---- 19. Block classifier
+    // ---- Block classifier
 
     @Test
     void theClassifierKnowsStoneDirtSandOresAndWhatDirtBecomes() {
@@ -104,7 +104,7 @@ class RuntimeTest {
         assertFalse(classify.isOreBlock(world, at, Blocks.field_150348_b.func_176223_P()));
     }
 
-    // ---- 21. JSON helpers
+    // ---- JSON helpers
 
     @Test
     void recipesWithConditionsAndABucketIngredientCraftAndLeaveNothing() {
@@ -122,7 +122,7 @@ class RuntimeTest {
         assertNull(CraftingManager.func_192413_b(grid(new ItemStack(PinklyItems.fullers_clay_crystals), new ItemStack(Items.field_151133_ar)), world), "an empty bucket is no water");
     }
 
-    // ---- 22. Item-state crafting
+    // ---- Item-state crafting
 
     @Test
     void lifeEssenceRefillsAHauntedTalismanAndIsDrawnFromABarrenOne() {
@@ -165,7 +165,7 @@ class RuntimeTest {
         assertEquals(2, corrupted.func_190916_E(), "one corrupted bone per arm bone");
     }
 
-    // ---- 23. Conversions
+    // ---- Conversions
 
     @Test
     void potionsBrewIntoAntivenomAndAnEnchantedBookStripsIntoLockedBooks() {

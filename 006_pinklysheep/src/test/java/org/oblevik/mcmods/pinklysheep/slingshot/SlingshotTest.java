@@ -38,7 +38,7 @@ import net.minecraftforge.common.crafting.JsonContext;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 
-/** Jobs 24–27 of 006's second half on the 1.12 loader's server: the squishies slingshot, its ammo pouch, the ammo and what it becomes in flight, and potion-soaked ammo. */
+/** PinklySheep's squishies slingshot, its ammo pouch, the ammo and what it becomes in flight, and potion-soaked ammo, on the 1.12 loader's server. */
 class SlingshotTest {
     static World world;
 
@@ -80,7 +80,7 @@ class SlingshotTest {
         return pouch;
     }
 
-    // ---- 24. The squishies slingshot
+    // ---- The squishies slingshot
 
     @Test
     void aDrawnSlingshotSlingsTheOffHandsMarbleAtTheZombie() {
@@ -105,7 +105,7 @@ class SlingshotTest {
         assertEquals(3, player.func_184592_cb().func_190916_E(), "a weak draw slings nothing");
     }
 
-    // ---- 25. The ammo pouch
+    // ---- The ammo pouch
 
     @Test
     void withNoAmmoInHandTheSlingshotDrawsFromAPouch() {
@@ -122,7 +122,7 @@ class SlingshotTest {
         assertTrue(zombie[0].func_110143_aJ() < zombie[0].func_110138_aP());
     }
 
-    // ---- 26. Ammo and its projectiles
+    // ---- Ammo and its projectiles
 
     @Test
     void ammoIsThrownByHandAndShotFromADispenser() {
@@ -150,7 +150,7 @@ class SlingshotTest {
         assertTrue(launched.field_70159_w > 0, "eastwards, the way it faces");
     }
 
-    // ---- 27. Potion soaking
+    // ---- Potion soaking
 
     @Test
     void soakedMarblesCarryTheirPotionToTheTarget() {

@@ -18,7 +18,7 @@ import net.minecraft.util.math.BlockPos;
 
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 
-/** Job 41 of PinklySheep (the squirmy farm), through the 1.12 loader on a started world. */
+/** PinklySheep's squirmy farm, through the 1.12 loader on a started world. */
 class SquirmyFarmTest {
 
     @BeforeAll

@@ -24,7 +24,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/** Jobs 28–30 of 006's second half on the 1.12 loader's server: what thrown balls do where they land, the pinkly egg and the traveller's pearl. */
+/** PinklySheep's throwables on the 1.12 loader's server: what thrown balls do where they land, the pinkly egg and the traveller's pearl. */
 class ThrowablesTest {
     static World world;
 
@@ -55,7 +55,7 @@ class ThrowablesTest {
         return world.field_72996_f.stream().filter(e -> e instanceof EntityItem drop && !drop.field_70128_L && drop.func_92059_d().func_77973_b() == item && drop.func_180425_c().func_177951_i(near) < 25).count();
     }
 
-    // ---- 28. Projectile impacts
+    // ---- Projectile impacts
 
     @Test
     void aMarbleShattersGlassPressesAButtonKnocksOutATorchAndALargeRockTearsThroughCobweb() {
@@ -95,7 +95,7 @@ class ThrowablesTest {
         assertEquals(Blocks.field_150321_G, world.func_180495_p(stays).func_177230_c(), "a marble is caught in it");
     }
 
-    // ---- 29. The pinkly egg
+    // ---- The pinkly egg
 
     @Test
     void aPinklyEggMaddensTheMobItHitsKnocksThoseAroundAwayAndHatchesOnTheGround() {
@@ -140,7 +140,7 @@ class ThrowablesTest {
         assertTrue(cow.func_70644_a(MobEffects.field_76432_h), "the harmless hit goes on and heals");
     }
 
-    // ---- 30. Pearls
+    // ---- Pearls
 
     @Test
     void aTravelersPearlTakesItsThrowerWhereItLandsAndComesBack() {

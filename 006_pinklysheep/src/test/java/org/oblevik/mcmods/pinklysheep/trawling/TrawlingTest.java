@@ -54,7 +54,7 @@ import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 import org.oblevik.mcmods.pinklysheep.squirmyfarm.SquirmyType;
 
-/** Jobs 34– of PinklySheep's reading B (trawling), through the 1.12 loader on a started world. */
+/** PinklySheep's trawling, through the 1.12 loader on a started world. */
 class TrawlingTest {
 
     @BeforeAll
@@ -73,7 +73,7 @@ class TrawlingTest {
         player.field_71070_bA.func_184996_a(slot, 0, ClickType.PICKUP, player);
     }
 
-    // ---- 31. Trawl station
+    // ---- Trawl station
 
     @Test
     void aSubmergedTrawlStationBaitedWithEarthwormsFillsItsFishSlotsAndCrate() {
@@ -103,7 +103,7 @@ class TrawlingTest {
         assertTrue(caught > 0, "the catch is in the fish slots and the crate");
     }
 
-    /** Reading A's job 6: a heartworm is a station's lure; the squid the station harvests die with its looting, their drops into its catch. */
+    /** A heartworm is a station's lure; the squid the station harvests die with its looting, their drops into its catch. */
     @Test
     void aStationLuredWithHeartwormsHarvestsTheSquidInReachWithTheLuresLooting() {
         BlockPos pos = spot(Blocks.field_150348_b).func_177981_b(5);
@@ -138,7 +138,7 @@ class TrawlingTest {
         assertEquals(0, count(pickUp(pos, 6), Items.field_151100_aR), "and none lies about");
     }
 
-    // ---- 32. Auto fisher
+    // ---- Auto fisher
 
     @Test
     void anAutoFisherByWaterCastsItsRodWithBaitAndDropsTheCatchAboveIt() {
@@ -163,7 +163,7 @@ class TrawlingTest {
         assertTrue(fisher.func_70301_a(0).func_77952_i() > 0, "and the rod wears");
     }
 
-    // ---- 33. Trawl crates and the rebinder
+    // ---- Trawl crates and the rebinder
 
     @Test
     void theRebinderPacksAChestIntoASealedCrateThatPlacesAsTheFilledChest() {
@@ -192,7 +192,7 @@ class TrawlingTest {
         assertTrue(count(pickUp(steve.func_180425_c(), 3), PinklyItems.reinforced_twine) >= 1, "and its twine is left over");
     }
 
-    // ---- 34. Book and fishing by-products
+    // ---- Book and fishing by-products
 
     @Test
     void booksStripIntoLockedOnesUnlockedByPaymentAndPutridFishRotsToBonesInWaterAndBrews() {

@@ -29,7 +29,7 @@ import org.oblevik.mcmods.pinklysheep.MinecraftGlue;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
 
-/** Job 35 of PinklySheep (the sword family), through the 1.12 loader on a started world. */
+/** PinklySheep's sword family, through the 1.12 loader on a started world. */
 class WeaponryTest {
 
     @BeforeAll
