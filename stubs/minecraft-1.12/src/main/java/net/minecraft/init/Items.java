@@ -20,7 +20,7 @@ public class Items {
     /** FEATHER */
     public static final Item field_151008_G = reg("feather", new Item());
     /** MUSHROOM_STEW */
-    public static final Item field_151009_A = (Item) reg("mushroom_stew", new ItemFood(6, 0.6F, false)).func_77625_d(1);
+    public static final Item field_151009_A = reg("mushroom_stew", new ItemFood(6, 0.6F, false)).func_77625_d(1);
     /** GOLDEN_SWORD */
     public static final ItemSword field_151010_B = reg("golden_sword", new ItemSword(Item.ToolMaterial.GOLD));
     /** GOLDEN_SHOVEL */
@@ -64,11 +64,11 @@ public class Items {
     /** IRON_CHESTPLATE */
     public static final Item field_151030_Z = reg("iron_chestplate", new ItemArmor(ItemArmor.ArmorMaterial.IRON, 0, EntityEquipmentSlot.CHEST));
     /** BOW */
-    public static final Item field_151031_f = (Item) reg("bow", new Item()).func_77656_e(384).func_77625_d(1);
+    public static final Item field_151031_f = reg("bow", new Item()).func_77656_e(384).func_77625_d(1);
     /** ARROW */
     public static final Item field_151032_g = reg("arrow", new Item());
     /** FLINT_AND_STEEL */
-    public static final Item field_151033_d = (Item) reg("flint_and_steel", new Item()).func_77656_e(64).func_77625_d(1);
+    public static final Item field_151033_d = reg("flint_and_steel", new Item()).func_77656_e(64).func_77625_d(1);
     /** APPLE */
     public static final Item field_151034_e = reg("apple", new ItemFood(4, 0.3F, false));
     /** IRON_PICKAXE */
@@ -90,7 +90,7 @@ public class Items {
     /** GOLD_INGOT */
     public static final Item field_151043_k = reg("gold_ingot", new Item());
     /** COAL */
-    public static final Item field_151044_h = (Item) reg("coal", new Item()).func_77627_a(true);
+    public static final Item field_151044_h = reg("coal", new Item()).func_77627_a(true);
     /** DIAMOND */
     public static final Item field_151045_i = reg("diamond", new Item());
     /** DIAMOND_PICKAXE */
@@ -128,7 +128,7 @@ public class Items {
     /** EXPERIENCE_BOTTLE */
     public static final Item field_151062_by = reg("experience_bottle", new Item());
     /** SPAWN_EGG */
-    public static final Item field_151063_bx = (Item) reg("spawn_egg", new Item()).func_77627_a(true);
+    public static final Item field_151063_bx = reg("spawn_egg", new Item()).func_77627_a(true);
     /** MAGMA_CREAM */
     public static final Item field_151064_bs = reg("magma_cream", new Item());
     /** BLAZE_POWDER */
@@ -158,7 +158,7 @@ public class Items {
     /** ROTTEN_FLESH */
     public static final Item field_151078_bh = reg("rotten_flesh", new ItemFood(4, 0.1F, true));
     /** ENDER_PEARL */
-    public static final Item field_151079_bi = (Item) reg("ender_pearl", new Item()).func_77625_d(16);
+    public static final Item field_151079_bi = reg("ender_pearl", new Item()).func_77625_d(16);
     /** PUMPKIN_SEEDS */
     public static final Item field_151080_bb = reg("pumpkin_seeds", new ItemSeeds(Blocks.field_150393_bb, Blocks.field_150458_ak));
     /** MELON_SEEDS */
@@ -168,27 +168,27 @@ public class Items {
     /** COOKED_BEEF */
     public static final Item field_151083_be = reg("cooked_beef", new ItemFood(8, 0.8F, true));
     /** SHEARS */
-    public static final Item field_151097_aZ = (Item) reg("shears", new Item()).func_77656_e(238).func_77625_d(1);
+    public static final Item field_151097_aZ = reg("shears", new Item()).func_77656_e(238).func_77625_d(1);
     /** WRITABLE_BOOK */
-    public static final Item field_151099_bA = (Item) reg("writable_book", new Item()).func_77625_d(1);
+    public static final Item field_151099_bA = reg("writable_book", new Item()).func_77625_d(1);
     /** DYE */
-    public static final Item field_151100_aR = (Item) reg("dye", new Item()).func_77627_a(true);
+    public static final Item field_151100_aR = reg("dye", new Item()).func_77627_a(true);
     /** SUGAR */
     public static final Item field_151102_aT = reg("sugar", new Item());
     /** BONE */
     public static final Item field_151103_aS = reg("bone", new Item());
     /** BED */
-    public static final Item field_151104_aV = (Item) reg("bed", new Item()).func_77625_d(1);
+    public static final Item field_151104_aV = reg("bed", new Item()).func_77625_d(1);
     /** CAKE */
-    public static final Item field_151105_aU = (Item) reg("cake", new ItemBlock(Blocks.field_150414_aQ)).func_77625_d(1);
+    public static final Item field_151105_aU = reg("cake", new ItemBlock(Blocks.field_150414_aQ)).func_77625_d(1);
     /** COOKIE */
     public static final Item field_151106_aX = reg("cookie", new ItemFood(2, 0.1F, false));
     /** REPEATER */
     public static final Item field_151107_aW = reg("repeater", new Item());
     /** CHEST_MINECART */
-    public static final Item field_151108_aI = (Item) reg("chest_minecart", new Item()).func_77625_d(1);
+    public static final Item field_151108_aI = reg("chest_minecart", new Item()).func_77625_d(1);
     /** EGG */
-    public static final Item field_151110_aK = (Item) reg("egg", new Item()).func_77625_d(16);
+    public static final Item field_151110_aK = reg("egg", new Item()).func_77625_d(16);
     /** COMPASS */
     public static final Item field_151111_aL = reg("compass", new Item());
     /** FISHING_ROD */
@@ -198,11 +198,11 @@ public class Items {
     /** GLOWSTONE_DUST */
     public static final Item field_151114_aO = reg("glowstone_dust", new Item());
     /** FISH */
-    public static final Item field_151115_aP = (Item) reg("fish", new ItemFishFood(false)).func_77627_a(true);
+    public static final Item field_151115_aP = reg("fish", new ItemFishFood(false)).func_77627_a(true);
     /** LEATHER */
     public static final Item field_151116_aA = reg("leather", new Item());
     /** MILK_BUCKET */
-    public static final Item field_151117_aB = (Item) reg("milk_bucket", new Item()).func_77625_d(1);
+    public static final Item field_151117_aB = reg("milk_bucket", new Item()).func_77625_d(1);
     /** BRICK */
     public static final Item field_151118_aC = reg("brick", new Item());
     /** CLAY_BALL */
@@ -216,43 +216,43 @@ public class Items {
     /** SLIME_BALL */
     public static final Item field_151123_aH = reg("slime_ball", new Item());
     /** BOAT */
-    public static final Item field_151124_az = (Item) reg("boat", new Item()).func_77625_d(1);
+    public static final Item field_151124_az = reg("boat", new Item()).func_77625_d(1);
     /** DIAMOND_HORSE_ARMOR */
-    public static final Item field_151125_bZ = (Item) reg("diamond_horse_armor", new Item()).func_77625_d(1);
+    public static final Item field_151125_bZ = reg("diamond_horse_armor", new Item()).func_77625_d(1);
     /** SNOWBALL */
-    public static final Item field_151126_ay = (Item) reg("snowball", new Item()).func_77625_d(16);
+    public static final Item field_151126_ay = reg("snowball", new Item()).func_77625_d(16);
     /** MELON */
     public static final Item field_151127_ba = reg("melon", new ItemFood(2, 0.3F, false));
     /** QUARTZ */
     public static final Item field_151128_bU = reg("quartz", new Item());
     /** LAVA_BUCKET */
-    public static final Item field_151129_at = (Item) reg("lava_bucket", new ItemBucket(Blocks.field_150356_k)).func_77625_d(1);
+    public static final Item field_151129_at = reg("lava_bucket", new ItemBucket(Blocks.field_150356_k)).func_77625_d(1);
     /** NETHERBRICK */
     public static final Item field_151130_bT = reg("netherbrick", new Item());
     /** WATER_BUCKET */
-    public static final Item field_151131_as = (Item) reg("water_bucket", new ItemBucket(Blocks.field_150358_i)).func_77625_d(1);
+    public static final Item field_151131_as = reg("water_bucket", new ItemBucket(Blocks.field_150358_i)).func_77625_d(1);
     /** COMPARATOR */
     public static final Item field_151132_bS = reg("comparator", new Item());
     /** BUCKET */
-    public static final Item field_151133_ar = (Item) reg("bucket", new ItemBucket(Blocks.field_150350_a)).func_77625_d(16);
+    public static final Item field_151133_ar = reg("bucket", new ItemBucket(Blocks.field_150350_a)).func_77625_d(16);
     /** ENCHANTED_BOOK */
     public static final ItemEnchantedBook field_151134_bR = (ItemEnchantedBook) reg("enchanted_book", new ItemEnchantedBook()).func_77625_d(1);
     /** GOLDEN_HORSE_ARMOR */
-    public static final Item field_151136_bY = (Item) reg("golden_horse_armor", new Item()).func_77625_d(1);
+    public static final Item field_151136_bY = reg("golden_horse_armor", new Item()).func_77625_d(1);
     /** REDSTONE */
     public static final Item field_151137_ax = reg("redstone", new Item());
     /** IRON_HORSE_ARMOR */
-    public static final Item field_151138_bX = (Item) reg("iron_horse_armor", new Item()).func_77625_d(1);
+    public static final Item field_151138_bX = reg("iron_horse_armor", new Item()).func_77625_d(1);
     /** IRON_DOOR */
-    public static final Item field_151139_aw = (Item) reg("iron_door", new Item()).func_77625_d(16);
+    public static final Item field_151139_aw = reg("iron_door", new Item()).func_77625_d(16);
     /** HOPPER_MINECART */
-    public static final Item field_151140_bW = (Item) reg("hopper_minecart", new Item()).func_77625_d(1);
+    public static final Item field_151140_bW = reg("hopper_minecart", new Item()).func_77625_d(1);
     /** SADDLE */
-    public static final Item field_151141_av = (Item) reg("saddle", new Item()).func_77625_d(1);
+    public static final Item field_151141_av = reg("saddle", new Item()).func_77625_d(1);
     /** MINECART */
-    public static final Item field_151143_au = (Item) reg("minecart", new Item()).func_77625_d(1);
+    public static final Item field_151143_au = reg("minecart", new Item()).func_77625_d(1);
     /** SKULL */
-    public static final Item field_151144_bL = (Item) reg("skull", new ItemBlock(Blocks.field_150465_bP)).func_77627_a(true);
+    public static final Item field_151144_bL = reg("skull", new ItemBlock(Blocks.field_150465_bP)).func_77627_a(true);
     /** FLINT */
     public static final Item field_151145_ak = reg("flint", new Item());
     /** PORKCHOP */
@@ -264,9 +264,9 @@ public class Items {
     /** GOLDEN_BOOTS */
     public static final Item field_151151_aj = reg("golden_boots", new ItemArmor(ItemArmor.ArmorMaterial.GOLD, 0, EntityEquipmentSlot.FEET));
     /** GOLDEN_APPLE */
-    public static final Item field_151153_ao = (Item) reg("golden_apple", new ItemFood(4, 1.2F, false)).func_77848_i().func_77627_a(true);
+    public static final Item field_151153_ao = reg("golden_apple", new ItemFood(4, 1.2F, false)).func_77848_i().func_77627_a(true);
     /** SIGN */
-    public static final Item field_151155_ap = (Item) reg("sign", new Item()).func_77625_d(16);
+    public static final Item field_151155_ap = reg("sign", new Item()).func_77625_d(16);
     /** NETHER_STAR */
     public static final Item field_151156_bN = reg("nether_star", new Item());
     /** COOKED_PORKCHOP */
@@ -314,7 +314,7 @@ public class Items {
     /** COOKED_RABBIT */
     public static final Item field_179559_bp = reg("cooked_rabbit", new ItemFood(5, 0.6F, true));
     /** RABBIT_STEW */
-    public static final Item field_179560_bq = (Item) reg("rabbit_stew", new ItemFood(10, 0.6F, false)).func_77625_d(1);
+    public static final Item field_179560_bq = reg("rabbit_stew", new ItemFood(10, 0.6F, false)).func_77625_d(1);
     /** MUTTON */
     public static final Item field_179561_bm = reg("mutton", new ItemFood(2, 0.3F, true));
     /** PRISMARINE_SHARD */
@@ -322,9 +322,9 @@ public class Items {
     /** PRISMARINE_CRYSTALS */
     public static final Item field_179563_cD = reg("prismarine_crystals", new Item());
     /** ARMOR_STAND */
-    public static final Item field_179565_cj = (Item) reg("armor_stand", new Item()).func_77625_d(1);
+    public static final Item field_179565_cj = reg("armor_stand", new Item()).func_77625_d(1);
     /** COOKED_FISH */
-    public static final Item field_179566_aV = (Item) reg("cooked_fish", new ItemFishFood(true)).func_77627_a(true);
+    public static final Item field_179566_aV = reg("cooked_fish", new ItemFishFood(true)).func_77627_a(true);
     /** SPLASH_POTION */
     public static final ItemPotion field_185155_bH = (ItemPotion) reg("splash_potion", new ItemPotion()).func_77625_d(1);
     /** LINGERING_POTION */
@@ -332,7 +332,7 @@ public class Items {
     /** DRAGON_BREATH */
     public static final Item field_185157_bK = reg("dragon_breath", new Item());
     /** SHIELD */
-    public static final Item field_185159_cQ = (Item) reg("shield", new Item()).func_77656_e(336).func_77625_d(1);
+    public static final Item field_185159_cQ = reg("shield", new Item()).func_77656_e(336).func_77625_d(1);
     /** ELYTRA */
     public static final Item field_185160_cR = reg("elytra", new ItemElytra());
     /** CHORUS_FRUIT */
@@ -344,13 +344,13 @@ public class Items {
     /** BEETROOT */
     public static final Item field_185164_cV = reg("beetroot", new ItemFood(1, 0.6F, false));
     /** BEETROOT_SOUP */
-    public static final Item field_185165_cW = (Item) reg("beetroot_soup", new ItemFood(6, 0.6F, false)).func_77625_d(1);
+    public static final Item field_185165_cW = reg("beetroot_soup", new ItemFood(6, 0.6F, false)).func_77625_d(1);
     /** SPECTRAL_ARROW */
     public static final Item field_185166_h = reg("spectral_arrow", new Item());
     /** TIPPED_ARROW */
     public static final Item field_185167_i = reg("tipped_arrow", new ItemTippedArrow());
     /** TOTEM_OF_UNDYING */
-    public static final Item field_190929_cY = (Item) reg("totem_of_undying", new Item()).func_77625_d(1);
+    public static final Item field_190929_cY = reg("totem_of_undying", new Item()).func_77625_d(1);
     /** SHULKER_SHELL */
     public static final Item field_190930_cZ = reg("shulker_shell", new Item());
     /** AIR */

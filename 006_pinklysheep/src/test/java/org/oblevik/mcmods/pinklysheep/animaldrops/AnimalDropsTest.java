@@ -97,7 +97,7 @@ class AnimalDropsTest {
 
         world.func_175656_a(pos, PinklyItems.compost_block.func_176223_P());
         assertEquals(EnumActionResult.SUCCESS, useOn(steve, pos));
-        assertEquals(BioWasteStage.PRIME, ((CompostBlock) PinklyItems.compost_block).getAgeStage(world.func_180495_p(pos)), "compost hurries a young compost block to its prime");
+        assertEquals(BioWasteStage.PRIME, PinklyItems.compost_block.getAgeStage(world.func_180495_p(pos)), "compost hurries a young compost block to its prime");
 
         BlockPos pinkly = spot(Blocks.field_150349_c).func_177977_b();
         steve.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(PinklyItems.pinklypoop));

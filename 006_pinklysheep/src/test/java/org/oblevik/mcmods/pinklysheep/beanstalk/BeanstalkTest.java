@@ -74,7 +74,7 @@ class BeanstalkTest {
         steve.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(PinklyItems.beanstalkgrow));
         assertEquals(EnumActionResult.SUCCESS, useOn(steve, sapling));
         assertTrue(held(steve).func_190926_b(), "the beanstalk grow is fed to the sapling");
-        BabyBeanstalk baby = (BabyBeanstalk) PinklyItems.beanstalk_sapling;
+        BabyBeanstalk baby = PinklyItems.beanstalk_sapling;
         assertTrue(baby.func_176473_a(world, sapling, world.func_180495_p(sapling), false), "a fed sapling can grow");
         assertTrue(baby.grow(world, world.field_73012_v, sapling, world.func_180495_p(sapling)), "there is room for the stalk");
         assertFalse(world.func_175623_d(sapling.func_177981_b(20)), "the stalk towers over its spot");

@@ -14,7 +14,6 @@ import org.lwjgl.input.Mouse;
 import org.oblevik.mcmods.pinklysheep.PinklyPlayerGame;
 import org.oblevik.mcmods.pinklysheep.PinklyItems;
 import org.oblevik.mcmods.pinklysheep.PinklyPotions;
-import org.oblevik.mcmods.pinklysheep.flight.FlightBoots;
 import org.oblevik.mcmods.pinklysheep.potions.VenomEffectTracker;
 
 import com.mojang.authlib.GameProfile;
@@ -139,7 +138,7 @@ class ModMessagesTest {
         Mouse.setEvent(1, true);
         screen.func_146274_d();
         Mouse.setEvent(-1, false);
-        assertTrue(((FlightBoots) PinklyItems.flight_boots).isToggled(boots), "a right click on the boots in the screen toggles them on the server");
+        assertTrue(PinklyItems.flight_boots.isToggled(boots), "a right click on the boots in the screen toggles them on the server");
         assertEquals(boots, steve.field_71071_by.func_70301_a(9), "without picking them up");
     }
 }

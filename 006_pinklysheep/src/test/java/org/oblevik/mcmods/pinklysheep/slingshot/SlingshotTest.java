@@ -164,7 +164,7 @@ class SlingshotTest {
             crafting.func_70299_a(i, grid[i]);
         ItemStack soaked = net.minecraft.item.crafting.CraftingManager.func_82787_a(crafting, world);
         assertEquals(8, soaked.func_190916_E(), "eight marbles soak in the potion");
-        assertTrue(((StoneMarble) PinklyItems.stone_marble).isSoaked(soaked));
+        assertTrue(PinklyItems.stone_marble.isSoaked(soaked));
 
         EntityZombie[] zombie = new EntityZombie[1];
         EntityPlayerMP player = shooter(soaked, zombie);

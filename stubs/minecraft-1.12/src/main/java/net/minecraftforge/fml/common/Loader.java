@@ -273,7 +273,7 @@ public final class Loader {
                     out.println("  " + own.size() + " " + registry.getName() + ": " + own);
             }
             notes.getOrDefault(mod, Map.of()).forEach((kind, list) -> out.println("  " + list.size() + " " + kind + ": " + list));
-            List<String> listeners = ((EventBus) MinecraftForge.EVENT_BUS).getListeners().stream()
+            List<String> listeners = MinecraftForge.EVENT_BUS.getListeners().stream()
                     .filter(l -> (l.getOwner() != null ? l.getOwner() : containerOf(l.sourceClass())) == mod).map(EventBus.Listener::describe).toList();
             if (!listeners.isEmpty())
                 out.println("  " + listeners.size() + " listeners on the forge bus: " + listeners);

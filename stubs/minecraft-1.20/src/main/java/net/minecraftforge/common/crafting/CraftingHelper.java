@@ -131,7 +131,7 @@ public class CraftingHelper {
             IConditionSerializer serializer = CONDITIONS.get(type);
             if (serializer == null)
                 throw new JsonSyntaxException("Unknown condition type: " + type);
-            if (!((ICondition) serializer.read(c)).test(context))
+            if (!serializer.read(c).test(context))
                 return false;
         }
         return true;
