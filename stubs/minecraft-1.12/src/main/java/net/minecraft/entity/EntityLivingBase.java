@@ -30,6 +30,7 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.common.util.Constants;
 
 public abstract class EntityLivingBase extends Entity {
     private final AttributeMap attributes = new AttributeMap();
@@ -478,10 +479,10 @@ public abstract class EntityLivingBase extends Entity {
     /** readEntityFromNBT */
     @Override
     public void func_70037_a(NBTTagCompound nbt) {
-        if (nbt.func_150297_b("Health", 99))
+        if (nbt.func_150297_b("Health", Constants.NBT.TAG_ANY_NUMERIC))
             health = nbt.func_74760_g("Health");
         absorptionAmount = nbt.func_74760_g("AbsorptionAmount");
-        NBTTagList effects = nbt.func_150295_c("ActiveEffects", 10);
+        NBTTagList effects = nbt.func_150295_c("ActiveEffects", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < effects.func_74745_c(); ++i) {
             PotionEffect effect = PotionEffect.func_82722_b(effects.func_150305_b(i));
             if (effect != null)

@@ -2,6 +2,7 @@
 package net.minecraft.item;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraftforge.common.util.Constants;
 
 public class ItemArmor extends Item {
     private static final int[] MAX_DAMAGE_ARRAY = { 13, 15, 16, 11 };
@@ -69,7 +70,7 @@ public class ItemArmor extends Item {
     /** hasColor: dyed leather */
     public boolean func_82816_b_(ItemStack stack) {
         net.minecraft.nbt.NBTTagCompound display = stack.func_179543_a("display");
-        return material == ArmorMaterial.LEATHER && display != null && display.func_150297_b("color", 3);
+        return material == ArmorMaterial.LEATHER && display != null && display.func_150297_b("color", Constants.NBT.TAG_INT);
     }
 
     /** getColor: of leather, its dye or the leather brown; of the rest, white */
@@ -77,7 +78,7 @@ public class ItemArmor extends Item {
         if (material != ArmorMaterial.LEATHER)
             return 16777215;
         net.minecraft.nbt.NBTTagCompound display = stack.func_179543_a("display");
-        return display != null && display.func_150297_b("color", 3) ? display.func_74762_e("color") : 10511680;
+        return display != null && display.func_150297_b("color", Constants.NBT.TAG_INT) ? display.func_74762_e("color") : 10511680;
     }
 
     /** setColor: leather alone takes a dye */

@@ -6,6 +6,7 @@ import net.minecraft.enchantment.EnchantmentData;
 import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 
 public class ItemEnchantedBook extends Item {
     public ItemEnchantedBook() {
@@ -25,7 +26,7 @@ public class ItemEnchantedBook extends Item {
     /** getEnchantments */
     public static NBTTagList func_92110_g(ItemStack stack) {
         NBTTagCompound tag = stack.func_77978_p();
-        return tag != null ? tag.func_150295_c("StoredEnchantments", 10) : new NBTTagList();
+        return tag != null ? tag.func_150295_c("StoredEnchantments", Constants.NBT.TAG_COMPOUND) : new NBTTagList();
     }
 
     /** addEnchantment: a higher level of an enchantment already there replaces it */

@@ -31,6 +31,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.common.util.Constants;
 
 public final class ItemStack implements ICapabilityProvider {
     /** EMPTY */
@@ -79,11 +80,11 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** loadItemStackFromNBT's constructor */
     public ItemStack(NBTTagCompound compound) {
-        this.capNBT = compound.func_150297_b("ForgeCaps", 10) ? compound.func_74775_l("ForgeCaps") : null;
+        this.capNBT = compound.func_150297_b("ForgeCaps", Constants.NBT.TAG_COMPOUND) ? compound.func_74775_l("ForgeCaps") : null;
         this.item = Item.field_150901_e.func_82594_a(new ResourceLocation(compound.func_74779_i("id")));
         this.count = compound.func_74771_c("Count");
         this.damage = Math.max(0, compound.func_74765_d("Damage"));
-        if (compound.func_150297_b("tag", 10))
+        if (compound.func_150297_b("tag", Constants.NBT.TAG_COMPOUND))
             this.tag = compound.func_74775_l("tag");
         forgeInit();
     }
@@ -304,7 +305,7 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getOrCreateSubCompound */
     public NBTTagCompound func_190925_c(String key) {
-        if (tag != null && tag.func_150297_b(key, 10))
+        if (tag != null && tag.func_150297_b(key, Constants.NBT.TAG_COMPOUND))
             return tag.func_74775_l(key);
         NBTTagCompound sub = new NBTTagCompound();
         func_77983_a(key, sub);
@@ -314,7 +315,7 @@ public final class ItemStack implements ICapabilityProvider {
     /** getSubCompound */
     @Nullable
     public NBTTagCompound func_179543_a(String key) {
-        return tag != null && tag.func_150297_b(key, 10) ? tag.func_74775_l(key) : null;
+        return tag != null && tag.func_150297_b(key, Constants.NBT.TAG_COMPOUND) ? tag.func_74775_l(key) : null;
     }
 
     /** removeSubCompound */
@@ -335,21 +336,21 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getEnchantmentTagList */
     public NBTTagList func_77986_q() {
-        return tag != null ? tag.func_150295_c("ench", 10) : new NBTTagList();
+        return tag != null ? tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND) : new NBTTagList();
     }
 
     /** isItemEnchanted */
     public boolean func_77948_v() {
-        return tag != null && tag.func_150297_b("ench", 9) && !tag.func_150295_c("ench", 10).func_82582_d();
+        return tag != null && tag.func_150297_b("ench", Constants.NBT.TAG_LIST) && !tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND).func_82582_d();
     }
 
     /** addEnchantment */
     public void func_77966_a(Enchantment ench, int level) {
         if (tag == null)
             tag = new NBTTagCompound();
-        if (!tag.func_150297_b("ench", 9))
+        if (!tag.func_150297_b("ench", Constants.NBT.TAG_LIST))
             tag.func_74782_a("ench", new NBTTagList());
-        NBTTagList list = tag.func_150295_c("ench", 10);
+        NBTTagList list = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
         NBTTagCompound e = new NBTTagCompound();
         e.func_74777_a("id", (short) Enchantment.func_185258_b(ench));
         e.func_74777_a("lvl", (short) (byte) level);
@@ -360,9 +361,9 @@ public final class ItemStack implements ICapabilityProvider {
     public String func_82833_r() {
         NBTTagCompound display = func_179543_a("display");
         if (display != null) {
-            if (display.func_150297_b("Name", 8))
+            if (display.func_150297_b("Name", Constants.NBT.TAG_STRING))
                 return display.func_74779_i("Name");
-            if (display.func_150297_b("LocName", 8))
+            if (display.func_150297_b("LocName", Constants.NBT.TAG_STRING))
                 return display.func_74779_i("LocName");
         }
         return func_77973_b().func_77653_i(this);
@@ -396,7 +397,7 @@ public final class ItemStack implements ICapabilityProvider {
     /** hasDisplayName */
     public boolean func_82837_s() {
         NBTTagCompound display = func_179543_a("display");
-        return display != null && display.func_150297_b("Name", 8);
+        return display != null && display.func_150297_b("Name", Constants.NBT.TAG_STRING);
     }
 
     /** Host and tests: the stack's tooltip as a client shows it, its name, the item's lines (the 1.12 and 1.11 forms), then what the tooltip event adds. */
@@ -421,7 +422,7 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getRepairCost */
     public int func_82838_A() {
-        return func_77942_o() && tag.func_150297_b("RepairCost", 3) ? tag.func_74762_e("RepairCost") : 0;
+        return func_77942_o() && tag.func_150297_b("RepairCost", Constants.NBT.TAG_INT) ? tag.func_74762_e("RepairCost") : 0;
     }
 
     /** setRepairCost */
@@ -433,12 +434,12 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getAttributeModifiers: those the stack carries for the slot, else its item's */
     public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) {
-        if (func_77942_o() && tag.func_150297_b("AttributeModifiers", 9)) {
+        if (func_77942_o() && tag.func_150297_b("AttributeModifiers", Constants.NBT.TAG_LIST)) {
             Multimap<String, AttributeModifier> map = HashMultimap.create();
-            net.minecraft.nbt.NBTTagList list = tag.func_150295_c("AttributeModifiers", 10);
+            net.minecraft.nbt.NBTTagList list = tag.func_150295_c("AttributeModifiers", Constants.NBT.TAG_COMPOUND);
             for (int i = 0; i < list.func_74745_c(); ++i) {
                 NBTTagCompound m = list.func_150305_b(i);
-                if (!m.func_150297_b("Slot", 8) || m.func_74779_i("Slot").equals(slot.func_188450_d()))
+                if (!m.func_150297_b("Slot", Constants.NBT.TAG_STRING) || m.func_74779_i("Slot").equals(slot.func_188450_d()))
                     map.put(m.func_74779_i("AttributeName"), new AttributeModifier(new java.util.UUID(m.func_74763_f("UUIDMost"), m.func_74763_f("UUIDLeast")),
                             m.func_74779_i("Name"), m.func_74769_h("Amount"), m.func_74762_e("Operation")));
             }
@@ -451,7 +452,7 @@ public final class ItemStack implements ICapabilityProvider {
     public void func_185129_a(String attributeName, AttributeModifier modifier, @Nullable EntityEquipmentSlot slot) {
         if (tag == null)
             tag = new NBTTagCompound();
-        if (!tag.func_150297_b("AttributeModifiers", 9))
+        if (!tag.func_150297_b("AttributeModifiers", Constants.NBT.TAG_LIST))
             tag.func_74782_a("AttributeModifiers", new net.minecraft.nbt.NBTTagList());
         NBTTagCompound m = new NBTTagCompound();
         m.func_74778_a("AttributeName", attributeName);
@@ -462,7 +463,7 @@ public final class ItemStack implements ICapabilityProvider {
         m.func_74772_a("UUIDLeast", modifier.func_111167_a().getLeastSignificantBits());
         if (slot != null)
             m.func_74778_a("Slot", slot.func_188450_d());
-        tag.func_150295_c("AttributeModifiers", 10).func_74742_a(m);
+        tag.func_150295_c("AttributeModifiers", Constants.NBT.TAG_COMPOUND).func_74742_a(m);
     }
 
     @Override

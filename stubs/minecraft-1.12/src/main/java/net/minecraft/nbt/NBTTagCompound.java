@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import net.minecraftforge.common.util.Constants;
 
 public class NBTTagCompound extends NBTBase {
     private final Map<String, NBTBase> tags = new LinkedHashMap<>();
@@ -179,7 +180,7 @@ public class NBTTagCompound extends NBTBase {
     public void func_179237_a(NBTTagCompound other) {
         for (String key : other.func_150296_c()) {
             NBTBase tag = other.func_74781_a(key);
-            if (tag.func_74732_a() == 10 && func_150297_b(key, 10))
+            if (tag.func_74732_a() == Constants.NBT.TAG_COMPOUND && func_150297_b(key, Constants.NBT.TAG_COMPOUND))
                 func_74775_l(key).func_179237_a((NBTTagCompound) tag);
             else
                 func_74782_a(key, tag.func_74737_b());

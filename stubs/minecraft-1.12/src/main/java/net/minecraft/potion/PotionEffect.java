@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 public class PotionEffect implements Comparable<PotionEffect> {
     private final Potion potion;
@@ -116,7 +117,7 @@ public class PotionEffect implements Comparable<PotionEffect> {
         if (potion == null)
             return null;
         return new PotionEffect(potion, nbt.func_74762_e("Duration"), nbt.func_74771_c("Amplifier") < 0 ? 0 : nbt.func_74771_c("Amplifier"), nbt.func_74767_n("Ambient"),
-                !nbt.func_150297_b("ShowParticles", 1) || nbt.func_74767_n("ShowParticles"));
+                !nbt.func_150297_b("ShowParticles", Constants.NBT.TAG_BYTE) || nbt.func_74767_n("ShowParticles"));
     }
 
     private List<ItemStack> curativeItems;

@@ -14,6 +14,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.nbt.NBTTagString;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.common.util.Constants;
 
 public class PotionUtils {
     /** getEffectsFromStack */
@@ -30,8 +31,8 @@ public class PotionUtils {
 
     /** addCustomPotionEffectToList */
     public static void func_185193_a(@Nullable NBTTagCompound tag, List<PotionEffect> list) {
-        if (tag != null && tag.func_150297_b("CustomPotionEffects", 9)) {
-            NBTTagList effects = tag.func_150295_c("CustomPotionEffects", 10);
+        if (tag != null && tag.func_150297_b("CustomPotionEffects", Constants.NBT.TAG_LIST)) {
+            NBTTagList effects = tag.func_150295_c("CustomPotionEffects", Constants.NBT.TAG_COMPOUND);
             for (int i = 0; i < effects.func_74745_c(); ++i) {
                 PotionEffect effect = PotionEffect.func_82722_b(effects.func_150305_b(i));
                 if (effect != null)
@@ -71,7 +72,7 @@ public class PotionUtils {
         if (!stack.func_77942_o())
             stack.func_77982_d(new NBTTagCompound());
         NBTTagCompound tag = stack.func_77978_p();
-        NBTTagList list = tag.func_150295_c("CustomPotionEffects", 9);
+        NBTTagList list = tag.func_150295_c("CustomPotionEffects", Constants.NBT.TAG_LIST);
         for (PotionEffect effect : effects)
             list.func_74742_a(effect.func_82719_a(new NBTTagCompound()));
         tag.func_74782_a("CustomPotionEffects", list);

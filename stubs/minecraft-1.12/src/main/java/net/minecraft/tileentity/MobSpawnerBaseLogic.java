@@ -7,6 +7,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 
 public abstract class MobSpawnerBaseLogic {
     private int spawnDelay = 20;
@@ -40,18 +41,18 @@ public abstract class MobSpawnerBaseLogic {
     /** readFromNBT */
     public void func_98270_a(NBTTagCompound nbt) {
         spawnDelay = nbt.func_74765_d("Delay");
-        if (nbt.func_150297_b("SpawnData", 10))
+        if (nbt.func_150297_b("SpawnData", Constants.NBT.TAG_COMPOUND))
             spawnData = nbt.func_74775_l("SpawnData");
-        if (nbt.func_150297_b("MinSpawnDelay", 99)) {
+        if (nbt.func_150297_b("MinSpawnDelay", Constants.NBT.TAG_ANY_NUMERIC)) {
             minSpawnDelay = nbt.func_74765_d("MinSpawnDelay");
             maxSpawnDelay = nbt.func_74765_d("MaxSpawnDelay");
             spawnCount = nbt.func_74765_d("SpawnCount");
         }
-        if (nbt.func_150297_b("MaxNearbyEntities", 99)) {
+        if (nbt.func_150297_b("MaxNearbyEntities", Constants.NBT.TAG_ANY_NUMERIC)) {
             maxNearbyEntities = nbt.func_74765_d("MaxNearbyEntities");
             activatingRangeFromPlayer = nbt.func_74765_d("RequiredPlayerRange");
         }
-        if (nbt.func_150297_b("SpawnRange", 99))
+        if (nbt.func_150297_b("SpawnRange", Constants.NBT.TAG_ANY_NUMERIC))
             spawnRange = nbt.func_74765_d("SpawnRange");
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.storage.loot.LootContext;
+import net.minecraftforge.common.util.Constants;
 
 public abstract class TileEntityLockableLoot extends TileEntityLockable {
     /** customName */
@@ -20,12 +21,12 @@ public abstract class TileEntityLockableLoot extends TileEntityLockable {
     public void func_145839_a(NBTTagCompound compound) {
         super.func_145839_a(compound);
         func_190576_q().clear();
-        if (compound.func_150297_b("LootTable", 8)) {
+        if (compound.func_150297_b("LootTable", Constants.NBT.TAG_STRING)) {
             field_184284_m = new ResourceLocation(compound.func_74779_i("LootTable"));
             field_184285_n = compound.func_74763_f("LootTableSeed");
         } else
             ItemStackHelper.func_191283_b(compound, func_190576_q());
-        if (compound.func_150297_b("CustomName", 8))
+        if (compound.func_150297_b("CustomName", Constants.NBT.TAG_STRING))
             field_190577_o = compound.func_74779_i("CustomName");
     }
 

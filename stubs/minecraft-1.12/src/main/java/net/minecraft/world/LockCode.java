@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 public class LockCode {
     /** EMPTY_CODE */
@@ -30,7 +31,7 @@ public class LockCode {
 
     /** fromNBT */
     public static LockCode func_180158_b(NBTTagCompound nbt) {
-        if (nbt.func_150297_b("Lock", 8))
+        if (nbt.func_150297_b("Lock", Constants.NBT.TAG_STRING))
             return new LockCode(nbt.func_74779_i("Lock"));
         return field_180162_a;
     }

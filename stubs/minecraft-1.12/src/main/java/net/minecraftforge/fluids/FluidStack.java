@@ -5,6 +5,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 public class FluidStack {
     public int amount;
@@ -32,7 +33,7 @@ public class FluidStack {
 
     @Nullable
     public static FluidStack loadFluidStackFromNBT(NBTTagCompound nbt) {
-        if (nbt == null || !nbt.func_150297_b("FluidName", 8))
+        if (nbt == null || !nbt.func_150297_b("FluidName", Constants.NBT.TAG_STRING))
             return null;
         Fluid fluid = FluidRegistry.getFluid(nbt.func_74779_i("FluidName"));
         if (fluid == null)

@@ -2,6 +2,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 public class PlayerCapabilities {
     /** disableDamage */
@@ -32,17 +33,17 @@ public class PlayerCapabilities {
 
     /** readCapabilitiesFromNBT */
     public void func_75095_b(NBTTagCompound tag) {
-        if (tag.func_150297_b("abilities", 10)) {
+        if (tag.func_150297_b("abilities", Constants.NBT.TAG_COMPOUND)) {
             NBTTagCompound abilities = tag.func_74775_l("abilities");
             field_75102_a = abilities.func_74767_n("invulnerable");
             field_75100_b = abilities.func_74767_n("flying");
             field_75101_c = abilities.func_74767_n("mayfly");
             field_75098_d = abilities.func_74767_n("instabuild");
-            if (abilities.func_150297_b("flySpeed", 99)) {
+            if (abilities.func_150297_b("flySpeed", Constants.NBT.TAG_ANY_NUMERIC)) {
                 flySpeed = abilities.func_74760_g("flySpeed");
                 walkSpeed = abilities.func_74760_g("walkSpeed");
             }
-            if (abilities.func_150297_b("mayBuild", 1))
+            if (abilities.func_150297_b("mayBuild", Constants.NBT.TAG_BYTE))
                 field_75099_e = abilities.func_74767_n("mayBuild");
         }
     }

@@ -19,6 +19,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.common.util.Constants;
 
 public abstract class EntityArrow extends Entity {
     /** Whether a player may pick the arrow up. */
@@ -171,7 +172,7 @@ public abstract class EntityArrow extends Entity {
     public void func_70037_a(NBTTagCompound nbt) {
         field_70254_i = nbt.func_74767_n("inGround");
         field_70251_a = PickupStatus.func_188795_a(nbt.func_74771_c("pickup"));
-        if (nbt.func_150297_b("damage", 99))
+        if (nbt.func_150297_b("damage", Constants.NBT.TAG_ANY_NUMERIC))
             damage = nbt.func_74769_h("damage");
         critical = nbt.func_74767_n("crit");
     }

@@ -9,6 +9,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class FurnaceRecipes {
     private static final FurnaceRecipes SMELTING_BASE = new FurnaceRecipes();
@@ -37,7 +38,7 @@ public class FurnaceRecipes {
 
     /** addSmelting */
     public void func_151396_a(Item input, ItemStack output, float experience) {
-        func_151394_a(new ItemStack(input, 1, 32767), output, experience);
+        func_151394_a(new ItemStack(input, 1, OreDictionary.WILDCARD_VALUE), output, experience);
     }
 
     /** addSmeltingRecipe */
@@ -57,7 +58,7 @@ public class FurnaceRecipes {
     }
 
     private boolean compareItemStacks(ItemStack a, ItemStack b) {
-        return b.func_77973_b() == a.func_77973_b() && (b.func_77960_j() == 32767 || b.func_77960_j() == a.func_77960_j());
+        return b.func_77973_b() == a.func_77973_b() && (b.func_77960_j() == OreDictionary.WILDCARD_VALUE || b.func_77960_j() == a.func_77960_j());
     }
 
     /** getSmeltingExperience */

@@ -9,6 +9,7 @@ import com.google.common.base.Predicate;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class Ingredient implements Predicate<ItemStack> {
     /** EMPTY */
@@ -37,7 +38,7 @@ public class Ingredient implements Predicate<ItemStack> {
         for (ItemStack s : matchingStacks)
             if (s.func_77973_b() == stack.func_77973_b()) {
                 int meta = s.func_77960_j();
-                if (meta == 32767 || meta == stack.func_77960_j())
+                if (meta == OreDictionary.WILDCARD_VALUE || meta == stack.func_77960_j())
                     return true;
             }
         return false;
@@ -50,12 +51,12 @@ public class Ingredient implements Predicate<ItemStack> {
 
     /** fromItem */
     public static Ingredient func_193367_a(Item item) {
-        return func_193369_a(new ItemStack(item, 1, 32767));
+        return func_193369_a(new ItemStack(item, 1, OreDictionary.WILDCARD_VALUE));
     }
 
     /** fromItems */
     public static Ingredient func_193368_a(Item... items) {
-        return func_193369_a(Arrays.stream(items).map(i -> new ItemStack(i, 1, 32767)).toArray(ItemStack[]::new));
+        return func_193369_a(Arrays.stream(items).map(i -> new ItemStack(i, 1, OreDictionary.WILDCARD_VALUE)).toArray(ItemStack[]::new));
     }
 
     /** fromStacks */

@@ -30,6 +30,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.loading.ModScanner;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.OreIngredient;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class CraftingHelper {
     private static final Map<ResourceLocation, IRecipeFactory> RECIPE_FACTORIES = new HashMap<>();
@@ -136,9 +137,9 @@ public class CraftingHelper {
         if (obj instanceof ItemStack s)
             return Ingredient.func_193369_a(s.func_77946_l());
         if (obj instanceof Item i)
-            return Ingredient.func_193369_a(new ItemStack(i, 1, 32767));
+            return Ingredient.func_193369_a(new ItemStack(i, 1, OreDictionary.WILDCARD_VALUE));
         if (obj instanceof Block b)
-            return Ingredient.func_193369_a(new ItemStack(b, 1, 32767));
+            return Ingredient.func_193369_a(new ItemStack(b, 1, OreDictionary.WILDCARD_VALUE));
         if (obj instanceof String s)
             return new OreIngredient(s);
         return null;
