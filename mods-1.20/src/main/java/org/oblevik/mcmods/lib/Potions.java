@@ -255,7 +255,7 @@ public final class Potions {
             if (showLevel && e.m_19564_() > 0) line.m_7220_(Component.m_237113_(" " + Strings.romanNumeralify(e.m_19564_() + 1)));
             if (!hideDuration) {
                 final int ticks = durationFactor < 0 ? e.m_19557_() : (int) (e.m_19557_() * durationFactor);
-                line.m_7220_(Component.m_237113_(String.format(" (%d:%02d)", ticks / 1200, ticks / 20 % 60)));
+                line.m_7220_(Component.m_237113_(String.format(" (%d:%02d)", ticks / Misc._1MIN_t, ticks / Misc._1SEC_t % 60)));
             }
             tips.accept(line);
         }

@@ -1,6 +1,7 @@
 package org.oblevik.mcmods.lib.capability;
 
 import net.minecraft.world.item.ItemStack;
+import org.oblevik.mcmods.lib.Misc;
 
 /**
  * An item that warms or cools whoever carries it, such as a heat or cool pak.
@@ -59,12 +60,12 @@ public interface ITemperatureChangeable {
 
     /** Starts a heat bonus (for the heat duration). */
     default void setHeated(ItemStack stack) {
-        setBonus(stack, UsedEffect.HEATED, getHeatDuration(stack) * 20);
+        setBonus(stack, UsedEffect.HEATED, getHeatDuration(stack) * Misc._1SEC_t);
     }
 
     /** Starts a cool bonus (for the cool duration). */
     default void setCooled(ItemStack stack) {
-        setBonus(stack, UsedEffect.COOLED, getCoolDuration(stack) * 20);
+        setBonus(stack, UsedEffect.COOLED, getCoolDuration(stack) * Misc._1SEC_t);
     }
 
     private static void setBonus(ItemStack stack, UsedEffect effect, int ticks) {
@@ -96,6 +97,6 @@ public interface ITemperatureChangeable {
         final UsedEffect e = bonusEffect(stack);
         if (e == UsedEffect.NONE) return;
         tooltip.add(org.oblevik.mcmods.lib.Strings.translatable("tooltip.carrots.temperature." + e.name().toLowerCase(java.util.Locale.ROOT),
-                (bonusTicksLeft(stack) + 19) / 20));
+                (bonusTicksLeft(stack) + Misc._1SEC_t - 1) / Misc._1SEC_t));
     }
 }
