@@ -121,7 +121,6 @@ public class AllotterTileEntity extends CraftingContraptionTileEntity implements
 	 */
 	protected @Override void check_recipe() {
 		_recipe_validFlag = true;
-		final ItemStack nullstack = MinecraftGlue.ItemStacks_NULLSTACK();
 		ItemStack definition = func_70301_a(_constituent_defslot[0]);
 		if (MinecraftGlue.ItemStacks_isEmpty(definition)) {
 			// allotments without a definition are not valid...
