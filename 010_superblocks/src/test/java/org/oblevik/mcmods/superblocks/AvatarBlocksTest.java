@@ -44,6 +44,7 @@ class AvatarBlocksTest extends SuperBlocksGame {
         stone.func_196085_b(15);
         assertTrue(recipe(grid).getRemainingItems(grid).get(1).func_190926_b(), "the last use spends it");
         assertTrue(roll("gameplay/fishing/treasure", 400).stream().anyMatch(s -> s.func_77973_b() == ModItems.avatar_stone));
+        assertTrue(roll("gameplay/fishing/treasure", 100, 15).stream().filter(s -> s.func_77973_b() == ModItems.avatar_stone).count() > 25, "luck raises the catch's chance");
 
         BlockPos pos = place(0, 0, ModItems.avatar_stone_block);
         BlockState state = world.func_180495_p(pos);

@@ -140,10 +140,14 @@ abstract class SuperBlocksGame {
 
     /** Rolls the loot table as a chest or catch would, n times. */
     static List<ItemStack> roll(String table, int n) {
+        return roll(table, n, 0);
+    }
+
+    static List<ItemStack> roll(String table, int n, float luck) {
         List<ItemStack> loot = new ArrayList<>();
         for (int i = 0; i < n; i++)
             loot.addAll(server.getLootTableManager().func_186521_a(new ResourceLocation(table))
-                    .generate(new LootContext.Builder(world).func_216022_a(new LootParameterSet(Set.of()))));
+                    .generate(new LootContext.Builder(world).func_186469_a(luck).func_216022_a(new LootParameterSet(Set.of()))));
         return loot;
     }
 

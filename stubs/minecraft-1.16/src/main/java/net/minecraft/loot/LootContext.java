@@ -13,6 +13,7 @@ public class LootContext {
     private final ServerWorld world;
     private final Random random;
     private final Map<LootParameter<?>, Object> parameters;
+    private float luck;
 
     protected LootContext(ServerWorld world, Random random, Map<LootParameter<?>, Object> parameters) {
         this.world = world;
@@ -37,14 +38,15 @@ public class LootContext {
         return random;
     }
 
-    /** getLuck: the luck of the player the loot is rolled for; no roll of this host is for a lucky player. */
+    /** getLuck: the luck the loot is rolled with, as its builder was given it. */
     public float func_186491_f() {
-        return 0;
+        return luck;
     }
 
     public static class Builder {
         protected final ServerWorld world;
         protected final Map<LootParameter<?>, Object> parameters = new HashMap<>();
+        private float luck;
 
         public Builder(ServerWorld world) {
             this.world = world;
@@ -65,6 +67,12 @@ public class LootContext {
             return this;
         }
 
+        /** withLuck: as a fishing player's luck is given to the catch. */
+        public Builder func_186469_a(float luck) {
+            this.luck = luck;
+            return this;
+        }
+
         /** getWorld */
         public ServerWorld func_216018_a() {
             return world;
@@ -75,7 +83,9 @@ public class LootContext {
             for (LootParameter<?> p : set.required)
                 if (!parameters.containsKey(p))
                     throw new IllegalArgumentException("Missing required parameters: " + p);
-            return new net.minecraft.world.storage.loot.LootContext(world, world.field_73012_v, new HashMap<>(parameters));
+            LootContext context = new net.minecraft.world.storage.loot.LootContext(world, world.field_73012_v, new HashMap<>(parameters));
+            context.luck = luck;
+            return context;
         }
     }
 }
