@@ -482,8 +482,10 @@ public abstract class PinklyTileInventory extends PinklyTileEntity
   {
     ItemStack slot_stack   = tile_inventory.func_70301_a(slotindex);  
     
-    // Insertion is always tested as if from the bottom side.
-    if (can_transfer_to_slot(tile_inventory, stack_transfer, slotindex, EnumFacing.DOWN)) {
+    // Insertion is always tested as if from the bottom side; an output slot also takes what is
+    // pushed out into it.
+    if (can_transfer_to_slot(tile_inventory, stack_transfer, slotindex, EnumFacing.DOWN)
+        || tile_inventory.func_180461_b(slotindex, stack_transfer, EnumFacing.DOWN)) {
        boolean       transferred_some_flag = false;                      								// did we manage to merge at least one item?
       if (MinecraftGlue.ItemStacks_isEmpty(slot_stack)) {
       	// The cap is the smaller of the item's max and the inventory limit. Example: an item max
@@ -558,8 +560,7 @@ public abstract class PinklyTileInventory extends PinklyTileEntity
   protected static final ItemStack transfer_out(PinklyTileInventory tile_inventory, ItemStack stack_transfer, 
   		boolean internal)
   {
-  	// Fills the bottom-side slots (_output_slots). With this class's checks, each target slot must
-  	// also be listed in _input_slots to accept items.
+  	// Fills the bottom-side slots (_output_slots).
   	int[] indices = tile_inventory.func_180463_a(EnumFacing.DOWN);
   	return transfer_out(tile_inventory, stack_transfer, indices, internal);
   }    

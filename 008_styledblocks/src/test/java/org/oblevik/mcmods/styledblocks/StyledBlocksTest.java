@@ -538,6 +538,7 @@ class StyledBlocksTest {
         assertEquals(new ResourceLocation("forge", "dyes/sky_blue"), dye.getRecipeDyeColor(stack));
         assertEquals(0x7f / 255.0f, dye.getDyeColorComponentValues(stack)[0], 1e-6);
         assertFalse(dye.isMinecraftDyeColor());
+        assertEquals(0x3c44aa, ((IDye) item("ocean_blue_dye")).getDyeColorRGB(new ItemStack(item("ocean_blue_dye"))), "ocean blue, not seagrass green");
         stack.func_77980_a(world, player, 1);
         assertEquals(0x7fcdf8, stack.func_77978_p().func_74762_e("CustomColor"));
         List<ItemStack> dyes = ((org.oblevik.mcmods.lib.api.IVariant) sky).copyOfAllVariantMembers();

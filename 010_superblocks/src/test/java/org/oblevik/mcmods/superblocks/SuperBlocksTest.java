@@ -63,6 +63,7 @@ class SuperBlocksTest extends SuperBlocksGame {
         float lowHardness = world.func_180495_p(low).func_185887_b(world, low);
         assertEquals(Blocks.field_150347_e.func_176223_P().func_185887_b(world, low), lowHardness, 0.001f, "the first tier is as hard as cobblestone");
         assertTrue(world.func_180495_p(high).func_185887_b(world, high) > lowHardness);
+        assertEquals(Blocks.field_150347_e.func_149638_a(), c1.getExplosionResistance(c1.func_176223_P(), world, low, null, null), 0.001f, "and resists explosions as cobblestone does");
         assertEquals(ToolType.PICKAXE, c8.getHarvestTool(c8.func_176223_P()));
         assertEquals(PushReaction.BLOCK, c1.func_149656_h(c1.func_176223_P()), "cobblestone is unmovable");
         Block dirt4 = block("dirt_superblock_c4"), dirt5 = block("dirt_superblock_c5");

@@ -9,6 +9,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
@@ -46,8 +47,9 @@ public final class T1PipeDispenserBlock extends BlockDropper implements IContrap
     //
 
     // open gui
-    public boolean onBlockActivated(World world,BlockPos pos,IBlockState state,EntityPlayer player,
-                                    EnumFacing side,float hitX,float hitY,float hitZ) {
+    @Override
+    public boolean func_180639_a(World world,BlockPos pos,IBlockState state,EntityPlayer player,
+                                    EnumHand hand,EnumFacing side,float hitX,float hitY,float hitZ) {
         // On this branch nothing opens, but true is still returned so the click is consumed on
         // both paths.
         if (world.field_72995_K)

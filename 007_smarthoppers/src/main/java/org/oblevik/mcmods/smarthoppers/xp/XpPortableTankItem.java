@@ -30,7 +30,7 @@ public final class XpPortableTankItem extends XpPortionItem implements IXpStorag
 	@Override
 	public float getXp(final ItemStack stack) {
 		// A null stack, or a stack of any other item, reads as 0 XP.
-		return (stack!=null && stack.func_77973_b()==this ? getXpAmount_(stack) : 0f);
+		return (stack!=null && stack.func_77973_b()==this ? getXpAmount_(stack,true) : 0f);
 	}
 
 	/**
@@ -44,11 +44,11 @@ public final class XpPortableTankItem extends XpPortionItem implements IXpStorag
 			container= new ItemStack(Contraptions.xp_portable_tank);
 			final NBTTagCompound nbt_instr= newInstr_(container,(byte)1);		//VERSION
 			if (from!=null)
-				nbt_instr.func_74776_a("XpQty",getXpAmount_(from));
+				nbt_instr.func_74776_a("XpQty",getXpAmount_(from,true));
 		}
 		final NBTTagCompound nbt_instr= newInstr_(container,(byte)1);			//VERSION
 		// Example: a tank holding 5 plus an additional 3 gives 8.
-		final float xp= getXpAmount_(container)+getXpAmount_(additional);		//if from==null then container matches the new xp amount computed 0+xp
+		final float xp= getXpAmount_(container,true)+getXpAmount_(additional,true);		//if from==null then container matches the new xp amount computed 0+xp
 		nbt_instr.func_74776_a("XpQty",xp);
 		// Any XP type entry is dropped, so the merged tank carries only a quantity.
 		nbt_instr.func_82580_o("XpType");
@@ -58,6 +58,6 @@ public final class XpPortableTankItem extends XpPortionItem implements IXpStorag
 	@Override
 	protected void addXpInformation_(ItemStack stack, List tooltip, boolean advanced, boolean onlyIfPresent) {
 		final float xp= getXp(stack);		//only reads xp if the stack is one of our tanks
-		addXpInformation_(xp,tooltip,onlyIfPresent);
+		addXpInformation_(xp,1,tooltip,onlyIfPresent);
 	}
 }

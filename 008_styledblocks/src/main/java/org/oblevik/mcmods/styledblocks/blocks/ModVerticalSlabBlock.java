@@ -268,8 +268,8 @@ public final class ModVerticalSlabBlock extends BlockBase implements ITemplateNa
     public boolean func_200122_a(BlockState state, BlockState adjacent, Direction side) {
         boolean is_super = super.func_200122_a(state, adjacent, side);
         // The && binds tighter than ||. For non-solid slabs this is true when the neighbour is
-        // this block with an equal field_208145_at value, or when the superclass says true.
-        return _nonsolid ? adjacent.func_177230_c()==this && adjacent.func_177229_b(BlockStateProperties.field_208145_at)==state.func_177229_b(BlockStateProperties.field_208145_at) || is_super : is_super;
+        // this block with an equal TYPE value, or when the superclass says true.
+        return _nonsolid ? adjacent.func_177230_c()==this && adjacent.func_177229_b(TYPE)==state.func_177229_b(TYPE) || is_super : is_super;
     }
 
     @SuppressWarnings("deprecation")

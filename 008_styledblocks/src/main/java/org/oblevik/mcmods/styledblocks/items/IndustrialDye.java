@@ -38,7 +38,7 @@ public final class IndustrialDye extends ModItem implements IDye, IVariant, ILoo
         STONE_GRAY("stone_gray","gray",0x929292),
         BARN_RED("barn_red","barn_red",0x920a18),
         SEAGRASS_GREEN("seagrass",0x80a05b),
-        OCEAN_BLUE("ocean_blue","blue",0x80a05b),
+        OCEAN_BLUE("ocean_blue","blue",0x3c44aa),   // the colour of vanilla's blue dye
         SKY_BLUE("sky_blue","sky_blue",0x7fcdf8),
         CHOCOLATE("chocolate","chocolate",0x662411),
         NETHER_PLUM("nether_plum",0x551e39),

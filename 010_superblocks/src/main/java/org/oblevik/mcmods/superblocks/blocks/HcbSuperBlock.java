@@ -455,17 +455,15 @@ public class HcbSuperBlock extends HcbFallingBlock implements ICraftedStorage, I
 			}
 			hardness[i] = c_hardness; 
 			// Worked example for a regular block with hardness 1.5 and resistance 6: step is 2, so
-			// level 2 has hardness 3.5, and since 6 < 17.5 its resistance becomes 3.5*7 = 24.5,
-			// stored as 4.9.
-			resistance[i] = c_resistance/5f; // by convention these scaling arrays contain explode->resistance ratio values
+			// level 2 has hardness 3.5, and since 6 < 17.5 its resistance becomes 3.5*7 = 24.5.
+			resistance[i] = c_resistance;
 		}
 		if (HcbOid.Obsidian_HCB==_master_profile || dense) {
 			// obsidian values replace the last 2 levels for dense blocks, or every level of obsidian superblocks
 			for (int i=(dense ? (N-2) : 0); i<N; i++) {
 				hardness[i] = MAX_HARDNESS;
-				// Obsidian resistance here is multiplied by level+1 and stored without the /5 used
-				// above, so with 8 levels the dense levels 6 and 7 get 7 and 8 times
-				// MAX_RESISTENCE.
+				// Obsidian resistance here is multiplied by level+1, so with 8 levels the dense
+				// levels 6 and 7 get 7 and 8 times MAX_RESISTENCE.
 				resistance[i] = MAX_RESISTENCE + (MAX_RESISTENCE*i);
 			}
 		}

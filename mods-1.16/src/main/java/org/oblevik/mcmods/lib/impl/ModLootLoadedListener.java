@@ -1,7 +1,6 @@
 package org.oblevik.mcmods.lib.impl;
 
 import net.minecraft.loot.LootPool;
-import net.minecraft.loot.LootTable;
 import net.minecraft.loot.TableLootEntry;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.LootTableLoadEvent;
@@ -25,7 +24,8 @@ public class ModLootLoadedListener {
     public void onLootTableLoad(LootTableLoadEvent event) {
         final ResourceLocation name = event.getName();
         final ResourceLocation inject = new ResourceLocation(_info.mod_id(), "inject/" + name.func_110624_b() + "/" + name.func_110623_a());
-        if (event.getLootTableManager().func_186521_a(inject) != LootTable.field_186464_a)
+        // The manager's tables are not filled while they load, so the mod's data is asked.
+        if (ModLootLoadedListener.class.getClassLoader().getResource("data/" + inject.func_110624_b() + "/loot_tables/" + inject.func_110623_a() + ".json") != null)
             event.getTable().addPool(LootPool.func_216096_a().name(_info.mod_id() + "_inject").func_216045_a(TableLootEntry.func_216171_a(inject)).func_216044_b());
     }
 }
